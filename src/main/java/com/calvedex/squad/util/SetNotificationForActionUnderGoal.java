@@ -1,0 +1,1060 @@
+package com.calvedex.squad.util;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.util.Log;
+
+import com.calvedex.squad.model.response.MyGoalListResponseModel;
+
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Schedules reminder alarms for one goal action through AlarmManager. Every broadcast goes to
+ * AlarmReceiver with the action "<id>ACTION". Each PendingIntent is told apart by a request code
+ * taken from the millisecond field of the clock.
+ */
+public class SetNotificationForActionUnderGoal {
+
+    /**
+     * Callers must be on KitKat or later. Nothing in the body checks the API level itself.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    public static void SetNotificationForActionUnderGoal(MyGoalListResponseModel.GoalActionDetail goalActionDetailList, Context context) {
+        if (goalActionDetailList != null) {
+            if (goalActionDetailList.getFrequencyId() != null && goalActionDetailList.getFrequencyId() != 0) {
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                Intent intent=new Intent(context, AlarmReceiver.class);
+                intent.setAction(goalActionDetailList.getId()+"ACTION");
+                // FLAG_NO_CREATE returns the existing request-code-0 broadcast for this action, or
+                // null when none exists. It never creates one just to cancel it.
+                PendingIntent pending=PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
+                try {
+                    // The cancel is wrapped so that a failure here cannot stop the new alarms from
+                    // being scheduled.
+                    alarmManager.cancel(pending);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Frequency 1 computes the start days here, then hands hour selection and
+                // scheduling to atBetweenTwiceBetweenCheck as a daily ("") reminder.
+                if (goalActionDetailList.getFrequencyId() - 1 == 0) {
+                    Calendar tempCalenderGlobal = Calendar.getInstance();
+                    Calendar tempCalenderGlobal1 = Calendar.getInstance();
+
+                    Calendar mCalenderTemp = Calendar.getInstance();
+                    Calendar mCalenderTemp1 = Calendar.getInstance();
+                    try {
+                        // Here the hour is the raw reminder value, with no minus one. The helper
+                        // overwrites the hour later with the value minus one, so these lines only
+                        // decide the day roll-over. If parsing fails, the calendar keeps the
+                        // current time of day.
+                        mCalenderTemp.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt1()));
+                        mCalenderTemp.set(Calendar.MINUTE, 0);
+                        mCalenderTemp.set(Calendar.SECOND, 0);
+
+                        Log.e("REMINDER1", Integer.parseInt(goalActionDetailList.getReminderAt1()) + ">>>>>>>");
+
+                        mCalenderTemp1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt2()));
+                        mCalenderTemp1.set(Calendar.MINUTE, 0);
+                        mCalenderTemp1.set(Calendar.SECOND, 0);
+                        Log.e("REMINDER2", Integer.parseInt(goalActionDetailList.getReminderAt2()) + ">>>>>>>");
+
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+
+                    // If the chosen hour has already passed today, the start moves to tomorrow.
+                    // For example, at 15:20 with hour 9, the start becomes 09:00 tomorrow.
+                    if (tempCalenderGlobal.getTime().compareTo(mCalenderTemp.getTime()) > 0)
+                        mCalenderTemp.add(Calendar.DATE, 1);
+                    if (tempCalenderGlobal1.getTime().compareTo(mCalenderTemp1.getTime()) > 0)
+                        mCalenderTemp1.add(Calendar.DATE, 1);
+                    try {
+                        // Reminder options 1, 2 and 3 arrive in the helper as 0, 1 and 2.
+                        atBetweenTwiceBetweenCheck(mCalenderTemp, mCalenderTemp1, goalActionDetailList.getReminderOption() - 1,
+                                goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
+                                goalActionDetailList.getId(), context, "", goalActionDetailList);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                } else if (goalActionDetailList.getFrequencyId() - 1 == 1) {
+                    Calendar tempCalenderGlobal = Calendar.getInstance();
+                    Calendar tempCalenderGlobal1 = Calendar.getInstance();
+
+                    Calendar mCalenderTemp = Calendar.getInstance();
+                    Calendar mCalenderTemp1 = Calendar.getInstance();
+                    try {
+                        // The stored reminder value is one more than the hour of day. For example,
+                        // "9" becomes 08:00.
+                        mCalenderTemp.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt1()) - 1);
+                        mCalenderTemp.set(Calendar.MINUTE, 0);
+                        mCalenderTemp.set(Calendar.SECOND, 0);
+
+                        mCalenderTemp1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt2()) - 1);
+                        mCalenderTemp1.set(Calendar.MINUTE, 0);
+                        mCalenderTemp1.set(Calendar.SECOND, 0);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    System.out.println("DATE>>>>>>" + mCalenderTemp.getTime());
+                    System.out.println("DATE>>>>>>" + tempCalenderGlobal.getTime());
+                    System.out.println("DATE>>>>>>" + mCalenderTemp1.getTime());
+                    System.out.println("DATE>>>>>>" + tempCalenderGlobal.getTime().compareTo(mCalenderTemp.getTime()));
+
+                    // This rolls forward a day when the hour is already past. That keeps the first
+                    // trigger in the future, because setRepeating fires at once for a past start
+                    // time.
+                    if (tempCalenderGlobal.getTime().compareTo(mCalenderTemp.getTime()) > 0)
+                        mCalenderTemp.add(Calendar.DATE, 1);
+
+                    if (tempCalenderGlobal1.getTime().compareTo(mCalenderTemp1.getTime()) > 0)
+                        mCalenderTemp1.add(Calendar.DATE, 1);
+                    try {
+                        Intent intentAlarm = new Intent(context, AlarmReceiver.class);
+                        intentAlarm.setAction(goalActionDetailList.getId()+"ACTION");
+                        intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
+                        intentAlarm.putExtra("NOTIFICATIONID", goalActionDetailList.getId());
+                        intentAlarm.putExtra("NOTIFICATIONHEADING", goalActionDetailList.getName());
+                        Date createdDate = new Date();
+                        // "SSS" gives the milliseconds within the current second, 0 to 999. It
+                        // serves as the request code, so two calls in the same millisecond share a
+                        // code. The later call then updates the first PendingIntent through
+                        // FLAG_UPDATE_CURRENT.
+                        String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
+                        // Parsing cannot fail here, because "SSS" always yields three digits, for
+                        // example "007" becomes 7.
+                        int PendingIntentId = Integer.parseInt(mIntentId);
+                        // The request code also travels in the intent, so the receiver can rebuild
+                        // or cancel the same PendingIntent.
+                        intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
+                        PendingIntent pendingIntent = PendingIntent
+                                .getBroadcast(context, PendingIntentId, intentAlarm,
+                                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+                        Intent intentAlarm1 = new Intent(context, AlarmReceiver.class);
+                        intentAlarm1.setAction(goalActionDetailList.getId()+"ACTION");
+                        intentAlarm1.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
+                        intentAlarm1.putExtra("NOTIFICATIONID", goalActionDetailList.getId());
+                        intentAlarm1.putExtra("NOTIFICATIONHEADING", goalActionDetailList.getName());
+                        Date createdDate1 = new Date();
+                        String mIntentId1 = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate1);
+                        int PendingIntentId1 = Integer.parseInt(mIntentId1);
+                        intentAlarm1.putExtra("PENDINGINTENTID", PendingIntentId1);
+                        PendingIntent pendingIntent1 = PendingIntent
+                                .getBroadcast(context, PendingIntentId1, intentAlarm1,
+                                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+                        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                        // Both alarms repeat every INTERVAL_DAY from their own start times.
+                        alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTemp.getTimeInMillis(),
+                                AlarmManager.INTERVAL_DAY, pendingIntent);
+
+                        alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTemp1.getTimeInMillis(),
+                                AlarmManager.INTERVAL_DAY, pendingIntent1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+
+                } else if (goalActionDetailList.getFrequencyId() - 1 == 2) {
+                    try {
+                        if (goalActionDetailList.getSunday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklySunday = Calendar.getInstance();
+                            // Calendar day-of-week values run 1 to 7, Sunday to Saturday. Setting
+                            // one keeps the current week and the current time of day.
+                            mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+
+                            // If that weekday and time in the current week are already past, the
+                            // target moves to the next week. The second calendar moves to the week
+                            // after that.
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklySunday.getTime()) > 0) {
+                                // WEEK_OF_MONTH plus one relies on Calendar leniency. A value past
+                                // the month's last week rolls into the next month.
+                                mCalenderWeeklySunday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
+                                mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+
+                                // The second calendar is only used by reminder option 3 (helper
+                                // option 2), for the second reminder hour.
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+                            }
+
+
+                            try {
+                                // The "WEEKLY" type makes switchMethodSet repeat every 7 days.
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySunday, verifiedCalender, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getMonday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyMonday = Calendar.getInstance();
+                            mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyMonday.getTime()) > 0) {
+                                mCalenderWeeklyMonday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
+                                mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+                            }
+
+                            System.out.println("MONDAY>>>>>" + tempCalenderGlobal.getTime());
+                            System.out.println("MONDAY>>>>>" + mCalenderWeeklyMonday.getTime());
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyMonday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
+                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
+                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getTuesday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyTuesday = Calendar.getInstance();
+                            mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyTuesday.getTime()) > 0) {
+                                mCalenderWeeklyTuesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
+                                mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
+                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
+                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getWednesday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyWednesday = Calendar.getInstance();
+                            mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyWednesday.getTime()) > 0) {
+                                mCalenderWeeklyWednesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
+                                mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+                            }
+
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyWednesday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
+                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
+                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getThursday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyThursday = Calendar.getInstance();
+                            mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyThursday.getTime()) > 0) {
+                                mCalenderWeeklyThursday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
+                                mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+                            }
+
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyThursday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
+                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
+                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getFriday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyFriday = Calendar.getInstance();
+                            mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyFriday.getTime()) > 0) {
+                                mCalenderWeeklyFriday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
+                                mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
+                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
+                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getSaturday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklySaturday = Calendar.getInstance();
+                            mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklySaturday.getTime()) > 0) {
+                                mCalenderWeeklySaturday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
+                                mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+                            }
+
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySaturday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
+                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
+                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (goalActionDetailList.getFrequencyId() - 1 == 3) {
+                    try {
+                        if (goalActionDetailList.getSunday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklySunday = Calendar.getInstance();
+                            mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklySunday.getTime()) > 0) {
+                                // A weekday already past this week moves two weeks ahead, not one,
+                                // for both calendars.
+                                mCalenderWeeklySunday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+                            }
+
+                            try {
+                                // The "FORTNIGHTLY" type makes switchMethodSet repeat every 14
+                                // days.
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySunday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getMonday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyMonday = Calendar.getInstance();
+                            mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyMonday.getTime()) > 0) {
+                                mCalenderWeeklyMonday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyMonday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getTuesday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyTuesday = Calendar.getInstance();
+                            mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyTuesday.getTime()) > 0) {
+                                mCalenderWeeklyTuesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getWednesday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyWednesday = Calendar.getInstance();
+                            mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyWednesday.getTime()) > 0) {
+                                mCalenderWeeklyWednesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyWednesday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getThursday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyThursday = Calendar.getInstance();
+                            mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyThursday.getTime()) > 0) {
+                                mCalenderWeeklyThursday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyThursday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getFriday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklyFriday = Calendar.getInstance();
+                            mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyFriday.getTime()) > 0) {
+                                mCalenderWeeklyFriday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getSaturday()) {
+                            Calendar tempCalenderGlobal = Calendar.getInstance();
+                            Calendar mCalenderWeeklySaturday = Calendar.getInstance();
+                            mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+
+                            Calendar verifiedCalender = Calendar.getInstance();
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+
+                            if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklySaturday.getTime()) > 0) {
+                                mCalenderWeeklySaturday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+
+                                verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+                            }
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySaturday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (goalActionDetailList.getFrequencyId() - 1 == 4) {
+                    Calendar tempCalenderGlobal = Calendar.getInstance();
+                    Calendar mCalenderTemp = Calendar.getInstance();
+                    // A lenient Calendar rolls an out-of-range day over. For example, day 31 in a
+                    // 30-day month lands on the 1st of the next month.
+                    mCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+
+                    Calendar verifyCalenderTemp = Calendar.getInstance();
+                    verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+
+                    // Once this month's date has passed, the first alarm moves to next month and
+                    // the second to the month after. A month index of 12 or 13 rolls into the next
+                    // year.
+                    if (tempCalenderGlobal.getTimeInMillis() > mCalenderTemp.getTimeInMillis()) {
+                        mCalenderTemp.set(Calendar.MONTH, tempCalenderGlobal.get(Calendar.MONTH) + 1);
+                        mCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+
+                        verifyCalenderTemp.set(Calendar.MONTH, tempCalenderGlobal.get(Calendar.MONTH) + 2);
+                        verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+                    }
+                    try {
+                        // The "MONTHLY" type repeats every fixed 30 days, not on the same calendar
+                        // day.
+                        atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "MONTHLY", goalActionDetailList);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (goalActionDetailList.getFrequencyId() - 1 == 5) {
+                    try {
+                        if (goalActionDetailList.getJanuary()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            // Calendar months are zero-based, so 0 is January and 11 is December.
+                            mCalenderTemp.set(Calendar.MONTH, 0);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 0);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            try {
+                                // No roll-forward to next year happens here. A month start already
+                                // past is dropped by the elapsed check in switchMethodSet.
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getFebruary()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 1);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 1);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getMarch()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 2);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 2);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        if (goalActionDetailList.getApril()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 3);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 3);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        if (goalActionDetailList.getMay()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 4);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 4);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        if (goalActionDetailList.getJune()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 5);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 5);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        if (goalActionDetailList.getJuly()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 6);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 6);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getAugust()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 7);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 7);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        if (goalActionDetailList.getSeptember()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 8);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 8);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getOctober()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 9);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 9);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getNovember()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 10);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 10);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (goalActionDetailList.getDecember()) {
+                            Calendar mCalenderTemp = Calendar.getInstance();
+                            mCalenderTemp.set(Calendar.MONTH, 11);
+                            mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+
+                            Calendar verifyCalenderTemp = Calendar.getInstance();
+                            verifyCalenderTemp.set(Calendar.MONTH, 11);
+                            verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
+                            try {
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
+                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }
+        }
+    }
+
+
+    /**
+     * This sets the hour and minute on the prepared start day(s) and schedules the alarms with the
+     * repeat length named by TYPE. reminderOption 0 is one alarm at the first hour, 1 is one alarm
+     * at the midpoint of the two hours, and 2 is one alarm at each hour. Other values schedule
+     * nothing.
+     */
+    private static void atBetweenTwiceBetweenCheck(Calendar mCalenderTemp, Calendar mCalenderTempEnd,
+                                                   Integer reminderOption, String reminderAt1, String reminderAt2,
+                                                   Integer ID, Context context, String TYPE,
+                                                   MyGoalListResponseModel.GoalActionDetail goalListResponseModel) {
+         Integer remindAt1=null;
+         Integer remindAt2=null;
+         SimpleDateFormat apiDateOrTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+         SimpleDateFormat apiDateTemp = new SimpleDateFormat("dd/MM/yyyy");
+        try {
+            // The stored values are one more than the hour of day, so "9" gives hour 8. If parsing
+            // fails, the value stays null.
+            remindAt1 = Integer.parseInt(reminderAt1) - 1;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        try {
+            remindAt2 = Integer.parseInt(reminderAt2) - 1;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        // A null hour throws when unboxed inside Calendar.set. The outer catch absorbs it, and no
+        // alarm is set for that option.
+        try {
+            if (reminderOption == 0) {
+                // Only the start calendar is used. mCalenderTempEnd is left untouched and is not
+                // scheduled.
+                mCalenderTemp.set(Calendar.HOUR_OF_DAY, remindAt1);
+                mCalenderTemp.set(Calendar.MINUTE, 0);
+                mCalenderTemp.set(Calendar.SECOND, 0);
+
+                Intent intentAlarm = new Intent(context, AlarmReceiver.class);
+                intentAlarm.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
+                intentAlarm.putExtra("NOTIFICATIONID", ID);
+                intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+
+                Date createdDate = new Date();
+                String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
+
+                int PendingIntentId = Integer.parseInt(mIntentId);
+                intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
+                PendingIntent pendingIntent = PendingIntent
+                        .getBroadcast(context, PendingIntentId, intentAlarm,
+                                PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                switchMethodSet(alarm, pendingIntent, null, mCalenderTemp, null, TYPE);
+            } else if (reminderOption == 1) {
+                // Single reminder at the midpoint between the two reminder hours (half hours rounded to :30)
+                Integer h = remindAt2 - remindAt1;
+                Integer setHour = null;
+                Integer setMinute = null;
+                Integer hourTemp = 0;
+                Integer minuteTemp = 0;
+                Integer calenderTemp = 0;
+                // The absolute difference is taken, but it is always added to the first hour. The
+                // midpoint therefore lies between the two hours only when the first is the earlier
+                // one.
+                hourTemp = Math.abs(h);
+
+                // This halves the gap, and an odd gap adds 30 minutes. For example, reminders "9"
+                // and "14" give hours 8 and 13, a gap of 5, so 8 + 2 = 10 at minute 30, which is
+                // 10:30.
+                setHour = hourTemp / 2;
+                calenderTemp = hourTemp % 2;
+                if (calenderTemp == 1) setMinute = 30;
+                else setMinute = 0;
+
+                mCalenderTemp.set(Calendar.HOUR_OF_DAY, remindAt1 + setHour);
+                mCalenderTemp.set(Calendar.MINUTE, setMinute);
+                mCalenderTemp.set(Calendar.SECOND, 0);
+
+                Intent intentAlarm = new Intent(context, AlarmReceiver.class);
+                intentAlarm.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
+                intentAlarm.putExtra("NOTIFICATIONID", ID);
+                intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+
+                Date createdDate = new Date();
+                String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
+
+                int PendingIntentId = Integer.parseInt(mIntentId);
+                intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
+                PendingIntent pendingIntent = PendingIntent
+                        .getBroadcast(context, PendingIntentId, intentAlarm,
+                                PendingIntent.FLAG_UPDATE_CURRENT);
+
+                AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                switchMethodSet(alarm, pendingIntent, null, mCalenderTemp, null, TYPE);
+
+            } else if (reminderOption == 2) {
+                // Both calendars receive their own hour. In the weekly, fortnightly and monthly
+                // cases they may lie on different dates, one period apart.
+                mCalenderTemp.set(Calendar.HOUR_OF_DAY, remindAt1);
+                mCalenderTemp.set(Calendar.MINUTE, 0);
+                mCalenderTemp.set(Calendar.SECOND, 0);
+
+                mCalenderTempEnd.set(Calendar.HOUR_OF_DAY, remindAt2);
+                mCalenderTempEnd.set(Calendar.MINUTE, 0);
+                mCalenderTempEnd.set(Calendar.SECOND, 0);
+
+
+                Intent intentAlarm = new Intent(context, AlarmReceiver.class);
+                intentAlarm.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
+                intentAlarm.putExtra("NOTIFICATIONID", ID);
+                // The two request codes are read moments apart and can be equal. The second
+                // getBroadcast then returns the same PendingIntent, and the later setRepeating
+                // replaces the first alarm.
+                Date createdDate = new Date();
+                String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
+                int PendingIntentId = Integer.parseInt(mIntentId);
+                intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
+                intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+
+                Intent intentAlarm1 = new Intent(context, AlarmReceiver.class);
+                intentAlarm1.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm1.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
+                intentAlarm1.putExtra("NOTIFICATIONID", ID);
+                Date createdDate1 = new Date();
+                String mIntentId1 = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate1);
+                int PendingIntentId1 = Integer.parseInt(mIntentId1);
+                intentAlarm1.putExtra("PENDINGINTENTID", PendingIntentId1);
+                intentAlarm1.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+
+                PendingIntent pendingIntent = PendingIntent
+                        .getBroadcast(context, PendingIntentId, intentAlarm,
+                                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent1 = PendingIntent
+                        .getBroadcast(context, PendingIntentId1, intentAlarm1,
+                                PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                // Both PendingIntents are passed, so switchMethodSet schedules two alarms.
+                switchMethodSet(alarm, pendingIntent, pendingIntent1, mCalenderTemp, mCalenderTempEnd, TYPE);
+
+            }
+        }catch (Exception e){e.printStackTrace();}
+    }
+
+    /**
+     * This picks the repeat interval from TYPE: "" is daily, then 7, 14, 30 or 365 days. Any alarm
+     * whose start time is already past is skipped, not moved forward. A null second PendingIntent
+     * or calendar means only one alarm is set. An unknown TYPE sets nothing.
+     */
+    private static void switchMethodSet(AlarmManager alarm, PendingIntent pendingIntent, PendingIntent pendingIntent1, Calendar mCalenderTemp, Calendar mCalenderTempEnd, String TYPE) {
+        switch (TYPE) {
+            case "":
+                // A past start would make setRepeating fire at once, which this check avoids.
+                if (!funalarmTimeElapsed(mCalenderTemp))
+                    alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTemp.getTimeInMillis(),
+                            AlarmManager.INTERVAL_DAY, pendingIntent);
+                // The second alarm exists only for reminder option 2, where both a second calendar
+                // and a second PendingIntent are given.
+                if (mCalenderTempEnd != null) {
+                    if (!funalarmTimeElapsed(mCalenderTempEnd))
+                        alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTempEnd.getTimeInMillis(),
+                                AlarmManager.INTERVAL_DAY, pendingIntent1);
+                }
+                break;
+            case "WEEKLY":
+                if (!funalarmTimeElapsed(mCalenderTemp))
+                    alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTemp.getTimeInMillis(),
+                            AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                if (mCalenderTempEnd != null) {
+                    if (!funalarmTimeElapsed(mCalenderTempEnd))
+                        alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTempEnd.getTimeInMillis(),
+                                AlarmManager.INTERVAL_DAY * 7, pendingIntent1);
+                }
+
+                break;
+            case "MONTHLY":
+                if (!funalarmTimeElapsed(mCalenderTemp))
+                    alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTemp.getTimeInMillis(),
+                            AlarmManager.INTERVAL_DAY * 30, pendingIntent);
+                if (mCalenderTempEnd != null) {
+                    if (!funalarmTimeElapsed(mCalenderTempEnd))
+                        alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTempEnd.getTimeInMillis(),
+                                AlarmManager.INTERVAL_DAY * 30, pendingIntent1);
+                }
+
+                break;
+            case "YEARLY":
+                if (!funalarmTimeElapsed(mCalenderTemp))
+                    alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTemp.getTimeInMillis(),
+                            AlarmManager.INTERVAL_DAY * 365, pendingIntent);
+                if (mCalenderTempEnd != null) {
+                    if (!funalarmTimeElapsed(mCalenderTempEnd))
+                        alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTempEnd.getTimeInMillis(),
+                                AlarmManager.INTERVAL_DAY * 365, pendingIntent1);
+                }
+
+                break;
+            case "FORTNIGHTLY":
+                if (!funalarmTimeElapsed(mCalenderTemp))
+                    alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTemp.getTimeInMillis(),
+                            AlarmManager.INTERVAL_DAY * 14, pendingIntent);
+                if (mCalenderTempEnd != null) {
+                    if (!funalarmTimeElapsed(mCalenderTempEnd))
+                        alarm.setRepeating(AlarmManager.RTC_WAKEUP, mCalenderTempEnd.getTimeInMillis(),
+                                AlarmManager.INTERVAL_DAY * 14, pendingIntent1);
+                }
+
+                break;
+        }
+    }
+
+    /**
+     * This returns true only when the given time is strictly earlier than now. A time equal to the
+     * current millisecond counts as not elapsed.
+     */
+    private static boolean funalarmTimeElapsed(Calendar calNowCheck) {
+        Calendar calNow = Calendar.getInstance();
+        long current_time = calNow.getTimeInMillis();
+        Timestamp alramTimeStamp = new Timestamp(calNowCheck.getTimeInMillis());
+        Timestamp currentTimeStamp = new Timestamp(current_time);
+        return alramTimeStamp.before(currentTimeStamp);
+
+    }
+}
