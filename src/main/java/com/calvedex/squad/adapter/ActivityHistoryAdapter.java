@@ -153,11 +153,11 @@ public class ActivityHistoryAdapter extends RecyclerView.Adapter<ActivityHistory
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtTimeVal = itemView.findViewById(R.ViewIds.txtTimeVal);
-            txtDistanceVal = itemView.findViewById(R.ViewIds.txtDistanceVal);
-            llRoot = itemView.findViewById(R.ViewIds.llRoot);
-            imgDelete = itemView.findViewById(R.ViewIds.imgDelete);
-            txtDate = itemView.findViewById(R.ViewIds.txtDate);
+            txtTimeVal = itemView.findViewById(R.id.txtTimeVal);
+            txtDistanceVal = itemView.findViewById(R.id.txtDistanceVal);
+            llRoot = itemView.findViewById(R.id.llRoot);
+            imgDelete = itemView.findViewById(R.id.imgDelete);
+            txtDate = itemView.findViewById(R.id.txtDate);
         }
     }
 

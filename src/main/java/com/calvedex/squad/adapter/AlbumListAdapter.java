@@ -90,8 +90,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
         public TextView tvPlayListName;
         public AlbumListHolder(View itemView) {
             super(itemView);
-            llPlayList = (LinearLayout) itemView.findViewById(R.ViewIds.llPlayList);
-            tvPlayListName = (TextView) itemView.findViewById(R.ViewIds.tvPlayListName);
+            llPlayList = (LinearLayout) itemView.findViewById(R.id.llPlayList);
+            tvPlayListName = (TextView) itemView.findViewById(R.id.tvPlayListName);
 
         }
     }

@@ -242,11 +242,11 @@ public class AudioBookFbwAdapter extends RecyclerView.Adapter<AudioBookFbwAdapte
         public MviewHolder(View itemView) {
             super(itemView);
 
-            txtSongName = itemView.findViewById(R.ViewIds.txtSongName);
-            txtArtistName = itemView.findViewById(R.ViewIds.txtArtistName);
-            imgPlay = itemView.findViewById(R.ViewIds.imgPlay);
-            llRootMusic = itemView.findViewById(R.ViewIds.llRootMusic);
-            progSong = itemView.findViewById(R.ViewIds.progSong);
+            txtSongName = itemView.findViewById(R.id.txtSongName);
+            txtArtistName = itemView.findViewById(R.id.txtArtistName);
+            imgPlay = itemView.findViewById(R.id.imgPlay);
+            llRootMusic = itemView.findViewById(R.id.llRootMusic);
+            progSong = itemView.findViewById(R.id.progSong);
 
         }
     }

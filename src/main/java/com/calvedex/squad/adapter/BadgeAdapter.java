@@ -112,12 +112,12 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rlRange = itemView.findViewById(R.ViewIds.rlRange);
-            rlSquare = itemView.findViewById(R.ViewIds.rlSquare);
-            imgTriangle = itemView.findViewById(R.ViewIds.imgTriangle);
-            txtRange = itemView.findViewById(R.ViewIds.txtRange);
-            txtColorName = itemView.findViewById(R.ViewIds.txtColorName);
-            txtLeveltitle = itemView.findViewById(R.ViewIds.txtLeveltitle);
+            rlRange = itemView.findViewById(R.id.rlRange);
+            rlSquare = itemView.findViewById(R.id.rlSquare);
+            imgTriangle = itemView.findViewById(R.id.imgTriangle);
+            txtRange = itemView.findViewById(R.id.txtRange);
+            txtColorName = itemView.findViewById(R.id.txtColorName);
+            txtLeveltitle = itemView.findViewById(R.id.txtLeveltitle);
         }
     }
 }

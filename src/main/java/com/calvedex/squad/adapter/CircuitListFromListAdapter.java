@@ -185,12 +185,12 @@ public class CircuitListFromListAdapter extends RecyclerView.Adapter<CircuitList
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
 
-            txtExerciseName = (TextView) itemLayoutView.findViewById(R.ViewIds.txtExerciseName);
-            imgEdit = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgEdit);
-            imgSearch = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgSearch);
-            rlRoot = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.rlRoot);
-            rlEdit = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlEdit);
-            rlDelete = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlDelete);
+            txtExerciseName = (TextView) itemLayoutView.findViewById(R.id.txtExerciseName);
+            imgEdit = (ImageView) itemLayoutView.findViewById(R.id.imgEdit);
+            imgSearch = (ImageView) itemLayoutView.findViewById(R.id.imgSearch);
+            rlRoot = (LinearLayout) itemLayoutView.findViewById(R.id.rlRoot);
+            rlEdit = (RelativeLayout) itemLayoutView.findViewById(R.id.rlEdit);
+            rlDelete = (RelativeLayout) itemLayoutView.findViewById(R.id.rlDelete);
         }
 
     }

@@ -368,25 +368,25 @@ public class CompareResultAdapter extends RecyclerView.Adapter<CompareResultAdap
         public MyViewHolder(View view) {
             super(view);
 
-            txtDate = (TextView) view.findViewById(R.ViewIds.txtDate);
-            txtL1 = (TextView) view.findViewById(R.ViewIds.txtL1);
-            txtL2 = (TextView) view.findViewById(R.ViewIds.txtL2);
-            txtL3 = (TextView) view.findViewById(R.ViewIds.txtL3);
-            txtL4 = (TextView) view.findViewById(R.ViewIds.txtL4);
-            txtL5 = (TextView) view.findViewById(R.ViewIds.txtL5);
-            txtL6 = (TextView) view.findViewById(R.ViewIds.txtL6);
-            txtAns1 = (TextView) view.findViewById(R.ViewIds.txtAns1);
-            txtAns2 = (TextView) view.findViewById(R.ViewIds.txtAns2);
-            txtAns3 = (TextView) view.findViewById(R.ViewIds.txtAns3);
-            txtAns4 = (TextView) view.findViewById(R.ViewIds.txtAns4);
-            txtAns5 = (TextView) view.findViewById(R.ViewIds.txtAns5);
-            txtAns6 = (TextView) view.findViewById(R.ViewIds.txtAns6);
-            rl5 = (RelativeLayout) view.findViewById(R.ViewIds.rl5);
-            rl6 = (RelativeLayout) view.findViewById(R.ViewIds.rl6);
-            imgDel = (ImageButton) view.findViewById(R.ViewIds.imgDel);
-            llHeaderBelow = (LinearLayout) view.findViewById(R.ViewIds.llHeaderBelow);
-            llHeaderAnsBelow = (LinearLayout) view.findViewById(R.ViewIds.llHeaderAnsBelow);
-            imgEdit = (ImageButton) view.findViewById(R.ViewIds.imgEdit);
+            txtDate = (TextView) view.findViewById(R.id.txtDate);
+            txtL1 = (TextView) view.findViewById(R.id.txtL1);
+            txtL2 = (TextView) view.findViewById(R.id.txtL2);
+            txtL3 = (TextView) view.findViewById(R.id.txtL3);
+            txtL4 = (TextView) view.findViewById(R.id.txtL4);
+            txtL5 = (TextView) view.findViewById(R.id.txtL5);
+            txtL6 = (TextView) view.findViewById(R.id.txtL6);
+            txtAns1 = (TextView) view.findViewById(R.id.txtAns1);
+            txtAns2 = (TextView) view.findViewById(R.id.txtAns2);
+            txtAns3 = (TextView) view.findViewById(R.id.txtAns3);
+            txtAns4 = (TextView) view.findViewById(R.id.txtAns4);
+            txtAns5 = (TextView) view.findViewById(R.id.txtAns5);
+            txtAns6 = (TextView) view.findViewById(R.id.txtAns6);
+            rl5 = (RelativeLayout) view.findViewById(R.id.rl5);
+            rl6 = (RelativeLayout) view.findViewById(R.id.rl6);
+            imgDel = (ImageButton) view.findViewById(R.id.imgDel);
+            llHeaderBelow = (LinearLayout) view.findViewById(R.id.llHeaderBelow);
+            llHeaderAnsBelow = (LinearLayout) view.findViewById(R.id.llHeaderAnsBelow);
+            imgEdit = (ImageButton) view.findViewById(R.id.imgEdit);
 
         }
     }

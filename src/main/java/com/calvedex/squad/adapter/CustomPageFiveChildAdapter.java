@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.fragment.CustomProgramPageFiveFragment;
 import com.calvedex.squad.model.CustomProgramPageTwoModel;
 import com.calvedex.squad.util.SharedPreference;
@@ -246,9 +245,9 @@ public class CustomPageFiveChildAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ListHeaderViewHolder(View itemView) {
             super(itemView);
-            txtHeader = (TextView) itemView.findViewById(ViewIds.txtHeader);
-            llRoot=(LinearLayout)itemView.findViewById(ViewIds.llRoot);
-            rlInner=(RelativeLayout)itemView.findViewById(ViewIds.rlInner);
+            txtHeader = (TextView) itemView.findViewById(R.id.txtHeader);
+            llRoot=(LinearLayout)itemView.findViewById(R.id.llRoot);
+            rlInner=(RelativeLayout)itemView.findViewById(R.id.rlInner);
 
         }
     }
@@ -262,8 +261,8 @@ public class CustomPageFiveChildAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            imgExercise = (ImageView) itemView.findViewById(ViewIds.imgExercise);
-            txtEquipmentAns = (TextView) itemView.findViewById(ViewIds.txtEquipmentAns);
+            imgExercise = (ImageView) itemView.findViewById(R.id.imgExercise);
+            txtEquipmentAns = (TextView) itemView.findViewById(R.id.txtEquipmentAns);
 
         }
     }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.Service.impl.SessionServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.CustomProgramPageSevenFragment;
@@ -137,9 +136,9 @@ public class CustomProgramSevenColoumnOneAdapter extends RecyclerView.Adapter<Cu
     private void openDialogOptions(final Integer sessionType, final Integer bodyType, final Integer dayNumber, Boolean isPersonalised) {
         final Dialog dialog = new Dialog(context, R.style.DialogThemeAnother);
         dialog.setContentView(R.layout.dialog_customprogramsevenmoveswap);
-        RelativeLayout rlMoveSwap = (RelativeLayout) dialog.findViewById(ViewIds.rlMoveSwap);
-        final RelativeLayout rlEdit = (RelativeLayout) dialog.findViewById(ViewIds.rlEdit);
-        ImageView imgCross = (ImageView) dialog.findViewById(ViewIds.imgCross);
+        RelativeLayout rlMoveSwap = (RelativeLayout) dialog.findViewById(R.id.rlMoveSwap);
+        final RelativeLayout rlEdit = (RelativeLayout) dialog.findViewById(R.id.rlEdit);
+        ImageView imgCross = (ImageView) dialog.findViewById(R.id.imgCross);
 
         if(sessionType!=1)
             rlEdit.setVisibility(View.GONE);
@@ -155,7 +154,7 @@ public class CustomProgramSevenColoumnOneAdapter extends RecyclerView.Adapter<Cu
                 dialogN.setContentView(R.layout.fragment_edit_filter_exercise);
                 dialogN.show();
                 dialog.dismiss();
-                ImageView imgPrevious = (ImageView) dialogN.findViewById(ViewIds.imgPrevious);
+                ImageView imgPrevious = (ImageView) dialogN.findViewById(R.id.imgPrevious);
                 imgPrevious.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v1) {
@@ -163,25 +162,25 @@ public class CustomProgramSevenColoumnOneAdapter extends RecyclerView.Adapter<Cu
                     }
                 });
 
-                final  LinearLayout llbodyW=(LinearLayout)dialogN.findViewById(ViewIds.llbodyW);
-                final  LinearLayout rlSquadStrap=(LinearLayout)dialogN.findViewById(ViewIds.rlSquadStrap);
-                final  LinearLayout  llGym=(LinearLayout)dialogN.findViewById(ViewIds.llGym);
+                final  LinearLayout llbodyW=(LinearLayout)dialogN.findViewById(R.id.llbodyW);
+                final  LinearLayout rlSquadStrap=(LinearLayout)dialogN.findViewById(R.id.rlSquadStrap);
+                final  LinearLayout  llGym=(LinearLayout)dialogN.findViewById(R.id.llGym);
 
-                final LinearLayout  llBodyTick=(LinearLayout)dialogN.findViewById(ViewIds.llBodyTick);
-                final LinearLayout  llStrapTick=(LinearLayout)dialogN.findViewById(ViewIds.llStrapTick);
-                final LinearLayout  llGYMTick=(LinearLayout)dialogN.findViewById(ViewIds.llGYMTick);
+                final LinearLayout  llBodyTick=(LinearLayout)dialogN.findViewById(R.id.llBodyTick);
+                final LinearLayout  llStrapTick=(LinearLayout)dialogN.findViewById(R.id.llStrapTick);
+                final LinearLayout  llGYMTick=(LinearLayout)dialogN.findViewById(R.id.llGYMTick);
 
-                final TextView txtBody=(TextView)dialogN.findViewById(ViewIds.txtBody);
-                final TextView txtStrap=(TextView)dialogN.findViewById(ViewIds.txtStrap);
-                final TextView txtGym=(TextView)dialogN.findViewById(ViewIds.txtGym);
+                final TextView txtBody=(TextView)dialogN.findViewById(R.id.txtBody);
+                final TextView txtStrap=(TextView)dialogN.findViewById(R.id.txtStrap);
+                final TextView txtGym=(TextView)dialogN.findViewById(R.id.txtGym);
 
 
-                final LinearLayout llWeightLower=(LinearLayout)dialogN.findViewById(ViewIds.llWeightLower);
-                final LinearLayout llWeightUpper=(LinearLayout)dialogN.findViewById(ViewIds.llWeightUpper);
-                final LinearLayout llWeightFull=(LinearLayout)dialogN.findViewById(ViewIds.llWeightFull);
-                final LinearLayout llWeightHit=(LinearLayout)dialogN.findViewById(ViewIds.llWeightHit);
-                final LinearLayout llPilates=(LinearLayout)dialogN.findViewById(ViewIds.llPilates);
-                final LinearLayout llYoga=(LinearLayout)dialogN.findViewById(ViewIds.llYoga);
+                final LinearLayout llWeightLower=(LinearLayout)dialogN.findViewById(R.id.llWeightLower);
+                final LinearLayout llWeightUpper=(LinearLayout)dialogN.findViewById(R.id.llWeightUpper);
+                final LinearLayout llWeightFull=(LinearLayout)dialogN.findViewById(R.id.llWeightFull);
+                final LinearLayout llWeightHit=(LinearLayout)dialogN.findViewById(R.id.llWeightHit);
+                final LinearLayout llPilates=(LinearLayout)dialogN.findViewById(R.id.llPilates);
+                final LinearLayout llYoga=(LinearLayout)dialogN.findViewById(R.id.llYoga);
 
 
 
@@ -407,12 +406,12 @@ public class CustomProgramSevenColoumnOneAdapter extends RecyclerView.Adapter<Cu
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txtSessionTop = (TextView) itemLayoutView.findViewById(ViewIds.txtSessionTop);
-            txtSessionBottom = (TextView) itemLayoutView.findViewById(ViewIds.txtSessionBottom);
-            txtOverlay = (TextView) itemLayoutView.findViewById(ViewIds.txtOverlay);
-            llSession = (LinearLayout) itemLayoutView.findViewById(ViewIds.llSession);
-            rlOverlay = (RelativeLayout) itemLayoutView.findViewById(ViewIds.rlOverlay);
-            rlRoot = (RelativeLayout) itemLayoutView.findViewById(ViewIds.rlRoot);
+            txtSessionTop = (TextView) itemLayoutView.findViewById(R.id.txtSessionTop);
+            txtSessionBottom = (TextView) itemLayoutView.findViewById(R.id.txtSessionBottom);
+            txtOverlay = (TextView) itemLayoutView.findViewById(R.id.txtOverlay);
+            llSession = (LinearLayout) itemLayoutView.findViewById(R.id.llSession);
+            rlOverlay = (RelativeLayout) itemLayoutView.findViewById(R.id.rlOverlay);
+            rlRoot = (RelativeLayout) itemLayoutView.findViewById(R.id.rlRoot);
 
         }
     }

@@ -104,10 +104,10 @@ public class GamificationListAdapter extends RecyclerView.Adapter<GamificationLi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtCompletion = (TextView) itemView.findViewById(R.ViewIds.txtCompletion);
-            txtPoints = (TextView) itemView.findViewById(R.ViewIds.txtPoints);
-            rlInfo = (RelativeLayout) itemView.findViewById(R.ViewIds.rlInfo);
-            txtDate= (TextView) itemView.findViewById(R.ViewIds.txtDate);
+            txtCompletion = (TextView) itemView.findViewById(R.id.txtCompletion);
+            txtPoints = (TextView) itemView.findViewById(R.id.txtPoints);
+            rlInfo = (RelativeLayout) itemView.findViewById(R.id.rlInfo);
+            txtDate= (TextView) itemView.findViewById(R.id.txtDate);
         }
     }
 }

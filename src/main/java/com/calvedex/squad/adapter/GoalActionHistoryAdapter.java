@@ -213,11 +213,11 @@ public class GoalActionHistoryAdapter extends RecyclerView.Adapter<GoalActionHis
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txtDate = (TextView) itemLayoutView.findViewById(R.ViewIds.txtDate);
-            txtBracketNumber = (TextView) itemLayoutView.findViewById(R.ViewIds.txtBracketNumber);
-            imgCheckUncheck = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgCheckUncheck);
-            imgBracket = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgBracket);
-            rlBracketNumber = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlBracketNumber);
+            txtDate = (TextView) itemLayoutView.findViewById(R.id.txtDate);
+            txtBracketNumber = (TextView) itemLayoutView.findViewById(R.id.txtBracketNumber);
+            imgCheckUncheck = (ImageView) itemLayoutView.findViewById(R.id.imgCheckUncheck);
+            imgBracket = (ImageView) itemLayoutView.findViewById(R.id.imgBracket);
+            rlBracketNumber = (RelativeLayout) itemLayoutView.findViewById(R.id.rlBracketNumber);
         }
     }
 }

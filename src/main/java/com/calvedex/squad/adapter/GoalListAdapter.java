@@ -178,9 +178,9 @@ public class GoalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            imgAddNew = (ImageView) itemView.findViewById(R.ViewIds.imgAddNew);
-            llAddNew = (LinearLayout) itemView.findViewById(R.ViewIds.llAddNew);
-            recyclerChildGoalList = (RecyclerView) itemView.findViewById(R.ViewIds.recyclerChildGoalList);
+            imgAddNew = (ImageView) itemView.findViewById(R.id.imgAddNew);
+            llAddNew = (LinearLayout) itemView.findViewById(R.id.llAddNew);
+            recyclerChildGoalList = (RecyclerView) itemView.findViewById(R.id.recyclerChildGoalList);
             recyclerChildGoalList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         }
     }
@@ -193,9 +193,9 @@ public class GoalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ListHeaderViewHolder(View itemView) {
             super(itemView);
-            txtHeader = (TextView) itemView.findViewById(R.ViewIds.txtHeader);
-            llRoot = (LinearLayout) itemView.findViewById(R.ViewIds.llRoot);
-            imgOpenClose = (ImageView) itemView.findViewById(R.ViewIds.imgOpenClose);
+            txtHeader = (TextView) itemView.findViewById(R.id.txtHeader);
+            llRoot = (LinearLayout) itemView.findViewById(R.id.llRoot);
+            imgOpenClose = (ImageView) itemView.findViewById(R.id.imgOpenClose);
         }
     }
 }

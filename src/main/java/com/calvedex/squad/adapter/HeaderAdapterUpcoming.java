@@ -315,7 +315,7 @@ public class HeaderAdapterUpcoming extends RecyclerView.Adapter<RecyclerView.Vie
                                 FragmentTransaction fragmentTransaction = ((MainActivity) context).getSupportFragmentManager()
                                         .beginTransaction();
                                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
-                                fragmentTransaction.replace(R.ViewIds.container_body, webinarPlayFragment,"Webinarplay");
+                                fragmentTransaction.replace(R.id.container_body, webinarPlayFragment,"Webinarplay");
                                 fragmentTransaction.commit();
                             }
                         }
@@ -358,17 +358,17 @@ public class HeaderAdapterUpcoming extends RecyclerView.Adapter<RecyclerView.Vie
         private RelativeLayout rlRoot;
         VHItem(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.ViewIds.txtName);
-            txtDate = (TextView) itemView.findViewById(R.ViewIds.txtDate);
-            imgTick = (ImageView) itemView.findViewById(R.ViewIds.imgTick);
-            rlRoot = (RelativeLayout) itemView.findViewById(R.ViewIds.rlRoot);
+            txtName = (TextView) itemView.findViewById(R.id.txtName);
+            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
+            imgTick = (ImageView) itemView.findViewById(R.id.imgTick);
+            rlRoot = (RelativeLayout) itemView.findViewById(R.id.rlRoot);
         }
     }
     static class VHHeader extends RecyclerView.ViewHolder {
         TextView headerTxt;
         public VHHeader(View itemView) {
             super(itemView);
-            headerTxt = (TextView)itemView.findViewById(R.ViewIds.headerTxt);
+            headerTxt = (TextView)itemView.findViewById(R.id.headerTxt);
         }
     }
 

@@ -40,11 +40,11 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
 
         public MyViewHolder(View myview) {
             super(myview);
-            txtWeek = (TextView) myview.findViewById(R.ViewIds.txtWeek);
-            viewLeft = (View) myview.findViewById(R.ViewIds.viewLeft);
-            viewRight = (View) myview.findViewById(R.ViewIds.viewRight);
+            txtWeek = (TextView) myview.findViewById(R.id.txtWeek);
+            viewLeft = (View) myview.findViewById(R.id.viewLeft);
+            viewRight = (View) myview.findViewById(R.id.viewRight);
             rootView = myview;
-            rlWeek = (RelativeLayout) myview.findViewById(R.ViewIds.rlWeek);
+            rlWeek = (RelativeLayout) myview.findViewById(R.id.rlWeek);
         }
     }
 

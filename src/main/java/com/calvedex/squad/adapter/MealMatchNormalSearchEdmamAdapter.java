@@ -43,13 +43,13 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
 
         public MyViewHolder(View view) {
             super(view);
-            imgFoodIcon=(ImageView) view.findViewById(R.ViewIds.imgFoodIcon);
-            txtCal=(TextView)view.findViewById(R.ViewIds.txtCal);
-            txtPCF=(TextView)view.findViewById(R.ViewIds.txtPCF);
-            txtmealName=(TextView)view.findViewById(R.ViewIds.txtmealName);
-            llTop=(LinearLayout)view.findViewById(R.ViewIds.llTop);
-            txtPer=(TextView)view.findViewById(R.ViewIds.txtPer);
-            txtBrand=(TextView)view.findViewById(R.ViewIds.txtBrand);
+            imgFoodIcon=(ImageView) view.findViewById(R.id.imgFoodIcon);
+            txtCal=(TextView)view.findViewById(R.id.txtCal);
+            txtPCF=(TextView)view.findViewById(R.id.txtPCF);
+            txtmealName=(TextView)view.findViewById(R.id.txtmealName);
+            llTop=(LinearLayout)view.findViewById(R.id.llTop);
+            txtPer=(TextView)view.findViewById(R.id.txtPer);
+            txtBrand=(TextView)view.findViewById(R.id.txtBrand);
         }
     }
 

@@ -28,22 +28,22 @@ public class MealPrepSearchMealAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // A find-required lookup fails at bind time if an id is missing from the layout or the view
     // has a different type. The quoted field name is used in that error.
-    target.imgMealPic = Utils.findRequiredViewAsType(source, R.ViewIds.imgMealPic, "field 'imgMealPic'", ImageView.class);
-    target.txtRecipeName = Utils.findRequiredViewAsType(source, R.ViewIds.txtRecipeName, "field 'txtRecipeName'", TextViewOswaldRegular.class);
-    target.rlSelectMeal = Utils.findRequiredViewAsType(source, R.ViewIds.rlSelectMeal, "field 'rlSelectMeal'", RelativeLayout.class);
-    target.rlEditMeal = Utils.findRequiredViewAsType(source, R.ViewIds.rlEditMeal, "field 'rlEditMeal'", RelativeLayout.class);
-    target.llSelectEditMeal = Utils.findRequiredViewAsType(source, R.ViewIds.llSelectEditMeal, "field 'llSelectEditMeal'", LinearLayout.class);
-    target.imgClick = Utils.findRequiredViewAsType(source, R.ViewIds.imgClick, "field 'imgClick'", ImageView.class);
-    target.txtTimeTaken = Utils.findRequiredViewAsType(source, R.ViewIds.txtTimeTaken, "field 'txtTimeTaken'", TextViewOswaldRegular.class);
-    target.imgCalorie = Utils.findRequiredViewAsType(source, R.ViewIds.imgCalorie, "field 'imgCalorie'", ImageView.class);
-    target.txtCalories = Utils.findRequiredViewAsType(source, R.ViewIds.txtCalories, "field 'txtCalories'", TextViewOswaldRegular.class);
-    target.rlUpdateMealSettings = Utils.findRequiredViewAsType(source, R.ViewIds.rlUpdateMealSettings, "field 'rlUpdateMealSettings'", RelativeLayout.class);
-    target.rlEditRecipe = Utils.findRequiredViewAsType(source, R.ViewIds.rlEditRecipe, "field 'rlEditRecipe'", RelativeLayout.class);
-    target.llEditUpdateSettings = Utils.findRequiredViewAsType(source, R.ViewIds.llEditUpdateSettings, "field 'llEditUpdateSettings'", LinearLayout.class);
-    target.llMain = Utils.findRequiredViewAsType(source, R.ViewIds.llMain, "field 'llMain'", LinearLayout.class);
+    target.imgMealPic = Utils.findRequiredViewAsType(source, R.id.imgMealPic, "field 'imgMealPic'", ImageView.class);
+    target.txtRecipeName = Utils.findRequiredViewAsType(source, R.id.txtRecipeName, "field 'txtRecipeName'", TextViewOswaldRegular.class);
+    target.rlSelectMeal = Utils.findRequiredViewAsType(source, R.id.rlSelectMeal, "field 'rlSelectMeal'", RelativeLayout.class);
+    target.rlEditMeal = Utils.findRequiredViewAsType(source, R.id.rlEditMeal, "field 'rlEditMeal'", RelativeLayout.class);
+    target.llSelectEditMeal = Utils.findRequiredViewAsType(source, R.id.llSelectEditMeal, "field 'llSelectEditMeal'", LinearLayout.class);
+    target.imgClick = Utils.findRequiredViewAsType(source, R.id.imgClick, "field 'imgClick'", ImageView.class);
+    target.txtTimeTaken = Utils.findRequiredViewAsType(source, R.id.txtTimeTaken, "field 'txtTimeTaken'", TextViewOswaldRegular.class);
+    target.imgCalorie = Utils.findRequiredViewAsType(source, R.id.imgCalorie, "field 'imgCalorie'", ImageView.class);
+    target.txtCalories = Utils.findRequiredViewAsType(source, R.id.txtCalories, "field 'txtCalories'", TextViewOswaldRegular.class);
+    target.rlUpdateMealSettings = Utils.findRequiredViewAsType(source, R.id.rlUpdateMealSettings, "field 'rlUpdateMealSettings'", RelativeLayout.class);
+    target.rlEditRecipe = Utils.findRequiredViewAsType(source, R.id.rlEditRecipe, "field 'rlEditRecipe'", RelativeLayout.class);
+    target.llEditUpdateSettings = Utils.findRequiredViewAsType(source, R.id.llEditUpdateSettings, "field 'llEditUpdateSettings'", LinearLayout.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
     // txtSelectMeal is typed as a plain TextView, while the other text fields use
     // TextViewOswaldRegular.
-    target.txtSelectMeal = Utils.findRequiredViewAsType(source, R.ViewIds.txtSelectMeal, "field 'txtSelectMeal'", TextView.class);
+    target.txtSelectMeal = Utils.findRequiredViewAsType(source, R.id.txtSelectMeal, "field 'txtSelectMeal'", TextView.class);
   }
 
   @Override

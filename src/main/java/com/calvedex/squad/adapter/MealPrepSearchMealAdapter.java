@@ -97,7 +97,7 @@ public class MealPrepSearchMealAdapter extends RecyclerView.Adapter<MealPrepSear
 
         // The meal is stored on the select button so the listener gets the bound item from the
         // clicked view itself.
-        holder.rlSelectMeal.setTag(R.ViewIds.object_reference, item);
+        holder.rlSelectMeal.setTag(R.id.object_reference, item);
 
         holder.txtRecipeName.setText(item.getMealdetail().getMealName());
         if (mBundle != null && mBundle.containsKey("FROMPAGE") && mBundle.getString("FROMPAGE").equals("RECIPE")) {
@@ -128,7 +128,7 @@ public class MealPrepSearchMealAdapter extends RecyclerView.Adapter<MealPrepSear
             } else {
                 //if calling from any other page then the selected meal is passed to the listener
                 if (selectListener != null)
-                    selectListener.onSearchMealSelect((GetMealsWithUserFlagsModel.Meal) view.getTag(R.ViewIds.object_reference));
+                    selectListener.onSearchMealSelect((GetMealsWithUserFlagsModel.Meal) view.getTag(R.id.object_reference));
             }
         });
         // Classification 2 shows "Unmeasured" with the calorie icon instead of a number. A null
@@ -265,33 +265,33 @@ public class MealPrepSearchMealAdapter extends RecyclerView.Adapter<MealPrepSear
      * Holds the row views bound by ButterKnife from item_meal_prep_search_meal.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.imgMealPic)
+        @BindView(R.id.imgMealPic)
         ImageView imgMealPic;
-        @BindView(R.ViewIds.txtRecipeName)
+        @BindView(R.id.txtRecipeName)
         TextViewOswaldRegular txtRecipeName;
-        @BindView(R.ViewIds.rlSelectMeal)
+        @BindView(R.id.rlSelectMeal)
         RelativeLayout rlSelectMeal;
-        @BindView(R.ViewIds.rlEditMeal)
+        @BindView(R.id.rlEditMeal)
         RelativeLayout rlEditMeal;
-        @BindView(R.ViewIds.llSelectEditMeal)
+        @BindView(R.id.llSelectEditMeal)
         LinearLayout llSelectEditMeal;
-        @BindView(R.ViewIds.imgClick)
+        @BindView(R.id.imgClick)
         ImageView imgClick;
-        @BindView(R.ViewIds.txtTimeTaken)
+        @BindView(R.id.txtTimeTaken)
         TextViewOswaldRegular txtTimeTaken;
-        @BindView(R.ViewIds.imgCalorie)
+        @BindView(R.id.imgCalorie)
         ImageView imgCalorie;
-        @BindView(R.ViewIds.txtCalories)
+        @BindView(R.id.txtCalories)
         TextViewOswaldRegular txtCalories;
-        @BindView(R.ViewIds.rlUpdateMealSettings)
+        @BindView(R.id.rlUpdateMealSettings)
         RelativeLayout rlUpdateMealSettings;
-        @BindView(R.ViewIds.rlEditRecipe)
+        @BindView(R.id.rlEditRecipe)
         RelativeLayout rlEditRecipe;
-        @BindView(R.ViewIds.llEditUpdateSettings)
+        @BindView(R.id.llEditUpdateSettings)
         LinearLayout llEditUpdateSettings;
-        @BindView(R.ViewIds.llMain)
+        @BindView(R.id.llMain)
         LinearLayout llMain;
-        @BindView(R.ViewIds.txtSelectMeal)
+        @BindView(R.id.txtSelectMeal)
         TextView txtSelectMeal;
 
         public ViewHolder(View itemLayoutView) {

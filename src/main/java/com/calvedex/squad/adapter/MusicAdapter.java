@@ -135,8 +135,8 @@ public class MusicAdapter extends ExpandableRecyclerViewAdapter<MusicAdapter.Tit
 
         public SubTitleViewHolder(View itemView) {
             super(itemView);
-            tvPlayListName = (TextView) itemView.findViewById(R.ViewIds.tvPlayListName);
-            llPlayList = (LinearLayout) itemView.findViewById(R.ViewIds.llPlayList);
+            tvPlayListName = (TextView) itemView.findViewById(R.id.tvPlayListName);
+            llPlayList = (LinearLayout) itemView.findViewById(R.id.llPlayList);
         }
 
         public void setSubTitletName(String name) {
@@ -151,8 +151,8 @@ public class MusicAdapter extends ExpandableRecyclerViewAdapter<MusicAdapter.Tit
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            txtHeader = (TextView) itemView.findViewById(R.ViewIds.txtHeader);
-            arrow = (ImageView) itemView.findViewById(R.ViewIds.imgOpenClose);
+            txtHeader = (TextView) itemView.findViewById(R.id.txtHeader);
+            arrow = (ImageView) itemView.findViewById(R.id.imgOpenClose);
         }
 
 

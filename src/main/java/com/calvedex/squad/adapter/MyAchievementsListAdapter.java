@@ -95,9 +95,9 @@ public class MyAchievementsListAdapter extends RecyclerView.Adapter<MyAchievemen
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txtGratitude = (TextView) itemLayoutView.findViewById(R.ViewIds.txtGratitude);
-            llRoot = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llRoot);
-            imgGratitude = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgGratitude);
+            txtGratitude = (TextView) itemLayoutView.findViewById(R.id.txtGratitude);
+            llRoot = (LinearLayout) itemLayoutView.findViewById(R.id.llRoot);
+            imgGratitude = (ImageView) itemLayoutView.findViewById(R.id.imgGratitude);
         }
     }
 

@@ -139,12 +139,12 @@ public class MyActionListAdapter extends StatelessSection {
         public MyHeaderViewHolder(View itemView) {
             super(itemView);
 
-            imgGoalType = (ImageView) itemView.findViewById(R.ViewIds.imgGoalType);
-            txtInnerGoal = (TextView) itemView.findViewById(R.ViewIds.txtInnerGoal);
-            txtInnerGoalAns = (TextView) itemView.findViewById(R.ViewIds.txtInnerGoalAns);
-            txtDate = (TextView) itemView.findViewById(R.ViewIds.txtDate);
-            rlDate = (RelativeLayout) itemView.findViewById(R.ViewIds.rlDate);
-            llRoot = (LinearLayout) itemView.findViewById(R.ViewIds.llRoot);
+            imgGoalType = (ImageView) itemView.findViewById(R.id.imgGoalType);
+            txtInnerGoal = (TextView) itemView.findViewById(R.id.txtInnerGoal);
+            txtInnerGoalAns = (TextView) itemView.findViewById(R.id.txtInnerGoalAns);
+            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
+            rlDate = (RelativeLayout) itemView.findViewById(R.id.rlDate);
+            llRoot = (LinearLayout) itemView.findViewById(R.id.llRoot);
 
         }
     }
@@ -157,8 +157,8 @@ public class MyActionListAdapter extends StatelessSection {
         public MyItemViewHolder(View itemView) {
             super(itemView);
 
-            txtDynamicGoal = (TextView) itemView.findViewById(R.ViewIds.txtDynamicGoal);
-            imgDynamicGoalType = (ImageView) itemView.findViewById(R.ViewIds.imgDynamicGoalType);
+            txtDynamicGoal = (TextView) itemView.findViewById(R.id.txtDynamicGoal);
+            imgDynamicGoalType = (ImageView) itemView.findViewById(R.id.imgDynamicGoalType);
         }
     }
 

@@ -159,9 +159,9 @@ public class MyDiaryAdapter extends RecyclerView.Adapter<MyDiaryAdapter.ViewHold
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txtDiary = (TextView) itemLayoutView.findViewById(R.ViewIds.txtDiary);
-            txtDiaryDate = (TextView) itemLayoutView.findViewById(R.ViewIds.txtDiaryDate);
-            llRoot = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llRoot);
+            txtDiary = (TextView) itemLayoutView.findViewById(R.id.txtDiary);
+            txtDiaryDate = (TextView) itemLayoutView.findViewById(R.id.txtDiaryDate);
+            llRoot = (LinearLayout) itemLayoutView.findViewById(R.id.llRoot);
         }
     }
 

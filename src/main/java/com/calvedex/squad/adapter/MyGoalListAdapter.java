@@ -163,10 +163,10 @@ public class MyGoalListAdapter extends StatelessSection {
 
         public MyHeaderViewHolder(View itemView) {
             super(itemView);
-            imgGoalType = (ImageView) itemView.findViewById(R.ViewIds.imgGoalType);
-            txtInnerGoal = (TextView) itemView.findViewById(R.ViewIds.txtInnerGoal);
-            txtDate = (TextView) itemView.findViewById(R.ViewIds.txtDate);
-            llRoot=(LinearLayout)itemView.findViewById(R.ViewIds.llRoot);
+            imgGoalType = (ImageView) itemView.findViewById(R.id.imgGoalType);
+            txtInnerGoal = (TextView) itemView.findViewById(R.id.txtInnerGoal);
+            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
+            llRoot=(LinearLayout)itemView.findViewById(R.id.llRoot);
         }
 
     }
@@ -179,9 +179,9 @@ public class MyGoalListAdapter extends StatelessSection {
 
         public MyItemViewHolder(View itemView) {
             super(itemView);
-            txtDynamicGoal = (TextView) itemView.findViewById(R.ViewIds.txtDynamicGoal);
-            imgDynamicGoalType =(ImageView) itemView.findViewById(R.ViewIds.imgDynamicGoalType);
-            llRoot=(LinearLayout)itemView.findViewById(R.ViewIds.llRoot);
+            txtDynamicGoal = (TextView) itemView.findViewById(R.id.txtDynamicGoal);
+            imgDynamicGoalType =(ImageView) itemView.findViewById(R.id.imgDynamicGoalType);
+            llRoot=(LinearLayout)itemView.findViewById(R.id.llRoot);
 
         }
     }

@@ -162,15 +162,15 @@ public class NourishMyIngredientAdapter extends RecyclerView.Adapter<NourishMyIn
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txtIngredientName = (TextView) itemLayoutView.findViewById(R.ViewIds.txtIngredientName);
-            txtCalVal = (TextView) itemLayoutView.findViewById(R.ViewIds.txtCalVal);
-            txtProtienGram = (TextView) itemLayoutView.findViewById(R.ViewIds.txtProtienGram);
-            txtCarbVal = (TextView) itemLayoutView.findViewById(R.ViewIds.txtCarbVal);
-            txtFatVal = (TextView) itemLayoutView.findViewById(R.ViewIds.txtFatVal);
-            rlEdit = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlEdit);
-            rlSubmitStatus = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlSubmitStatus);
-            txtSubmitStatus = (TextView) itemLayoutView.findViewById(R.ViewIds.txtSubmitStatus);
-            imgEdit = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgEdit);
+            txtIngredientName = (TextView) itemLayoutView.findViewById(R.id.txtIngredientName);
+            txtCalVal = (TextView) itemLayoutView.findViewById(R.id.txtCalVal);
+            txtProtienGram = (TextView) itemLayoutView.findViewById(R.id.txtProtienGram);
+            txtCarbVal = (TextView) itemLayoutView.findViewById(R.id.txtCarbVal);
+            txtFatVal = (TextView) itemLayoutView.findViewById(R.id.txtFatVal);
+            rlEdit = (RelativeLayout) itemLayoutView.findViewById(R.id.rlEdit);
+            rlSubmitStatus = (RelativeLayout) itemLayoutView.findViewById(R.id.rlSubmitStatus);
+            txtSubmitStatus = (TextView) itemLayoutView.findViewById(R.id.txtSubmitStatus);
+            imgEdit = (ImageView) itemLayoutView.findViewById(R.id.imgEdit);
 
 
 

@@ -22,8 +22,8 @@ public class NourishShoppingListAdapter$FooterVH_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.btCompleted = Utils.findRequiredViewAsType(source, R.ViewIds.btCompleted, "field 'btCompleted'", Button.class);
-    target.btUnmeasured = Utils.findRequiredViewAsType(source, R.ViewIds.btUnmeasured, "field 'btUnmeasured'", Button.class);
+    target.btCompleted = Utils.findRequiredViewAsType(source, R.id.btCompleted, "field 'btCompleted'", Button.class);
+    target.btUnmeasured = Utils.findRequiredViewAsType(source, R.id.btUnmeasured, "field 'btUnmeasured'", Button.class);
   }
 
   @Override

@@ -740,9 +740,9 @@ public class NourishShoppingListAdapter extends StatelessSection {
 
     class FooterVH extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.btCompleted)
+        @BindView(R.id.btCompleted)
         Button btCompleted;
-        @BindView(R.ViewIds.btUnmeasured)
+        @BindView(R.id.btUnmeasured)
         Button btUnmeasured;
 
         FooterVH(View view) {
@@ -759,11 +759,11 @@ public class NourishShoppingListAdapter extends StatelessSection {
 
         public NourishShoppingListVH(View itemView) {
             super(itemView);
-            txtShoppingList = itemView.findViewById(R.ViewIds.txtShoppingList);
-            txtShoppingQuantity = itemView.findViewById(R.ViewIds.txtShoppingListQuantity);
-            chkPurchased = itemView.findViewById(R.ViewIds.chkPurchased);
-            chkAlreadyhaveIt = itemView.findViewById(R.ViewIds.chkAlreadyhaveIt);
-            rlDetails = itemView.findViewById(R.ViewIds.rlDetails);
+            txtShoppingList = itemView.findViewById(R.id.txtShoppingList);
+            txtShoppingQuantity = itemView.findViewById(R.id.txtShoppingListQuantity);
+            chkPurchased = itemView.findViewById(R.id.chkPurchased);
+            chkAlreadyhaveIt = itemView.findViewById(R.id.chkAlreadyhaveIt);
+            rlDetails = itemView.findViewById(R.id.rlDetails);
             this.itemView = itemView;
         }
     }
@@ -774,8 +774,8 @@ public class NourishShoppingListAdapter extends StatelessSection {
 
         NourishShoppingListHeaderVH(View itemView) {
             super(itemView);
-            txtHeader = (TextView) itemView.findViewById(R.ViewIds.txtHeader);
-            viewBorder = itemView.findViewById(R.ViewIds.borderView);
+            txtHeader = (TextView) itemView.findViewById(R.id.txtHeader);
+            viewBorder = itemView.findViewById(R.id.borderView);
         }
     }
 }

@@ -555,22 +555,22 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
 
         public ViewHolder(View v) {
             super(v);
-            txtRecipeName = (TextView) v.findViewById(R.ViewIds.txtRecipeName);
-            txtTimeTaken = (TextView) v.findViewById(R.ViewIds.txtTimeTaken);
-            txtCalories = (TextView) v.findViewById(R.ViewIds.txtCalories);
-            txtSubmitStatus = (TextView) v.findViewById(R.ViewIds.txtSubmitStatus);
-            imgRecipeEdit = (ImageView) v.findViewById(R.ViewIds.imgRecipeEdit);
-            imgBreakfast = (ImageView) v.findViewById(R.ViewIds.imgBreakfast);
-            imgLunch = (ImageView) v.findViewById(R.ViewIds.imgLunch);
-            imgDinner = (ImageView) v.findViewById(R.ViewIds.imgDinner);
-            imgSnack = (ImageView) v.findViewById(R.ViewIds.imgSnack);
-            imgRecipePhoto = (ImageView) v.findViewById(R.ViewIds.imgRecipePhoto);
-            imgNoMeasure = (ImageView) v.findViewById(R.ViewIds.imgNoMeasure);
-            rlSubmitStatus = (RelativeLayout) v.findViewById(R.ViewIds.rlSubmitStatus);
-            rlSwapWithMeal = (RelativeLayout) v.findViewById(R.ViewIds.rlSwapWithMeal);
-            rlCancel = (RelativeLayout) v.findViewById(R.ViewIds.rlCancel);
-            llSwap = (LinearLayout) v.findViewById(R.ViewIds.llSwap);
-            chkSetNegetiveAll = (CheckBox) v.findViewById(R.ViewIds.chkSetNegetiveAll);
+            txtRecipeName = (TextView) v.findViewById(R.id.txtRecipeName);
+            txtTimeTaken = (TextView) v.findViewById(R.id.txtTimeTaken);
+            txtCalories = (TextView) v.findViewById(R.id.txtCalories);
+            txtSubmitStatus = (TextView) v.findViewById(R.id.txtSubmitStatus);
+            imgRecipeEdit = (ImageView) v.findViewById(R.id.imgRecipeEdit);
+            imgBreakfast = (ImageView) v.findViewById(R.id.imgBreakfast);
+            imgLunch = (ImageView) v.findViewById(R.id.imgLunch);
+            imgDinner = (ImageView) v.findViewById(R.id.imgDinner);
+            imgSnack = (ImageView) v.findViewById(R.id.imgSnack);
+            imgRecipePhoto = (ImageView) v.findViewById(R.id.imgRecipePhoto);
+            imgNoMeasure = (ImageView) v.findViewById(R.id.imgNoMeasure);
+            rlSubmitStatus = (RelativeLayout) v.findViewById(R.id.rlSubmitStatus);
+            rlSwapWithMeal = (RelativeLayout) v.findViewById(R.id.rlSwapWithMeal);
+            rlCancel = (RelativeLayout) v.findViewById(R.id.rlCancel);
+            llSwap = (LinearLayout) v.findViewById(R.id.llSwap);
+            chkSetNegetiveAll = (CheckBox) v.findViewById(R.id.chkSetNegetiveAll);
         }
     }
 }

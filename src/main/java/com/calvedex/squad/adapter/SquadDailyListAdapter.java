@@ -417,7 +417,7 @@ public class SquadDailyListAdapter extends StatelessSection {
         public MyHeaderViewHolder(View itemView) {
             super(itemView);
 
-            txtHeader = (TextView) itemView.findViewById(R.ViewIds.txtHeader);
+            txtHeader = (TextView) itemView.findViewById(R.id.txtHeader);
 
         }
     }
@@ -438,12 +438,12 @@ public class SquadDailyListAdapter extends StatelessSection {
         public MyItemViewHolder(View itemView) {
             super(itemView);
 
-            txtDate = (TextView) itemView.findViewById(R.ViewIds.txtDate);
-            txtLeft = (TextView) itemView.findViewById(R.ViewIds.txtLeft);
-            txtRight = (TextView) itemView.findViewById(R.ViewIds.txtRight);
-            llRoot = (LinearLayout) itemView.findViewById(R.ViewIds.llRoot);
-            chkHiit = (CheckBox) itemView.findViewById(R.ViewIds.chkHiit);
-            imgFav = (ImageButton) itemView.findViewById(R.ViewIds.imgFav);
+            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
+            txtLeft = (TextView) itemView.findViewById(R.id.txtLeft);
+            txtRight = (TextView) itemView.findViewById(R.id.txtRight);
+            llRoot = (LinearLayout) itemView.findViewById(R.id.llRoot);
+            chkHiit = (CheckBox) itemView.findViewById(R.id.chkHiit);
+            imgFav = (ImageButton) itemView.findViewById(R.id.imgFav);
         }
     }
 }

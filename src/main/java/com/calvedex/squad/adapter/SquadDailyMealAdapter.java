@@ -146,7 +146,7 @@ public class SquadDailyMealAdapter extends StatelessSection {
 
         public SquadDailyMealHeaderVH(View itemView) {
             super(itemView);
-            txtHeader = itemView.findViewById(R.ViewIds.txtHeader);
+            txtHeader = itemView.findViewById(R.id.txtHeader);
 
         }
     }
@@ -160,9 +160,9 @@ public class SquadDailyMealAdapter extends StatelessSection {
         public SquadDailyMealItemVH(View itemView) {
             super(itemView);
 
-            txtDate = itemView.findViewById(R.ViewIds.txtDate);
-            txtMealName = itemView.findViewById(R.ViewIds.txtMealName);
-            llRoot = itemView.findViewById(R.ViewIds.llRoot);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtMealName = itemView.findViewById(R.id.txtMealName);
+            llRoot = itemView.findViewById(R.id.llRoot);
 
         }
     }

@@ -53,9 +53,9 @@ public class SquadDataActivityHistoryAdapter extends RecyclerView.Adapter<SquadD
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtTimeVal = (TextView) itemView.findViewById(R.ViewIds.txtTimeVal);
-            txtDistanceVal = (TextView) itemView.findViewById(R.ViewIds.txtDistanceVal);
-            llRoot = (LinearLayout) itemView.findViewById(R.ViewIds.llRoot);
+            txtTimeVal = (TextView) itemView.findViewById(R.id.txtTimeVal);
+            txtDistanceVal = (TextView) itemView.findViewById(R.id.txtDistanceVal);
+            llRoot = (LinearLayout) itemView.findViewById(R.id.llRoot);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.model.TodayPageModel;
 
 import java.util.List;
@@ -61,8 +60,8 @@ public class TodayUpcomingAdapter extends RecyclerView.Adapter<TodayUpcomingAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(ViewIds.txtName);
-            txtDate = (TextView) itemView.findViewById(ViewIds.txtDate);
+            txtName = (TextView) itemView.findViewById(R.id.txtName);
+            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
         }
     }
 }

@@ -143,8 +143,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                 dialog.setContentView(R.layout.dialog_zoomimage);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final ImageView imgZoomImage = (ImageView) dialog.findViewById(R.ViewIds.imgZoomImage);
-                final ProgressBar progress = (ProgressBar) dialog.findViewById(R.ViewIds.progress);
+                final ImageView imgZoomImage = (ImageView) dialog.findViewById(R.id.imgZoomImage);
+                final ProgressBar progress = (ProgressBar) dialog.findViewById(R.id.progress);
 
                 // The zoom dialog loads the large image. A failed or cancelled load closes the
                 // dialog and shows a toast, so an empty dialog is never left open.
@@ -420,9 +420,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
         // row hides its second cell.
         for (int i = 0; i <= arrList.size() - 1; i += 2) {
             View view = layoutInflater.inflate(R.layout.dynamic_equipment, null);
-            TextView txtDynamicEquipment1 = (TextView) view.findViewById(R.ViewIds.txtDynamicEquipment1);
-            TextView txtDynamicEquipment2 = (TextView) view.findViewById(R.ViewIds.txtDynamicEquipment2);
-            RelativeLayout rlSecond = (RelativeLayout) view.findViewById(R.ViewIds.rlSecond);
+            TextView txtDynamicEquipment1 = (TextView) view.findViewById(R.id.txtDynamicEquipment1);
+            TextView txtDynamicEquipment2 = (TextView) view.findViewById(R.id.txtDynamicEquipment2);
+            RelativeLayout rlSecond = (RelativeLayout) view.findViewById(R.id.rlSecond);
 
             // An item is shown as a blue underlined link only when arrIdList is present and has a
             // non-null id at the same index. arrIdList must be at least as long as arrList,
@@ -493,28 +493,28 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
 
         public CustomViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txtVideoName = (TextView) itemLayoutView.findViewById(R.ViewIds.txtVideoName);
-            imgVideo = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgVideo);
-            imgVideoDup = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgVideoDup);
-            rlVideo = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlVideo);
-            llInfo = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llInfo);
-            llEquipment = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llEquipment);
-            llEquipmentAlt = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llEquipmentAlt);
-            llDynamicEquipment = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llDynamicEquipment);
-            llDynamicEquipmentAlt = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llDynamicEquipmentAlt);
-            llBodyWeightAlt = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llBodyWeightAlt);
-            llDynamicBodyWeightAlt = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llDynamicBodyWeightAlt);
-            rlVideoRow = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlVideoRow);
-            rlHideImage = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlHideImage);
-            video_view = (VideoView) itemLayoutView.findViewById(R.ViewIds.video_view);
-            progress = (ProgressBar) itemLayoutView.findViewById(R.ViewIds.progress);
-            imgFullScreen = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgFullScreen);
-            rlLeftBack = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlLeftBack);
-            rlRightBack = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlRightBack);
-            imgExercise = (ImageView) itemLayoutView.findViewById(R.ViewIds.imgExercise);
-            llTab = (LinearLayout) itemLayoutView.findViewById(R.ViewIds.llTab);
-            rlShistory = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlShistory);
-            rlHis = (RelativeLayout) itemLayoutView.findViewById(R.ViewIds.rlHis);
+            txtVideoName = (TextView) itemLayoutView.findViewById(R.id.txtVideoName);
+            imgVideo = (ImageView) itemLayoutView.findViewById(R.id.imgVideo);
+            imgVideoDup = (ImageView) itemLayoutView.findViewById(R.id.imgVideoDup);
+            rlVideo = (RelativeLayout) itemLayoutView.findViewById(R.id.rlVideo);
+            llInfo = (LinearLayout) itemLayoutView.findViewById(R.id.llInfo);
+            llEquipment = (LinearLayout) itemLayoutView.findViewById(R.id.llEquipment);
+            llEquipmentAlt = (LinearLayout) itemLayoutView.findViewById(R.id.llEquipmentAlt);
+            llDynamicEquipment = (LinearLayout) itemLayoutView.findViewById(R.id.llDynamicEquipment);
+            llDynamicEquipmentAlt = (LinearLayout) itemLayoutView.findViewById(R.id.llDynamicEquipmentAlt);
+            llBodyWeightAlt = (LinearLayout) itemLayoutView.findViewById(R.id.llBodyWeightAlt);
+            llDynamicBodyWeightAlt = (LinearLayout) itemLayoutView.findViewById(R.id.llDynamicBodyWeightAlt);
+            rlVideoRow = (RelativeLayout) itemLayoutView.findViewById(R.id.rlVideoRow);
+            rlHideImage = (RelativeLayout) itemLayoutView.findViewById(R.id.rlHideImage);
+            video_view = (VideoView) itemLayoutView.findViewById(R.id.video_view);
+            progress = (ProgressBar) itemLayoutView.findViewById(R.id.progress);
+            imgFullScreen = (ImageView) itemLayoutView.findViewById(R.id.imgFullScreen);
+            rlLeftBack = (RelativeLayout) itemLayoutView.findViewById(R.id.rlLeftBack);
+            rlRightBack = (RelativeLayout) itemLayoutView.findViewById(R.id.rlRightBack);
+            imgExercise = (ImageView) itemLayoutView.findViewById(R.id.imgExercise);
+            llTab = (LinearLayout) itemLayoutView.findViewById(R.id.llTab);
+            rlShistory = (RelativeLayout) itemLayoutView.findViewById(R.id.rlShistory);
+            rlHis = (RelativeLayout) itemLayoutView.findViewById(R.id.rlHis);
         }
     }
 
@@ -539,20 +539,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                     individualVideoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     individualVideoDialog.setContentView(R.layout.dialog_showindividualvideo);
 
-                    ImageView imgCancel = (ImageView) individualVideoDialog.findViewById(R.ViewIds.imgCancel);
-                    final ImageView imgExercise = (ImageView) individualVideoDialog.findViewById(R.ViewIds.imgExercise);
-                    final ImageView imgDemo = (ImageView) individualVideoDialog.findViewById(R.ViewIds.imgDemo);
-                    TextView txtExerciseName = (TextView) individualVideoDialog.findViewById(R.ViewIds.txtExerciseName);
+                    ImageView imgCancel = (ImageView) individualVideoDialog.findViewById(R.id.imgCancel);
+                    final ImageView imgExercise = (ImageView) individualVideoDialog.findViewById(R.id.imgExercise);
+                    final ImageView imgDemo = (ImageView) individualVideoDialog.findViewById(R.id.imgDemo);
+                    TextView txtExerciseName = (TextView) individualVideoDialog.findViewById(R.id.txtExerciseName);
 
-                    final RelativeLayout rlLeftBack = (RelativeLayout) individualVideoDialog.findViewById(R.ViewIds.rlLeftBack);
-                    final RelativeLayout rlVideo = (RelativeLayout) individualVideoDialog.findViewById(R.ViewIds.rlVideo);
-                    final RelativeLayout rlRightBack = (RelativeLayout) individualVideoDialog.findViewById(R.ViewIds.rlRightBack);
+                    final RelativeLayout rlLeftBack = (RelativeLayout) individualVideoDialog.findViewById(R.id.rlLeftBack);
+                    final RelativeLayout rlVideo = (RelativeLayout) individualVideoDialog.findViewById(R.id.rlVideo);
+                    final RelativeLayout rlRightBack = (RelativeLayout) individualVideoDialog.findViewById(R.id.rlRightBack);
 
-                    final VideoView vidExercise = (VideoView) individualVideoDialog.findViewById(R.ViewIds.vidExercise);
-                    LinearLayout llEquipment = (LinearLayout) individualVideoDialog.findViewById(R.ViewIds.llEquipment);
-                    LinearLayout llDynamicEquipment = (LinearLayout) individualVideoDialog.findViewById(R.ViewIds.llDynamicEquipment);
-                    LinearLayout llEquipmentAlt = (LinearLayout) individualVideoDialog.findViewById(R.ViewIds.llEquipmentAlt);
-                    LinearLayout llDynamicEquipmentAlt = (LinearLayout) individualVideoDialog.findViewById(R.ViewIds.llDynamicEquipmentAlt);
+                    final VideoView vidExercise = (VideoView) individualVideoDialog.findViewById(R.id.vidExercise);
+                    LinearLayout llEquipment = (LinearLayout) individualVideoDialog.findViewById(R.id.llEquipment);
+                    LinearLayout llDynamicEquipment = (LinearLayout) individualVideoDialog.findViewById(R.id.llDynamicEquipment);
+                    LinearLayout llEquipmentAlt = (LinearLayout) individualVideoDialog.findViewById(R.id.llEquipmentAlt);
+                    LinearLayout llDynamicEquipmentAlt = (LinearLayout) individualVideoDialog.findViewById(R.id.llDynamicEquipmentAlt);
 
                     imgCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -607,7 +607,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                             llDynamicEquipment.removeAllViews();
                             for (int i = 0; i < javaObject.body().getExerciseDetail().getEquipments().size(); i++) {
                                 View dynamicEqpView = layoutInflater.inflate(R.layout.dynamic_tips_instruction_session, null);
-                                TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.ViewIds.txtTipsInstructions);
+                                TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.id.txtTipsInstructions);
                                 txtTipsInstructions.setText(javaObject.body().getExerciseDetail().getEquipments().get(i));
                                 llDynamicEquipment.addView(dynamicEqpView);
                             }
@@ -620,7 +620,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                             llDynamicEquipmentAlt.removeAllViews();
                             for (int i = 0; i < javaObject.body().getExerciseDetail().getSubstituteEquipments().size(); i++) {
                                 View dynamicEqpView = layoutInflater.inflate(R.layout.dynamic_tips_instruction_session, null);
-                                TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.ViewIds.txtTipsInstructions);
+                                TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.id.txtTipsInstructions);
                                 txtTipsInstructions.setText(javaObject.body().getExerciseDetail().getSubstituteEquipments().get(i));
                                 llDynamicEquipmentAlt.addView(dynamicEqpView);
                             }
@@ -682,12 +682,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
         final Dialog dialog = new Dialog(ctx);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_weight_history_dialog);
-        TextView txtName = (TextView) dialog.findViewById(R.ViewIds.txtName);
+        TextView txtName = (TextView) dialog.findViewById(R.id.txtName);
         // The dialog is shown before the adapter is attached, so the list fills in after the
         // dialog appears.
         txtName.setText(exerciseName);
-        RecyclerView rv_weight = (RecyclerView) dialog.findViewById(R.ViewIds.rv_weight);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.ViewIds.imgClose);
+        RecyclerView rv_weight = (RecyclerView) dialog.findViewById(R.id.rv_weight);
+        ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -872,11 +872,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                 private final LinearLayout llVer;
                 public MyItemViewHolder(View itemView) {
                     super(itemView);
-                    txtSetVal = itemView.findViewById(R.ViewIds.txtSetVal);
-                    txtWeightVal = itemView.findViewById(R.ViewIds.txtWeightVal);
-                    txtRepGoalVal = itemView.findViewById(R.ViewIds.txtRepGoalVal);
-                    txtRepVal = itemView.findViewById(R.ViewIds.txtRepVal);
-                    llVer = itemView.findViewById(R.ViewIds.llVer);
+                    txtSetVal = itemView.findViewById(R.id.txtSetVal);
+                    txtWeightVal = itemView.findViewById(R.id.txtWeightVal);
+                    txtRepGoalVal = itemView.findViewById(R.id.txtRepGoalVal);
+                    txtRepVal = itemView.findViewById(R.id.txtRepVal);
+                    llVer = itemView.findViewById(R.id.llVer);
                 }
             }
         }
@@ -972,10 +972,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
         final Dialog dialog = new Dialog(ctx);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_weight_history_dialog);
-        TextView txtName = (TextView) dialog.findViewById(R.ViewIds.txtName);
+        TextView txtName = (TextView) dialog.findViewById(R.id.txtName);
         txtName.setText(exerciseName);
-        RecyclerView rv_weight = (RecyclerView) dialog.findViewById(R.ViewIds.rv_weight);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.ViewIds.imgClose);
+        RecyclerView rv_weight = (RecyclerView) dialog.findViewById(R.id.rv_weight);
+        ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1069,10 +1069,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
 
                 public MyItemViewHolder(View itemView) {
                     super(itemView);
-                    txtSetVal = itemView.findViewById(R.ViewIds.txtSetVal);
-                    txtWeightVal = itemView.findViewById(R.ViewIds.txtWeightVal);
-                    txtRepGoalVal = itemView.findViewById(R.ViewIds.txtRepGoalVal);
-                    txtRepVal = itemView.findViewById(R.ViewIds.txtRepVal);
+                    txtSetVal = itemView.findViewById(R.id.txtSetVal);
+                    txtWeightVal = itemView.findViewById(R.id.txtWeightVal);
+                    txtRepGoalVal = itemView.findViewById(R.id.txtRepGoalVal);
+                    txtRepVal = itemView.findViewById(R.id.txtRepVal);
                 }
             }
         }
@@ -1097,8 +1097,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
 
         HeaderViewHolderEXercise(View view) {
             super(view);
-            txtHeader = view.findViewById(R.ViewIds.txtHeader);
-            rlAdd = view.findViewById(R.ViewIds.rlAdd);
+            txtHeader = view.findViewById(R.id.txtHeader);
+            rlAdd = view.findViewById(R.id.rlAdd);
 
         }
     }
@@ -1112,7 +1112,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
 
         HeaderViewHolder(View view) {
             super(view);
-            txtExerciseName = view.findViewById(R.ViewIds.txtExerciseName);
+            txtExerciseName = view.findViewById(R.id.txtExerciseName);
         }
     }
 
@@ -1126,17 +1126,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_circuit_popup);
 
-        ImageView imgCancel = (ImageView) dialog.findViewById(R.ViewIds.imgCancel);
-        final VideoView vidExercise = (VideoView) dialog.findViewById(R.ViewIds.vidExercise);
-        LinearLayout llDynamicEquipment = (LinearLayout) dialog.findViewById(R.ViewIds.llDynamicEquipment);
-        LinearLayout llDynamicEquipmentAlt = (LinearLayout) dialog.findViewById(R.ViewIds.llDynamicEquipmentAlt);
-        LinearLayout llDynamicBodyWeight = (LinearLayout) dialog.findViewById(R.ViewIds.llDynamicBodyWeight);
-        LinearLayout llEquipment = (LinearLayout) dialog.findViewById(R.ViewIds.llEquipment);
-        LinearLayout llEquipmentAlt = (LinearLayout) dialog.findViewById(R.ViewIds.llEquipmentAlt);
-        LinearLayout llBodyWeight = (LinearLayout) dialog.findViewById(R.ViewIds.llBodyWeight);
-        LinearLayout rlHistoryTab = (LinearLayout) dialog.findViewById(R.ViewIds.rlHistoryTab);
-        RelativeLayout rlHistory = (RelativeLayout) dialog.findViewById(R.ViewIds.rlHistory);
-        RelativeLayout rlSessionHistory = (RelativeLayout) dialog.findViewById(R.ViewIds.rlSessionHistory);
+        ImageView imgCancel = (ImageView) dialog.findViewById(R.id.imgCancel);
+        final VideoView vidExercise = (VideoView) dialog.findViewById(R.id.vidExercise);
+        LinearLayout llDynamicEquipment = (LinearLayout) dialog.findViewById(R.id.llDynamicEquipment);
+        LinearLayout llDynamicEquipmentAlt = (LinearLayout) dialog.findViewById(R.id.llDynamicEquipmentAlt);
+        LinearLayout llDynamicBodyWeight = (LinearLayout) dialog.findViewById(R.id.llDynamicBodyWeight);
+        LinearLayout llEquipment = (LinearLayout) dialog.findViewById(R.id.llEquipment);
+        LinearLayout llEquipmentAlt = (LinearLayout) dialog.findViewById(R.id.llEquipmentAlt);
+        LinearLayout llBodyWeight = (LinearLayout) dialog.findViewById(R.id.llBodyWeight);
+        LinearLayout rlHistoryTab = (LinearLayout) dialog.findViewById(R.id.rlHistoryTab);
+        RelativeLayout rlHistory = (RelativeLayout) dialog.findViewById(R.id.rlHistory);
+        RelativeLayout rlSessionHistory = (RelativeLayout) dialog.findViewById(R.id.rlSessionHistory);
         rlHistoryTab.setVisibility(View.VISIBLE);
 
         rlHistory.setOnClickListener(new View.OnClickListener() {
@@ -1170,7 +1170,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                 llDynamicEquipment.removeAllViews();
                 for (int i = 0; i < lstEquipment.size(); i++) {
                     View dynamicEqpView = layoutInflater.inflate(R.layout.dynamic_tips_instruction_session, null);
-                    TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.ViewIds.txtTipsInstructions);
+                    TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.id.txtTipsInstructions);
                     txtTipsInstructions.setTextColor(Color.parseColor("#FFFFFF"));
                     txtTipsInstructions.setText(lstEquipment.get(i));
                     llDynamicEquipment.addView(dynamicEqpView);
@@ -1184,7 +1184,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                 llDynamicEquipmentAlt.removeAllViews();
                 for (int i = 0; i < lstSubstituteExercise.size(); i++) {
                     View dynamicEqpView = layoutInflater.inflate(R.layout.dynamic_tips_instruction_session, null);
-                    TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.ViewIds.txtTipsInstructions);
+                    TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.id.txtTipsInstructions);
                     // When the id list is present, every item becomes clickable and is looked up
                     // by the same index, so the id list must be at least as long as the name list.
                     // The underlined span is built but the plain string is what gets set.
@@ -1214,7 +1214,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                 llDynamicBodyWeight.removeAllViews();
                 for (int i = 0; i < lstAltBodyWeightExercise.size(); i++) {
                     View dynamicEqpView = layoutInflater.inflate(R.layout.dynamic_tips_instruction_session, null);
-                    TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.ViewIds.txtTipsInstructions);
+                    TextView txtTipsInstructions = (TextView) dynamicEqpView.findViewById(R.id.txtTipsInstructions);
                     if(altBodyWeightExercisesId!=null){
                         txtTipsInstructions.setTextColor(Color.parseColor("#FFFFFF"));
                         SpannableString content = new SpannableString(lstAltBodyWeightExercise.get(i));

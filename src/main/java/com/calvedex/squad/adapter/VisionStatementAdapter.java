@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.VisionStatementHome;
 import com.calvedex.squad.model.VisionStatementGetModel;
@@ -111,10 +110,10 @@ public class VisionStatementAdapter extends RecyclerView.Adapter<VisionStatement
 
         public Holder(View v) {
             super(v);
-            txtQuestion = v.findViewById(ViewIds.txtQuestion);
-            edtAns = v.findViewById(ViewIds.edtAns);
-            llEdit = v.findViewById(ViewIds.llEdit);
-            llTextPart = v.findViewById(ViewIds.llTextPart);
+            txtQuestion = v.findViewById(R.id.txtQuestion);
+            edtAns = v.findViewById(R.id.edtAns);
+            llEdit = v.findViewById(R.id.llEdit);
+            llTextPart = v.findViewById(R.id.llTextPart);
         }
     }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.dialog.CustomDialogGroupReminder;
 import com.calvedex.squad.model.request.AddUpdateVitaminRequest;
 import com.calvedex.squad.model.response.UserVitaminModel;
@@ -89,8 +88,8 @@ public class VitaminGroupAdapter extends RecyclerView.Adapter<VitaminGroupAdapte
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            tvGroupReminderName = itemView.findViewById(ViewIds.tvGroupReminderName);
-            ll_group_main = itemView.findViewById(ViewIds.ll_group_main);
+            tvGroupReminderName = itemView.findViewById(R.id.tvGroupReminderName);
+            ll_group_main = itemView.findViewById(R.id.ll_group_main);
         }
 
         public void bind() {

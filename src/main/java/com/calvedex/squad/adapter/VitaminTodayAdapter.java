@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.fragment.vitamins.TodayVitaminFragment;
 import com.calvedex.squad.model.response.GetVitaminTask;
 import com.calvedex.squad.model.response.IndividualTask;
@@ -101,12 +100,12 @@ public class VitaminTodayAdapter extends RecyclerView.Adapter<VitaminTodayAdapte
 
         public TodayViewHolder(View itemView) {
             super(itemView);
-            imgStatus = itemView.findViewById(ViewIds.imgStatus);
-            imgAlarm = itemView.findViewById(ViewIds.imgAlarm);
-            tvVitaminName = itemView.findViewById(ViewIds.tvVitaminName);
-            imgEdit = itemView.findViewById(ViewIds.imgEdit);
-            tvDetailAmount = itemView.findViewById(ViewIds.tvDetailAmount);
-            rl_row = itemView.findViewById(ViewIds.rl_row);
+            imgStatus = itemView.findViewById(R.id.imgStatus);
+            imgAlarm = itemView.findViewById(R.id.imgAlarm);
+            tvVitaminName = itemView.findViewById(R.id.tvVitaminName);
+            imgEdit = itemView.findViewById(R.id.imgEdit);
+            tvDetailAmount = itemView.findViewById(R.id.tvDetailAmount);
+            rl_row = itemView.findViewById(R.id.rl_row);
         }
 
         public void bind() {

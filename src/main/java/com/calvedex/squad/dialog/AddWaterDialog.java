@@ -114,14 +114,14 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
         Double height = metrics.heightPixels * 0.7;
 
         getDialog().getWindow().setLayout(width.intValue(), height.intValue());
-        tvDate = view.findViewById(R.ViewIds.tvDate);
-        tvPercent = view.findViewById(R.ViewIds.tvPercent);
-        tvWaterVolume = view.findViewById(R.ViewIds.tvWaterVolume);
-        imgCustomPlus = view.findViewById(R.ViewIds.imgAddNormal);
-        imgDefaultPlus = view.findViewById(R.ViewIds.imgAdd100Ml);
-        imgClose = view.findViewById(R.ViewIds.imgClose);
-        imgMinusDefault= view.findViewById(R.ViewIds.imgMinus100Ml);
-        imgCustomMinus= view.findViewById(R.ViewIds.imgMinus);
+        tvDate = view.findViewById(R.id.tvDate);
+        tvPercent = view.findViewById(R.id.tvPercent);
+        tvWaterVolume = view.findViewById(R.id.tvWaterVolume);
+        imgCustomPlus = view.findViewById(R.id.imgAddNormal);
+        imgDefaultPlus = view.findViewById(R.id.imgAdd100Ml);
+        imgClose = view.findViewById(R.id.imgClose);
+        imgMinusDefault= view.findViewById(R.id.imgMinus100Ml);
+        imgCustomMinus= view.findViewById(R.id.imgMinus);
 
         imgDefaultPlus.setOnClickListener(this);
         imgCustomPlus.setOnClickListener(this);
@@ -296,8 +296,8 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
         final AlertDialog custom = new AlertDialog.Builder(context).create();
         custom.setView(view);
         custom.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        final TextViewOswaldLight tvDrank = (TextViewOswaldLight) view.findViewById(R.ViewIds.tvDrank);
-        final TextViewOswaldLight tvTitle = view.findViewById(R.ViewIds.tvAddWater);
+        final TextViewOswaldLight tvDrank = (TextViewOswaldLight) view.findViewById(R.id.tvDrank);
+        final TextViewOswaldLight tvTitle = view.findViewById(R.id.tvAddWater);
 
         if(type.equalsIgnoreCase("add")){
             tvTitle.setText(" Add Water");
@@ -307,7 +307,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
         // The 2.2 L in this text is fixed and does not follow the entry's goal.
         String strDrank = "You've Drank " + vol[0]+"L of 2.2L";
         tvDrank.setText(strDrank);
-        view.findViewById(R.ViewIds.imgClose).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.imgClose).setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View v) {
@@ -316,7 +316,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        view.findViewById(R.ViewIds.ll_One).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ll_One).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(type.equalsIgnoreCase("add")){
@@ -344,7 +344,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        view.findViewById(R.ViewIds.ll_Two).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ll_Two).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(type.equalsIgnoreCase("add")){
@@ -366,7 +366,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
                     e.printStackTrace();
                 }               }
         });
-        view.findViewById(R.ViewIds.ll_Three).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ll_Three).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(type.equalsIgnoreCase("add")){
@@ -389,7 +389,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
                 }
             }
         });
-        view.findViewById(R.ViewIds.ll_Four).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ll_Four).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(type.equalsIgnoreCase("add")){

@@ -45,42 +45,42 @@ public class FilterFragmentDialogForSession_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is missing from source or the view is of another type.
     // The quoted text names the field in that error, so a layout change fails here rather than
     // later with a null field.
-    target.imgLogo = Utils.findRequiredViewAsType(source, R.ViewIds.imgLogo, "field 'imgLogo'", ImageView.class);
-    target.imgRightBack = Utils.findRequiredViewAsType(source, R.ViewIds.imgRightBack, "field 'imgRightBack'", ImageView.class);
-    target.imgReset = Utils.findRequiredViewAsType(source, R.ViewIds.imgReset, "field 'imgReset'", ImageView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appbar = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appbar'", AppBarLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextViewOswaldLight.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.llTypeContent = Utils.findRequiredViewAsType(source, R.ViewIds.llTypeContent, "field 'llTypeContent'", LinearLayout.class);
-    target.llType = Utils.findRequiredViewAsType(source, R.ViewIds.llType, "field 'llType'", LinearLayout.class);
-    target.llAreaContent = Utils.findRequiredViewAsType(source, R.ViewIds.llAreaContent, "field 'llAreaContent'", LinearLayout.class);
-    target.llArea = Utils.findRequiredViewAsType(source, R.ViewIds.llArea, "field 'llArea'", LinearLayout.class);
-    target.llDurationContent = Utils.findRequiredViewAsType(source, R.ViewIds.llDurationContent, "field 'llDurationContent'", LinearLayout.class);
-    target.llDuration = Utils.findRequiredViewAsType(source, R.ViewIds.llDuration, "field 'llDuration'", LinearLayout.class);
-    target.llSessionType = Utils.findRequiredViewAsType(source, R.ViewIds.llSessionType, "field 'llSessionType'", LinearLayout.class);
-    target.llSessionTypeContent = Utils.findRequiredViewAsType(source, R.ViewIds.llSessionTypeContent, "field 'llSessionTypeContent'", LinearLayout.class);
-    target.nsv = Utils.findRequiredViewAsType(source, R.ViewIds.nsv, "field 'nsv'", NestedScrollView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+    target.imgRightBack = Utils.findRequiredViewAsType(source, R.id.imgRightBack, "field 'imgRightBack'", ImageView.class);
+    target.imgReset = Utils.findRequiredViewAsType(source, R.id.imgReset, "field 'imgReset'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextViewOswaldLight.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.llTypeContent = Utils.findRequiredViewAsType(source, R.id.llTypeContent, "field 'llTypeContent'", LinearLayout.class);
+    target.llType = Utils.findRequiredViewAsType(source, R.id.llType, "field 'llType'", LinearLayout.class);
+    target.llAreaContent = Utils.findRequiredViewAsType(source, R.id.llAreaContent, "field 'llAreaContent'", LinearLayout.class);
+    target.llArea = Utils.findRequiredViewAsType(source, R.id.llArea, "field 'llArea'", LinearLayout.class);
+    target.llDurationContent = Utils.findRequiredViewAsType(source, R.id.llDurationContent, "field 'llDurationContent'", LinearLayout.class);
+    target.llDuration = Utils.findRequiredViewAsType(source, R.id.llDuration, "field 'llDuration'", LinearLayout.class);
+    target.llSessionType = Utils.findRequiredViewAsType(source, R.id.llSessionType, "field 'llSessionType'", LinearLayout.class);
+    target.llSessionTypeContent = Utils.findRequiredViewAsType(source, R.id.llSessionTypeContent, "field 'llSessionTypeContent'", LinearLayout.class);
+    target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
     // Looked up as a plain View because the field needs no narrower type.
-    target.viewSeparator = Utils.findRequiredView(source, R.ViewIds.viewSeparator, "field 'viewSeparator'");
-    target.llIncludeContent = Utils.findRequiredViewAsType(source, R.ViewIds.llIncludeContent, "field 'llIncludeContent'", LinearLayout.class);
-    target.tvStartTypeInclude = Utils.findRequiredViewAsType(source, R.ViewIds.tvStartTypeInclude, "field 'tvStartTypeInclude'", TextViewOswaldLight.class);
-    target.llInclude = Utils.findRequiredViewAsType(source, R.ViewIds.llInclude, "field 'llInclude'", LinearLayout.class);
-    target.llExcludeContent = Utils.findRequiredViewAsType(source, R.ViewIds.llExcludeContent, "field 'llExcludeContent'", LinearLayout.class);
-    target.tvStartTypeExclude = Utils.findRequiredViewAsType(source, R.ViewIds.tvStartTypeExclude, "field 'tvStartTypeExclude'", TextViewOswaldLight.class);
-    target.llExclude = Utils.findRequiredViewAsType(source, R.ViewIds.llExclude, "field 'llExclude'", LinearLayout.class);
-    target.tvApply = Utils.findRequiredViewAsType(source, R.ViewIds.tv_apply, "field 'tvApply'", TextViewOswaldLight.class);
-    target.rlApply = Utils.findRequiredViewAsType(source, R.ViewIds.rl_apply, "field 'rlApply'", RelativeLayout.class);
-    target.edtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.edtSearch, "field 'edtSearch'", EditText.class);
-    target.llFavourites = Utils.findRequiredViewAsType(source, R.ViewIds.llFavourites, "field 'llFavourites'", LinearLayout.class);
-    target.llFavouriteContent = Utils.findRequiredViewAsType(source, R.ViewIds.llFavouriteContent, "field 'llFavouriteContent'", LinearLayout.class);
-    target.llEquipment = Utils.findRequiredViewAsType(source, R.ViewIds.llEquipment, "field 'llEquipment'", LinearLayout.class);
-    target.llEquipmentContent = Utils.findRequiredViewAsType(source, R.ViewIds.llEquipmentContent, "field 'llEquipmentContent'", LinearLayout.class);
-    target.imgHelp = Utils.findRequiredViewAsType(source, R.ViewIds.imgHelp, "field 'imgHelp'", ImageView.class);
+    target.viewSeparator = Utils.findRequiredView(source, R.id.viewSeparator, "field 'viewSeparator'");
+    target.llIncludeContent = Utils.findRequiredViewAsType(source, R.id.llIncludeContent, "field 'llIncludeContent'", LinearLayout.class);
+    target.tvStartTypeInclude = Utils.findRequiredViewAsType(source, R.id.tvStartTypeInclude, "field 'tvStartTypeInclude'", TextViewOswaldLight.class);
+    target.llInclude = Utils.findRequiredViewAsType(source, R.id.llInclude, "field 'llInclude'", LinearLayout.class);
+    target.llExcludeContent = Utils.findRequiredViewAsType(source, R.id.llExcludeContent, "field 'llExcludeContent'", LinearLayout.class);
+    target.tvStartTypeExclude = Utils.findRequiredViewAsType(source, R.id.tvStartTypeExclude, "field 'tvStartTypeExclude'", TextViewOswaldLight.class);
+    target.llExclude = Utils.findRequiredViewAsType(source, R.id.llExclude, "field 'llExclude'", LinearLayout.class);
+    target.tvApply = Utils.findRequiredViewAsType(source, R.id.tv_apply, "field 'tvApply'", TextViewOswaldLight.class);
+    target.rlApply = Utils.findRequiredViewAsType(source, R.id.rl_apply, "field 'rlApply'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.llFavourites = Utils.findRequiredViewAsType(source, R.id.llFavourites, "field 'llFavourites'", LinearLayout.class);
+    target.llFavouriteContent = Utils.findRequiredViewAsType(source, R.id.llFavouriteContent, "field 'llFavouriteContent'", LinearLayout.class);
+    target.llEquipment = Utils.findRequiredViewAsType(source, R.id.llEquipment, "field 'llEquipment'", LinearLayout.class);
+    target.llEquipmentContent = Utils.findRequiredViewAsType(source, R.id.llEquipmentContent, "field 'llEquipmentContent'", LinearLayout.class);
+    target.imgHelp = Utils.findRequiredViewAsType(source, R.id.imgHelp, "field 'imgHelp'", ImageView.class);
     // Looked up first and cast afterwards so the same view can serve both the field and the click
     // listener. The description names both, so a failure points at either use.
-    view = Utils.findRequiredView(source, R.ViewIds.ib_close, "field 'ibClose' and method 'onIngredientListClose'");
-    target.ibClose = Utils.castView(view, R.ViewIds.ib_close, "field 'ibClose'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_close, "field 'ibClose' and method 'onIngredientListClose'");
+    target.ibClose = Utils.castView(view, R.id.ib_close, "field 'ibClose'", ImageButton.class);
     ibCloseView = view;
     // The debouncing listener drops clicks that arrive too soon after one it has just handled.
     // This keeps a quick double tap from calling onIngredientListClose twice.
@@ -92,9 +92,9 @@ public class FilterFragmentDialogForSession_ViewBinding implements Unbinder {
         target.onIngredientListClose();
       }
     });
-    target.etSearchBox = Utils.findRequiredViewAsType(source, R.ViewIds.etSearchBox, "field 'etSearchBox'", EditTextOswaldRegular.class);
-    target.rvSessionTagList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_session_tag_list, "field 'rvSessionTagList'", RecyclerView.class);
-    target.llSessionTagList = Utils.findRequiredViewAsType(source, R.ViewIds.llSessionTagList, "field 'llSessionTagList'", LinearLayout.class);
+    target.etSearchBox = Utils.findRequiredViewAsType(source, R.id.etSearchBox, "field 'etSearchBox'", EditTextOswaldRegular.class);
+    target.rvSessionTagList = Utils.findRequiredViewAsType(source, R.id.rv_session_tag_list, "field 'rvSessionTagList'", RecyclerView.class);
+    target.llSessionTagList = Utils.findRequiredViewAsType(source, R.id.llSessionTagList, "field 'llSessionTagList'", LinearLayout.class);
     }
 
   @Override

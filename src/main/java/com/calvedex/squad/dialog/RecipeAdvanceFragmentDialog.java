@@ -79,29 +79,29 @@ public class RecipeAdvanceFragmentDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragmentdialog_recipe_advancesearch, null);
 
-        chkGlutenFree = (CheckBox) v.findViewById(R.ViewIds.chkGlutenFree);
-        chkDiaryFree = (CheckBox) v.findViewById(R.ViewIds.chkDiaryFree);
-        chkNoRedMeat = (CheckBox) v.findViewById(R.ViewIds.chkNoRedMeat);
-        chkLacto = (CheckBox) v.findViewById(R.ViewIds.chkLacto);
-        chkPescatarin = (CheckBox)v.findViewById(R.ViewIds.chkPescatarin);
-        chkVageterian = (CheckBox)v.findViewById(R.ViewIds.chkVageterian);
-        chkNoSeaFood = (CheckBox) v.findViewById(R.ViewIds.chkNoSeaFood);
+        chkGlutenFree = (CheckBox) v.findViewById(R.id.chkGlutenFree);
+        chkDiaryFree = (CheckBox) v.findViewById(R.id.chkDiaryFree);
+        chkNoRedMeat = (CheckBox) v.findViewById(R.id.chkNoRedMeat);
+        chkLacto = (CheckBox) v.findViewById(R.id.chkLacto);
+        chkPescatarin = (CheckBox)v.findViewById(R.id.chkPescatarin);
+        chkVageterian = (CheckBox)v.findViewById(R.id.chkVageterian);
+        chkNoSeaFood = (CheckBox) v.findViewById(R.id.chkNoSeaFood);
 
-        chkFodmap = (CheckBox) v.findViewById(R.ViewIds.chkFodmap);
-        chkPaleo = (CheckBox)v.findViewById(R.ViewIds.chkPaleo);
-        chkNoEggs = (CheckBox)v.findViewById(R.ViewIds.chkNoEggs);
-        chkNoNuts = (CheckBox)v.findViewById(R.ViewIds.chkNoNuts);
-        chkNoLegumes = (CheckBox)v.findViewById(R.ViewIds.chkNoLegumes);
+        chkFodmap = (CheckBox) v.findViewById(R.id.chkFodmap);
+        chkPaleo = (CheckBox)v.findViewById(R.id.chkPaleo);
+        chkNoEggs = (CheckBox)v.findViewById(R.id.chkNoEggs);
+        chkNoNuts = (CheckBox)v.findViewById(R.id.chkNoNuts);
+        chkNoLegumes = (CheckBox)v.findViewById(R.id.chkNoLegumes);
 
-        edtMinCal = (EditText) v.findViewById(R.ViewIds.edtMinCal);
-        edtMaxCal = (EditText) v.findViewById(R.ViewIds.edtMaxCal);
-        edtTimeToTake = (EditText) v.findViewById(R.ViewIds.edtTimeToTake);
+        edtMinCal = (EditText) v.findViewById(R.id.edtMinCal);
+        edtMaxCal = (EditText) v.findViewById(R.id.edtMaxCal);
+        edtTimeToTake = (EditText) v.findViewById(R.id.edtTimeToTake);
 
-        spAvailableIngredient = (MultiSpinner) v.findViewById(R.ViewIds.spAvailableIngredient);
+        spAvailableIngredient = (MultiSpinner) v.findViewById(R.id.spAvailableIngredient);
 
-        btnApply = (Button) v.findViewById(R.ViewIds.btnApply);
+        btnApply = (Button) v.findViewById(R.id.btnApply);
 
-        rlBack = (RelativeLayout) v.findViewById(R.ViewIds.rlBack);
+        rlBack = (RelativeLayout) v.findViewById(R.id.rlBack);
 
         sessionService = new SessionServiceImpl(getActivity());
         sharedPreference = new SharedPreference(getActivity());

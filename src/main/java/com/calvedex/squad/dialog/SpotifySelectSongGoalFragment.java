@@ -101,9 +101,9 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment_spotifyselectsonggoal,null);
-        txtLogIn = (TextView)view.findViewById(R.ViewIds.txtLogIn);
-        rlRoot = (RelativeLayout)view.findViewById(R.ViewIds.rlRoot);
-        imgBack = (ImageView)view.findViewById(R.ViewIds.imgBack);
+        txtLogIn = (TextView)view.findViewById(R.id.txtLogIn);
+        rlRoot = (RelativeLayout)view.findViewById(R.id.rlRoot);
+        imgBack = (ImageView)view.findViewById(R.id.imgBack);
         rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -424,8 +424,8 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_show_album_spotify);
 
-        RecyclerView rvAlbumList = (RecyclerView)dialog.findViewById(R.ViewIds.rvAlbumList);
-        ImageView imgBack = (ImageView)dialog.findViewById(R.ViewIds.imgBack);
+        RecyclerView rvAlbumList = (RecyclerView)dialog.findViewById(R.id.rvAlbumList);
+        ImageView imgBack = (ImageView)dialog.findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -516,9 +516,9 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_show_track_spotify);
 
-        RecyclerView rvTrackList = (RecyclerView)dialog.findViewById(R.ViewIds.rvTrackList);
-        ImageView imgBack = (ImageView)dialog.findViewById(R.ViewIds.imgBack);
-        ImageView imgSelect = (ImageView)dialog.findViewById(R.ViewIds.imgSelect);
+        RecyclerView rvTrackList = (RecyclerView)dialog.findViewById(R.id.rvTrackList);
+        ImageView imgBack = (ImageView)dialog.findViewById(R.id.imgBack);
+        ImageView imgSelect = (ImageView)dialog.findViewById(R.id.imgSelect);
 
         rvTrackList.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
 

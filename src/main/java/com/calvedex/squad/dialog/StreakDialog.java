@@ -69,21 +69,21 @@ public class StreakDialog {
         View content = LayoutInflater.from(context).inflate(R.layout.dialog_streak, null);
         dialog.setContentView(content);
 
-        Button btnOkay = (Button) content.findViewById(R.ViewIds.btnOkay);
-        LinearLayout llMain = (LinearLayout) content.findViewById(R.ViewIds.ll_main);
-        TextView tvBodyText = (TextView) content.findViewById(R.ViewIds.tvBody);
-        TextView tvDayCount = (TextView) content.findViewById(R.ViewIds.tvDayCount);
-        TextView txtTodayTime = (TextView) content.findViewById(R.ViewIds.txtTodayTime);
-        TextView txtDamn = (TextView) content.findViewById(R.ViewIds.txtDamn);
-        Button btnMoreOrLess = (Button) content.findViewById(R.ViewIds.btnMoreOrLess);
-        ProportionalImageView imgClose = (ProportionalImageView) content.findViewById(R.ViewIds.imgClose);
-        ProportionalImageView imgCloseSecond = (ProportionalImageView) content.findViewById(R.ViewIds.imgCloseSecond);
-        TextViewRaleWay userName = (TextViewRaleWay) content.findViewById(R.ViewIds.userName);
-        NestedScrollView firstView = (NestedScrollView) content.findViewById(R.ViewIds.firstLayout);
-        ImageView mainBG = (ImageView) content.findViewById(R.ViewIds.mainBg);
-        Button btnMainOkay = (Button) content.findViewById(R.ViewIds.btnMainOkay);
-        RelativeLayout rlMain = (RelativeLayout) content.findViewById(R.ViewIds.rlMain);
-        ImageView imgLogo = (ImageView) content.findViewById(R.ViewIds.imgLogo);
+        Button btnOkay = (Button) content.findViewById(R.id.btnOkay);
+        LinearLayout llMain = (LinearLayout) content.findViewById(R.id.ll_main);
+        TextView tvBodyText = (TextView) content.findViewById(R.id.tvBody);
+        TextView tvDayCount = (TextView) content.findViewById(R.id.tvDayCount);
+        TextView txtTodayTime = (TextView) content.findViewById(R.id.txtTodayTime);
+        TextView txtDamn = (TextView) content.findViewById(R.id.txtDamn);
+        Button btnMoreOrLess = (Button) content.findViewById(R.id.btnMoreOrLess);
+        ProportionalImageView imgClose = (ProportionalImageView) content.findViewById(R.id.imgClose);
+        ProportionalImageView imgCloseSecond = (ProportionalImageView) content.findViewById(R.id.imgCloseSecond);
+        TextViewRaleWay userName = (TextViewRaleWay) content.findViewById(R.id.userName);
+        NestedScrollView firstView = (NestedScrollView) content.findViewById(R.id.firstLayout);
+        ImageView mainBG = (ImageView) content.findViewById(R.id.mainBg);
+        Button btnMainOkay = (Button) content.findViewById(R.id.btnMainOkay);
+        RelativeLayout rlMain = (RelativeLayout) content.findViewById(R.id.rlMain);
+        ImageView imgLogo = (ImageView) content.findViewById(R.id.imgLogo);
 
         if (tvBodyText.getLineCount() > 6) {
             btnMoreOrLess.setVisibility(View.VISIBLE);

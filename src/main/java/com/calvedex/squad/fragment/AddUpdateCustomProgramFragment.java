@@ -25,7 +25,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.Service.impl.SessionServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.activity.ShowVideoActivity;
@@ -89,15 +88,15 @@ public class AddUpdateCustomProgramFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_addupdatecustomsettings, null);
         funToolBar();
-        spSessionCategory = view.findViewById(ViewIds.spSessionCategory);
-        spSessionType = view.findViewById(ViewIds.spSessionType);
-        spSelectSession = view.findViewById(ViewIds.spSelectSession);
-        llSessionType = view.findViewById(ViewIds.llSessionType);
-        rlView = view.findViewById(ViewIds.rlView);
-        rlSave = view.findViewById(ViewIds.rlSave);
-        rlPersonalise = view.findViewById(ViewIds.rlPersonalise);
-        txtSelectYourSession = view.findViewById(ViewIds.txtSelectYourSession);
-        txtSpinner = view.findViewById(ViewIds.txtSpinner);
+        spSessionCategory = view.findViewById(R.id.spSessionCategory);
+        spSessionType = view.findViewById(R.id.spSessionType);
+        spSelectSession = view.findViewById(R.id.spSelectSession);
+        llSessionType = view.findViewById(R.id.llSessionType);
+        rlView = view.findViewById(R.id.rlView);
+        rlSave = view.findViewById(R.id.rlSave);
+        rlPersonalise = view.findViewById(R.id.rlPersonalise);
+        txtSelectYourSession = view.findViewById(R.id.txtSelectYourSession);
+        txtSpinner = view.findViewById(R.id.txtSpinner);
         sessionService = new SessionServiceImpl(getActivity());
         sharedPreference = new SharedPreference(getActivity());
 
@@ -729,17 +728,17 @@ public class AddUpdateCustomProgramFragment extends Fragment {
     }
 
     private void funToolBar() {
-        Toolbar toolbar = getActivity().findViewById(ViewIds.toolbar);
-        ImageView imgLogo = toolbar.findViewById(ViewIds.imgLogo);
-        ImageView imgLeftBack = toolbar.findViewById(ViewIds.imgLeftBack);
-        ImageView imgRightBack = toolbar.findViewById(ViewIds.imgRightBack);
-        ImageView imgFilter = toolbar.findViewById(ViewIds.imgFilter);
-        ImageView imgCircleBack = toolbar.findViewById(ViewIds.imgCircleBack);
-        ImageView imgHelp = toolbar.findViewById(ViewIds.imgHelp);
-        ImageView imgCalender = toolbar.findViewById(ViewIds.imgCalender);
-        FrameLayout frameNotification = toolbar.findViewById(ViewIds.frameNotification);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = toolbar.findViewById(R.id.frameNotification);
 
-        TextView txtPageHeader = toolbar.findViewById(ViewIds.txtPageHeader);
+        TextView txtPageHeader = toolbar.findViewById(R.id.txtPageHeader);
 
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);

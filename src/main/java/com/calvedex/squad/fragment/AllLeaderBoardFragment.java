@@ -139,9 +139,9 @@ public class AllLeaderBoardFragment extends Fragment {
 
         // Tapping rlFilter opens the same filter sheet as the toolbar filter icon, and that icon
         // is hidden below.
-        rlFilter = (RelativeLayout)view.findViewById(R.ViewIds.rlFilter);
+        rlFilter = (RelativeLayout)view.findViewById(R.id.rlFilter);
 
-        recyclerAllLeader=(RecyclerView)view.findViewById(R.ViewIds.recyclerAllLeader);
+        recyclerAllLeader=(RecyclerView)view.findViewById(R.id.recyclerAllLeader);
 
         finisherService = new FinisherServiceImpl(getActivity());
         progressDialog = new Dialog(getActivity(), R.style.DialogTheme);
@@ -153,7 +153,7 @@ public class AllLeaderBoardFragment extends Fragment {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerAllLeader.setLayoutManager(llm);
 
-        scroll=(ScrollViewExt)view.findViewById(R.ViewIds.scroll);
+        scroll=(ScrollViewExt)view.findViewById(R.id.scroll);
         sharedPreference=new SharedPreference(getActivity());
 
         // An empty stored position is replaced by "1", so a first visit shows the unfiltered list
@@ -302,16 +302,16 @@ public class AllLeaderBoardFragment extends Fragment {
      * right-back button, and hidden header, help, calendar and notification views.
      */
     private void funToolBar() {
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(R.ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(R.ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(R.ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(R.ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(R.ViewIds.txtPageHeader);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);
@@ -394,16 +394,16 @@ public class AllLeaderBoardFragment extends Fragment {
                 RelativeLayout rlAll,rlFinisher,rlSquadWow,rlSquadElite,rlCancel;
                 ImageView imgTick1,imgTick2,imgTick3,imgTick4;
 
-                rlAll=(RelativeLayout)dialog.findViewById(R.ViewIds.rlAll);
-                rlFinisher=(RelativeLayout)dialog.findViewById(R.ViewIds.rlFinisher);
-                rlSquadWow=(RelativeLayout)dialog.findViewById(R.ViewIds.rlSquadWow);
-                rlSquadElite=(RelativeLayout)dialog.findViewById(R.ViewIds.rlSquadElite);
-                rlCancel=(RelativeLayout)dialog.findViewById(R.ViewIds.rlCancel);
+                rlAll=(RelativeLayout)dialog.findViewById(R.id.rlAll);
+                rlFinisher=(RelativeLayout)dialog.findViewById(R.id.rlFinisher);
+                rlSquadWow=(RelativeLayout)dialog.findViewById(R.id.rlSquadWow);
+                rlSquadElite=(RelativeLayout)dialog.findViewById(R.id.rlSquadElite);
+                rlCancel=(RelativeLayout)dialog.findViewById(R.id.rlCancel);
 
-                imgTick1=(ImageView)dialog.findViewById(R.ViewIds.imgTick1);
-                imgTick2=(ImageView)dialog.findViewById(R.ViewIds.imgTick2);
-                imgTick3=(ImageView)dialog.findViewById(R.ViewIds.imgTick3);
-                imgTick4=(ImageView)dialog.findViewById(R.ViewIds.imgTick4);
+                imgTick1=(ImageView)dialog.findViewById(R.id.imgTick1);
+                imgTick2=(ImageView)dialog.findViewById(R.id.imgTick2);
+                imgTick3=(ImageView)dialog.findViewById(R.id.imgTick3);
+                imgTick4=(ImageView)dialog.findViewById(R.id.imgTick4);
 
                 if (sharedPreference.read("LEADERBOARD_FILTER_POS","").equals("1")){
                     imgTick1.setBackgroundResource(R.drawable.active_check);
@@ -525,16 +525,16 @@ public class AllLeaderBoardFragment extends Fragment {
         RelativeLayout rlAll,rlFinisher,rlSquadWow,rlSquadElite,rlCancel;
         ImageView imgTick1,imgTick2,imgTick3,imgTick4;
 
-        rlAll=(RelativeLayout)dialog.findViewById(R.ViewIds.rlAll);
-        rlFinisher=(RelativeLayout)dialog.findViewById(R.ViewIds.rlFinisher);
-        rlSquadWow=(RelativeLayout)dialog.findViewById(R.ViewIds.rlSquadWow);
-        rlSquadElite=(RelativeLayout)dialog.findViewById(R.ViewIds.rlSquadElite);
-        rlCancel=(RelativeLayout)dialog.findViewById(R.ViewIds.rlCancel);
+        rlAll=(RelativeLayout)dialog.findViewById(R.id.rlAll);
+        rlFinisher=(RelativeLayout)dialog.findViewById(R.id.rlFinisher);
+        rlSquadWow=(RelativeLayout)dialog.findViewById(R.id.rlSquadWow);
+        rlSquadElite=(RelativeLayout)dialog.findViewById(R.id.rlSquadElite);
+        rlCancel=(RelativeLayout)dialog.findViewById(R.id.rlCancel);
 
-        imgTick1=(ImageView)dialog.findViewById(R.ViewIds.imgTick1);
-        imgTick2=(ImageView)dialog.findViewById(R.ViewIds.imgTick2);
-        imgTick3=(ImageView)dialog.findViewById(R.ViewIds.imgTick3);
-        imgTick4=(ImageView)dialog.findViewById(R.ViewIds.imgTick4);
+        imgTick1=(ImageView)dialog.findViewById(R.id.imgTick1);
+        imgTick2=(ImageView)dialog.findViewById(R.id.imgTick2);
+        imgTick3=(ImageView)dialog.findViewById(R.id.imgTick3);
+        imgTick4=(ImageView)dialog.findViewById(R.id.imgTick4);
 
         // Exactly one tick is active when the stored value is one of "1" to "4". Any other value
         // leaves all four inactive.

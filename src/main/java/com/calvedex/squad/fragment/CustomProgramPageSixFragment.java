@@ -89,7 +89,7 @@ public class CustomProgramPageSixFragment extends Fragment {
         Log.e("on pause hit", "123");
         // The tab strip belongs to the activity. It is hidden here as well as in onCreateView, so
         // it stays gone when leaving this page.
-        HorizontalScrollView horTab = (HorizontalScrollView) getActivity().findViewById(R.ViewIds.horTab);
+        HorizontalScrollView horTab = (HorizontalScrollView) getActivity().findViewById(R.id.horTab);
         horTab.setVisibility(View.GONE);
     }
 
@@ -98,89 +98,89 @@ public class CustomProgramPageSixFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_customprogrampagesix, null);
         sharedPreference = new SharedPreference(getActivity());
-        HorizontalScrollView horTab = (HorizontalScrollView) getActivity().findViewById(R.ViewIds.horTab);
+        HorizontalScrollView horTab = (HorizontalScrollView) getActivity().findViewById(R.id.horTab);
         horTab.setVisibility(View.GONE);
         funToolBar();
         clearPreviousCacheFragment();
-        llMain = (LinearLayout) view.findViewById(R.ViewIds.llMain);
-        rlMon = (RelativeLayout) view.findViewById(R.ViewIds.rlMon);
-        rlTue = (RelativeLayout) view.findViewById(R.ViewIds.rlTue);
-        rlWed = (RelativeLayout) view.findViewById(R.ViewIds.rlWed);
-        rlThu = (RelativeLayout) view.findViewById(R.ViewIds.rlThu);
-        rlFri = (RelativeLayout) view.findViewById(R.ViewIds.rlFri);
-        rlSat = (RelativeLayout) view.findViewById(R.ViewIds.rlSat);
-        rlSun = (RelativeLayout) view.findViewById(R.ViewIds.rlSun);
-        imgMonDel = (ImageView) view.findViewById(R.ViewIds.imgMonDel);
-        imgMonAdd = (ImageView) view.findViewById(R.ViewIds.imgMonAdd);
-        imgTueDel = (ImageView) view.findViewById(R.ViewIds.imgTueDel);
-        imgTueAdd = (ImageView) view.findViewById(R.ViewIds.imgTueAdd);
-        imgWedDel = (ImageView) view.findViewById(R.ViewIds.imgWedDel);
-        imgWedAdd = (ImageView) view.findViewById(R.ViewIds.imgWedAdd);
-        imgThursDel = (ImageView) view.findViewById(R.ViewIds.imgThursDel);
-        imgThursAdd = (ImageView) view.findViewById(R.ViewIds.imgThursAdd);
-        imgFriDel = (ImageView) view.findViewById(R.ViewIds.imgFriDel);
-        imgFriAdd = (ImageView) view.findViewById(R.ViewIds.imgFriAdd);
-        imgSaturDel = (ImageView) view.findViewById(R.ViewIds.imgSaturDel);
-        imgSaturAdd = (ImageView) view.findViewById(R.ViewIds.imgSaturAdd);
-        imgSunDel = (ImageView) view.findViewById(R.ViewIds.imgSunDel);
-        imgSunAdd = (ImageView) view.findViewById(R.ViewIds.imgSunAdd);
-        rlMonday = (RelativeLayout) view.findViewById(R.ViewIds.rlMonday);
-        rlTuesday = (RelativeLayout) view.findViewById(R.ViewIds.rlTuesday);
-        rlWednesday = (RelativeLayout) view.findViewById(R.ViewIds.rlWednesday);
-        rlThursday = (RelativeLayout) view.findViewById(R.ViewIds.rlThursday);
-        rlFriday = (RelativeLayout) view.findViewById(R.ViewIds.rlMonday);
-        rlSaturday = (RelativeLayout) view.findViewById(R.ViewIds.rlSaturday);
-        rlSunday = (RelativeLayout) view.findViewById(R.ViewIds.rlSunday);
-        rlBackToExercise = (RelativeLayout) view.findViewById(R.ViewIds.rlBackToExercise);
+        llMain = (LinearLayout) view.findViewById(R.id.llMain);
+        rlMon = (RelativeLayout) view.findViewById(R.id.rlMon);
+        rlTue = (RelativeLayout) view.findViewById(R.id.rlTue);
+        rlWed = (RelativeLayout) view.findViewById(R.id.rlWed);
+        rlThu = (RelativeLayout) view.findViewById(R.id.rlThu);
+        rlFri = (RelativeLayout) view.findViewById(R.id.rlFri);
+        rlSat = (RelativeLayout) view.findViewById(R.id.rlSat);
+        rlSun = (RelativeLayout) view.findViewById(R.id.rlSun);
+        imgMonDel = (ImageView) view.findViewById(R.id.imgMonDel);
+        imgMonAdd = (ImageView) view.findViewById(R.id.imgMonAdd);
+        imgTueDel = (ImageView) view.findViewById(R.id.imgTueDel);
+        imgTueAdd = (ImageView) view.findViewById(R.id.imgTueAdd);
+        imgWedDel = (ImageView) view.findViewById(R.id.imgWedDel);
+        imgWedAdd = (ImageView) view.findViewById(R.id.imgWedAdd);
+        imgThursDel = (ImageView) view.findViewById(R.id.imgThursDel);
+        imgThursAdd = (ImageView) view.findViewById(R.id.imgThursAdd);
+        imgFriDel = (ImageView) view.findViewById(R.id.imgFriDel);
+        imgFriAdd = (ImageView) view.findViewById(R.id.imgFriAdd);
+        imgSaturDel = (ImageView) view.findViewById(R.id.imgSaturDel);
+        imgSaturAdd = (ImageView) view.findViewById(R.id.imgSaturAdd);
+        imgSunDel = (ImageView) view.findViewById(R.id.imgSunDel);
+        imgSunAdd = (ImageView) view.findViewById(R.id.imgSunAdd);
+        rlMonday = (RelativeLayout) view.findViewById(R.id.rlMonday);
+        rlTuesday = (RelativeLayout) view.findViewById(R.id.rlTuesday);
+        rlWednesday = (RelativeLayout) view.findViewById(R.id.rlWednesday);
+        rlThursday = (RelativeLayout) view.findViewById(R.id.rlThursday);
+        rlFriday = (RelativeLayout) view.findViewById(R.id.rlMonday);
+        rlSaturday = (RelativeLayout) view.findViewById(R.id.rlSaturday);
+        rlSunday = (RelativeLayout) view.findViewById(R.id.rlSunday);
+        rlBackToExercise = (RelativeLayout) view.findViewById(R.id.rlBackToExercise);
 
-        rlOverlayMonDay = (RelativeLayout) view.findViewById(R.ViewIds.rlOverlayMonDay);
-        rlOverlayTuesDay = (RelativeLayout) view.findViewById(R.ViewIds.rlOverlayTuesDay);
-        rlOverlayWednesDay = (RelativeLayout) view.findViewById(R.ViewIds.rlOverlayWednesDay);
-        rlOverlayThursDay = (RelativeLayout) view.findViewById(R.ViewIds.rlOverlayThursDay);
-        rlOverlayFriDay = (RelativeLayout) view.findViewById(R.ViewIds.rlOverlayFriDay);
-        rlOverlaySaturDay = (RelativeLayout) view.findViewById(R.ViewIds.rlOverlaySaturDay);
-        rlOverlaySunDay = (RelativeLayout) view.findViewById(R.ViewIds.rlOverlaySunDay);
-        rlMoveSwap = (RelativeLayout) view.findViewById(R.ViewIds.rlMoveSwap);
+        rlOverlayMonDay = (RelativeLayout) view.findViewById(R.id.rlOverlayMonDay);
+        rlOverlayTuesDay = (RelativeLayout) view.findViewById(R.id.rlOverlayTuesDay);
+        rlOverlayWednesDay = (RelativeLayout) view.findViewById(R.id.rlOverlayWednesDay);
+        rlOverlayThursDay = (RelativeLayout) view.findViewById(R.id.rlOverlayThursDay);
+        rlOverlayFriDay = (RelativeLayout) view.findViewById(R.id.rlOverlayFriDay);
+        rlOverlaySaturDay = (RelativeLayout) view.findViewById(R.id.rlOverlaySaturDay);
+        rlOverlaySunDay = (RelativeLayout) view.findViewById(R.id.rlOverlaySunDay);
+        rlMoveSwap = (RelativeLayout) view.findViewById(R.id.rlMoveSwap);
 
-        txtMonday = (TextView) view.findViewById(R.ViewIds.txtMonday);
-        txtTuesday = (TextView) view.findViewById(R.ViewIds.txtTuesday);
-        txtWednesday = (TextView) view.findViewById(R.ViewIds.txtWednesday);
-        txtThursday = (TextView) view.findViewById(R.ViewIds.txtThursday);
-        txtFriday = (TextView) view.findViewById(R.ViewIds.txtFriday);
-        txtSaturday = (TextView) view.findViewById(R.ViewIds.txtSaturday);
-        txtSunday = (TextView) view.findViewById(R.ViewIds.txtSunday);
+        txtMonday = (TextView) view.findViewById(R.id.txtMonday);
+        txtTuesday = (TextView) view.findViewById(R.id.txtTuesday);
+        txtWednesday = (TextView) view.findViewById(R.id.txtWednesday);
+        txtThursday = (TextView) view.findViewById(R.id.txtThursday);
+        txtFriday = (TextView) view.findViewById(R.id.txtFriday);
+        txtSaturday = (TextView) view.findViewById(R.id.txtSaturday);
+        txtSunday = (TextView) view.findViewById(R.id.txtSunday);
 
-        txtOverlayMonDay = (TextView) view.findViewById(R.ViewIds.txtOverlayMonDay);
-        txtOverlayTuesDay = (TextView) view.findViewById(R.ViewIds.txtOverlayTuesDay);
-        txtOverlayWednesDay = (TextView) view.findViewById(R.ViewIds.txtOverlayWednesDay);
-        txtOverlayThursDay = (TextView) view.findViewById(R.ViewIds.txtOverlayThursDay);
-        txtOverlayFriDay = (TextView) view.findViewById(R.ViewIds.txtOverlayFriDay);
-        txtOverlaySaturDay = (TextView) view.findViewById(R.ViewIds.txtOverlaySaturDay);
-        txtOverlaySunDay = (TextView) view.findViewById(R.ViewIds.txtOverlaySunDay);
+        txtOverlayMonDay = (TextView) view.findViewById(R.id.txtOverlayMonDay);
+        txtOverlayTuesDay = (TextView) view.findViewById(R.id.txtOverlayTuesDay);
+        txtOverlayWednesDay = (TextView) view.findViewById(R.id.txtOverlayWednesDay);
+        txtOverlayThursDay = (TextView) view.findViewById(R.id.txtOverlayThursDay);
+        txtOverlayFriDay = (TextView) view.findViewById(R.id.txtOverlayFriDay);
+        txtOverlaySaturDay = (TextView) view.findViewById(R.id.txtOverlaySaturDay);
+        txtOverlaySunDay = (TextView) view.findViewById(R.id.txtOverlaySunDay);
 
-        txtMondayBelow = (TextView) view.findViewById(R.ViewIds.txtMondayBelow);
-        txtTuesdayBelow = (TextView) view.findViewById(R.ViewIds.txtTuesdayBelow);
-        txtWednesdayBelow = (TextView) view.findViewById(R.ViewIds.txtWednesdayBelow);
-        txtThursdayBelow = (TextView) view.findViewById(R.ViewIds.txtThursdayBelow);
-        txtFridayBelow = (TextView) view.findViewById(R.ViewIds.txtFridayBelow);
-        txtSaturdayBelow = (TextView) view.findViewById(R.ViewIds.txtSaturdayBelow);
-        txtSundayBelow = (TextView) view.findViewById(R.ViewIds.txtSundayBelow);
-        llMondayText = (LinearLayout) view.findViewById(R.ViewIds.llMondayText);
-        llTuesdayText = (LinearLayout) view.findViewById(R.ViewIds.llTuesdayText);
-        llWednesdayText = (LinearLayout) view.findViewById(R.ViewIds.llWednesdayText);
-        llThursdayText = (LinearLayout) view.findViewById(R.ViewIds.llThursdayText);
-        llFridayText = (LinearLayout) view.findViewById(R.ViewIds.llFridayText);
-        llSaturdayText = (LinearLayout) view.findViewById(R.ViewIds.llSaturdayText);
-        llSundayText = (LinearLayout) view.findViewById(R.ViewIds.llSundayText);
-        imgPrevious = (ImageView) view.findViewById(R.ViewIds.imgPrevious);
-        imgNext = (ImageView) view.findViewById(R.ViewIds.imgNext);
-        imgMonSwap = (ImageView) view.findViewById(R.ViewIds.imgMonSwap);
-        imgTueSwap = (ImageView) view.findViewById(R.ViewIds.imgTueSwap);
-        imgWedSwap = (ImageView) view.findViewById(R.ViewIds.imgWedSwap);
-        imgThursSwap = (ImageView) view.findViewById(R.ViewIds.imgThursSwap);
-        imgFriSwap = (ImageView) view.findViewById(R.ViewIds.imgFriSwap);
-        imgSaturSwap = (ImageView) view.findViewById(R.ViewIds.imgSaturSwap);
-        imgSunSwap = (ImageView) view.findViewById(R.ViewIds.imgSunSwap);
+        txtMondayBelow = (TextView) view.findViewById(R.id.txtMondayBelow);
+        txtTuesdayBelow = (TextView) view.findViewById(R.id.txtTuesdayBelow);
+        txtWednesdayBelow = (TextView) view.findViewById(R.id.txtWednesdayBelow);
+        txtThursdayBelow = (TextView) view.findViewById(R.id.txtThursdayBelow);
+        txtFridayBelow = (TextView) view.findViewById(R.id.txtFridayBelow);
+        txtSaturdayBelow = (TextView) view.findViewById(R.id.txtSaturdayBelow);
+        txtSundayBelow = (TextView) view.findViewById(R.id.txtSundayBelow);
+        llMondayText = (LinearLayout) view.findViewById(R.id.llMondayText);
+        llTuesdayText = (LinearLayout) view.findViewById(R.id.llTuesdayText);
+        llWednesdayText = (LinearLayout) view.findViewById(R.id.llWednesdayText);
+        llThursdayText = (LinearLayout) view.findViewById(R.id.llThursdayText);
+        llFridayText = (LinearLayout) view.findViewById(R.id.llFridayText);
+        llSaturdayText = (LinearLayout) view.findViewById(R.id.llSaturdayText);
+        llSundayText = (LinearLayout) view.findViewById(R.id.llSundayText);
+        imgPrevious = (ImageView) view.findViewById(R.id.imgPrevious);
+        imgNext = (ImageView) view.findViewById(R.id.imgNext);
+        imgMonSwap = (ImageView) view.findViewById(R.id.imgMonSwap);
+        imgTueSwap = (ImageView) view.findViewById(R.id.imgTueSwap);
+        imgWedSwap = (ImageView) view.findViewById(R.id.imgWedSwap);
+        imgThursSwap = (ImageView) view.findViewById(R.id.imgThursSwap);
+        imgFriSwap = (ImageView) view.findViewById(R.id.imgFriSwap);
+        imgSaturSwap = (ImageView) view.findViewById(R.id.imgSaturSwap);
+        imgSunSwap = (ImageView) view.findViewById(R.id.imgSunSwap);
 
         // An empty "skipE" value means this page is passed through without user input. The main
         // layout stays hidden, and getUserPersonalSessions later moves straight on to step 7.
@@ -984,25 +984,25 @@ public class CustomProgramPageSixFragment extends Fragment {
         final View[] previousView = {null};
         final TextView[] previousTextView = {null};
 
-        final RelativeLayout rlSportSession = (RelativeLayout) dialog.findViewById(R.ViewIds.rlSportSession);
-        final RelativeLayout rlGymClassSession = (RelativeLayout) dialog.findViewById(R.ViewIds.rlGymClassSession);
-        final RelativeLayout rlSave = (RelativeLayout) dialog.findViewById(R.ViewIds.rlSave);
+        final RelativeLayout rlSportSession = (RelativeLayout) dialog.findViewById(R.id.rlSportSession);
+        final RelativeLayout rlGymClassSession = (RelativeLayout) dialog.findViewById(R.id.rlGymClassSession);
+        final RelativeLayout rlSave = (RelativeLayout) dialog.findViewById(R.id.rlSave);
 
-        final TextView txtTitle = (TextView) dialog.findViewById(R.ViewIds.txtTitle);
-        final TextView txtSportSession = (TextView) dialog.findViewById(R.ViewIds.txtSportSession);
-        final TextView txtGymClassSession = (TextView) dialog.findViewById(R.ViewIds.txtGymClassSession);
-        final TextView txtPleaseSelect = (TextView) dialog.findViewById(R.ViewIds.txtPleaseSelect);
+        final TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+        final TextView txtSportSession = (TextView) dialog.findViewById(R.id.txtSportSession);
+        final TextView txtGymClassSession = (TextView) dialog.findViewById(R.id.txtGymClassSession);
+        final TextView txtPleaseSelect = (TextView) dialog.findViewById(R.id.txtPleaseSelect);
 
-        ImageView imgPrevious = (ImageView) dialog.findViewById(R.ViewIds.imgPrevious);
+        ImageView imgPrevious = (ImageView) dialog.findViewById(R.id.imgPrevious);
 
-        final LinearLayout llTotalView = (LinearLayout) dialog.findViewById(R.ViewIds.llTotalView);
+        final LinearLayout llTotalView = (LinearLayout) dialog.findViewById(R.id.llTotalView);
 
-        final EditText edtSessionTitle = (EditText) dialog.findViewById(R.ViewIds.edtSessionTitle);
+        final EditText edtSessionTitle = (EditText) dialog.findViewById(R.id.edtSessionTitle);
 
-        final Spinner spTime = (Spinner) dialog.findViewById(R.ViewIds.spTime);
-        final Spinner spAmPm = (Spinner) dialog.findViewById(R.ViewIds.spAmPm);
-        final Spinner spSessionType = (Spinner) dialog.findViewById(R.ViewIds.spSessionType);
-        final Spinner spDuration = (Spinner) dialog.findViewById(R.ViewIds.spDuration);
+        final Spinner spTime = (Spinner) dialog.findViewById(R.id.spTime);
+        final Spinner spAmPm = (Spinner) dialog.findViewById(R.id.spAmPm);
+        final Spinner spSessionType = (Spinner) dialog.findViewById(R.id.spSessionType);
+        final Spinner spDuration = (Spinner) dialog.findViewById(R.id.spDuration);
 
 
         txtTitle.setText(dayName);
@@ -1363,16 +1363,16 @@ public class CustomProgramPageSixFragment extends Fragment {
 
 
     private void funToolBar() {
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(R.ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(R.ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(R.ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(R.ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(R.ViewIds.txtPageHeader);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
         // The toolbar belongs to the activity and is shared across pages, so this page sets every
         // control it cares about explicitly.

@@ -222,9 +222,9 @@ public class FindAFriendFragment extends Fragment {
             // The map is looked up in the child fragment manager because it is declared inside
             // this fragment's layout. A null result is checked later in setMarkerToMap.
             mapFragment = ((SupportMapFragment) getChildFragmentManager().
-                    findFragmentById(R.ViewIds.map));
+                    findFragmentById(R.id.map));
 
-            rvMessageList = (RecyclerView) rootView.findViewById(R.ViewIds.rvMessageList);
+            rvMessageList = (RecyclerView) rootView.findViewById(R.id.rvMessageList);
 
             rvMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -657,7 +657,7 @@ public class FindAFriendFragment extends Fragment {
                         List<Marker> markersList = new ArrayList<Marker>();
 
                         final MapWrapperLayout mapWrapperLayout = (MapWrapperLayout) getActivity()
-                                .findViewById(R.ViewIds.map_relative_layout);
+                                .findViewById(R.id.map_relative_layout);
 
                         // 59 dp is the offset handed to the wrapper layout. On a density 3.0
                         // screen that is (int)(59*3+0.5) = 177 px.
@@ -668,12 +668,12 @@ public class FindAFriendFragment extends Fragment {
                         infoWindow = (ViewGroup) getActivity().getLayoutInflater().inflate(
                                 R.layout.info_window, null);
 
-                        llRoort = (LinearLayout)infoWindow.findViewById(R.ViewIds.llRoort);
+                        llRoort = (LinearLayout)infoWindow.findViewById(R.id.llRoort);
 
-                        infoTitle = (TextView) infoWindow.findViewById(R.ViewIds.title);
+                        infoTitle = (TextView) infoWindow.findViewById(R.id.title);
 
                         imgLike = (ImageButton) infoWindow.findViewById(
-                                R.ViewIds.imgLike);
+                                R.id.imgLike);
 
                         for (int i = 0; i < arrUserLocation.size(); i++) {
 
@@ -854,15 +854,15 @@ public class FindAFriendFragment extends Fragment {
     private void funToolBar() {
         // Looks the toolbar up in the host activity, so this needs the activity layout to contain
         // these ids. It is called from onCreateView, inside that method's catch.
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(R.ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(R.ViewIds.imgFilter);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(R.ViewIds.txtPageHeader);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
-        ImageView imgHelp = (ImageView) toolbar.findViewById(R.ViewIds.imgHelp);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
 
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);

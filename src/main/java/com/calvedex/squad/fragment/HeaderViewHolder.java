@@ -19,7 +19,7 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
     HeaderViewHolder(WeightSheetAddEditFragment fragment, View view) {
         super(view);
         this.fragment = fragment;
-        txtHeader = (TextView) view.findViewById(R.ViewIds.txtHeader);
+        txtHeader = (TextView) view.findViewById(R.id.txtHeader);
 
     }
 }

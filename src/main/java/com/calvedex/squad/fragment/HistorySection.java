@@ -106,10 +106,10 @@ class HistorySection extends StatelessSection {
 
         public MyItemViewHolder(View itemView) {
             super(itemView);
-            txtSetVal = (TextView) itemView.findViewById(R.ViewIds.txtSetVal);
-            txtWeightVal = (TextView) itemView.findViewById(R.ViewIds.txtWeightVal);
-            txtRepGoalVal = (TextView) itemView.findViewById(R.ViewIds.txtRepGoalVal);
-            txtRepVal = (TextView) itemView.findViewById(R.ViewIds.txtRepVal);
+            txtSetVal = (TextView) itemView.findViewById(R.id.txtSetVal);
+            txtWeightVal = (TextView) itemView.findViewById(R.id.txtWeightVal);
+            txtRepGoalVal = (TextView) itemView.findViewById(R.id.txtRepGoalVal);
+            txtRepVal = (TextView) itemView.findViewById(R.id.txtRepVal);
 
         }
     }

@@ -363,62 +363,62 @@ public class LatestResultTrack extends Fragment {
     private void initView(View view) {
 
 //        All Answer Text
-        ansWeight = (TextView) view.findViewById(R.ViewIds.ansWeight);
-        ansBodyFatKg = (TextView) view.findViewById(R.ViewIds.ansBodyFatKg);
-        ansBodyFat = (TextView) view.findViewById(R.ViewIds.ansBodyFat);
-        ansLean = (TextView) view.findViewById(R.ViewIds.ansLean);
-        ansDateWeight = (TextView) view.findViewById(R.ViewIds.ansDateWeight);
-        ansDateMeasurements = (TextView) view.findViewById(R.ViewIds.ansDateMeasurements);
-        ansChest = (TextView) view.findViewById(R.ViewIds.ansChest);
-        AnsStomach = (TextView) view.findViewById(R.ViewIds.AnsStomach);
-        ansHeap = (TextView) view.findViewById(R.ViewIds.ansHeap);
-        ansLeg = (TextView) view.findViewById(R.ViewIds.ansLeg);
-        ansArm = (TextView) view.findViewById(R.ViewIds.ansArm);
-        ansTotal = (TextView) view.findViewById(R.ViewIds.ansTotal);
-        ansBrand = (TextView) view.findViewById(R.ViewIds.ansBrand);
-        AnsSize = (TextView) view.findViewById(R.ViewIds.AnsSize);
-        ansHow = (TextView) view.findViewById(R.ViewIds.ansHow);
-        ansDateReferenceTop = (TextView) view.findViewById(R.ViewIds.ansDateReferenceTop);
-        ansDateReferencePant = (TextView) view.findViewById(R.ViewIds.ansDateReferencePant);
-        ansBrandReferencePant = (TextView) view.findViewById(R.ViewIds.ansBrandReferencePant);
-        AnsSizeReferencePant = (TextView) view.findViewById(R.ViewIds.AnsSizeReferencePant);
-        ansHowReferencePant = (TextView) view.findViewById(R.ViewIds.ansHowReferencePant);
+        ansWeight = (TextView) view.findViewById(R.id.ansWeight);
+        ansBodyFatKg = (TextView) view.findViewById(R.id.ansBodyFatKg);
+        ansBodyFat = (TextView) view.findViewById(R.id.ansBodyFat);
+        ansLean = (TextView) view.findViewById(R.id.ansLean);
+        ansDateWeight = (TextView) view.findViewById(R.id.ansDateWeight);
+        ansDateMeasurements = (TextView) view.findViewById(R.id.ansDateMeasurements);
+        ansChest = (TextView) view.findViewById(R.id.ansChest);
+        AnsStomach = (TextView) view.findViewById(R.id.AnsStomach);
+        ansHeap = (TextView) view.findViewById(R.id.ansHeap);
+        ansLeg = (TextView) view.findViewById(R.id.ansLeg);
+        ansArm = (TextView) view.findViewById(R.id.ansArm);
+        ansTotal = (TextView) view.findViewById(R.id.ansTotal);
+        ansBrand = (TextView) view.findViewById(R.id.ansBrand);
+        AnsSize = (TextView) view.findViewById(R.id.AnsSize);
+        ansHow = (TextView) view.findViewById(R.id.ansHow);
+        ansDateReferenceTop = (TextView) view.findViewById(R.id.ansDateReferenceTop);
+        ansDateReferencePant = (TextView) view.findViewById(R.id.ansDateReferencePant);
+        ansBrandReferencePant = (TextView) view.findViewById(R.id.ansBrandReferencePant);
+        AnsSizeReferencePant = (TextView) view.findViewById(R.id.AnsSizeReferencePant);
+        ansHowReferencePant = (TextView) view.findViewById(R.id.ansHowReferencePant);
 
 //        All Button
-        imgWeight = (ImageButton) view.findViewById(R.ViewIds.imgWeight);
-        imgMeasure = (ImageButton) view.findViewById(R.ViewIds.imgMeasure);
-        imgRefTop = (ImageButton) view.findViewById(R.ViewIds.imgRefTop);
-        imgRefPant = (ImageButton) view.findViewById(R.ViewIds.imgRefPant);
+        imgWeight = (ImageButton) view.findViewById(R.id.imgWeight);
+        imgMeasure = (ImageButton) view.findViewById(R.id.imgMeasure);
+        imgRefTop = (ImageButton) view.findViewById(R.id.imgRefTop);
+        imgRefPant = (ImageButton) view.findViewById(R.id.imgRefPant);
 
 //        Edit Button
-        rlEditWeight = (RelativeLayout) view.findViewById(R.ViewIds.rlEditWeight);
-        rlEditMeasurements = (RelativeLayout) view.findViewById(R.ViewIds.rlEditMeasurements);
-        rlEditReferenceTop = (RelativeLayout) view.findViewById(R.ViewIds.rlEditReferenceTop);
-        rlEditReferencePant = (RelativeLayout) view.findViewById(R.ViewIds.rlEditReferencePant);
+        rlEditWeight = (RelativeLayout) view.findViewById(R.id.rlEditWeight);
+        rlEditMeasurements = (RelativeLayout) view.findViewById(R.id.rlEditMeasurements);
+        rlEditReferenceTop = (RelativeLayout) view.findViewById(R.id.rlEditReferenceTop);
+        rlEditReferencePant = (RelativeLayout) view.findViewById(R.id.rlEditReferencePant);
 
 //        Search Button
-        rlSearchWeight = (RelativeLayout) view.findViewById(R.ViewIds.rlSearchWeight);
-        rlSearchMeasurements = (RelativeLayout) view.findViewById(R.ViewIds.rlSearchMeasurements);
-        rlSearchReferenceTop = (RelativeLayout) view.findViewById(R.ViewIds.rlSearchReferenceTop);
-        rlSearchReferencePant = (RelativeLayout) view.findViewById(R.ViewIds.rlSearchReferencePant);
+        rlSearchWeight = (RelativeLayout) view.findViewById(R.id.rlSearchWeight);
+        rlSearchMeasurements = (RelativeLayout) view.findViewById(R.id.rlSearchMeasurements);
+        rlSearchReferenceTop = (RelativeLayout) view.findViewById(R.id.rlSearchReferenceTop);
+        rlSearchReferencePant = (RelativeLayout) view.findViewById(R.id.rlSearchReferencePant);
 
 //        Delete Button
-        rlDeleteWeight = (RelativeLayout) view.findViewById(R.ViewIds.rlDeleteWeight);
-        rlDeleteMeasurements = (RelativeLayout) view.findViewById(R.ViewIds.rlDeleteMeasurements);
-        rlDeleteReferenceTop = (RelativeLayout) view.findViewById(R.ViewIds.rlDeleteReferenceTop);
-        rlDeleteReferencePant = (RelativeLayout) view.findViewById(R.ViewIds.rlDeleteReferencePant);
+        rlDeleteWeight = (RelativeLayout) view.findViewById(R.id.rlDeleteWeight);
+        rlDeleteMeasurements = (RelativeLayout) view.findViewById(R.id.rlDeleteMeasurements);
+        rlDeleteReferenceTop = (RelativeLayout) view.findViewById(R.id.rlDeleteReferenceTop);
+        rlDeleteReferencePant = (RelativeLayout) view.findViewById(R.id.rlDeleteReferencePant);
 
 //        TextView of Measurements
 
-        txBodyFatK = (TextView) view.findViewById(R.ViewIds.txBodyFatK);
-        txLeanMuscle = (TextView) view.findViewById(R.ViewIds.txLeanMuscle);
+        txBodyFatK = (TextView) view.findViewById(R.id.txBodyFatK);
+        txLeanMuscle = (TextView) view.findViewById(R.id.txLeanMuscle);
 
-        txtChest = (TextView) view.findViewById(R.ViewIds.txtChest);
-        txtStomach = (TextView) view.findViewById(R.ViewIds.txtStomach);
-        txHeap = (TextView) view.findViewById(R.ViewIds.txHeap);
-        txLeg = (TextView) view.findViewById(R.ViewIds.txLeg);
-        txtArm = (TextView) view.findViewById(R.ViewIds.txtArm);
-        txtTotal = (TextView) view.findViewById(R.ViewIds.txtTotal);
+        txtChest = (TextView) view.findViewById(R.id.txtChest);
+        txtStomach = (TextView) view.findViewById(R.id.txtStomach);
+        txHeap = (TextView) view.findViewById(R.id.txHeap);
+        txLeg = (TextView) view.findViewById(R.id.txLeg);
+        txtArm = (TextView) view.findViewById(R.id.txtArm);
+        txtTotal = (TextView) view.findViewById(R.id.txtTotal);
 
         updateUnit();
 
@@ -762,17 +762,17 @@ public class LatestResultTrack extends Fragment {
     }
 
     private void funToolBar() {
-        Toolbar toolbarHome = (Toolbar) getActivity().findViewById(R.ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbarHome.findViewById(R.ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbarHome.findViewById(R.ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbarHome.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbarHome.findViewById(R.ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbarHome.findViewById(R.ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbarHome.findViewById(R.ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbarHome.findViewById(R.ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbarHome.findViewById(R.ViewIds.frameNotification);
+        Toolbar toolbarHome = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbarHome.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbarHome.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbarHome.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbarHome.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbarHome.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbarHome.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbarHome.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbarHome.findViewById(R.id.frameNotification);
 
-        TextView txtPageHeader = (TextView) toolbarHome.findViewById(R.ViewIds.txtPageHeader);
+        TextView txtPageHeader = (TextView) toolbarHome.findViewById(R.id.txtPageHeader);
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);
         frameNotification.setVisibility(View.GONE);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.model.response.WaterDataAddModel;
 
 import retrofit2.Call;
@@ -44,14 +43,14 @@ class MealMatchListFragmentWaterCallback implements Callback<WaterDataAddModel> 
                 final Dialog dialog = new Dialog(fragment.getActivity(), R.style.DialogThemeAnother);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_add_water);
-                final ImageView imgClose = (ImageView) dialog.findViewById(ViewIds.imgClose);
-                final EditText edtWater = (EditText) dialog.findViewById(ViewIds.edtWater);
-                final RelativeLayout rlWaterDecrease = (RelativeLayout) dialog.findViewById(ViewIds.rlWaterDecrease);
-                final RelativeLayout rlWaterIncrease = (RelativeLayout) dialog.findViewById(ViewIds.rlWaterIncrease);
-                final RelativeLayout rlWaterAdd = (RelativeLayout) dialog.findViewById(ViewIds.rlWaterAdd);
-                RelativeLayout rlWaterCancel = (RelativeLayout) dialog.findViewById(ViewIds.rlWaterCancel);
-                final TextView tvHeader = (TextView) dialog.findViewById(ViewIds.tvHeader);
-                TextView tvTransactionType = (TextView) dialog.findViewById(ViewIds.tvWaterTransactionType);
+                final ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+                final EditText edtWater = (EditText) dialog.findViewById(R.id.edtWater);
+                final RelativeLayout rlWaterDecrease = (RelativeLayout) dialog.findViewById(R.id.rlWaterDecrease);
+                final RelativeLayout rlWaterIncrease = (RelativeLayout) dialog.findViewById(R.id.rlWaterIncrease);
+                final RelativeLayout rlWaterAdd = (RelativeLayout) dialog.findViewById(R.id.rlWaterAdd);
+                RelativeLayout rlWaterCancel = (RelativeLayout) dialog.findViewById(R.id.rlWaterCancel);
+                final TextView tvHeader = (TextView) dialog.findViewById(R.id.tvHeader);
+                TextView tvTransactionType = (TextView) dialog.findViewById(R.id.tvWaterTransactionType);
                 // The counter starts at 0 with the cursor at the end, so the plus and minus
                 // buttons step from zero.
                 edtWater.setText(String.valueOf(0));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.calvedex.squad.R.ViewIds;
+import com.calvedex.squad.R;
 
 /**
  * Binds the three click targets of MealMatchListFragment and routes them through debouncing
@@ -28,7 +28,7 @@ public class MealMatchListFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the view is missing from the layout, so each of these ids
         // must exist in the inflated view.
-        view = Utils.findRequiredView(source, ViewIds.rlMyPlanToggle, "method 'toggleMyPlan'");
+        view = Utils.findRequiredView(source, R.id.rlMyPlanToggle, "method 'toggleMyPlan'");
         rlMyPlanToggleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class MealMatchListFragment_ViewBinding implements Unbinder {
         });
         // Both the add and remove water icons call editWaterIntake; the handler tells them apart
         // by the view passed in.
-        view = Utils.findRequiredView(source, ViewIds.ivAddWater, "method 'editWaterIntake'");
+        view = Utils.findRequiredView(source, R.id.ivAddWater, "method 'editWaterIntake'");
         ivAddWaterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class MealMatchListFragment_ViewBinding implements Unbinder {
                 target.editWaterIntake(p0);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.ivRemoveWater, "method 'editWaterIntake'");
+        view = Utils.findRequiredView(source, R.id.ivRemoveWater, "method 'editWaterIntake'");
         ivRemoveWaterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.Service.impl.SessionServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.adapter.MealMatchNormalSearchEdmamAdapter;
@@ -122,10 +121,10 @@ public class MealMatchNormalSearchEdamam extends Fragment {
     }
 
     private void initView(View view) {
-        txtNoMeal = (TextView) view.findViewById(ViewIds.txtNoMeal);
-        rlLoadMore = (RelativeLayout) view.findViewById(ViewIds.rlLoadMore);
-        edtSearch = (EditText) view.findViewById(ViewIds.edtSearch);
-        rvList = (RecyclerView) view.findViewById(ViewIds.rvList);
+        txtNoMeal = (TextView) view.findViewById(R.id.txtNoMeal);
+        rlLoadMore = (RelativeLayout) view.findViewById(R.id.rlLoadMore);
+        edtSearch = (EditText) view.findViewById(R.id.edtSearch);
+        rvList = (RecyclerView) view.findViewById(R.id.rvList);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rlLoadMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,16 +193,16 @@ public class MealMatchNormalSearchEdamam extends Fragment {
     }
 
     private void funToolBar() {
-        final Toolbar toolbar = getActivity().findViewById(ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(ViewIds.txtPageHeader);
+        final Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);
         frameNotification.setVisibility(View.GONE);

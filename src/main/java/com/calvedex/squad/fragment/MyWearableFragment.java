@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.Service.impl.FinisherServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.model.response.GetMyWearableModel;
@@ -72,11 +71,11 @@ public class MyWearableFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mywearable, null);
         funToolBar();
-        llDynamicDevice=(LinearLayout) view.findViewById(ViewIds.llDynamicDevice);
-        imgAddDevice=(ImageView)view.findViewById(ViewIds.imgAddDevice);
-        rlAddDevice=(RelativeLayout)view.findViewById(ViewIds.rlAddDevice);
-        rlViewStat=(RelativeLayout)view.findViewById(ViewIds.rlViewStat);
-        rlViewSquad=(RelativeLayout)view.findViewById(ViewIds.rlViewSquad);
+        llDynamicDevice=(LinearLayout) view.findViewById(R.id.llDynamicDevice);
+        imgAddDevice=(ImageView)view.findViewById(R.id.imgAddDevice);
+        rlAddDevice=(RelativeLayout)view.findViewById(R.id.rlAddDevice);
+        rlViewStat=(RelativeLayout)view.findViewById(R.id.rlViewStat);
+        rlViewSquad=(RelativeLayout)view.findViewById(R.id.rlViewSquad);
         sharedPreference = new SharedPreference(getActivity());
         finisherService = new FinisherServiceImpl(getActivity());
         layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -129,10 +128,10 @@ public class MyWearableFragment extends Fragment{
     {
         final Dialog dialog = new Dialog(getActivity(), R.style.DialogThemeAnother);
         dialog.setContentView(R.layout.dialog_mywearable_adddevice);
-        ImageView imgCross = (ImageView) dialog.findViewById(ViewIds.imgCross);
-        RelativeLayout rlAddFitBit=(RelativeLayout)dialog.findViewById(ViewIds.rlAddFitBit);
-        RelativeLayout rlAddGarmin=(RelativeLayout)dialog.findViewById(ViewIds.rlAddGarmin);
-        RelativeLayout rlAddJawbone=(RelativeLayout)dialog.findViewById(ViewIds.rlAddJawbone);
+        ImageView imgCross = (ImageView) dialog.findViewById(R.id.imgCross);
+        RelativeLayout rlAddFitBit=(RelativeLayout)dialog.findViewById(R.id.rlAddFitBit);
+        RelativeLayout rlAddGarmin=(RelativeLayout)dialog.findViewById(R.id.rlAddGarmin);
+        RelativeLayout rlAddJawbone=(RelativeLayout)dialog.findViewById(R.id.rlAddJawbone);
 
         //1-fitbit,2-garmin,3-jawbone;
         for(int i=0;i<lstDeviceType.size();i++)
@@ -294,9 +293,9 @@ public class MyWearableFragment extends Fragment{
         for (int i = 0; i <= 2; i++) {
             Log.e("print device index-",i+"?");
             View viewTemp = layoutInflater.inflate(R.layout.dynamic_mywearable,null);
-            llMain = (LinearLayout) viewTemp.findViewById(ViewIds.llMain);
-            TextView txtDeviceName = (TextView) viewTemp.findViewById(ViewIds.txtDeviceName);
-            ImageView imgDelete=(ImageView)viewTemp.findViewById(ViewIds.imgDelete);
+            llMain = (LinearLayout) viewTemp.findViewById(R.id.llMain);
+            TextView txtDeviceName = (TextView) viewTemp.findViewById(R.id.txtDeviceName);
+            ImageView imgDelete=(ImageView)viewTemp.findViewById(R.id.imgDelete);
             // The has* flags are cleared once used, so a second call without a fresh GetMyWearable
             // renders every row unhighlighted. Row 2 is highlighted by hasIwatch, set from the
             // server name "I Watch", although its label reads "Google Fit".
@@ -469,16 +468,16 @@ public class MyWearableFragment extends Fragment{
     private void funToolBar(){
         // The toolbar belongs to the activity and is shared between fragments, so every button's
         // visibility and listener is reset here to suit this screen.
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(ViewIds.txtPageHeader);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);
         frameNotification.setVisibility(View.GONE);

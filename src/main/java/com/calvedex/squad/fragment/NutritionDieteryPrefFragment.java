@@ -113,16 +113,16 @@ public class NutritionDieteryPrefFragment extends Fragment {
         arrForServerCall = new ArrayList<>();
 
 
-        imgPrevious = (ImageView) view.findViewById(R.ViewIds.imgPrevious);
-        imgNext = (ImageView) view.findViewById(R.ViewIds.imgNext);
+        imgPrevious = (ImageView) view.findViewById(R.id.imgPrevious);
+        imgNext = (ImageView) view.findViewById(R.id.imgNext);
 
-        llDynamicFood = (LinearLayout) view.findViewById(R.ViewIds.llDynamicFood);
-        llDynamicHealth = (LinearLayout) view.findViewById(R.ViewIds.llDynamicHealth);
-        rlBackToNutrition = view.findViewById(R.ViewIds.rlBackToNutrition);
-        llDynamicAvoidMeal = view.findViewById(R.ViewIds.llDynamicAvoidMeal);
-        autoCompleteAvoidMeal = view.findViewById(R.ViewIds.autoCompleteAvoidMeal);
-        llMain = view.findViewById(R.ViewIds.llMain);
-        txtStartTyping = view.findViewById(R.ViewIds.txtStartTyping);
+        llDynamicFood = (LinearLayout) view.findViewById(R.id.llDynamicFood);
+        llDynamicHealth = (LinearLayout) view.findViewById(R.id.llDynamicHealth);
+        rlBackToNutrition = view.findViewById(R.id.rlBackToNutrition);
+        llDynamicAvoidMeal = view.findViewById(R.id.llDynamicAvoidMeal);
+        autoCompleteAvoidMeal = view.findViewById(R.id.autoCompleteAvoidMeal);
+        llMain = view.findViewById(R.id.llMain);
+        txtStartTyping = view.findViewById(R.id.txtStartTyping);
         lstAvoidIngredientGlobal = new ArrayList<>();
         lstAvoidIngredientDynamicGlobal = new ArrayList<>();
 
@@ -357,12 +357,12 @@ public class NutritionDieteryPrefFragment extends Fragment {
                             // slot is hidden with INVISIBLE so it still keeps its width.
                             for (int i = 0; i <= arrLstFood.size() - 1; i = i + 2) {
                                 View dynamicView = layoutInflater.inflate(R.layout.dynamic_nutritiondietarypref, null);
-                                final LinearLayout rlDynamic1 = dynamicView.findViewById(R.ViewIds.rlDynamic1);
-                                final LinearLayout llDynamic1 = dynamicView.findViewById(R.ViewIds.llDynamic1);
-                                final LinearLayout llDynamic2 = dynamicView.findViewById(R.ViewIds.llDynamic2);
-                                final TextView txtDynamic1 = dynamicView.findViewById(R.ViewIds.txtDynamic1);
-                                final LinearLayout rlDynamic2 = dynamicView.findViewById(R.ViewIds.rlDynamic2);
-                                final TextView txtDynamic2 = dynamicView.findViewById(R.ViewIds.txtDynamic2);
+                                final LinearLayout rlDynamic1 = dynamicView.findViewById(R.id.rlDynamic1);
+                                final LinearLayout llDynamic1 = dynamicView.findViewById(R.id.llDynamic1);
+                                final LinearLayout llDynamic2 = dynamicView.findViewById(R.id.llDynamic2);
+                                final TextView txtDynamic1 = dynamicView.findViewById(R.id.txtDynamic1);
+                                final LinearLayout rlDynamic2 = dynamicView.findViewById(R.id.rlDynamic2);
+                                final TextView txtDynamic2 = dynamicView.findViewById(R.id.txtDynamic2);
 
                                 if (arrLstFood.get(i).getValue() == 1) {
                                     llDynamic1.setVisibility(View.VISIBLE);
@@ -473,9 +473,9 @@ public class NutritionDieteryPrefFragment extends Fragment {
                                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                 dialog.setContentView(R.layout.dialog_dieterypref_veg);
 
-                                                LinearLayout llLactoOvoVeg = (LinearLayout) dialog.findViewById(R.ViewIds.llLactoOvoVeg);
-                                                LinearLayout llVegan = (LinearLayout) dialog.findViewById(R.ViewIds.llVegan);
-                                                LinearLayout llPescatarian = (LinearLayout) dialog.findViewById(R.ViewIds.llPescatarian);
+                                                LinearLayout llLactoOvoVeg = (LinearLayout) dialog.findViewById(R.id.llLactoOvoVeg);
+                                                LinearLayout llVegan = (LinearLayout) dialog.findViewById(R.id.llVegan);
+                                                LinearLayout llPescatarian = (LinearLayout) dialog.findViewById(R.id.llPescatarian);
 
                                                 llLactoOvoVeg.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -528,12 +528,12 @@ public class NutritionDieteryPrefFragment extends Fragment {
                             // Vegetarian special case.
                             for (int i = 0; i <= arrLstHealth.size() - 1; i = i + 2) {
                                 View dynamicView = layoutInflater.inflate(R.layout.dynamic_nutritiondietarypref, null);
-                                final LinearLayout rlDynamic1 = dynamicView.findViewById(R.ViewIds.rlDynamic1);
-                                final TextView txtDynamic1 = dynamicView.findViewById(R.ViewIds.txtDynamic1);
-                                final LinearLayout rlDynamic2 = dynamicView.findViewById(R.ViewIds.rlDynamic2);
-                                final TextView txtDynamic2 = dynamicView.findViewById(R.ViewIds.txtDynamic2);
-                                final LinearLayout llDynamic1 = dynamicView.findViewById(R.ViewIds.llDynamic1);
-                                final LinearLayout llDynamic2 = dynamicView.findViewById(R.ViewIds.llDynamic2);
+                                final LinearLayout rlDynamic1 = dynamicView.findViewById(R.id.rlDynamic1);
+                                final TextView txtDynamic1 = dynamicView.findViewById(R.id.txtDynamic1);
+                                final LinearLayout rlDynamic2 = dynamicView.findViewById(R.id.rlDynamic2);
+                                final TextView txtDynamic2 = dynamicView.findViewById(R.id.txtDynamic2);
+                                final LinearLayout llDynamic1 = dynamicView.findViewById(R.id.llDynamic1);
+                                final LinearLayout llDynamic2 = dynamicView.findViewById(R.id.llDynamic2);
 
                                 // Health flags use only values 0 and 1. Unlike food rows, the on
                                 // state also sets the pink background explicitly.
@@ -743,8 +743,8 @@ public class NutritionDieteryPrefFragment extends Fragment {
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < ingredientGroupLists.size(); i++) {
             View dynamicView = layoutInflater.inflate(R.layout.dynamic_dietery_avoid_meal, null);
-            TextView tv_name = (TextView) dynamicView.findViewById(R.ViewIds.tv_name);
-            ImageView ib_delete = dynamicView.findViewById(R.ViewIds.ib_delete);
+            TextView tv_name = (TextView) dynamicView.findViewById(R.id.tv_name);
+            ImageView ib_delete = dynamicView.findViewById(R.id.ib_delete);
 
             tv_name.setText(ingredientGroupLists.get(i));
 
@@ -1123,18 +1123,18 @@ public class NutritionDieteryPrefFragment extends Fragment {
     }
 
     private void funToolBar() {
-        Toolbar toolbar = getActivity().findViewById(R.ViewIds.toolbar);
-        ImageView imgLogo = toolbar.findViewById(R.ViewIds.imgLogo);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = toolbar.findViewById(R.id.imgLogo);
 
-        ImageView imgLeftBack = toolbar.findViewById(R.ViewIds.imgLeftBack);
-        final ImageView imgRightBack = toolbar.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = toolbar.findViewById(R.ViewIds.imgFilter);
+        ImageView imgLeftBack = toolbar.findViewById(R.id.imgLeftBack);
+        final ImageView imgRightBack = toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = toolbar.findViewById(R.id.imgFilter);
 
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.ViewIds.imgCircleBack);
-        ImageView imgHelp = toolbar.findViewById(R.ViewIds.imgHelp);
-        ImageView imgCalender = toolbar.findViewById(R.ViewIds.imgCalender);
-        FrameLayout frameNotification = toolbar.findViewById(R.ViewIds.frameNotification);
-        TextView txtPageHeader = toolbar.findViewById(R.ViewIds.txtPageHeader);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = toolbar.findViewById(R.id.txtPageHeader);
 
         // The toolbar is shared with the activity, so every control this screen uses is reset to
         // its expected visibility and state.
@@ -1217,9 +1217,9 @@ public class NutritionDieteryPrefFragment extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_ingredient_search_meal_match);
 
-        RecyclerView rv_ingredient_list = dialog.findViewById(R.ViewIds.rv_ingredient_list);
-        final EditText etSearchBox = (EditText) dialog.findViewById(R.ViewIds.etSearchBox);
-        ImageView ib_close = (ImageView) dialog.findViewById(R.ViewIds.ib_close);
+        RecyclerView rv_ingredient_list = dialog.findViewById(R.id.rv_ingredient_list);
+        final EditText etSearchBox = (EditText) dialog.findViewById(R.id.etSearchBox);
+        ImageView ib_close = (ImageView) dialog.findViewById(R.id.ib_close);
 
         rv_ingredient_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_ingredient_list.setItemAnimator(new DefaultItemAnimator());

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.R.ViewIds;
 import com.calvedex.squad.Service.impl.FinisherServiceImpl;
 import com.calvedex.squad.Service.impl.SessionServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
@@ -94,13 +93,13 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_nutritionsettingspageonegoal, null);
         funToolBar();
 
-        imgPrevious=(ImageView)view.findViewById(ViewIds.imgPrevious);
-        imgNext=(ImageView)view.findViewById(ViewIds.imgNext);
-        llDynamic=(LinearLayout)view.findViewById(ViewIds.llDynamic);
+        imgPrevious=(ImageView)view.findViewById(R.id.imgPrevious);
+        imgNext=(ImageView)view.findViewById(R.id.imgNext);
+        llDynamic=(LinearLayout)view.findViewById(R.id.llDynamic);
         layoutInflater=(LayoutInflater)getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         arrCustom=new ArrayList<>();
         sharedPreference=new SharedPreference(getActivity());
-        rlBackToNutrition =(RelativeLayout)view.findViewById(ViewIds.rlBackToNutrition);
+        rlBackToNutrition =(RelativeLayout)view.findViewById(R.id.rlBackToNutrition);
         sessionService=new SessionServiceImpl(getActivity());
         finisherService=new FinisherServiceImpl(getActivity());
 
@@ -283,9 +282,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
 
                         for(int i=0;i<arrCustom.size();i++){
                             View dynamicView = layoutInflater.inflate(R.layout.dynamic_customprogrampagetwo, null);
-                            RelativeLayout rlDynamicMain=(RelativeLayout)dynamicView.findViewById(ViewIds.rlDynamicMain);
-                            TextView txtDynamic=(TextView) dynamicView.findViewById(ViewIds.txtDynamic);
-                            ImageView imgRightArrow=(ImageView) dynamicView.findViewById(ViewIds.imgRightArrow);
+                            RelativeLayout rlDynamicMain=(RelativeLayout)dynamicView.findViewById(R.id.rlDynamicMain);
+                            TextView txtDynamic=(TextView) dynamicView.findViewById(R.id.txtDynamic);
+                            ImageView imgRightArrow=(ImageView) dynamicView.findViewById(R.id.imgRightArrow);
                             // Only rows 0 and 2 show an arrow, because only those lead on to
                             // another screen.
                             if(i==0){
@@ -612,17 +611,17 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
     private void funToolBar(){
         // Adjusts the activity's shared toolbar for this screen. This depends on the activity view
         // already holding these ids when onCreateView runs.
-        Toolbar toolbar = (Toolbar)getActivity().findViewById(ViewIds.toolbar);
-        final ImageView imgLogo=(ImageView)toolbar.findViewById(ViewIds.imgLogo);
-        ImageView imgLeftBack=(ImageView)toolbar.findViewById(ViewIds.imgLeftBack);
-        ImageView imgRightBack=(ImageView) toolbar.findViewById(ViewIds.imgRightBack);
+        Toolbar toolbar = (Toolbar)getActivity().findViewById(R.id.toolbar);
+        final ImageView imgLogo=(ImageView)toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack=(ImageView)toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack=(ImageView) toolbar.findViewById(R.id.imgRightBack);
 
-        ImageView imgFilter=(ImageView) toolbar.findViewById(ViewIds.imgFilter);
-        ImageView imgCircleBack=(ImageView) toolbar.findViewById(ViewIds.imgCircleBack);
-        ImageView imgHelp=(ImageView) toolbar.findViewById(ViewIds.imgHelp);
-        ImageView imgCalender=(ImageView) toolbar.findViewById(ViewIds.imgCalender);
-        FrameLayout frameNotification=(FrameLayout)toolbar.findViewById(ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView)toolbar.findViewById(ViewIds.txtPageHeader);
+        ImageView imgFilter=(ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack=(ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp=(ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender=(ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification=(FrameLayout)toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView)toolbar.findViewById(R.id.txtPageHeader);
         //Set Values
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);

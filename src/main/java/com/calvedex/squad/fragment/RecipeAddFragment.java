@@ -81,28 +81,28 @@ public class RecipeAddFragment extends Fragment {
         if(view==null) {
             view = inflater.inflate(R.layout.fragment_recipeadd, null);
             Util.arrViewNu.add(view);
-            ((LinearLayout) getActivity().findViewById(R.ViewIds.llTabView)).setVisibility(View.VISIBLE);
+            ((LinearLayout) getActivity().findViewById(R.id.llTabView)).setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).funTabBarforNutrition();
 
             funToolBar();
 
-            edtRecipeName = (EditText) view.findViewById(R.ViewIds.edtRecipeName);
-            edtPreparationTime = (EditText) view.findViewById(R.ViewIds.edtPreparationTime);
-            chkBreakfast = (CheckBox) view.findViewById(R.ViewIds.chkBreakfast);
-            chkLunch = (CheckBox) view.findViewById(R.ViewIds.chkLunch);
-            chkDinner = (CheckBox) view.findViewById(R.ViewIds.chkDinner);
-            chkSnack = (CheckBox) view.findViewById(R.ViewIds.chkSnack);
-            chkDrink = (CheckBox) view.findViewById(R.ViewIds.chkDrink);
-            rlSave = (RelativeLayout) view.findViewById(R.ViewIds.rlSave);
-            rlBreakFast = (RelativeLayout) view.findViewById(R.ViewIds.rlBreakFast);
-            rlLunch = (RelativeLayout) view.findViewById(R.ViewIds.rlLunch);
-            rlDinner = (RelativeLayout) view.findViewById(R.ViewIds.rlDinner);
-            rlSnack = (RelativeLayout) view.findViewById(R.ViewIds.rlSnack);
+            edtRecipeName = (EditText) view.findViewById(R.id.edtRecipeName);
+            edtPreparationTime = (EditText) view.findViewById(R.id.edtPreparationTime);
+            chkBreakfast = (CheckBox) view.findViewById(R.id.chkBreakfast);
+            chkLunch = (CheckBox) view.findViewById(R.id.chkLunch);
+            chkDinner = (CheckBox) view.findViewById(R.id.chkDinner);
+            chkSnack = (CheckBox) view.findViewById(R.id.chkSnack);
+            chkDrink = (CheckBox) view.findViewById(R.id.chkDrink);
+            rlSave = (RelativeLayout) view.findViewById(R.id.rlSave);
+            rlBreakFast = (RelativeLayout) view.findViewById(R.id.rlBreakFast);
+            rlLunch = (RelativeLayout) view.findViewById(R.id.rlLunch);
+            rlDinner = (RelativeLayout) view.findViewById(R.id.rlDinner);
+            rlSnack = (RelativeLayout) view.findViewById(R.id.rlSnack);
 
-            txtBreakFast = (TextView) view.findViewById(R.ViewIds.txtBreakFast);
-            txtLunch = (TextView) view.findViewById(R.ViewIds.txtLunch);
-            txtDinner = (TextView) view.findViewById(R.ViewIds.txtDinner);
-            txtSnack = (TextView) view.findViewById(R.ViewIds.txtSnack);
+            txtBreakFast = (TextView) view.findViewById(R.id.txtBreakFast);
+            txtLunch = (TextView) view.findViewById(R.id.txtLunch);
+            txtDinner = (TextView) view.findViewById(R.id.txtDinner);
+            txtSnack = (TextView) view.findViewById(R.id.txtSnack);
 
             sharedPreference = new SharedPreference(getActivity());
 
@@ -475,7 +475,7 @@ public class RecipeAddFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((LinearLayout)getActivity().findViewById(R.ViewIds.llTabView)).setVisibility(View.VISIBLE);
+        ((LinearLayout)getActivity().findViewById(R.id.llTabView)).setVisibility(View.VISIBLE);
         ((MainActivity)getActivity()).funDrawer();
         ((MainActivity)getActivity()).funTabBarforNutrition();
         // The root view needs focus before its key listener can receive the hardware back key.
@@ -535,8 +535,8 @@ public class RecipeAddFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-         ((LinearLayout) getActivity().findViewById(R.ViewIds.llTabView)).setVisibility(View.GONE);
-        ((Toolbar) getActivity().findViewById(R.ViewIds.toolbar)).setNavigationIcon(null);
+         ((LinearLayout) getActivity().findViewById(R.id.llTabView)).setVisibility(View.GONE);
+        ((Toolbar) getActivity().findViewById(R.id.toolbar)).setNavigationIcon(null);
 
     }
 
@@ -547,17 +547,17 @@ public class RecipeAddFragment extends Fragment {
      */
     private void funToolBar(){
 
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
-        ImageView imgLogo = (ImageView) toolbar.findViewById(R.ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(R.ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(R.ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(R.ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(R.ViewIds.txtPageHeader);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);

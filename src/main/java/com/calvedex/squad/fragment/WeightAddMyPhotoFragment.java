@@ -44,12 +44,12 @@ public class WeightAddMyPhotoFragment extends DialogFragment {
     }
 
     private void initview(View view) {
-        imgBack=(ImageButton)view.findViewById(R.ViewIds.imgBack);
-        rlDone=(RelativeLayout)view.findViewById(R.ViewIds.rlDone);
-        edtWeightbefore=(EditText)view.findViewById(R.ViewIds.edtWeightbefore);
-        edtDateBefore=(EditText)view.findViewById(R.ViewIds.edtDateBefore);
-        edtWeightAfter=(EditText)view.findViewById(R.ViewIds.edtWeightAfter);
-        edtDateAfter=(EditText)view.findViewById(R.ViewIds.edtDateAfter);
+        imgBack=(ImageButton)view.findViewById(R.id.imgBack);
+        rlDone=(RelativeLayout)view.findViewById(R.id.rlDone);
+        edtWeightbefore=(EditText)view.findViewById(R.id.edtWeightbefore);
+        edtDateBefore=(EditText)view.findViewById(R.id.edtDateBefore);
+        edtWeightAfter=(EditText)view.findViewById(R.id.edtWeightAfter);
+        edtDateAfter=(EditText)view.findViewById(R.id.edtDateAfter);
         edtDateBefore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

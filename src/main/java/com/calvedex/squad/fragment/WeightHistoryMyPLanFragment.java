@@ -58,7 +58,7 @@ public class WeightHistoryMyPLanFragment extends Fragment {
         // weeks start on Sunday, a Sunday maps forward to the next day's Monday.
         calendarGlobal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         monDate = format.format(calendarGlobal.getTime());
-        rvList=(RecyclerView)view.findViewById(R.ViewIds.rvList);
+        rvList=(RecyclerView)view.findViewById(R.id.rvList);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Called on every view creation, so returning to this fragment fetches the plan again.
         getExercisePlanWeight();
@@ -137,16 +137,16 @@ public class WeightHistoryMyPLanFragment extends Fragment {
      * set explicitly to override what the previous screen left.
      */
     private void funToolBar() {
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(R.ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(R.ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(R.ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(R.ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(R.ViewIds.txtPageHeader);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
         frameNotification.setVisibility(View.GONE);
         imgFilter.setVisibility(View.GONE);

@@ -51,38 +51,38 @@ import retrofit2.Response;
 @Parent
 public class HeaderView {
     private static String TAG = HeaderView.class.getSimpleName();
-    @View(R.ViewIds.title)
+    @View(R.id.title)
     TextView title;
-    @View(R.ViewIds.subtitle)
+    @View(R.id.subtitle)
     TextView subtitle;
-    @View(R.ViewIds.subtitleDate)
+    @View(R.id.subtitleDate)
     TextView subtitleDate;
-    @View(R.ViewIds.imgPic)
+    @View(R.id.imgPic)
     ImageView imgPic;
-    @View(R.ViewIds.rlOverlay)
+    @View(R.id.rlOverlay)
     RelativeLayout rlOverlay;
-    @View(R.ViewIds.rlMainBlock)
+    @View(R.id.rlMainBlock)
     RelativeLayout rlMainBlock;
-    @View(R.ViewIds.vwSep)
+    @View(R.id.vwSep)
     android.view.View vwSep;
-    @View(R.ViewIds.vwSepAdd)
+    @View(R.id.vwSepAdd)
     android.view.View vwSepAdd;
-    @View(R.ViewIds.txtOverlayRight)
+    @View(R.id.txtOverlayRight)
     TextView txtOverlayRight;
-    @View(R.ViewIds.txtOverlayLeft)
+    @View(R.id.txtOverlayLeft)
     TextView txtOverlayLeft;
 
-    @View(R.ViewIds.pb_horizontal)
+    @View(R.id.pb_horizontal)
     ProgressBar pb_horizontal;
-    @View(R.ViewIds.tv_progress_horizontal)
+    @View(R.id.tv_progress_horizontal)
     TextView tv_progress_horizontal;
     private int percent = 0;
 
-    @View(R.ViewIds.rlEditSession)
+    @View(R.id.rlEditSession)
     RelativeLayout rlEditSession;
-    @View(R.ViewIds.llAddAction)
+    @View(R.id.llAddAction)
     LinearLayout llAddAction;
-    @View(R.ViewIds.image_view_expand)
+    @View(R.id.image_view_expand)
     ImageView image_view_expand;
     @ParentPosition
     private int mParentPosition;

@@ -111,13 +111,13 @@ public class SearchBuddyListAdapter extends RecyclerView.Adapter<SearchBuddyList
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtBuddyName = (TextView) itemView.findViewById(R.ViewIds.txtBuddyName);
-            txtCityStateCountry = (TextView) itemView.findViewById(R.ViewIds.txtCityStateCountry);
-            txtBuddyDescriptionShort = (TextView) itemView.findViewById(R.ViewIds.txtBuddyDescriptionShort);
-            imgBuddy = (ImageView) itemView.findViewById(R.ViewIds.imgBuddy);
-            imgMessage = (ImageView) itemView.findViewById(R.ViewIds.imgMessage);
-            llCityCountry = (LinearLayout) itemView.findViewById(R.ViewIds.llCityCountry);
-            rlRequest = (RelativeLayout) itemView.findViewById(R.ViewIds.rlRequest);
+            txtBuddyName = (TextView) itemView.findViewById(R.id.txtBuddyName);
+            txtCityStateCountry = (TextView) itemView.findViewById(R.id.txtCityStateCountry);
+            txtBuddyDescriptionShort = (TextView) itemView.findViewById(R.id.txtBuddyDescriptionShort);
+            imgBuddy = (ImageView) itemView.findViewById(R.id.imgBuddy);
+            imgMessage = (ImageView) itemView.findViewById(R.id.imgMessage);
+            llCityCountry = (LinearLayout) itemView.findViewById(R.id.llCityCountry);
+            rlRequest = (RelativeLayout) itemView.findViewById(R.id.rlRequest);
         }
     }
 }

@@ -100,8 +100,8 @@ public class PersonalChallengeCalenderViewAdapter extends RecyclerView.Adapter<P
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtChallengeDate = (TextView) itemView.findViewById(R.ViewIds.txtChallengeDate);
-            imgCheckUncheck = (ImageView) itemView.findViewById(R.ViewIds.imgCheckUncheck);
+            txtChallengeDate = (TextView) itemView.findViewById(R.id.txtChallengeDate);
+            imgCheckUncheck = (ImageView) itemView.findViewById(R.id.imgCheckUncheck);
         }
     }
 }

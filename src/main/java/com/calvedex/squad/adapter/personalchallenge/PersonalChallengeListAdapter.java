@@ -67,13 +67,13 @@ public class PersonalChallengeListAdapter extends RecyclerView.Adapter<PersonalC
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtPersonalChallengeName = (TextView) itemView.findViewById(R.ViewIds.txtPersonalChallengeName);
-            txtDays = (TextView) itemView.findViewById(R.ViewIds.txtDays);
-            txtStartDate = (TextView) itemView.findViewById(R.ViewIds.txtStartDate);
-            txtEndDate = (TextView) itemView.findViewById(R.ViewIds.txtEndDate);
-            txtDescription = (TextView) itemView.findViewById(R.ViewIds.txtDescription);
-            rlJoin = (RelativeLayout) itemView.findViewById(R.ViewIds.rlJoin);
-            imgShowAshy = (ImageView) itemView.findViewById(R.ViewIds.imgShowAshy);
+            txtPersonalChallengeName = (TextView) itemView.findViewById(R.id.txtPersonalChallengeName);
+            txtDays = (TextView) itemView.findViewById(R.id.txtDays);
+            txtStartDate = (TextView) itemView.findViewById(R.id.txtStartDate);
+            txtEndDate = (TextView) itemView.findViewById(R.id.txtEndDate);
+            txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
+            rlJoin = (RelativeLayout) itemView.findViewById(R.id.rlJoin);
+            imgShowAshy = (ImageView) itemView.findViewById(R.id.imgShowAshy);
 
         }
     }

@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.ViewIds;
 import com.calvedex.squad.Service.impl.FinisherServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.HomeFragment;
@@ -137,18 +136,18 @@ public class MyBuddiesShowGoalListFragment extends Fragment {
     private void initView(View view) {
         // Nested scrolling is turned off on both lists so that the enclosing layout scrolls them
         // together as one page.
-        expandablePlaceHolderView = (ExpandablePlaceHolderView) view.findViewById(ViewIds.expandablePlaceHolder);
-        expandablePlaceHolderExpired = (ExpandablePlaceHolderView) view.findViewById(ViewIds.expandablePlaceHolderExpired);
+        expandablePlaceHolderView = (ExpandablePlaceHolderView) view.findViewById(R.id.expandablePlaceHolder);
+        expandablePlaceHolderExpired = (ExpandablePlaceHolderView) view.findViewById(R.id.expandablePlaceHolderExpired);
         expandablePlaceHolderView.setNestedScrollingEnabled(false);
         expandablePlaceHolderExpired.setNestedScrollingEnabled(false);
-        llExpire = (LinearLayout) view.findViewById(ViewIds.llExpire);
-        tvExpire = (TextView) view.findViewById(ViewIds.tvExpire);
-        txtNoLiveGoals = (TextView) view.findViewById(ViewIds.txtNoLiveGoals);
-        rlMessageCount = (RelativeLayout) view.findViewById(ViewIds.rlMessageCount);
-        txtMessageCount = (TextView) view.findViewById(ViewIds.txtMessageCount);
-        txtBuddyGoalName = (TextView) view.findViewById(ViewIds.txtBuddyGoalName);
-        imgBuddyProfile = (ImageView) view.findViewById(ViewIds.imgBuddyProfile);
-        imgMessage = (ImageView) view.findViewById(ViewIds.imgMessage);
+        llExpire = (LinearLayout) view.findViewById(R.id.llExpire);
+        tvExpire = (TextView) view.findViewById(R.id.tvExpire);
+        txtNoLiveGoals = (TextView) view.findViewById(R.id.txtNoLiveGoals);
+        rlMessageCount = (RelativeLayout) view.findViewById(R.id.rlMessageCount);
+        txtMessageCount = (TextView) view.findViewById(R.id.txtMessageCount);
+        txtBuddyGoalName = (TextView) view.findViewById(R.id.txtBuddyGoalName);
+        imgBuddyProfile = (ImageView) view.findViewById(R.id.imgBuddyProfile);
+        imgMessage = (ImageView) view.findViewById(R.id.imgMessage);
 
         llExpire.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,16 +167,16 @@ public class MyBuddiesShowGoalListFragment extends Fragment {
     }
 
     private void funToolBar() {
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(ViewIds.txtPageHeader);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);
         frameNotification.setVisibility(View.GONE);

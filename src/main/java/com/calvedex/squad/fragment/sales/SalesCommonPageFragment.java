@@ -46,9 +46,9 @@ public class SalesCommonPageFragment extends Fragment {
         // Runs before this fragment's views are looked up because it only touches the host
         // activity's toolbar. The host must be a MainActivity or the cast throws.
         funToolBar();
-        imgCommon = (ImageView) view.findViewById(R.ViewIds.imgCommon);
-        rlLearnMore = (RelativeLayout) view.findViewById(R.ViewIds.rlLearnMore);
-        rlUpgradeToday = (RelativeLayout) view.findViewById(R.ViewIds.rlUpgradeToday);
+        imgCommon = (ImageView) view.findViewById(R.id.imgCommon);
+        rlLearnMore = (RelativeLayout) view.findViewById(R.id.rlLearnMore);
+        rlUpgradeToday = (RelativeLayout) view.findViewById(R.id.rlUpgradeToday);
         sharedPreference = new SharedPreference(getActivity());
 
         // An unknown or missing SALES_TYPE leaves the layout's default image in place. Only the
@@ -153,16 +153,16 @@ public class SalesCommonPageFragment extends Fragment {
     private void funToolBar() {
 
         ((MainActivity) getActivity()).funDrawer();
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.ViewIds.toolbar);
-        ImageView imgLogo = (ImageView) toolbar.findViewById(R.ViewIds.imgLogo);
-        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.ViewIds.imgLeftBack);
-        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.ViewIds.imgRightBack);
-        ImageView imgFilter = (ImageView) toolbar.findViewById(R.ViewIds.imgFilter);
-        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.ViewIds.imgCircleBack);
-        ImageView imgHelp = (ImageView) toolbar.findViewById(R.ViewIds.imgHelp);
-        ImageView imgCalender = (ImageView) toolbar.findViewById(R.ViewIds.imgCalender);
-        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.ViewIds.frameNotification);
-        TextView txtPageHeader = (TextView) toolbar.findViewById(R.ViewIds.txtPageHeader);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgCircleBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
+        FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
         // The right back button is re-enabled but then hidden below. Its click handler is still
         // registered in case it is shown elsewhere.

@@ -114,7 +114,7 @@ public class MonthVitaminFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_month_vitamin, container, false);
 
-        recyclerVitaminMonth = (RecyclerView) view.findViewById(R.ViewIds.recyclerVitaminMonth);
+        recyclerVitaminMonth = (RecyclerView) view.findViewById(R.id.recyclerVitaminMonth);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerVitaminMonth.setLayoutManager(layoutManager);
         recyclerVitaminMonth.setHasFixedSize(true);

@@ -125,8 +125,8 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vitamin_today, container, false);
 
-        btnAddVitamin = ((Button) view.findViewById(R.ViewIds.btnAddVitamin));
-        recyclerTodayVitamin = ((RecyclerView) view.findViewById(R.ViewIds.recyclerTodayVitamin));
+        btnAddVitamin = ((Button) view.findViewById(R.id.btnAddVitamin));
+        recyclerTodayVitamin = ((RecyclerView) view.findViewById(R.id.recyclerTodayVitamin));
 
         btnAddVitamin.setOnClickListener(TodayVitaminFragment.this::onClick);
 
@@ -633,9 +633,9 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_personal_challenge_reminder_green);
 
-        RelativeLayout rlEditReminder = ((RelativeLayout) dialog.findViewById(R.ViewIds.rlEditReminder));
-        RelativeLayout rlTurnOffReminder = ((RelativeLayout) dialog.findViewById(R.ViewIds.rlTurnOffReminder));
-        RelativeLayout rlCancel = ((RelativeLayout) dialog.findViewById(R.ViewIds.rlCancel));
+        RelativeLayout rlEditReminder = ((RelativeLayout) dialog.findViewById(R.id.rlEditReminder));
+        RelativeLayout rlTurnOffReminder = ((RelativeLayout) dialog.findViewById(R.id.rlTurnOffReminder));
+        RelativeLayout rlCancel = ((RelativeLayout) dialog.findViewById(R.id.rlCancel));
 
         rlCancel.setOnClickListener(new View.OnClickListener() {
             @Override
