@@ -764,27 +764,32 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                 request.addProperty("December", true);
                 request.addProperty("IsDecemberTask", true);
             }
-            // Because this is an else-if chain, only the first selected day in Monday-to-Sunday
-            // order is added to the request.
+            // Every selected day is added to the request.
             if (monday) {
                 request.addProperty("Monday", monday);
                 request.addProperty("IsMondayTask", monday);
-            } else if (tuesday) {
+            }
+            if (tuesday) {
                 request.addProperty("Tuesday", tuesday);
                 request.addProperty("IsTuesdayTask", tuesday);
-            } else if (wednesday) {
+            }
+            if (wednesday) {
                 request.addProperty("Wednesday", wednesday);
                 request.addProperty("IsWednesdayTask", wednesday);
-            } else if (thursday) {
+            }
+            if (thursday) {
                 request.addProperty("Thursday", thursday);
                 request.addProperty("IsThursdayTask", thursday);
-            } else if (friday) {
+            }
+            if (friday) {
                 request.addProperty("Friday", friday);
                 request.addProperty("IsFridayTask", friday);
-            } else if (saturday) {
+            }
+            if (saturday) {
                 request.addProperty("Saturday", saturday);
                 request.addProperty("IsSaturdayTask", saturday);
-            } else if (sunday) {
+            }
+            if (sunday) {
                 request.addProperty("Sunday", sunday);
                 request.addProperty("IsSundayTask", sunday);
             }

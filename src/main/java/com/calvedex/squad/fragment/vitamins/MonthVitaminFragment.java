@@ -130,15 +130,13 @@ public class MonthVitaminFragment extends Fragment {
         Log.e("Today", new SimpleDateFormat("dd-MM-yyyy").format(currentDate));
 
         String month = new SimpleDateFormat("MM").format(currentDate);
-        // These counters are declared once, outside the vitamin loop, so each vitamin's totals
-        // include all earlier vitamins. For example, done counts of 3 then 2 give the second
-        // vitamin a total of 5.
-        int doneCount = 0, pendingCount = 0, totalCount = 0;
         getVitaminTask = VitaminsFragment.vitaminTask;
         ArrayList<MonthDataModel> listMonth = new ArrayList<>();
         for (VitaminList vitaminList : getVitaminTask.getVitaminLists()
                 ) {
             MonthDataModel monthDataModel = new MonthDataModel();
+            // Each vitamin's month totals start from zero.
+            int doneCount = 0, pendingCount = 0, totalCount = 0;
 
             ArrayList<String> listDates = new ArrayList<>();
             ArrayList<MonthData> dataList = new ArrayList<>();

@@ -506,4 +506,28 @@ public class GetSquadShoppingListModel implements Parcelable {
         }
 
     }
+
+    public static class ShoppingIngredient implements Parcelable {
+
+        public static final Creator<ShoppingIngredient> CREATOR = new Creator<ShoppingIngredient>() {
+            @Override
+            public ShoppingIngredient createFromParcel(Parcel in) {
+                return new ShoppingIngredient();
+            }
+
+            @Override
+            public ShoppingIngredient[] newArray(int size) {
+                return new ShoppingIngredient[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+    }
 }

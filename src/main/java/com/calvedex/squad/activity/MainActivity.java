@@ -1,0 +1,293 @@
+package com.calvedex.squad.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvedex.squad.R;
+import com.calvedex.squad.fragment.HomeFragment;
+import com.calvedex.squad.fragment.WelcomeScrenCheckLIstFragment;
+import com.calvedex.squad.util.SharedPreference;
+import com.calvedex.squad.util.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts every screen: one fragment container, the section tab bar above it, the bottom bar and the drawer.
+ * It is the launcher: a user who is not signed in is sent to LogInActivity.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public interface OnApiResponseListener {
+        void apiFinish();
+    }
+
+    public static String APPSFLYER_ID = "";
+    public static int currentVolume;
+
+    /** The fragments loaded so far, newest last; one instance per class. */
+    public List<Fragment> arrFragment = new ArrayList<>();
+    public View rlToday, rlTrain, rlNourish, imgCircleBack;
+
+    private DrawerLayout drawerLayout;
+    private LinearLayout llTabBar;
+    private ProgressDialog progressDialogGlobal;
+    private OnApiResponseListener onApiResponseListener;
+    private boolean boolExerciseNutritionSettings = false;
+    private String selectedTag = "";
+    private String selectedLeaderboardType = "FINISHER";
+    private String targetFragment = "";
+    private String categoryTag = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreference sharedPreference = new SharedPreference(this);
+        if (sharedPreference.read("UserID", "").equals("")) {
+            startActivity(new Intent(this, LogInActivity.class));
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_main);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        llTabBar = (LinearLayout) findViewById(R.id.llTabBar);
+        rlToday = findViewById(R.id.rlToday);
+        rlTrain = findViewById(R.id.rlTrain);
+        rlNourish = findViewById(R.id.rlNourish);
+        imgCircleBack = findViewById(R.id.imgCircleBack);
+        ((TextView) findViewById(R.id.txtDrawerName)).setText(sharedPreference.read("firstName", ""));
+        rlToday.setOnClickListener(v -> openHome());
+        imgCircleBack.setOnClickListener(v -> openHome());
+        findViewById(R.id.txtDrawerHome).setOnClickListener(v -> {
+            drawerLayout.closeDrawer(GravityCompat.END);
+            openHome();
+        });
+        findViewById(R.id.txtDrawerLogout).setOnClickListener(v -> logOut());
+        if (savedInstanceState == null) {
+            openHome();
+        }
+    }
+
+    /** The first screen: the welcome checklist while it is not complete, else the home hub. */
+    private void openHome() {
+        llTabBar.setVisibility(View.GONE);
+        if (new SharedPreference(this).read("compChk", "").equals("false")) {
+            loadFragment(new WelcomeScrenCheckLIstFragment(), "WelcomeScrenCheckLIstFragment", null);
+        } else {
+            loadFragment(new HomeFragment(), "home", null);
+        }
+    }
+
+    private void logOut() {
+        SharedPreference sharedPreference = new SharedPreference(this);
+        for (String key : new String[]{"UserID", "UserSessionID", "ABBBCOnlineUserId", "ABBBCOnlineUserSessionId"}) {
+            sharedPreference.write(key, "", "");
+        }
+        startActivity(new Intent(this, LogInActivity.class));
+        finish();
+    }
+
+    /** Shows the fragment in the container; args, when given, become its arguments. */
+    public void loadFragment(Fragment fragment, String tag, Bundle args) {
+        if (args != null) {
+            fragment.setArguments(args);
+        }
+        clearCacheForParticularFragment(fragment);
+        arrFragment.add(fragment);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment, tag)
+                .commitAllowingStateLoss();
+    }
+
+    /** Forgets the loaded fragment of the same class, so that the next load starts afresh. */
+    public void clearCacheForParticularFragment(Fragment fragment) {
+        for (int i = arrFragment.size() - 1; i >= 0; i--) {
+            if (arrFragment.get(i).getClass() == fragment.getClass()) {
+                arrFragment.remove(i);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
+        } else if (arrFragment.size() > 1) {
+            arrFragment.remove(arrFragment.size() - 1);
+            Fragment previous = arrFragment.remove(arrFragment.size() - 1);
+            loadFragment(previous, previous.getTag(), null);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void funDrawer() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
+        } else {
+            drawerLayout.openDrawer(GravityCompat.END);
+        }
+    }
+
+    public DrawerLayout getDrawer() {
+        return drawerLayout;
+    }
+
+    public void funTabBarforTrain() {
+        showTabBar("train_nav_pos", "CUSTOM", "DAILY");
+    }
+
+    public void funTabBarforNutrition() {
+        showTabBar("nutri_nav_pos", "MEAL PLAN", "CALORIES", "SHOPPING", "RECIPES");
+    }
+
+    public void funTabBarforTrack() {
+        showTabBar("track_nav_pos", "TRACK", "PHOTOS", "RESULTS", "VITAMINS", "ALL");
+    }
+
+    public void funTabBarforCourse() {
+        showTabBar("learn_nav_pos", "PROGRAMS", "COURSES");
+    }
+
+    /** The section's tab bar, with the tab that the section's pages stored under posKey marked. */
+    private void showTabBar(String posKey, String... titles) {
+        String pos = new SharedPreference(this).read(posKey, "");
+        llTabBar.removeAllViews();
+        for (int i = 0; i < titles.length; i++) {
+            TextView tab = new TextView(this);
+            tab.setText(titles[i]);
+            tab.setPadding(16, 16, 16, 16);
+            tab.setSelected(String.valueOf(i).equals(pos));
+            tab.setTextColor(getResources().getColor(tab.isSelected() ? R.color.tab_selected : R.color.tab_normal));
+            llTabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
+        llTabBar.setVisibility(View.VISIBLE);
+    }
+
+    public void selectTodayTabColor() {
+        llTabBar.setVisibility(View.GONE);
+        rlToday.setSelected(true);
+    }
+
+    /** The trial check: a non-subscriber whose trial is over (or never started) is offered an upgrade. */
+    public boolean allowAccess() {
+        SharedPreference sharedPreference = new SharedPreference(this);
+        if (sharedPreference.read("IsNonSubscribeUser", "").equals("true")
+                && (!sharedPreference.read("SEVENDAY_TRIAL_START", "").equals("TRUE") || Util.isSevenDayOver(this))) {
+            showAlertGergious();
+            return false;
+        }
+        return true;
+    }
+
+    public void showAlertGergious() {
+        new AlertDialog.Builder(this)
+                .setTitle("Upgrade")
+                .setMessage("Your free trial is over. Subscribe to unlock every feature.")
+                .setPositiveButton("Subscribe", (dialog, which) -> startActivity(new Intent().setClassName(this, "com.calvedex.squad.activity.iap.SubscriptionActivity")))
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    public void showAlertDialogForDeniedAccess() {
+        new AlertDialog.Builder(this)
+                .setTitle("Alert")
+                .setMessage("This feature is not part of your membership.")
+                .setPositiveButton("OK", null)
+                .show();
+    }
+
+    public void openDialogForRegisterUser(Bundle bundle, String from) {
+        new AlertDialog.Builder(this)
+                .setTitle("Register")
+                .setMessage("Register to save your progress.")
+                .setPositiveButton("Register", (dialog, which) -> startActivity(new Intent().setClassName(this, "com.calvedex.squad.activity.RegisterActivity")))
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    public void showPromotionalDialogs() {
+    }
+
+    public boolean isBoolExerciseNutritionSettings() {
+        return boolExerciseNutritionSettings;
+    }
+
+    public void setBoolExerciseNutritionSettings(boolean boolExerciseNutritionSettings) {
+        this.boolExerciseNutritionSettings = boolExerciseNutritionSettings;
+    }
+
+    /** Asked when the user leaves the exercise/nutrition setup before it is finished. */
+    public void showDialogForNutritionExerciseSetting() {
+        new AlertDialog.Builder(this)
+                .setTitle("Alert")
+                .setMessage("Your settings are not finished. Leave the setup?")
+                .setPositiveButton("Leave", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        boolExerciseNutritionSettings = false;
+                        openHome();
+                    }
+                })
+                .setNegativeButton("Stay", null)
+                .show();
+    }
+
+    public void setProgressDialogGlobal() {
+        progressDialogGlobal = ProgressDialog.show(this, "", "Please wait...");
+    }
+
+    public void dismissProgressDialogGlobal() {
+        if (progressDialogGlobal != null && progressDialogGlobal.isShowing()) {
+            progressDialogGlobal.dismiss();
+        }
+    }
+
+    public void refershGamePoint(Context context) {
+        if (onApiResponseListener != null) {
+            onApiResponseListener.apiFinish();
+        }
+    }
+
+    public void setOnapiResponse(OnApiResponseListener onApiResponseListener) {
+        this.onApiResponseListener = onApiResponseListener;
+    }
+
+    public void checkAppUsage() {
+    }
+
+    public String getSelectedTag() {
+        return selectedTag;
+    }
+
+    public void setSelectedTag(String selectedTag) {
+        this.selectedTag = selectedTag;
+    }
+
+    public String getSelectedLeaderboardType() {
+        return selectedLeaderboardType;
+    }
+
+    public String getTargetFragment() {
+        return targetFragment;
+    }
+
+    public void setTargetFragment(String targetFragment) {
+        this.targetFragment = targetFragment;
+    }
+
+    public String getCategoryTag() {
+        return categoryTag;
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvedex.squad.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/** Gson response of a saved Rahe stress questionnaire. */
+public class GetCohenModel {
+
+    public static class RahePerceivedStressAnswerList {
+        @SerializedName("QuestionnaireRahePerceivedStressMasterId")
+        @Expose
+        private int questionnaireRahePerceivedStressMasterId;
+        @SerializedName("Value")
+        @Expose
+        private int value;
+
+        public int getQuestionnaireRahePerceivedStressMasterId() {
+            return questionnaireRahePerceivedStressMasterId;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvedex.squad.model;
+
+/** The Spotify user profile. */
+public class SpotifyUserModel {
+}

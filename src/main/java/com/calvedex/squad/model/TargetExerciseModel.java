@@ -1,0 +1,5 @@
+package com.calvedex.squad.model;
+
+/** Gson response of the target exercises of a session. */
+public class TargetExerciseModel {
+}

@@ -1,0 +1,5 @@
+package com.calvedex.squad.model;
+
+/** Gson response of the welcome screen data. */
+public class WelcomeModel {
+}

@@ -1,0 +1,42 @@
+package com.calvedex.squad.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetCategoryModelREsponse {
+
+    @SerializedName("SuccessFlag")
+    @Expose
+    private Boolean successFlag;
+    @SerializedName("Details")
+    @Expose
+    private List<Detail> details;
+
+    public Boolean getSuccessFlag() {
+        return successFlag;
+    }
+
+    public List<Detail> getDetails() {
+        return details;
+    }
+
+    public class Detail {
+
+        @SerializedName("Id")
+        @Expose
+        private Integer id;
+        @SerializedName("CategoryName")
+        @Expose
+        private String categoryName;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.calvedex.squad.model.response;
+
+public class GetIngredientList {
+}

@@ -1,0 +1,31 @@
+package com.calvedex.squad.view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * Button drawn in fonts/Raleway-Regular.ttf.
+ */
+public class ButtonRaleWay extends Button {
+
+    public ButtonRaleWay(Context context) {
+        super(context);
+        init();
+    }
+
+    public ButtonRaleWay(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public ButtonRaleWay(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Raleway-Regular.ttf"));
+    }
+}

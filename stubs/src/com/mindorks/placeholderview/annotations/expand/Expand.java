@@ -1,0 +1,15 @@
+// Stand-in for com.mindorks.placeholderview.annotations.expand.Expand (PlaceHolderView library, not served by Maven).
+package com.mindorks.placeholderview.annotations.expand;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The method runs when the parent is expanded.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Expand {
+}
