@@ -23,7 +23,7 @@ class CoreEndpoints {
             }
             int session = s.store.nextId();
             out.addProperty("SuccessFlag", true);
-            for (String k : new String[]{"UserID", "ABBBCOnlineUserId", "FirstName", "LastName", "EmailAddress", "SignUpDate", "WelcomeComplete"}) {
+            for (String k : new String[]{"UserID", "ABBBCOnlineUserId", "FirstName", "LastName", "EmailAddress", "SignUpDate", "WelcomeComplete", "AccessLevel"}) {
                 out.add(k, user.get(k));
             }
             out.addProperty("UserSessionID", session);

@@ -151,6 +151,15 @@ public class StubServer {
 
     private void registerParts() {
         CoreEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
+        TodayEndpoints.register(this);
+        VitaminsEndpoints.register(this);
+        TrackEndpoints.register(this);
+        MealPrepEndpoints.register(this);
+        MealMatchEndpoints.register(this);
+        NutritionEndpoints.register(this);
+        TrainEndpoints.register(this);
+        LearnEndpoints.register(this);
     }
 
     public String baseUrl() {

@@ -87,6 +87,7 @@ public class LogInActivity extends AppCompatActivity {
         sharedPreference.write("LIFETOKEN", "", user.optString("LifeToken"));
         sharedPreference.write("IsNonSubscribeUser", "", String.valueOf(user.optBoolean("IsNonSubscribeUser")));
         sharedPreference.write("compChk", "", String.valueOf(user.optBoolean("WelcomeComplete")));
+        sharedPreference.write("ACCESS_LEVEL", "", user.optString("AccessLevel"));
         try {
             SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             String signUpDate = DemoApplication.signUpDateFormat.format(serverFormat.parse(user.getString("SignUpDate")));

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     public View rlToday, rlTrain, rlNourish, imgCircleBack;
 
     private DrawerLayout drawerLayout;
-    private LinearLayout llTabBar;
+    private LinearLayout llTabView;
     private ProgressDialog progressDialogGlobal;
     private OnApiResponseListener onApiResponseListener;
     private boolean boolExerciseNutritionSettings = false;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        llTabBar = (LinearLayout) findViewById(R.id.llTabBar);
+        llTabView = (LinearLayout) findViewById(R.id.llTabView);
         rlToday = findViewById(R.id.rlToday);
         rlTrain = findViewById(R.id.rlTrain);
         rlNourish = findViewById(R.id.rlNourish);
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** The first screen: the welcome checklist while it is not complete, else the home hub. */
     private void openHome() {
-        llTabBar.setVisibility(View.GONE);
+        llTabView.setVisibility(View.GONE);
         if (new SharedPreference(this).read("compChk", "").equals("false")) {
             loadFragment(new WelcomeScrenCheckLIstFragment(), "WelcomeScrenCheckLIstFragment", null);
         } else {
@@ -132,12 +132,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Readies the drawer for a newly shown page: it starts closed. */
     public void funDrawer() {
-        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            drawerLayout.closeDrawer(GravityCompat.END);
-        } else {
-            drawerLayout.openDrawer(GravityCompat.END);
-        }
+        drawerLayout.closeDrawer(GravityCompat.END);
     }
 
     public DrawerLayout getDrawer() {
@@ -163,20 +160,20 @@ public class MainActivity extends AppCompatActivity {
     /** The section's tab bar, with the tab that the section's pages stored under posKey marked. */
     private void showTabBar(String posKey, String... titles) {
         String pos = new SharedPreference(this).read(posKey, "");
-        llTabBar.removeAllViews();
+        llTabView.removeAllViews();
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(this);
             tab.setText(titles[i]);
             tab.setPadding(16, 16, 16, 16);
             tab.setSelected(String.valueOf(i).equals(pos));
             tab.setTextColor(getResources().getColor(tab.isSelected() ? R.color.tab_selected : R.color.tab_normal));
-            llTabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            llTabView.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        llTabBar.setVisibility(View.VISIBLE);
+        llTabView.setVisibility(View.VISIBLE);
     }
 
     public void selectTodayTabColor() {
-        llTabBar.setVisibility(View.GONE);
+        llTabView.setVisibility(View.GONE);
         rlToday.setSelected(true);
     }
 
@@ -215,6 +212,13 @@ public class MainActivity extends AppCompatActivity {
                 .setPositiveButton("Register", (dialog, which) -> startActivity(new Intent().setClassName(this, "com.calvedex.squad.activity.RegisterActivity")))
                 .setNegativeButton("Cancel", null)
                 .show();
+    }
+
+    /** Opens the meal plan choice of the nutrition setup; where ("GOTO_SELECT_MEAL_PLAN") goes with it as an argument key. */
+    public void checkMiniProgramForNutritionApiCall(String where) {
+        Bundle bundle = new Bundle();
+        bundle.putString(where, "TRUE");
+        loadFragment(Fragment.instantiate(this, "com.calvedex.squad.fragment.NutritionSelectMealPlanFragment"), "NutritionSelectMealPlan", bundle);
     }
 
     public void showPromotionalDialogs() {
@@ -267,12 +271,68 @@ public class MainActivity extends AppCompatActivity {
     public void checkAppUsage() {
     }
 
+    /** Called by the Today page once storage may be written; the app holds no background music service to start. */
+    public void registerMusicService() {
+    }
+
     public String getSelectedTag() {
         return selectedTag;
     }
 
     public void setSelectedTag(String selectedTag) {
         this.selectedTag = selectedTag;
+    }
+
+    /** The webinar archive's last loaded selection, replayed when the archive is reopened from the watch list. */
+    private String selectedEventTypeId = "", selectedPresenterId = "", selectedDate = "", selectedTags = "", year = "";
+    private int count = 10;
+
+    public String getSelectedEventTypeId() {
+        return selectedEventTypeId;
+    }
+
+    public void setSelectedEventTypeId(String selectedEventTypeId) {
+        this.selectedEventTypeId = selectedEventTypeId;
+    }
+
+    public String getSelectedPresenterId() {
+        return selectedPresenterId;
+    }
+
+    public void setSelectedPresenterId(String selectedPresenterId) {
+        this.selectedPresenterId = selectedPresenterId;
+    }
+
+    public String getSelectedDate() {
+        return selectedDate;
+    }
+
+    public void setSelectedDate(String selectedDate) {
+        this.selectedDate = selectedDate;
+    }
+
+    public String getSelectedTags() {
+        return selectedTags;
+    }
+
+    public void setSelectedTags(String selectedTags) {
+        this.selectedTags = selectedTags;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public String getSelectedLeaderboardType() {
@@ -287,7 +347,19 @@ public class MainActivity extends AppCompatActivity {
         this.targetFragment = targetFragment;
     }
 
+    private com.calvedex.squad.model.FinisherSingle finisherSingle;
+
+    /** The finisher that the leaderboard image screen last showed. */
+    public void setFinisherSingle(com.calvedex.squad.model.FinisherSingle finisherSingle) {
+        this.finisherSingle = finisherSingle;
+    }
+
     public String getCategoryTag() {
         return categoryTag;
+    }
+
+    /** Logs an analytics event under the given name. */
+    public void postFireBaseEvent(String name, Bundle params) {
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(name, params);
     }
 }

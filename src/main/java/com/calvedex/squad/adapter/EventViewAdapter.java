@@ -457,19 +457,15 @@ public class EventViewAdapter extends RecyclerView.Adapter<EventViewAdapter.MyVi
                                             JSONArray arrVideoUrl = jsonObject.getJSONArray("EventItemVideoDetails");
                                             JSONArray arrTagList = jsonObject.getJSONArray("Tags");
 
-                                            // Each pass of this loop reads index 0. With N
-                                            // entries, VideoList and podcastUrl each get N copies
-                                            // of the first video's values. The other fields are
-                                            // taken from the first entry as well.
                                             if (arrVideoUrl.length() > 0) {
 
                                                 for (int i = 0; i < arrVideoUrl.length(); i++) {
 
-                                                    VideoList.add(arrVideoUrl.getJSONObject(0).getString("AppURL"));
-                                                    Watchlist = arrVideoUrl.getJSONObject(0).getBoolean("IsWatchListVideo");
-                                                    int VideoId = arrVideoUrl.getJSONObject(0).getInt("EventItemVideoID");
-                                                    DownloadURL = arrVideoUrl.getJSONObject(0).getString("DownloadURL");
-                                                    podcastUrl.add(arrVideoUrl.getJSONObject(0).getString("PodcastURL"));
+                                                    VideoList.add(arrVideoUrl.getJSONObject(i).getString("AppURL"));
+                                                    Watchlist = arrVideoUrl.getJSONObject(i).getBoolean("IsWatchListVideo");
+                                                    int VideoId = arrVideoUrl.getJSONObject(i).getInt("EventItemVideoID");
+                                                    DownloadURL = arrVideoUrl.getJSONObject(i).getString("DownloadURL");
+                                                    podcastUrl.add(arrVideoUrl.getJSONObject(i).getString("PodcastURL"));
                                                 }
                                             } else {
 
@@ -614,11 +610,11 @@ public class EventViewAdapter extends RecyclerView.Adapter<EventViewAdapter.MyVi
 
                                             for (int i = 0; i < arrVideoUrl.length(); i++) {
 
-                                                VideoList.add(arrVideoUrl.getJSONObject(0).getString("AppURL"));
-                                                Watchlist = arrVideoUrl.getJSONObject(0).getBoolean("IsWatchListVideo");
-                                                int VideoId = arrVideoUrl.getJSONObject(0).getInt("EventItemVideoID");
-                                                DownloadURL = arrVideoUrl.getJSONObject(0).getString("DownloadURL");
-                                                podcastUrl.add(arrVideoUrl.getJSONObject(0).getString("PodcastURL"));
+                                                VideoList.add(arrVideoUrl.getJSONObject(i).getString("AppURL"));
+                                                Watchlist = arrVideoUrl.getJSONObject(i).getBoolean("IsWatchListVideo");
+                                                int VideoId = arrVideoUrl.getJSONObject(i).getInt("EventItemVideoID");
+                                                DownloadURL = arrVideoUrl.getJSONObject(i).getString("DownloadURL");
+                                                podcastUrl.add(arrVideoUrl.getJSONObject(i).getString("PodcastURL"));
                                             }
                                         } else {
 

@@ -139,9 +139,8 @@ public class RaheQuestionAdapter extends RecyclerView.Adapter<RaheQuestionAdapte
             sum = sum + cal;
             TempModelRaheSave tempModelRaheSave = new TempModelRaheSave();
             tempModelRaheSave.setQuestionnaireAttemptId(parentFragment.attemptId);
-            // Every record built in this loop gets the id of the row just edited, not the id of
-            // the key being summed.
-            tempModelRaheSave.setQuestionnaireRahePerceivedStressMasterId(pos + 1);
+            // Master ids are one-based, so the record of row position key gets id key + 1.
+            tempModelRaheSave.setQuestionnaireRahePerceivedStressMasterId(key + 1);
             tempModelRaheSave.setValue(cal);
             // The stored user id is parsed as an int, so a missing or non-numeric stored value
             // throws NumberFormatException.

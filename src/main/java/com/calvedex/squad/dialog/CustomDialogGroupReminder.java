@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.calvedex.squad.R;
 import com.calvedex.squad.model.request.AddUpdateVitaminRequest;
 import com.calvedex.squad.model.response.UserVitaminModel;
+import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -25,7 +26,8 @@ import org.json.JSONObject;
  * vitamin's reminder and Set hands back a request that joins it (onGroupReminder). Otherwise it edits
  * a single reminder of the vitamin in "new_data" (a request) or "update_data" (a user vitamin): reminder
  * hours and days; Set hands back that vitamin's JSON with the reminder in it (onSingleReminder).
- * Cancel from the add screen ("add_vitamin" = "Yes") hands back null.
+ * Cancel from the add screen ("add_vitamin" = "Yes") hands back null. The dialog closes once it has
+ * handed back its result.
  */
 public class CustomDialogGroupReminder extends DialogFragment {
 
@@ -112,6 +114,7 @@ public class CustomDialogGroupReminder extends DialogFragment {
                 if (groupVitamin != null) {
                     AddUpdateVitaminRequest request = new AddUpdateVitaminRequest();
                     request.setUserVitaminId(groupVitamin.getUserVitaminId());
+                    request.setUserId(Integer.parseInt(new SharedPreference(getActivity()).read("UserID", "")));
                     request.setVitaminName(groupVitamin.getVitaminName());
                     request.setDailyAmount(groupVitamin.getDailyAmount());
                     request.setTabletPerTime(groupVitamin.getTabletPerTime());
@@ -127,6 +130,7 @@ public class CustomDialogGroupReminder extends DialogFragment {
                     if (reminderListner != null) {
                         reminderListner.onGroupReminder(request);
                     }
+                    dismissIfShown();
                 } else {
                     if (reminderAt1 == null) {
                         Toast.makeText(getActivity(), "Please select reminder time", Toast.LENGTH_SHORT).show();
@@ -148,6 +152,7 @@ public class CustomDialogGroupReminder extends DialogFragment {
                     if (reminderListner != null) {
                         reminderListner.onSingleReminder(model);
                     }
+                    dismissIfShown();
                 }
             }
         });
@@ -162,6 +167,12 @@ public class CustomDialogGroupReminder extends DialogFragment {
             }
         });
         return view;
+    }
+
+    private void dismissIfShown() {
+        if (isAdded()) {
+            dismiss();
+        }
     }
 
     private void pickTime(final TextView textView, final boolean first) {

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvedex.squad.R;
@@ -159,6 +160,7 @@ public class MealMatchListFragment extends Fragment {
         if (view == null) {
             Log.e("view null","nourish 2");
             view = inflater.inflate(R.layout.fragment_mealmatch, null);
+            ButterKnife.bind(this, view);
             // The view is also added to a shared list in Util that lives outside this fragment.
             Util.arrViewNu.add(view);
             sharedPreference = new SharedPreference(getActivity());
@@ -408,6 +410,8 @@ public class MealMatchListFragment extends Fragment {
         txtCalRemainCalorie = view.findViewById(R.id.txtCalRemainCalorie);
         txtCalRemain = view.findViewById(R.id.txtCalRemain);
         imgRightEdit = view.findViewById(R.id.imgRightEdit);
+        ivAddWater = view.findViewById(R.id.ivAddWater);
+        ivRemoveWater = view.findViewById(R.id.ivRemoveWater);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         rvContain.setLayoutManager(mLayoutManager);
@@ -1984,25 +1988,8 @@ public class MealMatchListFragment extends Fragment {
 
             FinisherServiceImpl finisherService = new FinisherServiceImpl(getActivity());
             Call<WaterDataAddModel> waterDataAddModelCall = finisherService.getWaterdata(hashReq);
-            waterDataAddModelCall.enqueue(new Callback<WaterDataAddModel>() {
-                @Override
-                public void onResponse(Call<WaterDataAddModel> call, Response<WaterDataAddModel> response) {
-                    progressDialog.dismiss();
-
-                    if (response.body() != null) {
-
-                        if (response.body().getSuccessFlag()) {
-                            // A missing water record shows 0ml.
-                            setWaterIntake(response.body().getWaterData() != null ? response.body().getWaterData().getAmount() : null);
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<WaterDataAddModel> call, Throwable t) {
-                    progressDialog.dismiss();
-                }
-            });
+            // With TYPE "SHOW" the callback opens the add or remove dialog for transactionType.
+            waterDataAddModelCall.enqueue(new MealMatchListFragmentWaterCallback(this, TYPE, transactionType));
         } else Util.showToast(getActivity(), Util.networkMsg);
 
 

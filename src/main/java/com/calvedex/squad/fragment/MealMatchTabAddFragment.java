@@ -551,9 +551,7 @@ public class MealMatchTabAddFragment extends Fragment implements MealPrepAdvance
             Intent scanIntent = new Intent(getActivity(), BarcodeScanActivity.class);
             scanIntent.putExtra("weekDate", weekDate);
             scanIntent.putExtra("MEALTYPE", MEALTYPE);
-            // This is started from the activity, so the result arrives here only if the activity
-            // forwards onActivityResult to its fragments.
-            getActivity().startActivityForResult(scanIntent, BARCODE_SCAN_INTENT);
+            startActivityForResult(scanIntent, BARCODE_SCAN_INTENT);
         });
     }
 

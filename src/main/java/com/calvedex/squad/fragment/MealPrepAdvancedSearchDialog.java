@@ -2641,7 +2641,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
      * State for one nutrient range block. Exactly one of the eight choice flags is true after any
      * option click, because each click first clears them all through setAllValueFalse.
      */
-    private static class SelectSpecificRange {
+    static class SelectSpecificRange {
         private String specificRangeName;
         private String type;
         private boolean any = false;

@@ -46,6 +46,7 @@ import com.calvedex.squad.Service.impl.MealPrepServiceImpl;
 import com.calvedex.squad.Service.impl.SessionServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.adapter.MealPrepIngredientAdapter;
+import com.calvedex.squad.fragment.MealPrepAdvancedSearchDialog.SelectSpecificRange;
 import com.calvedex.squad.model.mealprep.Ingredient;
 import com.calvedex.squad.model.mealprep.MealIngredientList;
 import com.calvedex.squad.model.response.GetMealsWithUserFlagsModel;
@@ -599,7 +600,7 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
             llTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(globalSpecificRange.get(finalI).isOpen){
+                    if(globalSpecificRange.get(finalI).isOpen()){
                         globalSpecificRange.get(finalI).setOpen(false);
                         llBelow.setVisibility(View.GONE);
                         imgDownRight.setBackgroundResource(R.drawable.ic_arrow_right_pink);

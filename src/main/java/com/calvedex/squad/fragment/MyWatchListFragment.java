@@ -183,11 +183,11 @@ public class MyWatchListFragment extends Fragment{
                             if(arrInnerVideo.length() > 0){
 
                                 for(int j =0 ; j < arrInnerVideo.length() ; j++){
-                                    arrVideoUrl.add( arrInnerVideo.getJSONObject(0).getString("AppURL"));
-                                    arrWatch.add(arrInnerVideo.getJSONObject(0).getBoolean("IsWatchListVideo"));
-                                    archiveModel.setEventItemVideoID(arrInnerVideo.getJSONObject(0).getInt("EventItemVideoID") + "");
-                                    archiveModel.setDownloadURL(arrInnerVideo.getJSONObject(0).getString("DownloadURL"));
-                                    arrPodcast.add(arrInnerVideo.getJSONObject(0).getString("PodcastURL"));
+                                    arrVideoUrl.add( arrInnerVideo.getJSONObject(j).getString("AppURL"));
+                                    arrWatch.add(arrInnerVideo.getJSONObject(j).getBoolean("IsWatchListVideo"));
+                                    archiveModel.setEventItemVideoID(arrInnerVideo.getJSONObject(j).getInt("EventItemVideoID") + "");
+                                    archiveModel.setDownloadURL(arrInnerVideo.getJSONObject(j).getString("DownloadURL"));
+                                    arrPodcast.add(arrInnerVideo.getJSONObject(j).getString("PodcastURL"));
                                 }
 
 

@@ -84,7 +84,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
   TextView txtCountGame, tvSaveData, txtNextWeek, txtHeaderShopping, txtWeekDate;
   TextViewSemiBold tvServe;
   RecyclerView recyclerShoppingList, recyclerOtherShoppingList;
-  LinearLayout llGame, llAddItem, llCompletedUnmeasured;
+  LinearLayout llGame, llAddItem;
   Spinner spShoppingListFilter, spShoppingListFilterServe, spCategory;
   RelativeLayout llShoppingListContent, rlCancel, rlSave, rlNextWeek, rlCurrentWeekNew;
   ImageView imgLogo, imgLeftBack, imgRightBack, imgNext, ivServeNext, ivServePrev,
@@ -127,7 +127,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
   private RelativeLayout rlOther;
   private PopulationTask populationTask;
   private Integer programStepNumber;
-  public LinearLayout llCompletedUnmeasuredPublicPlaceholderUnused;
+  public LinearLayout llCompletedUnmeasured;
 
   public int getServeCount() {
     return serveCount;

@@ -39,12 +39,13 @@ public class UnlockMoreFeaturesFragment extends Fragment {
 
     private final int[] arrayDrawables = { R.drawable.get_full_access,R.drawable.want_better_result};
     int position = 0;
-    SharedPreference sharedPreference = new SharedPreference(getActivity());
+    SharedPreference sharedPreference;
 
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unlockmorefeatures, null);
+        sharedPreference = new SharedPreference(getActivity());
         funToolBar();
         imgDynamicImage = (ImageView) view.findViewById(R.id.imgDynamicImage);
         rlUpgradeNow = (RelativeLayout) view.findViewById(R.id.rlUpgradeNow);

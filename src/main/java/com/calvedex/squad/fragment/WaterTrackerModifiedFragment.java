@@ -254,20 +254,25 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
         if (v == imgAddWater) {
             addWaterGoal();
         } else if (v == imgNext) {
-            // When month is outside 1–11, it is reset to 1 and the grid is not redrawn. year never
-            // changes here.
+            // After December comes January of the next year.
             int tempMonth = month;
-            if (month <= 0 || month >= 12) month = 1;
-            else {
+            if (month <= 0 || month >= 12) {
+                month = 1;
+                year++;
+                setCalendarGrid(month, year);
+            } else {
                 month++;
                 setCalendarGrid(month, year);
             }
         } else if (v == imgPrev) {
             int tempMonth = month;
-            // month is decremented before the bounds check. Reaching 0 sets it to 12 without
-            // redrawing.
-            if (--month <= 0 || month >= 13) month = 12;
-            else {
+            // month is decremented before the bounds check. Before January comes December of the
+            // previous year.
+            if (--month <= 0 || month >= 13) {
+                month = 12;
+                year--;
+                setCalendarGrid(month, year);
+            } else {
                 setCalendarGrid(month, year);
             }
         }
@@ -508,8 +513,7 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
             // Month goes out either as a two-digit string taken from date, or as the int field
             // month.
             hashReq.put("Month", date != null ? new SimpleDateFormat("MM").format(date) : month);
-            // Without a date, Year comes from today rather than from the year field.
-            hashReq.put("Year", date != null ? new SimpleDateFormat("yyyy").format(date) : new SimpleDateFormat("yyyy").format(today));
+            hashReq.put("Year", date != null ? new SimpleDateFormat("yyyy").format(date) : year);
             hashReq.put("Key", Util.KEY);
             hashReq.put("UserSessionID", sharedPreference.read("UserSessionID", ""));
             // An empty "day" asks for the whole month.

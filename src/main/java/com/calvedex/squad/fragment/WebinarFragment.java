@@ -150,7 +150,7 @@ public class WebinarFragment extends Fragment {
                         // Re-runs the last request from the selection MainActivity kept on each
                         // successful load, so returning from playback shows the same filtered
                         // list. This relies on that state having been saved by an earlier load.
-                        populateEvent(((MainActivity)getActivity()).getSelectedEventTypeId(), ((MainActivity)getActivity()).getSelectedPresenterId(), ((MainActivity)getActivity()).getSelectedDate(), ((MainActivity)getActivity()).getSelectedDate(), ((MainActivity)getActivity()).getYear(), ((MainActivity)getActivity()).getCount(), "");
+                        populateEvent(((MainActivity)getActivity()).getSelectedEventTypeId(), ((MainActivity)getActivity()).getSelectedPresenterId(), ((MainActivity)getActivity()).getSelectedDate(), ((MainActivity)getActivity()).getSelectedTags(), ((MainActivity)getActivity()).getYear(), ((MainActivity)getActivity()).getCount(), "");
                     }
                 } else if (getArguments().containsKey("WEBINARSTATUS")) {
                     webinarStatus = getArguments().getString("WEBINARSTATUS");
@@ -435,11 +435,11 @@ public class WebinarFragment extends Fragment {
                         // list, so those lists are never empty for the adapter.
                         if(arrInnerVideo.length()>0) {
                             for (int j = 0; j < arrInnerVideo.length(); j++) {
-                                arrVideoUrl.add(arrInnerVideo.getJSONObject(0).getString("AppURL"));
-                                arrWatch.add(arrInnerVideo.getJSONObject(0).getBoolean("IsWatchListVideo"));
-                                archiveModel.setEventItemVideoID(arrInnerVideo.getJSONObject(0).getInt("EventItemVideoID") + "");
-                                archiveModel.setDownloadURL(arrInnerVideo.getJSONObject(0).getString("DownloadURL"));
-                                arrPodcast.add(arrInnerVideo.getJSONObject(0).getString("PodcastURL"));
+                                arrVideoUrl.add(arrInnerVideo.getJSONObject(j).getString("AppURL"));
+                                arrWatch.add(arrInnerVideo.getJSONObject(j).getBoolean("IsWatchListVideo"));
+                                archiveModel.setEventItemVideoID(arrInnerVideo.getJSONObject(j).getInt("EventItemVideoID") + "");
+                                archiveModel.setDownloadURL(arrInnerVideo.getJSONObject(j).getString("DownloadURL"));
+                                arrPodcast.add(arrInnerVideo.getJSONObject(j).getString("PodcastURL"));
                             }
                         }else{
                             arrVideoUrl.add("");
@@ -1069,7 +1069,7 @@ public class WebinarFragment extends Fragment {
                     if(webinarStatus.equals("MINDFULLNESS")||webinarStatus.equals("MEDITATION")) {
                         ((MainActivity) getActivity()).loadFragment(new AppreciateFragment(), "Appreciate", null);
                     } else if(webinarStatus.equals("FBW")) {
-                        ((MainActivity) getActivity()).loadFragment(new FBWHome(), "FBWHome", null);
+                        ((MainActivity) getActivity()).loadFragment(new FbwTrackHome(), "FBWHome", null);
                     }else if(webinarStatus.equals("TRAIN")) {
                         ((MainActivity) getActivity()).loadFragment(new TrainFragment(), "Train", null);
                     } else {
@@ -1167,7 +1167,7 @@ public class WebinarFragment extends Fragment {
                 if (webinarStatus.equals("MINDFULLNESS") || webinarStatus.equals("MEDITATION")) {
                     ((MainActivity) getActivity()).loadFragment(new AppreciateFragment(), "Appreciate", null);
                 } else if (webinarStatus.equals("FBW")) {
-                    ((MainActivity) getActivity()).loadFragment(new FBWHome(), "FBWHome", null);
+                    ((MainActivity) getActivity()).loadFragment(new FbwTrackHome(), "FBWHome", null);
                 } else if (webinarStatus.equals("TRAIN")) {
                     ((MainActivity) getActivity()).loadFragment(new TrainFragment(), "Train", null);
                 } else {

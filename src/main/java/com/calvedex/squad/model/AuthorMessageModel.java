@@ -7,6 +7,14 @@ import java.util.List;
 /** Gson response of the course messages grouped by author. */
 public class AuthorMessageModel {
 
+    @SerializedName("AuthorMessages")
+    @Expose
+    private List<AuthorMessage> authorMessages;
+
+    public List<AuthorMessage> getAuthorMessages() {
+        return authorMessages;
+    }
+
     public static class AuthorMessage {
         @SerializedName("AuthorId")
         @Expose

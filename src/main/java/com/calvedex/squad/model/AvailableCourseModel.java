@@ -2,9 +2,18 @@ package com.calvedex.squad.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /** Gson response of the available or enrolled courses. */
 public class AvailableCourseModel {
+
+    @SerializedName("Courses")
+    @Expose
+    private List<Course> courses;
+
+    public List<Course> getCourses() {
+        return courses;
+    }
 
     public static class Course {
         @SerializedName("CourseName")

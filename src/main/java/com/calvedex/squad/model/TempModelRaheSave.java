@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 /** One answer of the Rahe stress questionnaire as it is saved. */
 public class TempModelRaheSave {
+    @SerializedName("QuestionnaireAttemptId")
+    @Expose
+    private int questionnaireAttemptId;
     @SerializedName("QuestionnaireRahePerceivedStressMasterId")
     @Expose
     private int questionnaireRahePerceivedStressMasterId;
@@ -14,6 +17,14 @@ public class TempModelRaheSave {
     @SerializedName("UserId")
     @Expose
     private int userId;
+
+    public void setQuestionnaireAttemptId(int questionnaireAttemptId) {
+        this.questionnaireAttemptId = questionnaireAttemptId;
+    }
+
+    public int getQuestionnaireRahePerceivedStressMasterId() {
+        return questionnaireRahePerceivedStressMasterId;
+    }
 
     public void setQuestionnaireRahePerceivedStressMasterId(int questionnaireRahePerceivedStressMasterId) {
         this.questionnaireRahePerceivedStressMasterId = questionnaireRahePerceivedStressMasterId;

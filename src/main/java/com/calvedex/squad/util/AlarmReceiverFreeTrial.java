@@ -88,7 +88,8 @@ public class AlarmReceiverFreeTrial extends BroadcastReceiver {
             if (bundleToLookFor.equals("post_register_notification")) {
 
             }
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+            // Support library 25 has no channel constructor: the channel is set on the built notification below.
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
 
             mBuilder.setAutoCancel(true);
@@ -100,6 +101,9 @@ public class AlarmReceiverFreeTrial extends BroadcastReceiver {
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationMessage))
                     .setContentIntent(pendingIntent)
                     .build();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(NOTIFICATION_CHANNEL_ID).build();
+            }
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             // Same id as the request code, so a later alarm with that id replaces the shown
             // notification instead of adding one.

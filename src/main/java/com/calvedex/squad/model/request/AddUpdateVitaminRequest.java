@@ -46,6 +46,21 @@ public class AddUpdateVitaminRequest {
     @SerializedName("AttachedVitamins")
     @Expose
     private String[] attachedVitamins;
+    @SerializedName("ReminderVitaminId")
+    @Expose
+    private Integer reminderVitaminId;
+    @SerializedName("ReminderOption")
+    @Expose
+    private Integer reminderOption;
+    @SerializedName("ReminderFrequencyId")
+    @Expose
+    private Integer reminderFrequencyId;
+    @SerializedName("ReminderAt1")
+    @Expose
+    private String reminderAt1;
+    @SerializedName("ReminderAt2")
+    @Expose
+    private String reminderAt2;
 
     public Integer getUserVitaminId() {
         return userVitaminId;
@@ -121,5 +136,25 @@ public class AddUpdateVitaminRequest {
 
     public void setAttachedVitamins(String[] attachedVitamins) {
         this.attachedVitamins = attachedVitamins;
+    }
+
+    public void setReminderVitaminId(Integer reminderVitaminId) {
+        this.reminderVitaminId = reminderVitaminId;
+    }
+
+    public void setReminderOption(Integer reminderOption) {
+        this.reminderOption = reminderOption;
+    }
+
+    public void setReminderFrequencyId(Integer reminderFrequencyId) {
+        this.reminderFrequencyId = reminderFrequencyId;
+    }
+
+    public void setReminderAt1(String reminderAt1) {
+        this.reminderAt1 = reminderAt1;
+    }
+
+    public void setReminderAt2(String reminderAt2) {
+        this.reminderAt2 = reminderAt2;
     }
 }

@@ -1,9 +1,19 @@
 package com.calvedex.squad.model.response;
 
+import java.util.List;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class CircuitListFromListModel {
+
+    @SerializedName("Circuits")
+    @Expose
+    private List<Circuit> circuits;
+
+    public List<Circuit> getCircuits() {
+        return circuits;
+    }
 
     public class Circuit {
 

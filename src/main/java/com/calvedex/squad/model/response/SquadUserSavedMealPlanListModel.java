@@ -23,5 +23,20 @@ public class SquadUserSavedMealPlanListModel {
     }
 
     public class SquadUserSavedMealPlanList {
+
+        @SerializedName("PlanName")
+        @Expose
+        private String planName;
+        @SerializedName("WeekStartDate")
+        @Expose
+        private String weekStartDate;
+
+        public String getPlanName() {
+            return planName;
+        }
+
+        public String getWeekStartDate() {
+            return weekStartDate;
+        }
     }
 }

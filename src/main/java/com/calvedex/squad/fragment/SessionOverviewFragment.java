@@ -1,0 +1,106 @@
+package com.calvedex.squad.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvedex.squad.R;
+import com.calvedex.squad.Service.impl.SessionServiceImpl;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.model.SessionOverViewModel;
+import com.calvedex.squad.util.SharedPreference;
+import com.calvedex.squad.util.Util;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One session's overview: its title, duration and exercises (GetWorkoutDetails for the
+ * "exerciseId" argument). START plays it in VideoPlayerFragment with the caller's arguments plus
+ * the exercises; EDIT opens it in AddEditSession.
+ */
+public class SessionOverviewFragment extends Fragment {
+
+    private TextView txtSessionTitle, txtSessionDuration;
+    private LinearLayout llSessionExercises;
+    private SessionOverViewModel.Obj session;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_session_overview, container, false);
+        txtSessionTitle = (TextView) view.findViewById(R.id.txtSessionTitle);
+        txtSessionDuration = (TextView) view.findViewById(R.id.txtSessionDuration);
+        llSessionExercises = (LinearLayout) view.findViewById(R.id.llSessionExercises);
+        view.findViewById(R.id.btnStartSession).setOnClickListener(v -> startSession());
+        view.findViewById(R.id.btnEditSession).setOnClickListener(v -> editSession());
+        getSessionOverView();
+        return view;
+    }
+
+    private void getSessionOverView() {
+        if (!Util.checkConnection(getActivity())) {
+            Util.showToast(getActivity(), Util.networkMsg);
+            return;
+        }
+        HashMap<String, Object> queryHm = new HashMap<>();
+        queryHm.put("userId", new SharedPreference(getActivity()).read("ABBBCOnlineUserId", ""));
+        queryHm.put("ExerciseSessionId", getArguments().getString("exerciseId"));
+        queryHm.put("personalisedOne", false);
+        new SessionServiceImpl(getActivity()).getSessionOverView(queryHm).enqueue(new Callback<SessionOverViewModel>() {
+            @Override
+            public void onResponse(Call<SessionOverViewModel> call, Response<SessionOverViewModel> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (response.body() != null && response.body().getObj() != null) {
+                    session = response.body().getObj();
+                    txtSessionTitle.setText(session.getSessionTitle());
+                    txtSessionDuration.setText(session.getDuration() + " min");
+                    llSessionExercises.removeAllViews();
+                    for (SessionOverViewModel.Exercise exercise : session.getExercises()) {
+                        TextView txtExercise = new TextView(getActivity());
+                        txtExercise.setText(exercise.getName());
+                        llSessionExercises.addView(txtExercise);
+                    }
+                } else {
+                    Util.showDialog(getActivity(), "Alert", "An error occured", false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SessionOverViewModel> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void startSession() {
+        if (session == null) {
+            return;
+        }
+        Bundle bundle = new Bundle(getArguments());
+        bundle.putString("data", new Gson().toJson(session.getExercises()));
+        bundle.putString("exerciseId", "" + session.getExerciseSessionId());
+        bundle.putString("title", session.getSessionTitle());
+        bundle.putInt("duration", session.getDuration());
+        ((MainActivity) getActivity()).loadFragment(new VideoPlayerFragment(), "VideoPlayer", bundle);
+    }
+
+    private void editSession() {
+        if (session == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("exerciseSessionId", session.getExerciseSessionId());
+        bundle.putString("origin", "slist");
+        ((MainActivity) getActivity()).loadFragment(new AddEditSession(), "AddEditSession", bundle);
+    }
+}

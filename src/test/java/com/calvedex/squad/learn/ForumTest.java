@@ -1,0 +1,68 @@
+package com.calvedex.squad.learn;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.ForumHomeFragment;
+import com.calvedex.squad.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.calvedex.squad.learn.LearnScreens.row;
+import static com.calvedex.squad.learn.LearnScreens.waitForRow;
+import static com.calvedex.squad.learn.LearnScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Joining a squad forum, chatting in it and leaving it again. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void noMembers() {
+        StubServer.start().store.list("forum_members").clear();
+    }
+
+    @Test
+    public void joinChatAndLeaveAForum() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.loadFragment(new ForumHomeFragment(), "ForumHome", null);
+        View runners = waitForRow(main, R.id.recyclerForum, "Morning runners");
+        // Tag names come from the event tag list.
+        assertNotNull(withText(runners, "Mindfulness"));
+
+        runners.findViewById(R.id.rljoin).performClick();
+        // Joining moves on to My squad, where the forum now is.
+        AppTestSupport.waitFor(() -> !StubServer.start().store.find("forum_members", "ForumId", "41").isEmpty());
+        View mine = waitForRow(main, R.id.recyclerForum, "Morning runners");
+        assertNull(row(main, R.id.recyclerForum, "Plant based"));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rlChatNow).getVisibility());
+
+        mine.findViewById(R.id.rlChatNow).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("https://www.facebook.com/groups/000000000000041/", chat.getDataString());
+
+        mine.findViewById(R.id.rlRemove).performClick();
+        AppTestSupport.waitFor(() -> StubServer.start().store.find("forum_members", "ForumId", "41").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(row(main, R.id.recyclerForum, "Morning runners"));
+    }
+}

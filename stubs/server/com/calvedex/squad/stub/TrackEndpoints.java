@@ -1,0 +1,233 @@
+// Part of the stand-in back-end (see StubServer): Track. Body records (weights, kept in the "bodyResults" collection that
+// the Today dashboard also reads; measurements; reference clothes), progress photos and walks, kept as sent and read
+// back per member; deletes remove them. Seed content: stubs/seed/track.json.
+package com.calvedex.squad.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+class TrackEndpoints {
+
+    static void register(StubServer s) {
+        // Body weight: the latest record (on or before "Date" when given), the history, save, delete.
+        s.on("squad", "api/GetBodyWeight", r -> single("BodyCompositionWeight", latest(weights(s, r), "DateAdded", r.param("Date"))));
+        s.on("squad", "api/GetBodyCompositionWeight", r -> list("BodyCompositionWeight", weights(s, r)));
+        s.on("squad", "api/SaveBodyWeight", r -> {
+            JsonObject data = r.body().getAsJsonObject("BodyCompostionData");
+            JsonObject record = upsert(s, "bodyResults", "BodyCompositionId", userId(r), data);
+            record.addProperty("DateAdded", dateAdded(data.get("DateAdded")));
+            record.addProperty("Date", record.get("DateAdded").getAsString().substring(0, 10));
+            // The dashboard reads BodyFat and Muscle.
+            record.add("BodyFat", record.get("BodyFatPercentage"));
+            record.add("Muscle", record.get("MuscleKg"));
+            return success(true);
+        });
+
+        // Measurements.
+        s.on("squad", "api/BodyMeasurements", r -> single("BodyCompositionWeight", latest(records(s, "bodyMeasurements", "BodyCompositionId", r), "DateAdded", r.param("Date"))));
+        s.on("squad", "api/GetBodyMeasurements", r -> list("BodyCompositionWeight", records(s, "bodyMeasurements", "BodyCompositionId", r)));
+        s.on("squad", "api/SaveBodyMeasurements", r -> {
+            JsonObject data = r.body().getAsJsonObject("BodyCompostionData");
+            JsonObject record = upsert(s, "bodyMeasurements", "BodyCompositionId", userId(r), data);
+            record.addProperty("DateAdded", dateAdded(data.get("DateAddedMeasurement")));
+            record.remove("DateAddedMeasurement");
+            return success(true);
+        });
+        s.on("squad", "api/DeleteBodyComposition", r -> {
+            String id = r.param("DataId");
+            return success(s.store.remove("bodyResults", "BodyCompositionId", id) + s.store.remove("bodyMeasurements", "BodyCompositionId", id) > 0);
+        });
+
+        // Reference clothes: type 1 a top, type 2 pants.
+        s.on("squad", "api/GetBodyRefrenceTop", r -> single("BodyClothModel", latest(clothes(s, r, 1), "DateAdded", r.param("Date"))));
+        s.on("squad", "api/GetBodyRefrencePant", r -> single("BodyClothModel", latest(clothes(s, r, 2), "DateAdded", r.param("Date"))));
+        s.on("squad", "api/BodyRefrencesTopDetail", r -> list("BodyClothModel", clothes(s, r, 1)));
+        s.on("squad", "api/BodyRefrencesPantDetail", r -> list("BodyClothModel", clothes(s, r, 2)));
+        StubServer.Handler saveCloth = r -> {
+            JsonObject data = r.body().getAsJsonObject("BodyRefrenceData");
+            JsonElement date = data.has("DateAddedTop") ? data.remove("DateAddedTop") : data.remove("DateAddedPant");
+            JsonObject record = upsert(s, "bodyCloth", "ReferenceClothDataId", userId(r), data);
+            record.addProperty("DateAdded", dateAdded(date));
+            return success(true);
+        };
+        s.on("squad", "api/SaveBodyRefrenceTop", saveCloth);
+        s.on("squad", "api/SaveBodyRefrencePant", saveCloth);
+        s.on("squad", "api/DeleteRefrence", r -> success(s.store.remove("bodyCloth", "ReferenceClothDataId", r.param("DataId")) > 0));
+
+        // Progress photos, newest first.
+        s.on("squad", "api/GetBodyPhotos", r -> {
+            List<JsonObject> photos = s.store.find("bodyPhotos", "UserID", r.param("UserId"));
+            photos.removeIf(p -> r.param("BodyCategoryId") != null && !p.get("BodyCategoryId").getAsString().equals(r.param("BodyCategoryId")));
+            photos.sort(Comparator.comparing((JsonObject p) -> p.get("DateTaken").getAsString())
+                    .thenComparing(p -> p.get("UserBodyPhotoID").getAsInt()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject p : photos) {
+                JsonObject out = new JsonObject();
+                out.add("UserBodyPhotoID", p.get("UserBodyPhotoID"));
+                out.addProperty("Photo", s.baseUrl() + "squad/Content/BodyPhotos/" + p.get("UserBodyPhotoID").getAsString() + ".jpg");
+                out.add("DateTaken", p.get("DateTaken"));
+                list.add(out);
+            }
+            JsonObject userBodyPhotos = new JsonObject();
+            userBodyPhotos.add("PhotoList", list);
+            JsonObject out = new JsonObject();
+            out.add("UserBodyPhotos", userBodyPhotos);
+            return out;
+        });
+        s.on("squad", "api/AddUpdatePhotos", r -> {
+            String data = r.param("PhotoData");
+            if (data == null || data.isEmpty() || r.param("UserId") == null) {
+                return success(false);
+            }
+            JsonObject photo = new JsonObject();
+            photo.addProperty("UserID", Integer.parseInt(r.param("UserId")));
+            photo.addProperty("BodyCategoryId", r.param("BodyCategoryId") == null ? 1 : Integer.parseInt(r.param("BodyCategoryId")));
+            photo.addProperty("DateTaken", r.param("DateTaken"));
+            photo.addProperty("PhotoSize", data.length());
+            s.store.add("bodyPhotos", "UserBodyPhotoID", photo);
+            return success(true);
+        });
+        s.on("squad", "api/UpdateBodyPhoto", r -> {
+            JsonObject photo = ownPhoto(s, r);
+            String data = r.param("PhotoData");
+            if (photo == null || data == null || data.isEmpty()) {
+                return success(false);
+            }
+            photo.addProperty("PhotoSize", data.length());
+            return success(true);
+        });
+        s.on("squad", "api/DeleteBodyPhoto", r -> {
+            JsonObject photo = ownPhoto(s, r);
+            return success(photo != null && s.store.remove("bodyPhotos", "UserBodyPhotoID", photo.get("UserBodyPhotoID").getAsString()) > 0);
+        });
+
+        // Walks.
+        s.on("squad", "api/FBW/AddTrackData", r -> {
+            JsonObject walk = r.body().deepCopy();
+            if (walk.get("UserID") == null || walk.get("Distance") == null) {
+                return success(false);
+            }
+            walk.remove("Key");
+            walk.remove("UserSessionID");
+            s.store.add("walks", "Id", walk);
+            return success(true);
+        });
+    }
+
+    private static String userId(StubServer.Request r) {
+        return r.param("UserId");
+    }
+
+    /** The member's weights; seeded or dashboard rows without an id get one, and a full date. */
+    private static List<JsonObject> weights(StubServer s, StubServer.Request r) {
+        List<JsonObject> rows = s.store.find("bodyResults", "UserID", userId(r));
+        for (JsonObject o : rows) {
+            synchronized (o) {
+                if (!o.has("BodyCompositionId")) {
+                    o.addProperty("BodyCompositionId", s.store.nextId());
+                }
+                if (!o.has("DateAdded")) {
+                    o.addProperty("DateAdded", o.get("Date").getAsString() + " 00:00:00");
+                }
+                if (!o.has("BodyFatPercentage") && o.has("BodyFat")) {
+                    o.add("BodyFatPercentage", o.get("BodyFat"));
+                }
+                if (!o.has("MuscleKg") && o.has("Muscle")) {
+                    o.add("MuscleKg", o.get("Muscle"));
+                }
+            }
+        }
+        return newestFirst(rows);
+    }
+
+    private static List<JsonObject> records(StubServer s, String collection, String idField, StubServer.Request r) {
+        return newestFirst(s.store.find(collection, "UserID", userId(r)));
+    }
+
+    private static List<JsonObject> clothes(StubServer s, StubServer.Request r, int type) {
+        List<JsonObject> rows = s.store.find("bodyCloth", "UserID", userId(r));
+        rows.removeIf(o -> o.get("ReferenceClothTypeId").getAsInt() != type);
+        return newestFirst(rows);
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        List<JsonObject> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparing((JsonObject o) -> o.get("DateAdded").getAsString()).reversed());
+        return sorted;
+    }
+
+    /** The newest row (rows are newest first) dated on or before the given yyyy-MM-dd day; any when none is given. */
+    private static JsonObject latest(List<JsonObject> rows, String dateField, String onOrBefore) {
+        for (JsonObject o : rows) {
+            if (onOrBefore == null || onOrBefore.isEmpty() || o.get(dateField).getAsString().substring(0, 10).compareTo(onOrBefore.substring(0, 10)) <= 0) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A record kept as sent: a new one for id -1 (or none), else the member's record of that id, changed. */
+    private static JsonObject upsert(StubServer s, String collection, String idField, String userId, JsonObject data) {
+        JsonObject record = null;
+        if (data.has(idField) && data.get(idField).getAsInt() > 0) {
+            for (JsonObject o : s.store.find(collection, idField, data.get(idField).getAsString())) {
+                if (o.get("UserID").getAsString().equals(userId)) {
+                    record = o;
+                }
+            }
+        }
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("UserID", Integer.parseInt(userId));
+            data.remove(idField);
+            s.store.add(collection, idField, record);
+        }
+        for (String k : data.keySet()) {
+            if (!k.equals(idField)) {
+                record.add(k, data.get(k));
+            }
+        }
+        record.remove("IsAddEditMeasurement");
+        return record;
+    }
+
+    private static String dateAdded(JsonElement day) {
+        String d = day == null || day.isJsonNull() ? "" : day.getAsString();
+        return d.length() >= 10 ? d.substring(0, 10) + " 00:00:00" : d;
+    }
+
+    private static JsonObject ownPhoto(StubServer s, StubServer.Request r) {
+        JsonObject photo = s.store.first("bodyPhotos", "UserBodyPhotoID", r.param("UserBodyPhotoID"));
+        return photo != null && photo.get("UserID").getAsString().equals(r.param("UserId")) ? photo : null;
+    }
+
+    /** One record under the given name: an empty object when there is none, as the screens read its fields. */
+    private static JsonObject single(String name, JsonObject record) {
+        JsonObject out = new JsonObject();
+        out.add(name, record == null ? new JsonObject() : record);
+        out.addProperty("SuccessFlag", true);
+        return out;
+    }
+
+    private static JsonObject list(String name, List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        for (JsonObject o : records) {
+            array.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add(name, array);
+        out.addProperty("SuccessFlag", true);
+        return out;
+    }
+
+    private static JsonObject success(boolean success) {
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", success);
+        return out;
+    }
+}

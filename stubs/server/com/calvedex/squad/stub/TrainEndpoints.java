@@ -1,0 +1,151 @@
+// Part of the stand-in back-end (see StubServer): workout sessions and circuits. Sessions are kept in "train_sessions"
+// (seeded from stubs/seed/train.json, plus those members add), a member's favourites in "train_favourites", circuits in
+// "train_circuits" (a deleted one is flagged IsDeleted).
+package com.calvedex.squad.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+class TrainEndpoints {
+
+    private static final String[] TYPES = {"HIIT", "Cardio", "Pilates", "Weights", "Yoga"};
+
+    static void register(StubServer s) {
+        // Sessions of a category whose title holds SessionName and whose type is among the types asked for, paged.
+        s.on("abbbc", "api/exercise/SearchExerciseSessionsPaginate", r -> {
+            String name = r.param("SessionName");
+            String category = r.param("Category");
+            List<String> types = new ArrayList<>();
+            for (String t : TYPES) {
+                if ("true".equals(r.param("SessionType_" + t))) types.add(t);
+            }
+            List<JsonObject> hits = new ArrayList<>();
+            synchronized (s.store.list("train_sessions")) {
+                for (JsonObject o : s.store.list("train_sessions")) {
+                    if (category != null && !category.equals(text(o, "Category"))) continue;
+                    if (name != null && !text(o, "SessionTitle").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) continue;
+                    if (!types.isEmpty() && !types.contains(text(o, "WorkoutType"))) continue;
+                    hits.add(o);
+                }
+            }
+            int size = r.param("PageSize") == null ? hits.size() : Integer.parseInt(r.param("PageSize"));
+            int index = r.param("PageIndex") == null ? 0 : Integer.parseInt(r.param("PageIndex"));
+            JsonArray sessions = new JsonArray();
+            for (int i = index * size; i < hits.size() && i < (index + 1) * size; i++) {
+                sessions.add(row(s, hits.get(i), r.param("UserId")));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("Sessions", sessions);
+            return out;
+        });
+        s.on("abbbc", "api/values/GetWorkoutDetails", r -> {
+            JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.query("ExerciseSessionId"));
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", session != null);
+            if (session != null) {
+                JsonObject obj = new JsonObject();
+                for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "Duration", "IsPersonalised", "Exercises"}) {
+                    obj.add(k, session.get(k));
+                }
+                out.add("Obj", obj);
+            }
+            return out;
+        });
+        s.on("abbbc", "api/Exercise/AddSession", r -> {
+            JsonObject session = new JsonObject();
+            session.addProperty("SessionTitle", r.param("SessionTitle"));
+            session.addProperty("BodyArea", "Full body");
+            session.addProperty("WorkoutType", "Weights");
+            session.addProperty("Duration", 0);
+            session.addProperty("Category", 4);
+            session.addProperty("IsPersonalised", true);
+            session.addProperty("UserId", r.param("UserId"));
+            session.add("Exercises", new JsonArray());
+            s.store.add("train_sessions", "ExerciseSessionId", session);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("ExerciseSessionId", session.get("ExerciseSessionId"));
+            return out;
+        });
+        // Toggles the session in the member's favourites; Status is the new state.
+        s.on("abbbc", "api/squadexercise/FavoriteSessionToggle", r -> {
+            String user = r.param("UserId");
+            String session = r.param("SessionId");
+            boolean now = favourite(s, user, session) == null;
+            if (now) {
+                JsonObject fav = new JsonObject();
+                fav.addProperty("UserId", user);
+                fav.addProperty("SessionId", Integer.parseInt(session));
+                s.store.add("train_favourites", null, fav);
+            } else {
+                s.store.list("train_favourites").remove(favourite(s, user, session));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.addProperty("Status", now);
+            return out;
+        });
+        s.on("abbbc", "api/squadexercise/GetFavoriteSessionList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject fav : s.store.find("train_favourites", "UserId", r.param("UserId"))) {
+                JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", text(fav, "SessionId"));
+                if (session == null) continue;
+                JsonObject item = new JsonObject();
+                item.add("SessionId", fav.get("SessionId"));
+                item.addProperty("IsFavorite", true);
+                item.add("WorkoutObject", row(s, session, r.param("UserId")));
+                list.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("FavoriteSessionList", list);
+            return out;
+        });
+        s.on("abbbc", "api/squadexercise/GetSquadCircuitList", r -> {
+            JsonArray circuits = new JsonArray();
+            for (JsonObject c : s.store.find("train_circuits", "UserId", r.param("UserId"))) {
+                if (!c.has("IsDeleted") || !c.get("IsDeleted").getAsBoolean()) circuits.add(c);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("Circuits", circuits);
+            return out;
+        });
+        // Only the member's own circuit can be flagged deleted.
+        s.on("abbbc", "api/SquadExercise/SquadUpdateCircuitForIsDeleted", r -> {
+            JsonObject circuit = s.store.first("train_circuits", "CircuitId", r.param("CircuitId"));
+            boolean own = circuit != null && text(circuit, "UserId").equals(r.param("UserId"));
+            if (own) circuit.addProperty("IsDeleted", "true".equals(r.param("IsDeleted")));
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", own);
+            return out;
+        });
+    }
+
+    private static JsonObject row(StubServer s, JsonObject session, String user) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "BodyArea", "WorkoutType", "Duration"}) {
+            row.add(k, session.get(k));
+        }
+        row.addProperty("Favourite", favourite(s, user, text(session, "ExerciseSessionId")) != null);
+        return row;
+    }
+
+    private static JsonObject favourite(StubServer s, String user, String session) {
+        for (JsonObject fav : s.store.find("train_favourites", "UserId", user)) {
+            if (text(fav, "SessionId").equals(session)) return fav;
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String field) {
+        JsonElement v = o.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+}
