@@ -30,7 +30,7 @@ public class StartTest {
     @Test
     public void signInLandsOnHome() {
         MainActivity activity = AppTestSupport.startSignedIn();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof HomeFragment);
         assertEquals("Welcome, Jane", ((TextView) activity.findViewById(R.id.txtWelcome)).getText().toString());
     }
 

@@ -405,6 +405,7 @@ class MealMatchEndpoints {
             rating.addProperty(ingredients ? "IngredientName" : "MealName", e.getKey());
             rating.addProperty("Frequency", (int) e.getValue()[0]);
             rating.addProperty("AverageRating", e.getValue()[1] / e.getValue()[0]);
+            rating.add(ingredients ? "SameIngredient" : "SameMeals", new JsonArray());
             list.add(rating);
         }
         JsonObject out = success(true, null);
@@ -428,6 +429,7 @@ class MealMatchEndpoints {
             rating.addProperty("EmotionName", emotion.substring(2));
             rating.addProperty("Frequency", count);
             rating.addProperty("AverageRating", items.isEmpty() ? 0 : count * 10.0 / items.size());
+            rating.add("SameMeals", new JsonArray());
             list.add(rating);
         }
         JsonObject out = success(true, null);

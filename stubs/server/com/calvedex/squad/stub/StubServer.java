@@ -160,6 +160,8 @@ public class StubServer {
         NutritionEndpoints.register(this);
         TrainEndpoints.register(this);
         LearnEndpoints.register(this);
+        MusicEndpoints.register(this);
+        ProgramsEndpoints.register(this);
     }
 
     public String baseUrl() {

@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         clearCacheForParticularFragment(fragment);
         arrFragment.add(fragment);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment, tag)
+                .replace(R.id.container_body, fragment, tag)
                 .commitAllowingStateLoss();
     }
 
@@ -271,8 +271,97 @@ public class MainActivity extends AppCompatActivity {
     public void checkAppUsage() {
     }
 
-    /** Called by the Today page once storage may be written; the app holds no background music service to start. */
+    private com.android.music.IMediaPlaybackService mediaService;
+    private com.calvedex.squad.Service.AudioService musicSrv;
+    private com.spotify.sdk.android.player.Player spotifyPlayer, spotifyGOALPlayer;
+    private com.spotify.sdk.android.player.Player.OperationCallback mOperationCallback, mOperationCallbackGOAL;
+    private Object spotifyObj;
+    private final android.content.ServiceConnection mediaConnection = new android.content.ServiceConnection() {
+        @Override
+        public void onServiceConnected(android.content.ComponentName name, android.os.IBinder service) {
+            mediaService = (com.android.music.IMediaPlaybackService) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(android.content.ComponentName name) {
+            mediaService = null;
+        }
+    };
+
+    /** Called by the Today page once storage may be read: binds the device's music playback service. */
     public void registerMusicService() {
+        if (mediaService == null) {
+            bindService(new Intent(this, com.android.music.MediaPlaybackService.class), mediaConnection, BIND_AUTO_CREATE);
+        }
+    }
+
+    /** The bound music playback service, or null before registerMusicService has bound it. */
+    public com.android.music.IMediaPlaybackService getMediaServiceInstance() {
+        return mediaService;
+    }
+
+    /** The audio book service of a walk while it plays (set by FbwAudioBookFragment). */
+    public com.calvedex.squad.Service.AudioService getMusicSrv() {
+        return musicSrv;
+    }
+
+    public void setMusicSrv(com.calvedex.squad.Service.AudioService musicSrv) {
+        this.musicSrv = musicSrv;
+    }
+
+    /** The workout's Spotify player, its callback and its owner (for Spotify.destroyPlayer), shared between screens. */
+    public com.spotify.sdk.android.player.Player getSpotifyPlayer() {
+        return spotifyPlayer;
+    }
+
+    public void setSpotifyPlayer(com.spotify.sdk.android.player.Player spotifyPlayer) {
+        this.spotifyPlayer = spotifyPlayer;
+    }
+
+    public com.spotify.sdk.android.player.Player.OperationCallback getmOperationCallback() {
+        return mOperationCallback;
+    }
+
+    public void setmOperationCallback(com.spotify.sdk.android.player.Player.OperationCallback mOperationCallback) {
+        this.mOperationCallback = mOperationCallback;
+    }
+
+    public Object getSpotifyObj() {
+        return spotifyObj;
+    }
+
+    public void setSpotifyObj(Object spotifyObj) {
+        this.spotifyObj = spotifyObj;
+    }
+
+    /** The Spotify player that previews a goal's track, and its callback. */
+    public com.spotify.sdk.android.player.Player getSpotifyGOALPlayer() {
+        return spotifyGOALPlayer;
+    }
+
+    public void setSpotifyGOALPlayer(com.spotify.sdk.android.player.Player spotifyGOALPlayer) {
+        this.spotifyGOALPlayer = spotifyGOALPlayer;
+    }
+
+    public com.spotify.sdk.android.player.Player.OperationCallback getmOperationCallbackGOAL() {
+        return mOperationCallbackGOAL;
+    }
+
+    public void setmOperationCallbackGOAL(com.spotify.sdk.android.player.Player.OperationCallback mOperationCallbackGOAL) {
+        this.mOperationCallbackGOAL = mOperationCallbackGOAL;
+    }
+
+    /** The Spotify sign-in (request 1887) is started on the activity: its answer goes to the fragments. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1887) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment != null) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
     }
 
     public String getSelectedTag() {

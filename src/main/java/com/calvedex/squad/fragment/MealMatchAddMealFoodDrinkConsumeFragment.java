@@ -171,10 +171,15 @@ public class MealMatchAddMealFoodDrinkConsumeFragment extends Fragment {
         }
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         GetSquadUserActualMealListModel.SquadUserActualMealList meal = new GetSquadUserActualMealListModel().new SquadUserActualMealList();
-        if (args.containsKey("EDITID")) {
-            meal.setId(args.getInt("EDITID"));
-        }
-        if (args.get("MEALID") instanceof Integer && !args.getBoolean("ISINGREDIENT")) {
+        // An item already logged comes with its id as EDITID, or, for a quick edit, as MEALID.
+        String selectedType = args.getString("SELECTEDTYPE", "");
+        if (selectedType.endsWith("EDIT")) {
+            meal.setId(args.containsKey("EDITID") ? args.getInt("EDITID") : args.getInt("MEALID"));
+            JsonObject item = passedItem(args);
+            if (item != null && item.has("MealId") && !item.get("MealId").isJsonNull()) {
+                meal.setMealId(item.get("MealId").getAsInt());
+            }
+        } else if (args.get("MEALID") instanceof Integer && !args.getBoolean("ISINGREDIENT")) {
             meal.setMealId(args.getInt("MEALID"));
         }
         if (args.containsKey("INGREDIENTID")) {

@@ -1345,6 +1345,7 @@ public class MealMatchListFragment extends Fragment {
             }
         }
 
+        globalCalTotal = 0;
         ArrayList<MyDataModel> myDataModelLst = new ArrayList<>();
         List<MyDayDataModel.SquadUserActualMealList> actualMealList = null, mylstBreakFastMeal, mylstLunchMeal, mylstDinnerMeal, mylstSnackMeal;
         List<SquadMealSession> planLstBreakFast, planLstLunch, planLstDinner, planLstSnack;
@@ -1570,8 +1571,7 @@ public class MealMatchListFragment extends Fragment {
         }
 
 
-        // Each section is rebuilt through loadDynamicLayout, which adds views without clearing
-        // first. Only the empty branch removes old views.
+        // Each section is rebuilt through loadDynamicLayout, which clears the section first.
         if (mylstBreakFastMeal.size() > 0) {
             loadDynamicLayout(mylstBreakFastMeal, llDynamicBreakfast, txtBreakFastHeaderCal, txtBreakFastHeaderCalRight, "BREAKFAST");
         } else {
@@ -1638,6 +1638,7 @@ public class MealMatchListFragment extends Fragment {
     private void loadDynamicLayout(List<MyDayDataModel.SquadUserActualMealList> mylstMeal, LinearLayout llDynamic, TextView txtHeaderCal, TextView txtHeaderCalRight, String TYPE) {
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         DecimalFormat df2 = new DecimalFormat("#.##");
+        llDynamic.removeAllViews();
 
         Double totalCal = 0.0, totalProtein = 0.0, totalCarb = 0.0, totalFat = 0.0;
 
@@ -1703,7 +1704,7 @@ public class MealMatchListFragment extends Fragment {
                 if (sharedPreference.read("caltokg", "").equals("true")) {
                     calVal = calVal * 4.184;
                     totalCal = totalCal + calVal;
-                    // globalCalTotal spans every section and is never reset in this class. The
+                    // globalCalTotal spans every section and is reset when the day is built again. The
                     // intake calorie view below shows that running sum.
                     globalCalTotal = globalCalTotal + calVal;
                     // The item's energy is overwritten with the value in the display unit. Laying

@@ -21,6 +21,26 @@ public class MessageListModel {
     @Expose
     private String senderName;
 
+    public String getLastMessage() {
+        return lastMessage;
+    }
+
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public int getSenderId() {
+        return senderId;
+    }
+
+    public int getReceiverId() {
+        return receiverId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
     public void setLastMessage(String lastMessage) {
         this.lastMessage = lastMessage;
     }

@@ -6,10 +6,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.android.music.IMediaPlaybackService;
+import com.calvedex.squad.model.AudioListModel;
 import com.calvedex.squad.model.SongInfoModel;
 import com.calvedex.squad.model.SubTitle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -37,6 +40,27 @@ public class MusicUtils {
     public static ArrayList<SongInfoModel> funAlbmumInfo(Context context, int albumId) {
         return songs(context, MediaStore.Audio.Media.ALBUM_ID + " = ?", new String[]{String.valueOf(albumId)},
                 MediaStore.Audio.Media.TRACK);
+    }
+
+    /** Every music track's album, grouped by album id, albums in name order. */
+    public static HashMap<Long, ArrayList<AudioListModel>> funAlbumList(Context context) {
+        HashMap<Long, ArrayList<AudioListModel>> hmAlbum = new LinkedHashMap<>();
+        Cursor c = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ALBUM},
+                MediaStore.Audio.Media.IS_MUSIC + " != ?", new String[]{"0"}, MediaStore.Audio.Media.ALBUM);
+        if (c != null) {
+            while (c.moveToNext()) {
+                AudioListModel audio = new AudioListModel();
+                audio.setAlbumId(c.getLong(0));
+                audio.setAlbum(c.getString(1));
+                if (!hmAlbum.containsKey(audio.getAlbumId())) {
+                    hmAlbum.put(audio.getAlbumId(), new ArrayList<AudioListModel>());
+                }
+                hmAlbum.get(audio.getAlbumId()).add(audio);
+            }
+            c.close();
+        }
+        return hmAlbum;
     }
 
     /** The device's audio books and podcasts, by title. */

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Local reminders for one vitamin, in the way of SetLocalNotificationForGoal: an AlarmManager alarm
- * to AlarmReceiver at ReminderAt1 (and ReminderAt2 when the reminder option is above 1), weekly on each
+ * to AlarmReceiver at ReminderAt1 and at ReminderAt2 (when it holds another hour), weekly on each
  * day the vitamin is set for, or daily when no day is set. The vitamin's earlier alarms are cancelled
  * first; a vitamin without a reminder gets none. The PendingIntents are immutable, as the target SDK
  * asks.
@@ -47,10 +47,12 @@ public class SetLocalNotificationForVitamin {
             return;   // no need to proceed
         }
 
-        List<String> times = new ArrayList<>();
-        times.add(data.getReminderAt1());
-        if (data.getReminderOption() > 1) {
-            times.add(data.getReminderAt2());
+        List<Integer> hours = new ArrayList<>();
+        for (String time : new String[]{data.getReminderAt1(), data.getReminderAt2()}) {
+            Integer hour = getHour(time);
+            if (hour != null && !hours.contains(hour)) {
+                hours.add(hour);
+            }
         }
 
         Boolean[] flags = {data.getSunday(), data.getMonday(), data.getTuesday(), data.getWednesday(),
@@ -62,11 +64,8 @@ public class SetLocalNotificationForVitamin {
             }
         }
 
-        for (int t = 0; t < times.size(); t++) {
-            Integer hour = getHour(times.get(t));
-            if (hour == null) {
-                continue;
-            }
+        for (int t = 0; t < hours.size(); t++) {
+            int hour = hours.get(t);
             if (days.isEmpty()) {
                 Calendar calendar = getStart(hour, null);
                 setAlarm(am, context, data, id * 100 + t, calendar, AlarmManager.INTERVAL_DAY);

@@ -5,6 +5,21 @@ import com.google.gson.annotations.SerializedName;
 
 public class GetFindBuddyRequestListModel {
 
+    @SerializedName("FindBuddyRequestList")
+    @Expose
+    private java.util.List<List> findBuddyRequestList;
+    @SerializedName("CurrentUserDetail")
+    @Expose
+    private UserDetail currentUserDetail;
+
+    public java.util.List<List> getFindBuddyRequestList() {
+        return findBuddyRequestList;
+    }
+
+    public UserDetail getCurrentUserDetail() {
+        return currentUserDetail;
+    }
+
     public static class List {
         @SerializedName("FindBuddyRequestId")
         @Expose

@@ -5,6 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 public class AccountabilityBuddyListModel {
 
+    @SerializedName("FriendListDetails")
+    @Expose
+    private java.util.List<FriendListDetail> friendListDetails;
+
+    public java.util.List<FriendListDetail> getFriendListDetails() {
+        return friendListDetails;
+    }
+
     public class FriendListDetail {
 
         @SerializedName("Name")

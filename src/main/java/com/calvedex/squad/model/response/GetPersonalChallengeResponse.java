@@ -5,6 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 public class GetPersonalChallengeResponse {
 
+    @SerializedName("Details")
+    @Expose
+    private java.util.List<Detail> details;
+
+    public java.util.List<Detail> getDetails() {
+        return details;
+    }
+
     public class Detail {
 
         @SerializedName("ActionId")

@@ -3,7 +3,17 @@ package com.calvedex.squad.model.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class HabbitBuilderAddActionModel {
+
+    @SerializedName("HabitList")
+    @Expose
+    private List<HabitList> habitList;
+
+    public List<HabitList> getHabitList() {
+        return habitList;
+    }
 
     public class HabitList {
 
@@ -49,6 +59,10 @@ public class HabbitBuilderAddActionModel {
 
         public void setUserId(Integer userId) {
             this.userId = userId;
+        }
+
+        public String getHabitName() {
+            return habitName;
         }
 
         public void setHabitName(String habitName) {

@@ -5,6 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 public class PersonalChallengeCalenderGetModel {
 
+    @SerializedName("GoalMindsetReminderMasterDetails")
+    @Expose
+    private java.util.List<GoalMindsetReminderMasterDetail> goalMindsetReminderMasterDetails;
+
+    public java.util.List<GoalMindsetReminderMasterDetail> getGoalMindsetReminderMasterDetails() {
+        return goalMindsetReminderMasterDetails;
+    }
+
     public class GoalMindsetReminderMasterDetail {
 
         @SerializedName("GoalMindsetReminderMasterId")
@@ -27,6 +35,10 @@ public class PersonalChallengeCalenderGetModel {
 
         public Boolean getIsAction() {
             return isAction;
+        }
+
+        public void setIsAction(Boolean isAction) {
+            this.isAction = isAction;
         }
     }
 }

@@ -1,0 +1,144 @@
+package com.calvedex.squad.dialog;
+
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import com.calvedex.squad.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The reminder of a new personal challenge: one or two reminder hours and the days. It starts
+ * from the "MODEL" argument (the challenge detail as JSON) and Set hands the reminder to mListener
+ * as JSON (FrequencyId, HabitTypeId, MonthReminder, ReminderOption, ReminderAt1/2, Email,
+ * Notification, Sunday..Saturday, January..December).
+ */
+public class CustomReminderDialogPersonalChallengeAdd extends DialogFragment {
+
+    private static final String[] DAYS = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
+    private static final String[] MONTHS = {"January", "February", "March", "April", "May", "June", "July",
+            "August", "September", "October", "November", "December"};
+    private static final int[] DAY_IDS = {R.id.cbSunday, R.id.cbMonday, R.id.cbTuesday, R.id.cbWednesday,
+            R.id.cbThursday, R.id.cbFriday, R.id.cbSaturday};
+
+    public onSubmitListener mListener;
+    private String reminderAt1, reminderAt2;
+
+    public interface onSubmitListener {
+        void setOnSubmitListener(JSONObject challengeJson);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_reminder_time, container, false);
+        final TextView tvReminderAt1 = (TextView) view.findViewById(R.id.tvReminderAt1);
+        final TextView tvReminderAt2 = (TextView) view.findViewById(R.id.tvReminderAt2);
+        Button btnSetReminder = (Button) view.findViewById(R.id.btnSetReminder);
+        Button btnCancelReminder = (Button) view.findViewById(R.id.btnCancelReminder);
+        ((TextView) view.findViewById(R.id.tvReminderHeading)).setText("Challenge reminder");
+        final CheckBox[] cbDays = new CheckBox[DAY_IDS.length];
+        for (int i = 0; i < DAY_IDS.length; i++) {
+            cbDays[i] = (CheckBox) view.findViewById(DAY_IDS[i]);
+        }
+
+        JSONObject model = new JSONObject();
+        try {
+            if (getArguments() != null && getArguments().getString("MODEL") != null) {
+                model = new JSONObject(getArguments().getString("MODEL"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        final JSONObject current = model;
+        reminderAt1 = CustomDialogGroupReminder.hourOf(current.optString("ReminderAt1"));
+        reminderAt2 = CustomDialogGroupReminder.hourOf(current.optString("ReminderAt2"));
+        CustomDialogGroupReminder.showTime(tvReminderAt1, reminderAt1);
+        CustomDialogGroupReminder.showTime(tvReminderAt2, reminderAt2);
+        for (int i = 0; i < DAYS.length; i++) {
+            cbDays[i].setChecked(current.optBoolean(DAYS[i], false));
+        }
+
+        tvReminderAt1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickTime(tvReminderAt1, true);
+            }
+        });
+        tvReminderAt2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickTime(tvReminderAt2, false);
+            }
+        });
+        btnSetReminder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (reminderAt1 == null) {
+                    Toast.makeText(getActivity(), "Please select reminder time", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                JSONObject result = new JSONObject();
+                try {
+                    boolean anyDay = false;
+                    for (int i = 0; i < DAYS.length; i++) {
+                        result.put(DAYS[i], cbDays[i].isChecked());
+                        anyDay |= cbDays[i].isChecked();
+                    }
+                    for (String month : MONTHS) {
+                        result.put(month, current.optBoolean(month, false));
+                    }
+                    // Daily without days, weekly on the days chosen.
+                    result.put("FrequencyId", anyDay ? 3 : 1);
+                    result.put("HabitTypeId", current.optInt("HabitTypeId", 1));
+                    result.put("MonthReminder", current.optInt("MonthReminder", 0));
+                    result.put("ReminderOption", reminderAt2 != null ? 3 : 1);
+                    result.put("ReminderAt1", reminderAt1);
+                    result.put("ReminderAt2", reminderAt2 != null ? reminderAt2 : reminderAt1);
+                    result.put("Email", current.optBoolean("Email", false));
+                    result.put("Notification", true);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (mListener != null) {
+                    mListener.setOnSubmitListener(result);
+                }
+                dismiss();
+            }
+        });
+        btnCancelReminder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return view;
+    }
+
+    private void pickTime(final TextView textView, final boolean first) {
+        String current = first ? reminderAt1 : reminderAt2;
+        int hour = current != null ? Integer.parseInt(current) : 9;
+        TimePickerDialog picker = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
+                if (first) {
+                    reminderAt1 = String.valueOf(selectedHour);
+                } else {
+                    reminderAt2 = String.valueOf(selectedHour);
+                }
+                CustomDialogGroupReminder.showTime(textView, String.valueOf(selectedHour));
+            }
+        }, hour, 0, true);
+        picker.setTitle("Select Time");
+        picker.show();
+    }
+}
