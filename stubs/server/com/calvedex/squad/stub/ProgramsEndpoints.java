@@ -62,10 +62,10 @@ class ProgramsEndpoints {
         for (JsonObject u : s.store.list("users")) {
             final String user = u.get("ABBBCOnlineUserId").getAsString();
             s.on("abbbc", "api/values/GetSquadExercisePlan/" + user, r -> {
-                JsonObject plan = s.store.first("squad_exercise_plans", "UserId", user);
+                // A member without a plan yet gets Success with no Obj; the page then starts a new plan.
                 JsonObject out = new JsonObject();
-                out.addProperty("Success", plan != null);
-                out.add("Obj", plan);
+                out.addProperty("Success", true);
+                out.add("Obj", s.store.first("squad_exercise_plans", "UserId", user));
                 return out;
             });
             s.on("abbbc", "api/values/GetUserPersonalSessions/" + user, r -> {

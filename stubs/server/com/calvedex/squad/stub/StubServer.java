@@ -151,6 +151,7 @@ public class StubServer {
 
     private void registerParts() {
         CoreEndpoints.register(this);
+        CommunityEndpoints.register(this);
         SubscriptionEndpoints.register(this);
         TodayEndpoints.register(this);
         VitaminsEndpoints.register(this);
@@ -162,6 +163,8 @@ public class StubServer {
         LearnEndpoints.register(this);
         MusicEndpoints.register(this);
         ProgramsEndpoints.register(this);
+        WearablesEndpoints.register(this);
+        AchieveEndpoints.register(this);
     }
 
     public String baseUrl() {

@@ -15,7 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
+import com.calvedex.squad.activity.iap.SubscriptionActivity;
 import com.calvedex.squad.fragment.HomeFragment;
+import com.calvedex.squad.fragment.NourishFragmentHome;
+import com.calvedex.squad.fragment.NutritionSelectMealPlanFragment;
+import com.calvedex.squad.fragment.TodayFragment;
+import com.calvedex.squad.fragment.TrainFragment;
 import com.calvedex.squad.fragment.WelcomeScrenCheckLIstFragment;
 import com.calvedex.squad.util.SharedPreference;
 import com.calvedex.squad.util.Util;
@@ -67,7 +72,9 @@ public class MainActivity extends AppCompatActivity {
         rlNourish = findViewById(R.id.rlNourish);
         imgCircleBack = findViewById(R.id.imgCircleBack);
         ((TextView) findViewById(R.id.txtDrawerName)).setText(sharedPreference.read("firstName", ""));
-        rlToday.setOnClickListener(v -> openHome());
+        rlToday.setOnClickListener(v -> loadFragment(new TodayFragment(), "Today", null));
+        rlTrain.setOnClickListener(v -> loadFragment(new TrainFragment(), "Train", null));
+        rlNourish.setOnClickListener(v -> loadFragment(new NourishFragmentHome(), "Nourish", null));
         imgCircleBack.setOnClickListener(v -> openHome());
         findViewById(R.id.txtDrawerHome).setOnClickListener(v -> {
             drawerLayout.closeDrawer(GravityCompat.END);
@@ -192,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle("Upgrade")
                 .setMessage("Your free trial is over. Subscribe to unlock every feature.")
-                .setPositiveButton("Subscribe", (dialog, which) -> startActivity(new Intent().setClassName(this, "com.calvedex.squad.activity.iap.SubscriptionActivity")))
+                .setPositiveButton("Subscribe", (dialog, which) -> startActivity(new Intent(this, SubscriptionActivity.class)))
                 .setNegativeButton("Cancel", null)
                 .show();
     }
@@ -209,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle("Register")
                 .setMessage("Register to save your progress.")
-                .setPositiveButton("Register", (dialog, which) -> startActivity(new Intent().setClassName(this, "com.calvedex.squad.activity.RegisterActivity")))
+                .setPositiveButton("Register", (dialog, which) -> startActivity(new Intent(this, RegisterActivity.class)))
                 .setNegativeButton("Cancel", null)
                 .show();
     }
@@ -218,10 +225,17 @@ public class MainActivity extends AppCompatActivity {
     public void checkMiniProgramForNutritionApiCall(String where) {
         Bundle bundle = new Bundle();
         bundle.putString(where, "TRUE");
-        loadFragment(Fragment.instantiate(this, "com.calvedex.squad.fragment.NutritionSelectMealPlanFragment"), "NutritionSelectMealPlan", bundle);
+        loadFragment(new NutritionSelectMealPlanFragment(), "NutritionSelectMealPlan", bundle);
     }
 
     public void showPromotionalDialogs() {
+    }
+
+    /** The home location dialog (country, state, city, suburb); once saved it opens the Connect screen. */
+    public void showLocaleDialog() {
+        LocaleDialogFragment localeDialogFragment = new LocaleDialogFragment();
+        localeDialogFragment.setOnLoadFragmentRequestListener((fragment, tag, bundle) -> loadFragment(fragment, tag, bundle));
+        localeDialogFragment.show(getSupportFragmentManager(), "LocaleDialogFragment");
     }
 
     public boolean isBoolExerciseNutritionSettings() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.sales.SalesCommonPageFragment;
 import com.calvedex.squad.util.SharedPreference;
 
 /**
@@ -25,7 +26,35 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ((TextView) view.findViewById(R.id.txtWelcome)).setText("Welcome, " + new SharedPreference(getActivity()).read("firstName", ""));
         llSections = (LinearLayout) view.findViewById(R.id.llSections);
+        addSection("TODAY", new TodayFragment(), "Today");
+        addSection("TRAIN", new TrainFragment(), "Train");
+        addSection("NOURISH", new NourishFragmentHome(), "Nourish");
+        addSection("MEAL PREP", new MealPrepHelperFragment(), "MealPrepHelper");
+        addSection("SHOPPING LIST", new NourishShoppingListFragment(), "NourishShoppingList");
+        addSection("INGREDIENTS", new NourishSquadIngredientFragment(), "NourishSquadIngredient");
+        addSection("TRACK", new TrackFragment(), "Track");
+        addSection("ACHIEVE", new AchieveHomeFragment(), "AchieveHome");
+        addSection("LEARN", new LearnFragment(), "Learn");
+        addSection("CONNECT", new ConnectFragment(), "Connect");
+        addSection("Personal challenges", new PersonalChallengeFragment(), "PersonalChallenge");
+        addSection("Accountability buddies", new AccountabilityBuddyListFragment(), "AccountabilityBuddyList");
+        addSection("Battle challenges", new BattleChallengeFragment(), "BattleChallenge");
+        addSection("Unlock more features", new UnlockMoreFeaturesFragment(), "UnlockMoreFeatures");
+        addSection("Ultimate Lifestyle", withArguments(new SalesCommonPageFragment(), "SALES_TYPE", "TODAY", "NEWHOME", "TRUE"), "SalesCommonPage");
+        Button btnLocale = new Button(getActivity());
+        btnLocale.setText("Home location");
+        btnLocale.setOnClickListener(v -> ((MainActivity) getActivity()).showLocaleDialog());
+        llSections.addView(btnLocale);
         return view;
+    }
+
+    private static Fragment withArguments(Fragment fragment, String... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void addSection(String title, final Fragment fragment, final String tag) {

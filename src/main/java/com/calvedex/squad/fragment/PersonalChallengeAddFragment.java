@@ -193,7 +193,7 @@ public class PersonalChallengeAddFragment extends Fragment {
                     if (globalCalcelDialogValue == false) {
                         customReminderDialogPersonalChallenge.show(getFragmentManager(), "");
                     } else {
-                        globalCalcelDialogValue = true;
+                        globalCalcelDialogValue = false;
                     }
                 } else {
                     // Unchecking asks whether to edit, turn off or cancel; only Turn off leaves

@@ -205,7 +205,7 @@ public class SetLocalNotificationForVisionBoard {
                 int id1 = Integer.parseInt(sdfTime1.format(now1));
 
                 alarmIntent1.putExtra("PENDINGINTENTID", id1);
-                PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, id1, alarmIntent1,
+                pendingIntent1 = PendingIntent.getBroadcast(context, id1, alarmIntent1,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 //					 ********* SECOND END *************
 

@@ -63,10 +63,15 @@ final class ProgramScreens {
         return null;
     }
 
-    /** The nearest clickable ancestor of the view (the row it sits in). */
-    static View row(View view) {
+    /** The option row (rlDynamicMain) of an option's label on the setup pages. */
+    static View row(View label) {
+        return ((View) label.getParent()).findViewById(R.id.rlDynamicMain);
+    }
+
+    /** The nearest ancestor of the view that holds the given id (the row it sits in). */
+    static View holder(View view, int id) {
         View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
+        while (v.findViewById(id) == null) {
             v = (View) v.getParent();
         }
         return v;

@@ -1,4 +1,25 @@
 package com.calvedex.squad.model.response;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+
 public class GetDairyListAPIModel {
+
+    @SerializedName("SuccessFlag")
+    @Expose
+    private Boolean successFlag;
+    @SerializedName("Details")
+    @Expose
+    private List<Detail> details;
+
+    public Boolean getSuccessFlag() {
+        return successFlag;
+    }
+
+    public List<Detail> getDetails() {
+        return details;
+    }
 }

@@ -1,0 +1,156 @@
+package com.calvedex.squad.mealmatch;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.MealMatchAddMealFoodDrinkConsumeFragment;
+import com.calvedex.squad.fragment.MealMatchListFragment;
+import com.calvedex.squad.stub.StubServer;
+import com.calvedex.squad.util.SharedPreference;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.calvedex.squad.mealmatch.MealMatchScreens.USER;
+import static com.calvedex.squad.mealmatch.MealMatchScreens.logged;
+import static com.calvedex.squad.mealmatch.MealMatchScreens.openDiary;
+import static com.calvedex.squad.mealmatch.MealMatchScreens.shown;
+import static com.calvedex.squad.mealmatch.MealMatchScreens.today;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The day's food diary (MealMatchListFragment): plan against eaten, kJ, water, and the logged items. */
+@RunWith(RobolectricTestRunner.class)
+public class MealMatchDiaryTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void seed() {
+        MealMatchScreens.resetStore();
+    }
+
+    private static TextView text(View root, int id) {
+        return (TextView) root.findViewById(id);
+    }
+
+    @Test
+    public void diaryShowsThePlanAndWhatWasEatenThatDay() {
+        logged(today(), 1, "Toast", 200);
+        logged(today(), 2, "Soup", 300);
+        logged("2000-01-01", 1, "Old toast", 999);
+        MainActivity main = AppTestSupport.startSignedIn();
+        View view = openDiary(main).getView();
+
+        assertEquals("1580", text(view, R.id.tvMyPlan).getText().toString());
+        assertEquals("500.0", text(view, R.id.tvMyIntake).getText().toString());
+        assertEquals("-1080.0", text(view, R.id.tvDifference).getText().toString());
+        assertEquals("1080", text(view, R.id.txtCalRemain).getText().toString());
+        LinearLayout breakfast = (LinearLayout) view.findViewById(R.id.llDynamicBreakfast);
+        assertEquals(1, breakfast.getChildCount());
+        assertEquals("Toast", text(breakfast.getChildAt(0), R.id.txtmealName).getText().toString());
+        assertEquals("200 cal", text(view, R.id.txtBreakFastHeaderCalRight).getText().toString());
+    }
+
+    @Test
+    public void theKilojouleSwitchShowsTheRemainderInKj() {
+        logged(today(), 1, "Toast", 580);
+        MainActivity main = AppTestSupport.startSignedIn();
+        View view = openDiary(main).getView();
+        assertEquals("1000", text(view, R.id.txtCalRemain).getText().toString());
+
+        ((CheckBox) view.findViewById(R.id.chkKg)).setChecked(true);
+        View reloaded = MealMatchScreens.waitForDiary(main).getView();
+
+        assertEquals("true", new SharedPreference(main).read("caltokg", ""));
+        assertEquals("4184", text(reloaded, R.id.txtCalRemain).getText().toString());
+        assertEquals("kJ", text(reloaded, R.id.txtHeadCal).getText().toString());
+    }
+
+    @Test
+    public void waterIsShownAndAddedOrRemovedFromTheDiary() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        View view = openDiary(main).getView();
+        assertEquals("0ml", text(view, R.id.txtMyIntakeWater).getText().toString());
+
+        view.findViewById(R.id.ivAddWater).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edtWater) != null);
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals("Add water", text(add.getWindow().getDecorView(), R.id.tvHeader).getText().toString());
+        ((EditText) add.findViewById(R.id.edtWater)).setText("300");
+        add.findViewById(R.id.rlWaterAdd).performClick();
+        AppTestSupport.waitFor(() -> "300ml".equals(text(view, R.id.txtMyIntakeWater).getText().toString()));
+
+        view.findViewById(R.id.ivRemoveWater).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != add && ShadowDialog.getLatestDialog().findViewById(R.id.edtWater) != null);
+        Dialog remove = ShadowDialog.getLatestDialog();
+        ((EditText) remove.findViewById(R.id.edtWater)).setText("500");
+        remove.findViewById(R.id.rlWaterAdd).performClick();
+        assertEquals("Cannot decrease water intake.", ShadowToast.getTextOfLatestToast());
+        ((EditText) remove.findViewById(R.id.edtWater)).setText("100");
+        remove.findViewById(R.id.rlWaterAdd).performClick();
+        AppTestSupport.waitFor(() -> "200ml".equals(text(view, R.id.txtMyIntakeWater).getText().toString()));
+        JsonObject record = StubServer.start().store.first("waterTracks", "user_id", "501");
+        assertEquals(200, record.get("amount").getAsInt());
+    }
+
+    @Test
+    public void loggedItemsAreReorderedAndDeleted() {
+        JsonObject first = logged(today(), 1, "Toast", 200);
+        JsonObject second = logged(today(), 1, "Juice", 100);
+        MainActivity main = AppTestSupport.startSignedIn();
+        MealMatchListFragment diary = openDiary(main);
+
+        diary.swapMyDayData(second.get("Id").getAsInt(), "up");
+        AppTestSupport.waitFor(() -> ((LinearLayout) diary.getView().findViewById(R.id.llDynamicBreakfast)).getChildCount() == 2
+                && "Juice".equals(text(((LinearLayout) diary.getView().findViewById(R.id.llDynamicBreakfast)).getChildAt(0), R.id.txtmealName).getText().toString()));
+        assertTrue(first.get("MealOrder").getAsInt() > second.get("MealOrder").getAsInt());
+        assertEquals("300", text(diary.getView(), R.id.txtMyIntakeCalorie).getText().toString());
+
+        LinearLayout breakfast = (LinearLayout) diary.getView().findViewById(R.id.llDynamicBreakfast);
+        View row = breakfast.getChildAt(breakfast.getChildCount() - 1);
+        row.findViewById(R.id.rlDel).performClick();
+        MealMatchScreens.confirm();
+        View reloaded = MealMatchScreens.waitForDiary(main).getView();
+
+        assertNull(StubServer.start().store.first("mealmatchActual", "MealName", "Toast"));
+        assertEquals(1, ((LinearLayout) reloaded.findViewById(R.id.llDynamicBreakfast)).getChildCount());
+    }
+
+    @Test
+    public void tappingALoggedItemEditsIt() {
+        JsonObject item = logged(today(), 2, "Soup", 300);
+        MainActivity main = AppTestSupport.startSignedIn();
+        View view = openDiary(main).getView();
+
+        ((LinearLayout) view.findViewById(R.id.llDynamicLunch)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchAddMealFoodDrinkConsumeFragment && shown(main).getView() != null);
+        View edit = shown(main).getView();
+        assertEquals("Soup", ((EditText) edit.findViewById(R.id.edtConsumeName)).getText().toString());
+        assertEquals("300", ((EditText) edit.findViewById(R.id.edtConsumeCalories)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edtConsumeCalories)).setText("350");
+        edit.findViewById(R.id.btnConsumeSave).performClick();
+        View reloaded = MealMatchScreens.waitForDiary(main).getView();
+
+        assertEquals(1, StubServer.start().store.find("mealmatchActual", "UserId", String.valueOf(USER)).size());
+        assertEquals(350, item.get("TotalEnergy").getAsInt());
+        assertEquals("350 cal", text(reloaded, R.id.txtLunchHeaderCalRight).getText().toString());
+    }
+}
