@@ -293,6 +293,8 @@ class AchieveEndpoints {
         // ---- gratitude, achievement and diary lists ----
         s.on("squad", "api/mindset/GetGratitudeListListAPI", r -> details(array(s.store.find("gratitudes", "UserId", r.param("UserId")))));
         s.on("squad", "api/mindset/GetReverseBucketListAPI", r -> details(array(s.store.find("achievements", "UserId", r.param("UserId")))));
+        s.on("squad", "api/mindset/GetGratitudeSelectAPI", r -> own(s, "gratitudes", r.param("GratitudeId"), r.param("UserId")));
+        s.on("squad", "api/mindset/GetReverseBuckeSelectAPI", r -> own(s, "achievements", r.param("AchievementId"), r.param("UserId")));
         s.on("squad", "api/mindset/GetDairyListAPI", r -> details(array(s.store.find("diaries", "UserId", r.param("UserId")))));
         s.on("squad", "api/mindset/GetDairySelectAPI", r -> {
             JsonObject d = s.store.first("diaries", "Id", r.param("DairyID"));
@@ -300,6 +302,15 @@ class AchieveEndpoints {
             out.add("Details", d);
             return out;
         });
+    }
+
+    /** One item of the member's list by its Id. */
+    private static JsonObject own(StubServer s, String collection, String id, String userId) {
+        JsonObject item = s.store.first(collection, "Id", id);
+        boolean ok = item != null && str(item, "UserId").equals(userId);
+        JsonObject out = flag(ok);
+        if (ok) out.add("Details", item);
+        return out;
     }
 
     /** True when the member opened the app on some day before today's run began (the run before was broken). */

@@ -173,6 +173,10 @@ class MealPrepEndpoints {
             item.addProperty("IsPurchased", false);
             item.addProperty("IsAlreadyHave", false);
             item.addProperty("IsNoMeasure", true);
+            item.addProperty("UnitMetric", "");
+            item.addProperty("UnitImperial", "");
+            item.addProperty("ConversionNum", 0.0);
+            item.addProperty("ConversionUnit", "");
             s.store.add("shopping_items", "Id", item);
             return success();
         });
@@ -285,6 +289,8 @@ class MealPrepEndpoints {
                     item.add("IngredientCategory", ingredient.get("IngredientCategory"));
                     item.add("UnitMetric", use.get("UnitMetric"));
                     item.add("UnitImperial", use.get("UnitMetric"));
+                    item.addProperty("ConversionNum", 0.0);
+                    item.add("ConversionUnit", use.get("UnitMetric"));
                     item.addProperty("QuantityMetric", 0.0);
                     item.addProperty("IsPersonal", false);
                     item.addProperty("IsPurchased", false);

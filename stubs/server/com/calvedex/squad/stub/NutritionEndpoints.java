@@ -351,7 +351,9 @@ class NutritionEndpoints {
                 JsonObject obj = new JsonObject();
                 obj.addProperty("MealPlanId", chosen == null ? null : chosen.get("MealPlanId").getAsInt());
                 obj.addProperty("RecommendedMealPlanId", recommended(s, user));
-                obj.addProperty("DateUpdated", chosen == null ? null : chosen.get("DateUpdated").getAsString());
+                // The app always reads a date here, as "yyyy-MM-dd HH:mm:ss.SSS": a recommendation no plan was chosen for yet is dated now.
+                obj.addProperty("DateUpdated", chosen == null ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date())
+                        : chosen.get("DateUpdated").getAsString().replace('T', ' ') + ".000");
                 JsonObject out = success();
                 out.add("Obj", obj);
                 return out;

@@ -1,6 +1,7 @@
 // Part of the stand-in back-end (see StubServer): the Today dashboard and the water tracker. The dashboard of a day is
 // put together from the member's weekly workout plan and meal plan (seeded, stubs/seed/today.json), the sessions ticked
-// done, the water logged, body results, reminders, events and programs; water records and goals are kept as sent.
+// done, the water logged, body results, reminders, the events of the webinar list (stubs/seed/learn.json) and programs;
+// water records and goals are kept as sent.
 // The motivational workout clips are served from the seeded clip list.
 package com.calvedex.squad.stub;
 
@@ -212,9 +213,24 @@ class TodayEndpoints {
         model.add("UserWaterIntakeDataModel", water);
 
         model.add("AvailableProgramListModel", s.store.array("miniPrograms"));
-        model.addProperty("HasEverEnrolledInACourse", false);
+        JsonArray courses = new JsonArray();
+        for (JsonObject enrolment : s.store.find("course_enrolments", "UserID", squadUserId)) {
+            JsonObject course = s.store.first("courses", "CourseId", enrolment.get("CourseId").getAsString());
+            if (course == null) {
+                continue;
+            }
+            JsonObject active = new JsonObject();
+            active.add("CourseId", course.get("CourseId"));
+            active.add("CourseName", course.get("CourseName"));
+            active.addProperty("CourseType", "course");
+            active.add("UserSquadCourseId", enrolment.get("UserSquadCourseId"));
+            active.addProperty("UserCourseArticleRead", 0);
+            active.addProperty("TotalCourseArticle", course.has("Articles") ? course.getAsJsonArray("Articles").size() : 0);
+            courses.add(active);
+        }
+        model.addProperty("HasEverEnrolledInACourse", courses.size() > 0);
         model.addProperty("UnreadArticles", 0);
-        model.add("CourseListModel", null);
+        model.add("CourseListModel", courses.size() > 0 ? courses : null);
 
         JsonObject latest = null;
         for (JsonObject o : s.store.find("bodyResults", "UserID", squadUserId)) {
@@ -236,8 +252,9 @@ class TodayEndpoints {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         SimpleDateFormat label = new SimpleDateFormat("EEEE d MMMM yyyy hh:mm a", Locale.US);
         JsonArray events = new JsonArray();
-        for (JsonElement e : s.store.array("events")) {
+        for (JsonElement e : s.store.array("webinars")) {
             JsonObject event = e.getAsJsonObject().deepCopy();
+            event.add("EventType", event.get("EventTypename"));
             Date start = iso.parse(event.get("StartDate").getAsString());
             event.addProperty("StartDateString", label.format(start));
             event.addProperty("IsUpcoming", start.after(day));

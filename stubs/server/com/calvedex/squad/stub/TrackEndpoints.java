@@ -117,6 +117,133 @@ class TrackEndpoints {
             s.store.add("walks", "Id", walk);
             return success(true);
         });
+
+        // Weights: a member's sheet for a session on a day, one row per exercise of the session (train_sessions),
+        // with the sets kept as logged (weightSets), and the exercises with weights logged in a week.
+        s.on("abbbc", "api/Exercise/GetDailyWeightSheet", r -> {
+            JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
+            JsonArray rows = new JsonArray();
+            if (session != null && r.param("UserId") != null) {
+                String day = day(r.param("DailySessionDate"));
+                for (JsonElement e : session.getAsJsonArray("Exercises")) {
+                    JsonObject exercise = e.getAsJsonObject();
+                    if (!exercise.get("IsCircuit").getAsBoolean()) {
+                        rows.add(sheetRow(s, r.param("UserId"), session, exercise, day));
+                    }
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("SquadWeightSheetSetsDataModels", rows);
+            out.addProperty("MaxSetsCount", 0);
+            return out;
+        });
+        s.on("abbbc", "api/Exercise/AddDailyWeightsheetSets", r -> {
+            JsonArray sets = r.body().has("ExerciseSetModels") ? r.body().getAsJsonArray("ExerciseSetModels") : new JsonArray();
+            for (JsonElement e : sets) {
+                JsonObject sent = e.getAsJsonObject();
+                JsonObject sheet = s.store.first("weightSheets", "SquadWeightSheetId", sent.get("WeightSheetId").getAsString());
+                if (sheet == null || !sheet.get("UserId").getAsString().equals(r.param("UserId"))) {
+                    return success(false);
+                }
+                JsonObject set = set(s, sheet, sent.get("SetNo").getAsInt());
+                if (set == null) {
+                    set = new JsonObject();
+                    set.add("SquadWeightSheetId", sheet.get("SquadWeightSheetId"));
+                    set.add("SetNo", sent.get("SetNo"));
+                    s.store.add("weightSets", "Id", set);
+                }
+                set.add("Weight", sent.get("Weight"));
+                set.add("Rep", sent.get("Rep"));
+            }
+            return success(true);
+        });
+        s.on("abbbc", "api/squadexercise/GetSquadUserWorkoutExercises", r -> {
+            String monday = day(r.param("dt"));
+            String sunday = java.time.LocalDate.parse(monday).plusDays(6).toString();
+            JsonArray list = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject sheet : s.store.find("weightSheets", "UserId", r.param("UserId"))) {
+                String d = sheet.get("DailySessionDate").getAsString();
+                String id = sheet.get("ExerciseId").getAsString();
+                if (d.compareTo(monday) >= 0 && d.compareTo(sunday) <= 0 && !seen.contains(id)
+                        && !s.store.find("weightSets", "SquadWeightSheetId", sheet.get("SquadWeightSheetId").getAsString()).isEmpty()) {
+                    seen.add(id);
+                    JsonObject o = new JsonObject();
+                    o.add("ExerciseId", sheet.get("ExerciseId"));
+                    o.add("ExerciseName", sheet.get("ExerciseName"));
+                    list.add(o);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("ExerciseList", list);
+            return out;
+        });
+    }
+
+    /** The yyyy-MM-dd day of a date the app sends (yyyy-MM-dd..., or dd-MM-yyyy...). */
+    private static String day(String date) {
+        if (date == null || date.length() < 10) {
+            return "";
+        }
+        return date.charAt(4) == '-' ? date.substring(0, 10) : date.substring(6, 10) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
+    }
+
+    /** The member's sheet row for an exercise of a session on a day (made on first read), with its sets. */
+    private static JsonObject sheetRow(StubServer s, String userId, JsonObject session, JsonObject exercise, String day) {
+        JsonObject sheet = null;
+        for (JsonObject o : s.store.find("weightSheets", "UserId", userId)) {
+            if (o.get("ExerciseSessionId").equals(session.get("ExerciseSessionId")) && o.get("ExerciseId").equals(exercise.get("Id"))
+                    && o.get("DailySessionDate").getAsString().equals(day)) {
+                sheet = o;
+            }
+        }
+        if (sheet == null) {
+            sheet = new JsonObject();
+            sheet.addProperty("UserId", Integer.parseInt(userId));
+            sheet.add("ExerciseSessionId", session.get("ExerciseSessionId"));
+            sheet.add("ExerciseId", exercise.get("Id"));
+            sheet.add("ExerciseName", exercise.get("Name"));
+            sheet.addProperty("DailySessionDate", day);
+            s.store.add("weightSheets", "SquadWeightSheetId", sheet);
+        }
+        JsonObject row = new JsonObject();
+        row.add("Id", sheet.get("SquadWeightSheetId"));
+        row.add("UserId", sheet.get("UserId"));
+        row.add("ExerciseSessionId", session.get("ExerciseSessionId"));
+        row.add("ExerciseSessionName", session.get("SessionTitle"));
+        row.add("ExerciseId", exercise.get("Id"));
+        row.add("ExerciseName", exercise.get("Name"));
+        row.addProperty("DailySessionDate", day);
+        row.add("SequenceNo", exercise.get("SequenceNo"));
+        row.add("SetCount", exercise.get("SetCount"));
+        row.add("RepGoal", exercise.get("ExerciseRepGoal"));
+        row.add("RestComment", exercise.get("RestComment"));
+        row.add("IsSuperset", exercise.get("IsSuperSet"));
+        JsonArray sets = new JsonArray();
+        for (int no = 1; no <= exercise.get("SetCount").getAsInt(); no++) {
+            JsonObject kept = set(s, sheet, no);
+            JsonObject set = new JsonObject();
+            set.add("Id", kept == null ? null : kept.get("Id"));
+            set.add("SquadWeightSheetId", sheet.get("SquadWeightSheetId"));
+            set.addProperty("SetNo", no);
+            set.add("Weight", kept == null ? null : kept.get("Weight"));
+            set.addProperty("RepGoal", exercise.get("ExerciseRepGoal").getAsInt());
+            set.add("Rep", kept == null ? null : kept.get("Rep"));
+            set.addProperty("DefaultSet", kept == null);
+            sets.add(set);
+        }
+        row.add("ExerciseSetsModels", sets);
+        row.add("WeightSheetCircuitModels", new JsonArray());
+        return row;
+    }
+
+    private static JsonObject set(StubServer s, JsonObject sheet, int setNo) {
+        for (JsonObject o : s.store.find("weightSets", "SquadWeightSheetId", sheet.get("SquadWeightSheetId").getAsString())) {
+            if (o.get("SetNo").getAsInt() == setNo) {
+                return o;
+            }
+        }
+        return null;
     }
 
     private static String userId(StubServer.Request r) {

@@ -126,6 +126,63 @@ class TrainEndpoints {
             out.addProperty("Success", own);
             return out;
         });
+        // The exercise library: exercises whose name holds SearchText (all for an empty one).
+        s.on("squad", "api/GetExercises", r -> exercises(s, r.param("SearchText")));
+        s.on("squad", "api/SearchExercises", r -> exercises(s, r.param("SearchText")));
+        s.on("abbbc", "api/exercise/GetExercise", r -> {
+            JsonObject exercise = s.store.first("train_exercises", "ExerciseId", r.param("ExerciseId"));
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", exercise != null);
+            out.add("ExerciseDetail", exercise);
+            return out;
+        });
+        // The member's logged weights for one exercise, one entry per date.
+        s.on("abbbc", "api/Exercise/SquadSessionHistory", r -> {
+            JsonArray days = new JsonArray();
+            String name = "";
+            for (JsonObject w : s.store.find("train_weights", "ExerciseId", r.param("ExerciseId"))) {
+                if (!text(w, "UserId").equals(r.param("UserId"))) continue;
+                name = text(w, "SessionName");
+                JsonObject set = new JsonObject();
+                for (String k : new String[]{"SetNo", "Weight", "RepGoal", "Rep"}) set.add(k, w.get(k));
+                JsonArray sets = new JsonArray();
+                sets.add(set);
+                JsonObject day = new JsonObject();
+                day.add("Date", w.get("Date"));
+                day.add("Sets", sets);
+                days.add(day);
+            }
+            JsonObject history = new JsonObject();
+            history.addProperty("SessionName", name);
+            history.add("SessionHistoryModels", days);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("SessionHistory", history);
+            return out;
+        });
+        // A finished session: kept in "train_done" for the member.
+        s.on("abbbc", "api/squadexercise/CountSessionDone", r -> {
+            JsonObject done = new JsonObject();
+            done.addProperty("UserId", r.param("UserId"));
+            done.addProperty("SessionId", r.param("SessionId"));
+            s.store.add("train_done", null, done);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", s.store.first("train_sessions", "ExerciseSessionId", r.param("SessionId")) != null);
+            return out;
+        });
+    }
+
+    private static JsonObject exercises(StubServer s, String search) {
+        JsonArray list = new JsonArray();
+        for (JsonObject e : s.store.list("train_exercises")) {
+            if (search == null || text(e, "ExerciseName").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) {
+                list.add(e);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("Success", true);
+        out.add("Exercises", list);
+        return out;
     }
 
     private static JsonObject row(StubServer s, JsonObject session, String user) {

@@ -65,6 +65,8 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_main);
+        // The screen width, which the workout player reads to size its video.
+        sharedPreference.write("width", "", "" + getResources().getDisplayMetrics().widthPixels);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         llTabView = (LinearLayout) findViewById(R.id.llTabView);
         rlToday = findViewById(R.id.rlToday);
@@ -124,6 +126,49 @@ public class MainActivity extends AppCompatActivity {
                 arrFragment.remove(i);
             }
         }
+    }
+
+    /**
+     * A wearable provider's sign-in page returns to the app (examplesquad://squad.example): Garmin with its token and
+     * verifier, Fitbit with a code. The device is linked on the server, then the wearables screen moves on to the data.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        android.net.Uri data = intent.getData();
+        if (data == null || !"examplesquad".equals(data.getScheme())) {
+            return;
+        }
+        SharedPreference sharedPreference = new SharedPreference(this);
+        java.util.HashMap<String, Object> hashReq = new java.util.HashMap<>();
+        hashReq.put("UserID", Integer.parseInt(sharedPreference.read("UserID", "")));
+        hashReq.put("UserSessionID", Integer.parseInt(sharedPreference.read("UserSessionID", "")));
+        hashReq.put("Key", Util.KEY);
+        com.calvedex.squad.Service.impl.FinisherServiceImpl finisherService = new com.calvedex.squad.Service.impl.FinisherServiceImpl(this);
+        retrofit2.Call<com.google.gson.JsonObject> call;
+        if (data.getQueryParameter("oauth_token") != null) {
+            hashReq.put("Token", data.getQueryParameter("oauth_token"));
+            hashReq.put("Verifier", data.getQueryParameter("oauth_verifier"));
+            call = finisherService.saveGarminAuthToken(hashReq);
+        } else {
+            hashReq.put("DeviceTypeId", 1);
+            hashReq.put("AccessToken", data.getQueryParameter("code"));
+            call = finisherService.addFitbitDevice(hashReq);
+        }
+        call.enqueue(new retrofit2.Callback<com.google.gson.JsonObject>() {
+            @Override
+            public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
+                if (response.body() != null && response.body().get("Success").getAsBoolean()) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("FROMPAGE", "MAINACTIVITY");
+                    loadFragment(new com.calvedex.squad.fragment.MyWearableFragment(), "MyWearable", bundle);
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
+            }
+        });
     }
 
     @Override

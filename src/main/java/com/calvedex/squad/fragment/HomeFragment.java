@@ -36,6 +36,8 @@ public class HomeFragment extends Fragment {
         addSection("ACHIEVE", new AchieveHomeFragment(), "AchieveHome");
         addSection("LEARN", new LearnFragment(), "Learn");
         addSection("CONNECT", new ConnectFragment(), "Connect");
+        addSection("Music library", new AlbumListFragment(), "AlbumList");
+        addSection("Settings", new SettingsMainFragment(), "SettingsMain");
         addSection("Personal challenges", new PersonalChallengeFragment(), "PersonalChallenge");
         addSection("Accountability buddies", new AccountabilityBuddyListFragment(), "AccountabilityBuddyList");
         addSection("Battle challenges", new BattleChallengeFragment(), "BattleChallenge");

@@ -1,7 +1,6 @@
 package com.calvedex.squad.learn;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,8 +50,8 @@ public class ForumTest {
         runners.findViewById(R.id.rljoin).performClick();
         // Joining moves on to My squad, where the forum now is.
         AppTestSupport.waitFor(() -> !StubServer.start().store.find("forum_members", "ForumId", "41").isEmpty());
-        View mine = waitForRow(main, R.id.recyclerForum, "Morning runners");
-        assertNull(row(main, R.id.recyclerForum, "Plant based"));
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerForum, "Plant based") == null && row(main, R.id.recyclerForum, "Morning runners") != null);
+        View mine = row(main, R.id.recyclerForum, "Morning runners");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rlChatNow).getVisibility());
 
         mine.findViewById(R.id.rlChatNow).performClick();
@@ -62,7 +61,7 @@ public class ForumTest {
 
         mine.findViewById(R.id.rlRemove).performClick();
         AppTestSupport.waitFor(() -> StubServer.start().store.find("forum_members", "ForumId", "41").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(row(main, R.id.recyclerForum, "Morning runners"));
+        // The row goes once the app has the answer, which can come after the server has stored the change.
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerForum, "Morning runners") == null);
     }
 }

@@ -66,6 +66,8 @@ final class MusicTestSupport {
 
     /** The item view at position of a list, after a layout pass. */
     static View item(RecyclerView rv, int position) {
+        rv.requestLayout();
+        idle();
         layout(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -35,7 +35,13 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
-    /** The callback gets the map on the main thread once the fragment's view exists. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        map = null;
+    }
+
+    /** The callback gets the map on the main thread while the fragment's view exists; without a view it waits for the next. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {
             pending.add(callback);
@@ -45,6 +51,13 @@ public class SupportMapFragment extends Fragment {
     }
 
     private void post(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        final GoogleMap shown = map;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (map == shown) {
+                callback.onMapReady(shown);
+            } else {
+                getMapAsync(callback);
+            }
+        });
     }
 }
