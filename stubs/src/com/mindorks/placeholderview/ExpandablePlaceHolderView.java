@@ -153,9 +153,16 @@ public class ExpandablePlaceHolderView extends RecyclerView {
 
     private static final class RowHolder extends RecyclerView.ViewHolder {
         Row row;
+        /** The holder's views by id, found once: a row may change a view's id while it shows (setId). */
+        private final Map<Integer, android.view.View> views = new HashMap<>();
 
         RowHolder(android.view.View itemView) {
             super(itemView);
+        }
+
+        android.view.View find(int id) {
+            if (!views.containsKey(id)) views.put(id, itemView.findViewById(id));
+            return views.get(id);
         }
     }
 
@@ -191,11 +198,11 @@ public class ExpandablePlaceHolderView extends RecyclerView {
             android.view.View itemView = holder.itemView;
 
             for (Field field : rowClass.viewFields) {
-                RowClass.set(row.item, field, itemView.findViewById(field.getAnnotation(View.class).value()));
+                RowClass.set(row.item, field, holder.find(field.getAnnotation(View.class).value()));
             }
             final List<Method> rootClicks = new ArrayList<>();
             for (final Method method : rowClass.clickMethods) {
-                android.view.View target = itemView.findViewById(method.getAnnotation(Click.class).value());
+                android.view.View target = holder.find(method.getAnnotation(Click.class).value());
                 if (target == itemView) {
                     rootClicks.add(method);
                 } else if (target != null) {

@@ -36,13 +36,14 @@ class AchieveEndpoints {
             if (goal == null) {
                 goal = new JsonObject();
                 goal.addProperty("UserId", Integer.parseInt(userId));
-                goal.addProperty("CreatedAt", day(Calendar.getInstance()));
+                goal.addProperty("CreatedAt", stamp(Calendar.getInstance()));
                 Calendar due = Calendar.getInstance();
                 due.add(Calendar.YEAR, 1);
-                goal.addProperty("DueDate", day(due));
+                goal.addProperty("DueDate", stamp(due));
                 goal.addProperty("GoalOrder", s.store.find("goals", "UserId", userId).size() + 1);
                 goal.addProperty("Buddy_Privacy", false);
                 goal.add("GoalActionDetails", new JsonArray());
+                reminderOff(goal);
                 s.store.add("goals", "Id", goal);
             }
             for (String k : new String[]{"Name", "CategoryId", "DueDate", "Picture", "CreatedBy"}) copy(model, goal, k);
@@ -55,7 +56,10 @@ class AchieveEndpoints {
         // An action belongs to one goal of the member; it gets one reminder day per scheduled day of this week.
         s.on("squad", "api/mindset/AddUpdateActionAPI", r -> {
             JsonObject model = object(r.body(), "model");
-            if (model == null || blank(str(model, "Name"))) return flag(false);
+            // The list's reminder dialog sends "name" and no UserId (the owner is CreatedBy).
+            String name = model == null ? null : strIgnoreCase(model, "Name");
+            if (blank(name)) return flag(false);
+            String owner = r.param("UserId") != null ? r.param("UserId") : str(model, "CreatedBy");
             JsonObject action = null;
             JsonObject goal = null;
             for (JsonObject g : s.store.list("goals")) {
@@ -67,7 +71,7 @@ class AchieveEndpoints {
                 }
             }
             if (goal == null) goal = s.store.first("goals", "Id", str(model, "GoalId"));
-            if (goal == null || (num(model, "Id") > 0 && action == null) || !str(goal, "UserId").equals(r.param("UserId"))) {
+            if (goal == null || (num(model, "Id") > 0 && action == null) || !str(goal, "UserId").equals(owner)) {
                 return flag(false);
             }
             if (action == null) {
@@ -75,9 +79,10 @@ class AchieveEndpoints {
                 action.addProperty("Id", s.store.nextId());
                 action.addProperty("CreatedAt", day(Calendar.getInstance()) + "T00:00:00");
                 action.addProperty("LastReminderStatus", false);
+                reminderOff(action);
                 goal.getAsJsonArray("GoalActionDetails").add(action);
             }
-            copy(model, action, "Name");
+            action.addProperty("Name", name);
             copy(model, action, "CategoryId");
             for (String k : SCHEDULE) copy(model, action, k);
             action.add("GoalMindsetReminderMasterDetails", reminderDays(s, action));
@@ -142,7 +147,7 @@ class AchieveEndpoints {
                 item.add("HabitTypeId", h.get("HabitTypeId"));
                 item.add("HabitName", h.get("HabitName"));
                 item.addProperty("Visible", true);
-                item.addProperty("TotalCount", String.valueOf(scheduled(h).size()));
+                item.addProperty("TotalCount", String.valueOf(dueInWeek(h, monday)));
                 JsonArray days = new JsonArray();
                 Calendar c = (Calendar) monday.clone();
                 for (int i = 0; i < 7; i++) {
@@ -169,7 +174,7 @@ class AchieveEndpoints {
                     JsonObject week = new JsonObject();
                     week.addProperty("WeekStartDate", stamp(start));
                     week.addProperty("Count", count);
-                    week.addProperty("Total", scheduled(h).size() * (num(h, "HabitTypeId") == 2 ? 2 : 1));
+                    week.addProperty("Total", dueInWeek(h, start));
                     weeks.add(week);
                 }
                 item.add("WeeklyCheckView", weeks);
@@ -210,6 +215,10 @@ class AchieveEndpoints {
             String userId = r.param("UserID") != null ? r.param("UserID") : r.param("UserId");
             JsonObject board = s.store.first("vision_boards", "UserId", userId);
             JsonObject details = board == null ? new JsonObject() : board.deepCopy();
+            // A member who never set a reminder has it off.
+            for (String k : new String[]{"Email", "PushNotification"}) {
+                if (!details.has(k)) details.addProperty(k, false);
+            }
             details.add("GoalVisionBoardImagesModelList", array(s.store.find("vision_images", "UserId", userId)));
             JsonObject out = flag(userId != null);
             out.add("Details", details);
@@ -304,6 +313,17 @@ class AchieveEndpoints {
         });
     }
 
+    /** A new goal or action starts daily, with no reminder sent. */
+    private static void reminderOff(JsonObject item) {
+        item.addProperty("FrequencyId", 1);
+        item.addProperty("ReminderOption", 1);
+        item.addProperty("ReminderAt1", 12);
+        item.addProperty("ReminderAt2", 12);
+        item.addProperty("MonthReminder", 1);
+        item.addProperty("Email", false);
+        item.addProperty("PushNotification", false);
+    }
+
     /** One item of the member's list by its Id. */
     private static JsonObject own(StubServer s, String collection, String id, String userId) {
         JsonObject item = s.store.first(collection, "Id", id);
@@ -362,14 +382,34 @@ class AchieveEndpoints {
         return null;
     }
 
-    /** The weekdays (Calendar.DAY_OF_WEEK) a habit is to be done on. */
-    private static List<Integer> scheduled(JsonObject habit) {
+    /** How many checks a habit asks for on a day: HabitTypeId 1 daily, 2 twice daily, 3/4 on its weekdays, 5 on its day of the month. */
+    private static int due(JsonObject habit, Calendar c) {
         String[] names = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
-        List<Integer> out = new ArrayList<>();
-        for (int i = 0; i < names.length; i++) {
-            if (habit.has(names[i]) && !habit.get(names[i]).isJsonNull() && habit.get(names[i]).getAsBoolean()) out.add(i + 1);
+        String day = names[c.get(Calendar.DAY_OF_WEEK) - 1];
+        switch (num(habit, "HabitTypeId")) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
+            case 4:
+                return habit.has(day) && !habit.get(day).isJsonNull() && habit.get(day).getAsBoolean() ? 1 : 0;
+            case 5:
+                return num(habit, "DayNumber") == c.get(Calendar.DAY_OF_MONTH) ? 1 : 0;
+            default:
+                return 0;
         }
-        return out;
+    }
+
+    /** The checks a habit asks for in the week starting on monday. */
+    private static int dueInWeek(JsonObject habit, Calendar monday) {
+        int total = 0;
+        Calendar c = (Calendar) monday.clone();
+        for (int i = 0; i < 7; i++) {
+            total += due(habit, c);
+            c.add(Calendar.DATE, 1);
+        }
+        return total;
     }
 
     private static boolean checked(StubServer s, JsonObject habit, Calendar c, int type) {
@@ -428,6 +468,13 @@ class AchieveEndpoints {
     private static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String strIgnoreCase(JsonObject o, String name) {
+        for (java.util.Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isJsonNull()) return e.getValue().getAsString();
+        }
+        return "";
     }
 
     private static int num(JsonObject o, String name) {

@@ -172,13 +172,15 @@ class MealPrepEndpoints {
             item.addProperty("IsPersonal", true);
             item.addProperty("IsPurchased", false);
             item.addProperty("IsAlreadyHave", false);
-            item.addProperty("IsNoMeasure", true);
+            item.addProperty("IsNoMeasure", false);
             item.addProperty("UnitMetric", "");
             item.addProperty("UnitImperial", "");
             item.addProperty("ConversionNum", 0.0);
             item.addProperty("ConversionUnit", "");
             s.store.add("shopping_items", "Id", item);
-            return success();
+            List<JsonObject> items = s.store.find("shopping_items", "WeekStartDate", r.param("WeekStartDate"));
+            items.removeIf(i -> !str(item, "UserId").equals(str(i, "UserId")));
+            return shoppingList(r.param("WeekStartDate"), items, null);
         });
         s.on("abbbc", "api/meal/RemoveSquadShoppingItem", r ->
                 s.store.remove("shopping_items", "Id", r.param("ShoppingId")) > 0 ? success() : failure("No such shopping item."));

@@ -349,7 +349,8 @@ class NutritionEndpoints {
             s.on("abbbc", "api/values/SquadGetRecommendedMealPlanForUser/" + user, r -> {
                 JsonObject chosen = s.store.first("user_meal_plans", "UserId", user);
                 JsonObject obj = new JsonObject();
-                obj.addProperty("MealPlanId", chosen == null ? null : chosen.get("MealPlanId").getAsInt());
+                // The app always reads a number here; none chosen yet is 0 (it lists the recommendation first then).
+                obj.addProperty("MealPlanId", chosen == null ? 0 : chosen.get("MealPlanId").getAsInt());
                 obj.addProperty("RecommendedMealPlanId", recommended(s, user));
                 // The app always reads a date here, as "yyyy-MM-dd HH:mm:ss.SSS": a recommendation no plan was chosen for yet is dated now.
                 obj.addProperty("DateUpdated", chosen == null ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date())
@@ -703,6 +704,20 @@ class NutritionEndpoints {
                     i.addProperty("QuantityMetric", Math.round(i.get("QuantityMetric").getAsDouble() * f * 10) / 10.0);
                 }
             }
+        }
+        for (JsonElement e : ingredients) {
+            JsonObject i = e.getAsJsonObject();
+            if (i.has("IngredientDetails")) continue;
+            JsonObject details = new JsonObject();
+            for (String k : new String[]{"IngredientId", "IngredientName", "UnitMetric", "UnitImperial"}) {
+                if (i.has(k)) details.add(k, i.get(k));
+            }
+            details.addProperty("ConversionNum", 0.0);
+            details.add("ConversionUnit", i.has("UnitMetric") ? i.get("UnitMetric") : new com.google.gson.JsonPrimitive(""));
+            if (i.has("QuantityMetric")) details.add("ConvertedQuantity", i.get("QuantityMetric"));
+            details.addProperty("Con_U1", "");
+            details.addProperty("Unit_U1", "");
+            i.add("IngredientDetails", details);
         }
         meal.add("MealData", data);
         meal.add("Ingredients", ingredients);

@@ -6,6 +6,7 @@ package com.calvedex.squad.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -153,7 +154,7 @@ class TrackEndpoints {
                     s.store.add("weightSets", "Id", set);
                 }
                 set.add("Weight", sent.get("Weight"));
-                set.add("Rep", sent.get("Rep"));
+                set.add("RepGoal", sent.get("RepGoal"));
             }
             return success(true);
         });
@@ -219,6 +220,9 @@ class TrackEndpoints {
         row.add("RepGoal", exercise.get("ExerciseRepGoal"));
         row.add("RestComment", exercise.get("RestComment"));
         row.add("IsSuperset", exercise.get("IsSuperSet"));
+        row.addProperty("SuperSetPosition", 0);
+        row.addProperty("OneFromGroup", false);
+        row.addProperty("OneFromGroupPosition", 0);
         JsonArray sets = new JsonArray();
         for (int no = 1; no <= exercise.get("SetCount").getAsInt(); no++) {
             JsonObject kept = set(s, sheet, no);
@@ -226,9 +230,10 @@ class TrackEndpoints {
             set.add("Id", kept == null ? null : kept.get("Id"));
             set.add("SquadWeightSheetId", sheet.get("SquadWeightSheetId"));
             set.addProperty("SetNo", no);
-            set.add("Weight", kept == null ? null : kept.get("Weight"));
-            set.addProperty("RepGoal", exercise.get("ExerciseRepGoal").getAsInt());
-            set.add("Rep", kept == null ? null : kept.get("Rep"));
+            // The sheet reads Rep as the goal shown and RepGoal as the reps done.
+            set.add("Weight", kept == null ? new JsonPrimitive("0") : kept.get("Weight"));
+            set.add("RepGoal", kept == null ? null : kept.get("RepGoal"));
+            set.add("Rep", exercise.get("ExerciseRepGoal"));
             set.addProperty("DefaultSet", kept == null);
             sets.add(set);
         }

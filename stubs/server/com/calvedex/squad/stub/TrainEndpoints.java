@@ -50,7 +50,7 @@ class TrainEndpoints {
             out.addProperty("Success", session != null);
             if (session != null) {
                 JsonObject obj = new JsonObject();
-                for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "Duration", "IsPersonalised", "Exercises"}) {
+                for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "Duration", "IsPersonalised", "WorkoutType", "Exercises"}) {
                     obj.add(k, session.get(k));
                 }
                 out.add("Obj", obj);
@@ -168,6 +168,47 @@ class TrainEndpoints {
             s.store.add("train_done", null, done);
             JsonObject out = new JsonObject();
             out.addProperty("Success", s.store.first("train_sessions", "ExerciseSessionId", r.param("SessionId")) != null);
+            return out;
+        });
+        // Session editing: the member's circuits, the exercise names, the unit lists, and the saved edit.
+        s.on("abbbc", "api/squadexercise/GetCircuitsForSquad", r -> {
+            JsonArray circuits = new JsonArray();
+            for (JsonObject c : s.store.find("train_circuits", "UserId", r.param("UserId"))) {
+                if (c.has("IsDeleted") && c.get("IsDeleted").getAsBoolean()) continue;
+                JsonObject item = new JsonObject();
+                item.add("CircuitId", c.get("CircuitId"));
+                item.add("CircuitName", c.get("CircuitName"));
+                circuits.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("CircuitResponses", circuits);
+            return out;
+        });
+        s.on("abbbc", "api/Exercise/GetExercises", r -> exercises(s, null));
+        s.on("abbbc", "api/values/GetRepsUnits", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("RepsObj", s.store.array("train_reps_units"));
+            return out;
+        });
+        s.on("abbbc", "api/values/GetRestUnits", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("obj", s.store.array("train_rest_units"));
+            return out;
+        });
+        // Saves the edited title and duration; the edit itself is kept in "train_session_edits".
+        s.on("abbbc", "api/SquadDailySession/SaveSquadEditUserExerciseSession", r -> {
+            JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
+            if (session != null) {
+                session.addProperty("SessionTitle", r.param("SessionTitle"));
+                session.addProperty("Duration", Integer.parseInt(r.param("Duration")));
+                s.store.add("train_session_edits", null, r.body());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", session != null);
+            out.addProperty("SessionId", session == null ? 0 : session.get("ExerciseSessionId").getAsInt());
             return out;
         });
     }

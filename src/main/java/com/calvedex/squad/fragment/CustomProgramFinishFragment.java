@@ -151,6 +151,10 @@ public class CustomProgramFinishFragment extends Fragment {
                 @Override
                 public void onResponse(Call<SquadUserWorkoutSessionListModel> call, Response<SquadUserWorkoutSessionListModel> response) {
                     progressDialog.dismiss();
+                    // The member may have left the page (its settings button) before the week arrived.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.body() != null && response.body().getSuccess() != null && response.body().getSuccess()) {
                         showWeek(response.body());
                     } else {

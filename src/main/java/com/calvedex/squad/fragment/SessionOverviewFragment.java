@@ -91,6 +91,7 @@ public class SessionOverviewFragment extends Fragment {
         bundle.putString("exerciseId", "" + session.getExerciseSessionId());
         bundle.putString("title", session.getSessionTitle());
         bundle.putInt("duration", session.getDuration());
+        bundle.putString("workouttype", session.getWorkoutType());
         ((MainActivity) getActivity()).loadFragment(new VideoPlayerFragment(), "VideoPlayer", bundle);
     }
 

@@ -37,6 +37,9 @@ public class SessionOverViewModel {
         @SerializedName("Exercises")
         @Expose
         private List<Exercise> exercises;
+        @SerializedName("WorkoutType")
+        @Expose
+        private String workoutType;
 
         public Integer getExerciseSessionId() {
             return exerciseSessionId;
@@ -64,6 +67,10 @@ public class SessionOverViewModel {
 
         public List<Exercise> getExercises() {
             return exercises;
+        }
+
+        public String getWorkoutType() {
+            return workoutType;
         }
     }
 

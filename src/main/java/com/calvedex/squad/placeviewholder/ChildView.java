@@ -1281,58 +1281,49 @@ public class ChildView {
     private void funDayMatch(List<GoalMindsetReminderMasterDetail> lstMD) {
 
         if (lstMD != null) {
+            // Every circle starts unchecked; each entry done this week checks its own day.
+            imgMon.setBackgroundResource(R.drawable.circle_pink_uncheck);
+            imgTue.setBackgroundResource(R.drawable.circle_pink_uncheck);
+            imgWed.setBackgroundResource(R.drawable.circle_pink_uncheck);
+            imgThu.setBackgroundResource(R.drawable.circle_pink_uncheck);
+            imgFri.setBackgroundResource(R.drawable.circle_pink_uncheck);
+            imgSat.setBackgroundResource(R.drawable.circle_pink_uncheck);
+            imgSun.setBackgroundResource(R.drawable.circle_pink_uncheck);
+            int count = 0;
             for (int x = 0; x < lstMD.size(); x++) {
                 String totalDateTimeWithT = lstMD.get(x).getReminderDatetime();
                 String[] spDate = totalDateTimeWithT.split("T");
-                int count = 0;
 
-                // Both conditions are needed. An entry on this week's Monday that is not done
-                // still draws unchecked.
                 if (spDate[0].equals(mondayDate) && lstMD.get(x).getIsAction()) {
                     imgMon.setBackgroundResource(R.drawable.circle_pink_checked);
                     count++;
-                } else {
-                    imgMon.setBackgroundResource(R.drawable.circle_pink_uncheck);
                 }
                 if (spDate[0].equals(tuesday) && lstMD.get(x).getIsAction()) {
                     imgTue.setBackgroundResource(R.drawable.circle_pink_checked);
                     count++;
-                } else {
-                    imgTue.setBackgroundResource(R.drawable.circle_pink_uncheck);
                 }
                 if (spDate[0].equals(wedday) && lstMD.get(x).getIsAction()) {
                     imgWed.setBackgroundResource(R.drawable.circle_pink_checked);
                     count++;
-                } else {
-                    imgWed.setBackgroundResource(R.drawable.circle_pink_uncheck);
                 }
                 if (spDate[0].equals(thrusday) && lstMD.get(x).getIsAction()) {
                     imgThu.setBackgroundResource(R.drawable.circle_pink_checked);
                     count++;
-                } else {
-                    imgThu.setBackgroundResource(R.drawable.circle_pink_uncheck);
                 }
                 if (spDate[0].equals(friday) && lstMD.get(x).getIsAction()) {
                     imgFri.setBackgroundResource(R.drawable.circle_pink_checked);
                     count++;
-                } else {
-                    imgFri.setBackgroundResource(R.drawable.circle_pink_uncheck);
                 }
                 if (spDate[0].equals(saturday) && lstMD.get(x).getIsAction()) {
                     imgSat.setBackgroundResource(R.drawable.circle_pink_checked);
                     count++;
-                } else {
-                    imgSat.setBackgroundResource(R.drawable.circle_pink_uncheck);
                 }
                 if (spDate[0].equals(sunday) && lstMD.get(x).getIsAction()) {
                     imgSun.setBackgroundResource(R.drawable.circle_pink_checked);
                     count++;
-                } else {
-                    imgSun.setBackgroundResource(R.drawable.circle_pink_uncheck);
                 }
-                txtCount.setText(count + " of " + 7);
-
             }
+            txtCount.setText(count + " of " + 7);
         }
 
     }

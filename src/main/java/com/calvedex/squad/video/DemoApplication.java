@@ -7,6 +7,7 @@ import android.vending.billing.util.SkuDetails;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.facebook.FacebookSdk;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,6 +38,7 @@ public class DemoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 
     public static synchronized DemoApplication getInstance() {

@@ -121,11 +121,11 @@ public class FindAFriendTest {
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.llViolet).getVisibility());
         assertNotNull(withText(theirs, "05 Mar 17:10"));
 
-        ((android.widget.EditText) main.findViewById(R.id.edtMessage)).setText("Bring water");
+        ((android.widget.EditText) main.findViewById(R.id.edtMessage)).setText("Bring a towel");
         main.findViewById(R.id.rlSend).performClick();
-        View sent = waitForRow(main, R.id.rvConversation, "Bring water");
+        View sent = waitForRow(main, R.id.rvConversation, "Bring a towel");
         assertEquals(View.VISIBLE, sent.findViewById(R.id.llPink).getVisibility());
-        assertEquals(1, StubServer.start().store.find("community_messages", "MessageContent", "Bring water").size());
+        assertEquals(1, StubServer.start().store.find("community_messages", "MessageContent", "Bring a towel").size());
     }
 
     @Test

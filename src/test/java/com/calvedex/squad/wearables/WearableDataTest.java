@@ -133,6 +133,9 @@ public class WearableDataTest {
         bundle.putInt("DEVICETYPE", 1);
         main.loadFragment(new FitBitMyDataFragment(), "FitBitMyData", bundle);
         AppTestSupport.waitFor(() -> shown(main) instanceof MyWearableFragment);
+        // The wearables screen has loaded its devices (no answer left to land in the next test).
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llDynamicDevice) != null
+                && ((android.widget.LinearLayout) main.findViewById(R.id.llDynamicDevice)).getChildCount() == 3);
     }
 
     @Test

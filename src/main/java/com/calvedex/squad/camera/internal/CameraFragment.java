@@ -43,7 +43,10 @@ public class CameraFragment extends Fragment {
         Bitmap picture = Bitmap.createBitmap(Math.max(1, preview.getWidth()), Math.max(1, preview.getHeight()), Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GRAY);
         String uri = activity.getOutputUri();
-        try (OutputStream out = activity.getContentResolver().openOutputStream(Uri.parse(uri))) {
+        Uri target = Uri.parse(uri);
+        // A file Uri is written as a file, like the resolver's readers read it; others go through the resolver.
+        try (OutputStream out = "file".equals(target.getScheme()) ? new java.io.FileOutputStream(target.getPath())
+                : activity.getContentResolver().openOutputStream(target)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,0 +1,177 @@
+package com.calvedex.squad.achieve;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.dialog.CustomReminderDialogAri;
+import com.calvedex.squad.fragment.AddEditGoalFragment;
+import com.calvedex.squad.fragment.VisionGoalActionFragment;
+import com.calvedex.squad.stub.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import static com.calvedex.squad.achieve.AchieveScreens.click;
+import static com.calvedex.squad.achieve.AchieveScreens.openFromAchieve;
+import static com.calvedex.squad.achieve.AchieveScreens.row;
+import static com.calvedex.squad.achieve.AchieveScreens.shown;
+import static com.calvedex.squad.achieve.AchieveScreens.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: goals and actions: create, view, edit and re-arrange goals; tick today's action; its reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalsActionsTest {
+    private static final int[] DAY_TICKS = {R.id.imgSun, R.id.imgMon, R.id.imgTue, R.id.imgWed, R.id.imgThu, R.id.imgFri, R.id.imgSat};
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static MainActivity openGoals() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "GOALS & ACTIONS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof VisionGoalActionFragment);
+        return main;
+    }
+
+    private static void createGoal(MainActivity main, String name) {
+        main.findViewById(R.id.rlCreateGoal).performClick();
+        ((EditText) main.findViewById(R.id.edtGoalName)).setText(name);
+        main.findViewById(R.id.rlNext).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment);
+        click(main, R.id.llAchieveButtons, "SAVE");
+        waitForRow(main, R.id.expandablePlaceHolder, name);
+    }
+
+    private static JsonObject goal(String name) {
+        return StubServer.start().store.first("goals", "Name", name);
+    }
+
+    private static JsonObject action(String goalName) {
+        return goal(goalName).getAsJsonArray("GoalActionDetails").get(0).getAsJsonObject();
+    }
+
+    /** The Jog action's row, its goal expanded first when the list was rebuilt collapsed; null while there is none. */
+    private static View jogNow(MainActivity main) {
+        if (!(shown(main) instanceof VisionGoalActionFragment) || reminderDialog(main) != null) return null;
+        if (row(main, R.id.expandablePlaceHolder, "Jog") == null && row(main, R.id.expandablePlaceHolder, "Fitness") != null) {
+            row(main, R.id.expandablePlaceHolder, "Fitness").performClick();
+        }
+        return row(main, R.id.expandablePlaceHolder, "Jog");
+    }
+
+    private static View jog(MainActivity main) {
+        AppTestSupport.waitFor(() -> jogNow(main) != null);
+        return jogNow(main);
+    }
+
+    /** Waits until the Jog row shows its reminder as ON or OFF. */
+    private static void waitForBell(MainActivity main, String state) {
+        AppTestSupport.waitFor(() -> jogNow(main) != null
+                && state.equals(((TextView) jogNow(main).findViewById(R.id.tVOn)).getText().toString()));
+    }
+
+    private static CustomReminderDialogAri reminderDialog(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomReminderDialogAri && f.getView() != null) return (CustomReminderDialogAri) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void createsViewsEditsAndReArrangesGoals() {
+        MainActivity main = openGoals();
+        createGoal(main, "Marathon");
+        createGoal(main, "Books");
+        assertEquals(501, goal("Marathon").get("UserId").getAsInt());
+        assertTrue(goal("Marathon").get("GoalOrder").getAsInt() < goal("Books").get("GoalOrder").getAsInt());
+
+        // View, then edit the name.
+        String id = goal("Marathon").get("Id").getAsString();
+        row(main, R.id.expandablePlaceHolder, "Marathon").findViewById(R.id.title).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment
+                && ((EditText) main.findViewById(R.id.edtAchieveName)).getText().toString().equals("Marathon"));
+        ((EditText) main.findViewById(R.id.edtAchieveName)).setText("Ultra");
+        click(main, R.id.llAchieveButtons, "SAVE");
+        waitForRow(main, R.id.expandablePlaceHolder, "Ultra");
+        assertEquals("Ultra", StubServer.start().store.first("goals", "Id", id).get("Name").getAsString());
+
+        // Re-arrange: pick Ultra, then drop it on Books' place.
+        main.findViewById(R.id.rlArrange).performClick();
+        row(main, R.id.expandablePlaceHolder, "Ultra").findViewById(R.id.txtOverlayLeft).performClick();
+        row(main, R.id.expandablePlaceHolder, "Books").findViewById(R.id.txtOverlayRight).performClick();
+        AppTestSupport.waitFor(() -> goal("Ultra").get("GoalOrder").getAsInt() > goal("Books").get("GoalOrder").getAsInt());
+    }
+
+    @Test
+    public void addsAnActionTicksTodayAndSetsEditsAndTurnsOffItsReminder() {
+        MainActivity main = openGoals();
+        createGoal(main, "Fitness");
+        row(main, R.id.expandablePlaceHolder, "Fitness").performClick();
+        row(main, R.id.expandablePlaceHolder, "Fitness").findViewById(R.id.llAddAction).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment);
+        ((EditText) main.findViewById(R.id.edtAchieveName)).setText("Jog");
+        click(main, R.id.llAchieveButtons, "SAVE");
+
+        // Tick today's circle and save.
+        jog(main).findViewById(DAY_TICKS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]).performClick();
+        main.findViewById(R.id.imgSave).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+        AppTestSupport.waitFor(() -> {
+            for (JsonElement d : action("Fitness").getAsJsonArray("GoalMindsetReminderMasterDetails")) {
+                JsonObject day = d.getAsJsonObject();
+                if (day.get("ReminderDatetime").getAsString().startsWith(today)) return day.get("IsAction").getAsBoolean();
+            }
+            return false;
+        });
+
+        // The list, loaded again, shows today's tick.
+        AppTestSupport.waitFor(() -> ((VisionGoalActionFragment) shown(main)).imgSave.getVisibility() == View.GONE);
+        assertEquals("1 of 7", ((TextView) jog(main).findViewById(R.id.txtCount)).getText().toString());
+
+        // Set a reminder at 9.
+        jog(main).findViewById(R.id.llBell).performClick();
+        AppTestSupport.waitFor(() -> reminderDialog(main) != null);
+        reminderDialog(main).getView().findViewById(R.id.tvReminderAt1).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        reminderDialog(main).getView().findViewById(R.id.btnSetReminder).performClick();
+        AppTestSupport.waitFor(() -> action("Fitness").get("PushNotification").getAsBoolean());
+        assertEquals("9", action("Fitness").get("ReminderAt1").getAsString());
+
+        waitForBell(main, "ON");
+
+        // Edit it to Mondays.
+        jog(main).findViewById(R.id.llBell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlEditReminder).performClick();
+        AppTestSupport.waitFor(() -> reminderDialog(main) != null);
+        ((CheckBox) reminderDialog(main).getView().findViewById(R.id.cbMonday)).setChecked(true);
+        reminderDialog(main).getView().findViewById(R.id.btnSetReminder).performClick();
+        AppTestSupport.waitFor(() -> action("Fitness").get("FrequencyId").getAsInt() == 3);
+        assertTrue(action("Fitness").get("Monday").getAsBoolean());
+
+        // Turn it off.
+        jog(main).findViewById(R.id.llBell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlTurnOffReminder).performClick();
+        AppTestSupport.waitFor(() -> !action("Fitness").get("PushNotification").getAsBoolean());
+        waitForBell(main, "OFF");
+    }
+}

@@ -1,0 +1,114 @@
+package com.calvedex.squad.achieve;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.HabbitBuilderAddActionFragment;
+import com.calvedex.squad.fragment.HabbitBuilderAddNewFragment;
+import com.calvedex.squad.fragment.HabbitBuilderForFriendsFragment;
+import com.calvedex.squad.stub.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import static com.calvedex.squad.achieve.AchieveScreens.click;
+import static com.calvedex.squad.achieve.AchieveScreens.openFromAchieve;
+import static com.calvedex.squad.achieve.AchieveScreens.shown;
+import static com.calvedex.squad.achieve.AchieveScreens.text;
+import static com.calvedex.squad.achieve.AchieveScreens.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: the weekly habit checklist, a buddy's checklist, and creating a habit. */
+@RunWith(RobolectricTestRunner.class)
+public class HabitBuilderTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static String monday() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.clear(Calendar.MINUTE);
+        c.clear(Calendar.SECOND);
+        c.clear(Calendar.MILLISECOND);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(c.getTime());
+    }
+
+    @Test
+    public void createsADailyHabitAndTicksItThisWeek() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "HABIT BUILDER");
+        click(main, R.id.llAchieveButtons, "GOT IT");
+        // No habits yet: the week's checklist leads on to adding one.
+        AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderAddActionFragment);
+        click(main, R.id.llAchieveButtons, "ADD A NEW HABIT");
+        AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderAddNewFragment
+                && ((Spinner) main.findViewById(R.id.spCategory)).getCount() > 1);
+
+        ((EditText) main.findViewById(R.id.edtHabitName)).setText("Stretch for ten minutes");
+        ((Spinner) main.findViewById(R.id.spCategory)).setSelection(2);
+        ((Spinner) main.findViewById(R.id.spCheckType)).setSelection(1);
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderAddActionFragment
+                && text(main, R.id.txtAchieveDetail).contains("Stretch for ten minutes"));
+        JsonObject habit = StubServer.start().store.first("habits", "HabitName", "Stretch for ten minutes");
+        assertEquals(501, habit.get("UserId").getAsInt());
+        assertEquals(2, habit.get("CategoryId").getAsInt());
+        assertEquals(1, habit.get("HabitTypeId").getAsInt());
+
+        // Back on this week's checklist: tick Monday and save.
+        click(main, R.id.llAchieveButtons, "DONE");
+        View row = waitForRow(main, R.id.rvList, "Stretch for ten minutes");
+        assertEquals("0 of 7", ((TextView) row.findViewById(R.id.txtNumberChecked)).getText().toString());
+        ((CheckBox) row.findViewById(R.id.chkMon1st)).setChecked(true);
+        assertEquals("1 of 7", ((TextView) row.findViewById(R.id.txtNumberChecked)).getText().toString());
+        main.findViewById(R.id.imgSave).performClick();
+        String key = habit.get("HabitId").getAsString() + "/" + monday().substring(0, 10) + "/0";
+        AppTestSupport.waitFor(() -> StubServer.start().store.first("habit_checks", "Key", key) != null);
+    }
+
+    @Test
+    public void showsABuddysChecklistReadOnly() {
+        JsonObject habit = new JsonObject();
+        habit.addProperty("UserId", 601);
+        habit.addProperty("HabitTypeId", 1);
+        habit.addProperty("HabitName", "Sam's morning run");
+        StubServer.start().store.add("habits", "HabitId", habit);
+        JsonObject check = new JsonObject();
+        check.addProperty("Key", habit.get("HabitId").getAsString() + "/" + monday().substring(0, 10) + "/0");
+        StubServer.start().store.add("habit_checks", null, check);
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        Bundle bundle = new Bundle();
+        bundle.putString("SELECTEDDATE", monday());
+        bundle.putInt("FRIENDUSERID", 601);
+        bundle.putString("FRIENDNAME", "Sam");
+        main.loadFragment(new HabbitBuilderForFriendsFragment(), "HabbitBuilderForFriends", bundle);
+        View row = waitForRow(main, R.id.rvList, "Sam's morning run");
+        CheckBox monday = (CheckBox) row.findViewById(R.id.chkMon1st);
+        assertTrue(monday.isChecked());
+        assertFalse(monday.isEnabled());
+        assertNotNull(row.findViewById(R.id.chkTue1st));
+        assertFalse(((CheckBox) row.findViewById(R.id.chkTue1st)).isChecked());
+    }
+}

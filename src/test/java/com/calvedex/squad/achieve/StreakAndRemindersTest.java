@@ -1,0 +1,119 @@
+package com.calvedex.squad.achieve;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.dialog.StreakDialog;
+import com.calvedex.squad.fragment.VisionGoalActionFragment;
+import com.calvedex.squad.stub.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import static com.calvedex.squad.achieve.AchieveScreens.openFromAchieve;
+import static com.calvedex.squad.achieve.AchieveScreens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the streak popup, and the local reminders set through AlarmManager. */
+@RunWith(RobolectricTestRunner.class)
+public class StreakAndRemindersTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    @Test
+    public void theStreakPopupCountsTheDaysInARow() {
+        for (int days = 1; days <= 2; days++) {
+            JsonObject day = new JsonObject();
+            day.addProperty("UserId", 501);
+            day.addProperty("Day", daysAgo(days));
+            StubServer.start().store.add("app_days", null, day);
+        }
+        MainActivity main = AppTestSupport.startSignedIn();
+        new StreakDialog(main).showStreakDialog(main);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> ((TextView) dialog.findViewById(R.id.tvDayCount)).getText().toString().equals("DAY 3"));
+        assertTrue(((TextView) dialog.findViewById(R.id.txtTodayTime)).getText().toString().startsWith("Day 3, Today"));
+        // Today was recorded.
+        assertNotNull(StubServer.start().store.first("app_days", "Day", daysAgo(0)));
+    }
+
+    @Test
+    public void aGoalsReminderIsSetOnTheDeviceAndNotifies() {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("UserId", 501);
+        goal.addProperty("Name", "Hydrate");
+        goal.addProperty("CreatedAt", daysAgo(1) + "T00:00:00");
+        goal.addProperty("DueDate", daysAgo(-300) + "T00:00:00");
+        goal.addProperty("GoalOrder", 99);
+        goal.addProperty("Expired", false);
+        goal.addProperty("FrequencyId", 1);
+        goal.addProperty("ReminderOption", 1);
+        goal.addProperty("ReminderAt1", 9);
+        goal.addProperty("ReminderAt2", 9);
+        goal.addProperty("MonthReminder", 1);
+        goal.addProperty("PushNotification", true);
+        goal.addProperty("Email", false);
+        goal.add("GoalActionDetails", new JsonArray());
+        StubServer.start().store.add("goals", "Id", goal);
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "GOALS & ACTIONS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof VisionGoalActionFragment && reminder(main, "Hydrate") != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = reminder(main, "Hydrate");
+        Intent intent = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("GOALLIST", intent.getStringExtra("NOTIFICATIONTYPE"));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        // Its first run is within the next day.
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis() - 60000
+                && alarm.triggerAtTime <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+
+        // When it goes off, the member gets a notification.
+        shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (Notification n : shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            shown |= "Hydrate".equals(n.extras.getString(Notification.EXTRA_TITLE));
+        }
+        assertTrue(shown);
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm reminder(MainActivity main, String heading) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.operation != null && heading.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("NOTIFICATIONHEADING"))) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,176 @@
+package com.calvedex.squad.learn;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.MyWatchListFragment;
+import com.calvedex.squad.fragment.WebinarPlayFragment;
+import com.calvedex.squad.stub.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import static com.calvedex.squad.learn.LearnScreens.row;
+import static com.calvedex.squad.learn.LearnScreens.waitForRow;
+import static com.calvedex.squad.learn.LearnScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The webinar archive (paging, filter), the watch list and the events calendar, reached from the Learn hub. */
+@RunWith(RobolectricTestRunner.class)
+public class WebinarTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void storageAllowed() {
+        // The archive loads once the user has allowed storage access.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void dropAddedWebinars() {
+        StubServer.start().store.remove("webinars", "PresenterName", "Test Presenter");
+    }
+
+    @Test
+    public void archiveLoadsTheNextPageAtTheBottomAndFiltersByEventType() {
+        // 4 seeded + 8 older ones: 12 webinars, more than one page of 10.
+        for (int i = 1; i <= 8; i++) addWebinar(900 + i, "Older talk " + i, "2022-0" + i + "-10T10:00:00");
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtWebinars);
+
+        // Newest first: the first page ends with the third oldest.
+        waitForRow(main, R.id.recyclerWebinar, "Older talk 3");
+        assertNull(row(main, R.id.recyclerWebinar, "Older talk 2"));
+        assertEquals(10, ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount());
+
+        ScrollView scroll = (ScrollView) main.findViewById(R.id.scroll);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 800);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - 800);
+        waitForRow(main, R.id.recyclerWebinar, "Older talk 1");
+        assertEquals(12, ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount());
+
+        main.findViewById(R.id.rlFilter).performClick();
+        main.findViewById(R.id.rlEventType).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialogView(), "Podcast") != null);
+        // The row (name, count) is the dialog row's whole view.
+        ((View) withText(dialogView(), "Podcast").getParent().getParent()).performClick();
+        AppTestSupport.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount() == 1);
+        assertNotNull(waitForRow(main, R.id.recyclerWebinar, "Eating for energy"));
+    }
+
+    @Test
+    public void watchListShowsMyWebinarsAndFiltersAlreadyViewed() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtWebinars);
+        waitForRow(main, R.id.recyclerWebinar, "Calm in five minutes");
+
+        main.findViewById(R.id.rlMyFavourite).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof MyWatchListFragment);
+        waitForRow(main, R.id.recyclerWebinar, "Sleep better tonight");
+        assertNotNull(row(main, R.id.recyclerWebinar, "Calm in five minutes"));
+        assertNull(row(main, R.id.recyclerWebinar, "Eating for energy"));
+
+        main.findViewById(R.id.imgFilter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlAlreadyViewed).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(row(main, R.id.recyclerWebinar, "Calm in five minutes"));
+        assertNull(row(main, R.id.recyclerWebinar, "Sleep better tonight"));
+    }
+
+    @Test
+    public void calendarShowsThisMonthsEventsThenNextMonthsAndOpensOne() {
+        Calendar now = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        now.set(Calendar.DAY_OF_MONTH, 15);
+        addWebinar(951, "This month talk", format.format(now.getTime()));
+        now.add(Calendar.MONTH, 1);
+        addWebinar(952, "Next month talk", format.format(now.getTime()));
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtCalendar);
+
+        waitForRow(main, R.id.bookings_listview, "This month talk - Test Presenter");
+        assertNull(row(main, R.id.bookings_listview, "Next month talk - Test Presenter"));
+
+        main.findViewById(R.id.rlNext).performClick();
+        View next = waitForRow(main, R.id.bookings_listview, "Next month talk - Test Presenter");
+        assertNull(row(main, R.id.bookings_listview, "This month talk - Test Presenter"));
+
+        next.findViewById(R.id.rlMain).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
+    }
+
+    /** Taps the home hub's LEARN entry, then the Learn hub's entry with id entryId. */
+    private static void openLearn(MainActivity main, int entryId) {
+        ViewGroup sections = (ViewGroup) main.findViewById(R.id.llSections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View child = sections.getChildAt(i);
+            if (child instanceof Button && "LEARN".equals(((Button) child).getText().toString())) child.performClick();
+        }
+        AppTestSupport.waitFor(() -> main.findViewById(entryId) != null);
+        main.findViewById(entryId).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d.getWindow().getDecorView();
+    }
+
+    private static void addWebinar(int id, String name, String startDate) {
+        JsonObject w = new JsonObject();
+        w.addProperty("EventItemID", id);
+        w.addProperty("EventName", name);
+        w.addProperty("PresenterName", "Test Presenter");
+        w.addProperty("PresenterId", 29);
+        w.addProperty("Content", "");
+        w.addProperty("StartDate", startDate);
+        w.addProperty("ImageUrl", "");
+        w.addProperty("LikeCount", 0);
+        w.addProperty("EventType", 1);
+        w.addProperty("EventTypename", "Webinar");
+        w.addProperty("FbUrl", "");
+        w.addProperty("FbAppUrl", "");
+        w.add("TagIds", new JsonArray());
+        JsonObject video = new JsonObject();
+        video.addProperty("EventItemVideoID", id + 1000);
+        video.addProperty("AppURL", "");
+        video.addProperty("DownloadURL", "");
+        video.addProperty("PodcastURL", "");
+        JsonArray videos = new JsonArray();
+        videos.add(video);
+        w.add("EventItemVideoDetails", videos);
+        StubServer.start().store.list("webinars").add(w);
+    }
+}

@@ -1,0 +1,149 @@
+package com.calvedex.squad.mealprep;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.NourishMyIngredientAddEditFragment;
+import com.calvedex.squad.fragment.NourishShoppingListAddtoListFragment;
+import com.calvedex.squad.fragment.NourishShoppingListFragment;
+import com.calvedex.squad.fragment.NourishSquadIngredientFragment;
+import com.calvedex.squad.stub.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The week's shopping list and the ingredient editor, opened from the home hub after signing in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingAndIngredientsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void clear() {
+        StubServer.start().store.list("shopping_items").clear();
+        StubServer.start().store.list("ingredients").removeIf(i -> i.has("UserId") && !"Jane's protein bar".equals(i.get("IngredientName").getAsString()));
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    private static MainActivity openHubEntry(String title) {
+        MainActivity main = AppTestSupport.startSignedIn();
+        ViewGroup sections = (ViewGroup) main.findViewById(R.id.llSections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View v = sections.getChildAt(i);
+            if (v instanceof Button && title.equals(((Button) v).getText().toString())) {
+                v.performClick();
+                return main;
+            }
+        }
+        throw new AssertionError("no hub entry " + title);
+    }
+
+    /** The row of a list whose TextView of the given id reads the text, scrolled into view; null when not in the list. */
+    private static View row(MainActivity main, int listId, int textId, String text) {
+        RecyclerView list = (RecyclerView) main.findViewById(listId);
+        if (list == null || list.getAdapter() == null) return null;
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView tv = (TextView) list.getChildAt(i).findViewById(textId);
+                if (tv != null && tv.getText().toString().startsWith(text)) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject item(String name) {
+        for (JsonObject i : StubServer.start().store.list("shopping_items")) {
+            if (name.equals(i.get("Ingredient").getAsString())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void aTickedItemIsSavedAsPurchased() {
+        MainActivity main = openHubEntry("SHOPPING LIST");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null);
+        ((CheckBox) row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast").findViewById(R.id.chkPurchased)).setChecked(true);
+        main.findViewById(R.id.rlSaveData).performClick();
+        AppTestSupport.waitFor(() -> item("Chicken breast").get("IsPurchased").getAsBoolean());
+        assertTrue(!item("Brown rice").get("IsPurchased").getAsBoolean());
+    }
+
+    @Test
+    public void anAddedItemIsListedAndCanBeDeleted() {
+        MainActivity main = openHubEntry("SHOPPING LIST");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment && main.findViewById(R.id.rlAddToList) != null
+                && item("Chicken breast") != null);
+        main.findViewById(R.id.rlAddToList).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListAddtoListFragment
+                && ((ViewGroup) main.findViewById(R.id.llDynamicCheckBoxes)).getChildCount() > 0);
+        ((EditText) main.findViewById(R.id.edtItemName)).setText("Paper towels");
+        ((EditText) main.findViewById(R.id.edtItemQuantity)).setText("2 rolls");
+        ((CheckBox) ((ViewGroup) main.findViewById(R.id.llDynamicCheckBoxes)).getChildAt(0).findViewById(R.id.chkLeft)).setChecked(true);
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> item("Paper towels") != null && shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerOtherShoppingList, R.id.txtShoppingList, "Paper towels") != null);
+        assertEquals("2 rolls", item("Paper towels").get("ItemQuantity").getAsString());
+
+        row(main, R.id.recyclerOtherShoppingList, R.id.txtShoppingList, "Paper towels").findViewById(R.id.imgDelete).performClick();
+        AppTestSupport.waitFor(() -> item("Paper towels") == null);
+    }
+
+    @Test
+    public void anIngredientAddedIsMine() {
+        MainActivity main = openHubEntry("INGREDIENTS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishSquadIngredientFragment && main.findViewById(R.id.rlEditData) != null);
+        assertEquals(View.GONE, main.findViewById(R.id.rlAddData).getVisibility());
+        main.findViewById(R.id.rlEditData).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlAddData) != null && main.findViewById(R.id.rlAddData).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.rlAddData).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishMyIngredientAddEditFragment
+                && ((Spinner) main.findViewById(R.id.spUnit)).getCount() > 1
+                && ((Spinner) main.findViewById(R.id.spCategory)).getCount() > 1);
+        ((EditText) main.findViewById(R.id.edtIngredientName)).setText("Jane's granola");
+        ((EditText) main.findViewById(R.id.edtProteinGrams)).setText("10");
+        ((EditText) main.findViewById(R.id.edtFatGrams)).setText("15");
+        ((EditText) main.findViewById(R.id.edtCarbsGrams)).setText("60");
+        ((EditText) main.findViewById(R.id.edtAlcoholGrams)).setText("0");
+        ((Spinner) main.findViewById(R.id.spUnit)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.spCategory)).setSelection(2);
+        main.findViewById(R.id.rlSave).performClick();
+        android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(confirm);
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> StubServer.start().store.first("ingredients", "IngredientName", "Jane's granola") != null);
+        JsonObject saved = StubServer.start().store.first("ingredients", "IngredientName", "Jane's granola");
+        assertEquals(7501, saved.get("UserId").getAsInt());
+        assertEquals(4 * 10 + 4 * 60 + 9 * 15, saved.get("CalsPer100").getAsDouble(), 0.01);
+        assertEquals("Pantry", saved.get("IngredientCategory").getAsString());
+    }
+}

@@ -1,0 +1,181 @@
+package com.calvedex.squad.nutrition;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AddEditCustomNutritionMeal;
+import com.calvedex.squad.fragment.NourishShoppingListFragment;
+import com.calvedex.squad.fragment.SavedNutritionPlanFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.calvedex.squad.nutrition.NutritionScreens.openPlan;
+import static com.calvedex.squad.nutrition.NutritionScreens.rows;
+import static com.calvedex.squad.nutrition.NutritionScreens.server;
+import static com.calvedex.squad.nutrition.NutritionScreens.session;
+import static com.calvedex.squad.nutrition.NutritionScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The weekly meal plan reached from the Nourish tab: the generated week, the shopping list, repeat, favourite, saved plans. */
+@RunWith(RobolectricTestRunner.class)
+public class NutritionPlanTest {
+
+    private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @BeforeClass
+    public static void start() {
+        server();
+    }
+
+    @Before
+    public void reset() {
+        NutritionScreens.resetStore();
+    }
+
+    @Test
+    public void theWeekIsGeneratedAndTodaysMealsShown() {
+        MainActivity main = openPlan();
+        assertEquals("Current Week", ((TextView) main.findViewById(R.id.txtHeaderDate)).getText().toString());
+        assertEquals(28, server().store.list("meal_sessions").size());
+        for (View row : rows(main)) {
+            assertNotNull(session(text(row, R.id.txtMealName), today));
+        }
+    }
+
+    @Test
+    public void tickedMealsBecomeTheCustomShoppingList() {
+        MainActivity main = openPlan();
+        View first = rows(main).get(0);
+        JsonObject planned = session(text(first, R.id.txtMealName), today);
+        first.findViewById(R.id.imgCustom).performClick();
+        main.findViewById(R.id.imgSaveOrCart).performClick();
+        AppTestSupport.waitFor(() -> !server().store.list("custom_shopping").isEmpty());
+        JsonObject saved = server().store.list("custom_shopping").get(0);
+        assertEquals(planned.get("MealSessionId").getAsInt(), saved.get("MealSessionId").getAsInt());
+        assertEquals(1, saved.get("Serves").getAsInt());
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NourishShoppingListFragment);
+    }
+
+    @Test
+    public void aTickedMealsServesAreChangedBeforeSaving() {
+        MainActivity main = openPlan();
+        View first = rows(main).get(0);
+        JsonObject planned = session(text(first, R.id.txtMealName), today);
+        first.findViewById(R.id.imgCustom).performClick();
+        first.findViewById(R.id.imgCustom).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.imgPlus).performClick();
+        dialog.findViewById(R.id.imgPlus).performClick();
+        dialog.findViewById(R.id.rlDone).performClick();
+        main.findViewById(R.id.imgSaveOrCart).performClick();
+        AppTestSupport.waitFor(() -> !server().store.list("custom_shopping").isEmpty());
+        assertEquals(1, server().store.list("custom_shopping").size());
+        assertEquals(planned.get("MealSessionId").getAsInt(), server().store.list("custom_shopping").get(0).get("MealSessionId").getAsInt());
+        assertEquals(3, server().store.list("custom_shopping").get(0).get("Serves").getAsInt());
+    }
+
+    @Test
+    public void aMealMarkedToRepeatComesBackNextWeek() {
+        MainActivity main = openPlan();
+        View first = rows(main).get(0);
+        JsonObject planned = session(text(first, R.id.txtMealName), today);
+        first.findViewById(R.id.imgRepeat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlRepeat).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> planned.get("RepeatNextWeek").getAsBoolean());
+
+        main.findViewById(R.id.imgForward).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("meal_sessions").size() == 56);
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.DATE, 7);
+        String nextDay = new SimpleDateFormat("yyyy-MM-dd").format(next.getTime());
+        for (JsonObject s : server().store.find("meal_sessions", "MealType", planned.get("MealType").getAsString())) {
+            if (s.get("MealDate").getAsString().startsWith(nextDay)) {
+                assertEquals(planned.get("MealId").getAsInt(), s.get("MealId").getAsInt());
+                return;
+            }
+        }
+        throw new AssertionError("no meal next week");
+    }
+
+    @Test
+    public void aFavouriteIsListedUnderFavs() {
+        MainActivity main = openPlan();
+        View first = rows(main).get(0);
+        String name = text(first, R.id.txtMealName);
+        first.findViewById(R.id.imgHeart).performClick();
+        AppTestSupport.waitFor(() -> !server().store.list("favourite_meals").isEmpty());
+        main.findViewById(R.id.txtFav).performClick();
+        AppTestSupport.waitFor(() -> !rows(main).isEmpty());
+        for (View row : rows(main)) assertEquals(name, text(row, R.id.txtMealName));
+    }
+
+    @Test
+    public void aSavedMealPlanIsListed() {
+        MainActivity main = openPlan();
+        main.findViewById(R.id.rlSaveMealPlan).performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) org.robolectric.Shadows.shadowOf(dialog).getView();
+        name.setText("My best week");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> !server().store.list("saved_meal_plans").isEmpty());
+
+        Bundle bundle = new Bundle();
+        bundle.putString("FROMPAGE", "NOURISHHOME");
+        main.loadFragment(new SavedNutritionPlanFragment(), "SavedNutritionPlan", bundle);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.txtPlanName) != null);
+        assertEquals("My best week", ((TextView) main.findViewById(R.id.txtPlanName)).getText().toString());
+    }
+
+    @Test
+    public void noSavedPlansShowsHowToSaveOne() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.loadFragment(new SavedNutritionPlanFragment(), "SavedNutritionPlan", null);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.txtNoDataFound) != null
+                && main.findViewById(R.id.txtNoDataFound).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) main.findViewById(R.id.txtNoDataFound)).getText().toString().startsWith("Hi Jane"));
+    }
+
+    @Test
+    public void editingAnOwnRecipeSavesIt() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        // A recipe of the user's own, as RecipeAddFragment leaves it.
+        JsonObject copy = server().store.first("recipes", "MealId", "501").deepCopy();
+        copy.addProperty("MealId", 9001);
+        copy.addProperty("UserId", "7501");
+        copy.getAsJsonObject("MealData").addProperty("Id", 9001);
+        copy.getAsJsonObject("MealData").addProperty("UserId", 7501);
+        server().store.add("recipes", null, copy);
+        Bundle bundle = new Bundle();
+        bundle.putString("mealId", "9001");
+        bundle.putString("FROMPAGE", "RECIPE");
+        main.loadFragment(new AddEditCustomNutritionMeal(), "AddEditCustomNutritionMeal", bundle);
+        AppTestSupport.waitFor(() -> ((EditText) main.findViewById(R.id.edtMealName)).getText().length() > 0);
+        ((EditText) main.findViewById(R.id.edtMealName)).setText("Jane's porridge");
+        ((EditText) main.findViewById(R.id.edtMethod)).setText("Cook the oats.\nAdd the berries.\n");
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> "Jane's porridge".equals(server().store.first("recipes", "MealId", "9001")
+                .getAsJsonObject("MealData").get("MealName").getAsString()));
+        assertEquals(2, server().store.first("recipes", "MealId", "9001").getAsJsonArray("Instructions").size());
+        assertFalse(server().store.first("recipes", "MealId", "501").getAsJsonObject("MealData").get("MealName").getAsString().startsWith("Jane"));
+    }
+}

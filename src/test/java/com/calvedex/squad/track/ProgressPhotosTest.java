@@ -1,0 +1,126 @@
+package com.calvedex.squad.track;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.camera.CaptureActivity2;
+import com.calvedex.squad.fragment.TrackMyPhotoFragment;
+import com.calvedex.squad.stub.StubServer;
+import com.calvedex.squad.util.SharedPreference;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import static com.calvedex.squad.track.TrackScreens.openFromHub;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** TRACK > PROGRESS PHOTOS: the newest two compared, a photo added with the camera, one deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressPhotosTest {
+    private static final String USER = "501";
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static int photo(StubServer server, String taken) {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("UserID", 501);
+        photo.addProperty("BodyCategoryId", 1);
+        photo.addProperty("DateTaken", taken);
+        photo.addProperty("PhotoSize", 10);
+        return server.store.add("bodyPhotos", "UserBodyPhotoID", photo).get("UserBodyPhotoID").getAsInt();
+    }
+
+    private static TrackMyPhotoFragment shown(MainActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        return f instanceof TrackMyPhotoFragment ? (TrackMyPhotoFragment) f : null;
+    }
+
+    /** Waits for the photos screen with its picture list (built half a second after the photos arrive). */
+    private static RecyclerView pictures(MainActivity main) {
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            if (shown(main) == null || shown(main).getView() == null) return false;
+            RecyclerView list = (RecyclerView) shown(main).getView().findViewById(R.id.rv_pictures);
+            return list != null && list.getAdapter() != null;
+        });
+        return (RecyclerView) shown(main).getView().findViewById(R.id.rv_pictures);
+    }
+
+    private static View findButton(View root, String text) {
+        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findButton(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void comparesTheNewestTwoAddsWithTheCameraAndDeletes() {
+        StubServer server = StubServer.start();
+        server.store.remove("bodyPhotos", "UserID", USER);
+        int older = photo(server, "2024-01-01T08:00:00");
+        int newer = photo(server, "2024-02-01T08:00:00");
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromHub(main, "TRACK");
+        main.findViewById(R.id.btnTrackPhotos).performClick();
+        RecyclerView list = pictures(main);
+        // Compare: the older photo on the left, the newer on the right.
+        assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.fl_track_compare).getVisibility());
+        SharedPreference prefs = new SharedPreference(main);
+        assertEquals("" + older, prefs.read("LEFT_PIC_PHOTO_COMPARE_ID", ""));
+        assertEquals("" + newer, prefs.read("RIGHT_PIC_PHOTO_COMPARE_ID", ""));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // Add: the chooser's camera button, the camera stand-in takes the picture, the photo is uploaded.
+        shown(main).getView().findViewById(R.id.btn_track_add).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BodyPicsAddPhotoFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("BodyPicsAddPhotoFragment").getView() != null);
+        main.getSupportFragmentManager().findFragmentByTag("BodyPicsAddPhotoFragment").getView().findViewById(R.id.btnTakePhoto).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity2.class.getName(), request.intent.getComponent().getClassName());
+        ActivityController<CaptureActivity2> camera = Robolectric.buildActivity(CaptureActivity2.class, request.intent).setup();
+        View capture = findButton(camera.get().getWindow().getDecorView(), "CAPTURE");
+        capture.layout(0, 0, 200, 100);
+        capture.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
+        Intent picture = shadowOf(camera.get()).getResultIntent();
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, picture);
+        AppTestSupport.waitFor(() -> server.store.find("bodyPhotos", "UserID", USER).size() == 3);
+
+        // The screen reloads with three photos; deleting the first (the newest) removes it on the server.
+        AppTestSupport.waitFor(() -> pictures(main).getAdapter().getItemCount() == 3);
+        RecyclerView reloaded = pictures(main);
+        TrackScreens.layOut(reloaded);
+        View first = reloaded.findViewHolderForAdapterPosition(0).itemView;
+        first.performLongClick();
+        first.findViewById(R.id.btnDelete).performClick();
+        AppTestSupport.waitFor(() -> server.store.find("bodyPhotos", "UserID", USER).size() == 2);
+        assertEquals(1, server.store.find("bodyPhotos", "UserBodyPhotoID", "" + older).size());
+        assertEquals(1, server.store.find("bodyPhotos", "UserBodyPhotoID", "" + newer).size());
+    }
+}
