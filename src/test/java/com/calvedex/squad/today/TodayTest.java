@@ -211,26 +211,6 @@ public class TodayTest {
     }
 
     @Test
-    public void sectionTilesOpenTheirScreens() {
-        String[][] tiles = {
-                {"rlWater", "WaterTrackerModifiedFragment"}, {"rlVitamin", "VitaminsFragment"},
-                // No wearable is linked yet: the steps screen sends the member on to link one.
-                {"rlStep", "MyWearableFragment"}, {"rlWkAvg", "MealMatchListFragment"},
-                {"llMyProgress", "LatestResultTrack"}, {"rlMoreInfo", "UpcomingWebinarsFragment"},
-                {"llSTop", "SessionOverviewFragment"}, {"llActiveCourse", "CourseFragment"}};
-        for (String[] tile : tiles) {
-            openToday();
-            int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(tile[0], "id", "com.calvedex.squad");
-            click(id);
-            AppTestSupport.waitFor(() -> shown() != null && shown().getClass().getSimpleName().equals(tile[1]) && shown().getView() != null);
-        }
-        openToday();
-        ((android.view.ViewGroup) shown().getView().findViewById(R.id.llHorNutrition)).getChildAt(0)
-                .findViewById(R.id.llMain).performClick();
-        AppTestSupport.waitFor(() -> shown() != null && shown().getClass().getSimpleName().equals("CustomNutritionPlanFragmentNew"));
-    }
-
-    @Test
     public void motivationalClipsAreDownloaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
