@@ -23,6 +23,8 @@ public interface IMediaPlaybackService {
 
     void setQueuePosition(int index) throws RemoteException;
 
+    long[] getQueue() throws RemoteException;
+
     int getShuffleMode() throws RemoteException;
 
     void setShuffleMode(int shufflemode) throws RemoteException;

@@ -39,19 +39,20 @@ public class MediaPlaybackService extends Service {
         private int shuffleMode = 0;
         private boolean playing = false;
 
-        /** Title, artist and path of every music file on the device, in title order. */
+        /** Title, artist, path and id of every music file on the device, in title order. */
         private void loadQueue() {
             if (!queue.isEmpty()) {
                 return;
             }
             Cursor c = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA},
+                    new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA,
+                            MediaStore.Audio.Media._ID},
                     MediaStore.Audio.Media.IS_MUSIC + " != ?", new String[]{"0"}, MediaStore.Audio.Media.TITLE);
             if (c == null) {
                 return;
             }
             while (c.moveToNext()) {
-                queue.add(new String[]{c.getString(0), c.getString(1), c.getString(2)});
+                queue.add(new String[]{c.getString(0), c.getString(1), c.getString(2), c.getString(3)});
             }
             c.close();
         }
@@ -166,6 +167,16 @@ public class MediaPlaybackService extends Service {
             if (index >= 0 && index < queue.size()) {
                 moveTo(index);
             }
+        }
+
+        @Override
+        public long[] getQueue() {
+            loadQueue();
+            long[] ids = new long[queue.size()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = Long.parseLong(queue.get(i)[3]);
+            }
+            return ids;
         }
 
         @Override

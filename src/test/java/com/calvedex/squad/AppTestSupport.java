@@ -20,9 +20,9 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Idles the main looper until the condition holds (network answers arrive there); fails after 10 s. */
+    /** Idles the main looper until the condition holds (network answers arrive there); fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

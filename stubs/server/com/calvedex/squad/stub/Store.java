@@ -24,8 +24,20 @@ public class Store {
 
     static Store load(String dir) throws IOException {
         Store store = new Store();
+        store.fill(dir);
+        return store;
+    }
+
+    /** Back to the seed: drops what callers added or changed and reads the seed files again. */
+    synchronized void reset(String dir) throws IOException {
+        collections.clear();
+        fill(dir);
+    }
+
+    private void fill(String dir) throws IOException {
+        Store store = this;
         File[] files = new File(dir).listFiles((d, n) -> n.endsWith(".json"));
-        if (files == null) return store;
+        if (files == null) return;
         Arrays.sort(files);
         for (File f : files) {
             JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -33,7 +45,6 @@ public class Store {
                 for (JsonElement item : e.getValue().getAsJsonArray()) store.list(e.getKey()).add(item.getAsJsonObject());
             }
         }
-        return store;
     }
 
     /** The collection, created empty when new; callers may change it (synchronize on it when iterating). */

@@ -123,7 +123,10 @@ public class StubServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private volatile boolean down;
 
-    /** Starts the server once per JVM and points the app's server setting (squad.server) at it. */
+    /**
+     * Starts the server once per JVM and points the app's server setting (squad.server) at it. When the test named
+     * by squad.test (set by StoreResetListener) changes, the store goes back to the seed and the server up.
+     */
     public static synchronized StubServer start() {
         if (instance == null) {
             try {
@@ -132,12 +135,29 @@ public class StubServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("squad.server", instance.baseUrl());
+            currentTest = System.getProperty("squad.test");
+        }
+        String current = System.getProperty("squad.test");
+        if (current != null && !current.equals(currentTest)) {
+            currentTest = current;
+            try {
+                instance.store.reset(seedDir());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            instance.down = false;
         }
         return instance;
     }
 
+    private static String currentTest;
+
+    private static String seedDir() {
+        return System.getProperty("squad.seed", "stubs/seed");
+    }
+
     private StubServer() throws IOException {
-        store = Store.load(System.getProperty("squad.seed", "stubs/seed"));
+        store = Store.load(seedDir());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -188,6 +208,25 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    /** Waits (5 s at most) until no call is being answered, then a little longer for the app to take the answers. */
+    public static void awaitIdle() throws InterruptedException {
+        StubServer server = instance;
+        if (server == null) return;
+        for (int i = 0; i < 250 && server.inFlight.get() > 0; i++) Thread.sleep(20);
+        Thread.sleep(100);
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").trim();
         while (path.startsWith("/")) path = path.substring(1);
         String backend = "squad";

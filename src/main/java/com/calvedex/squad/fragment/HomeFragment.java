@@ -37,6 +37,7 @@ public class HomeFragment extends Fragment {
         addSection("LEARN", new LearnFragment(), "Learn");
         addSection("CONNECT", new ConnectFragment(), "Connect");
         addSection("Music library", new AlbumListFragment(), "AlbumList");
+        addSection("Play queue", new PlayQueueFragment(), "PlayQueue");
         addSection("Settings", new SettingsMainFragment(), "SettingsMain");
         addSection("Personal challenges", new PersonalChallengeFragment(), "PersonalChallenge");
         addSection("Accountability buddies", new AccountabilityBuddyListFragment(), "AccountabilityBuddyList");

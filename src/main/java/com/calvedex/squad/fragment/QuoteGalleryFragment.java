@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import com.calvedex.squad.R;
 import com.calvedex.squad.adapter.QuoteGalleryVerticalAdapter;
 import com.calvedex.squad.dbpkg.Quote;
+import com.calvedex.squad.dbpkg.QuoteDbHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The quote gallery: the quotes kept on the device, one row per month. The tree holds no store
- * of quotes yet (dbpkg has only the Quote type), so the gallery starts empty.
+ * The quote gallery: the quotes kept on the device (QuoteDbHelper), one row per month.
  */
 public class QuoteGalleryFragment extends Fragment {
 
@@ -26,7 +26,7 @@ public class QuoteGalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quote_gallery, container, false);
-        HashMap<String, ArrayList<Quote>> hmQuote = new HashMap<>();
+        HashMap<String, ArrayList<Quote>> hmQuote = new QuoteDbHelper(getActivity()).getQuotesByMonth();
         ArrayList<String> months = new ArrayList<>(hmQuote.keySet());
         RecyclerView recyclerQuote = (RecyclerView) view.findViewById(R.id.recyclerQuote);
         recyclerQuote.setLayoutManager(new LinearLayoutManager(getActivity()));

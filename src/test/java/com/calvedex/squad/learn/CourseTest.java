@@ -1,6 +1,5 @@
 package com.calvedex.squad.learn;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,25 +7,28 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.adapter.TodayCourseListAdapter;
-import com.calvedex.squad.model.TodayPageModel;
+import com.calvedex.squad.fragment.CourseMsgDetailsFragment;
+import com.calvedex.squad.fragment.UpcomingWebinarsFragment;
 import com.calvedex.squad.stub.StubServer;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-
+import static com.calvedex.squad.learn.LearnScreens.openLearn;
+import static com.calvedex.squad.learn.LearnScreens.row;
+import static com.calvedex.squad.learn.LearnScreens.waitForRow;
 import static com.calvedex.squad.learn.LearnScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Courses: opening an active course from the Today page's list, then one of its articles. */
+/** Courses: an author's messages and their links, the courses on offer, and an active course opened from Today. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class CourseTest {
 
     @BeforeClass
@@ -34,31 +36,60 @@ public class CourseTest {
         StubServer.start();
     }
 
+    private static boolean shows(MainActivity main, int id, String text) {
+        View v = main.findViewById(id);
+        return v instanceof TextView && ((TextView) v).getText().toString().contains(text);
+    }
+
     @Test
     public void activeCourseFromTodayOpensItsArticles() {
         MainActivity main = AppTestSupport.startSignedIn();
-        // The Today page lists the user's active courses as the server sends them.
-        List<TodayPageModel.CourseListModel> courses = new Gson().fromJson(
-                "[{\"CourseId\":12,\"CourseName\":\"STRESS LESS\",\"CourseType\":\"Course\",\"UserSquadCourseId\":901,"
-                        + "\"UserCourseArticleRead\":0,\"TotalCourseArticle\":1}]",
-                new TypeToken<List<TodayPageModel.CourseListModel>>() {
-                }.getType());
-        RecyclerView list = new RecyclerView(main);
-        list.setLayoutManager(new LinearLayoutManager(main));
-        list.setAdapter(new TodayCourseListAdapter(main, courses));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("0/1", ((TextView) row.findViewById(R.id.txtCount)).getText().toString());
+        main.rlToday.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rvActiveCourse) != null
+                && ((RecyclerView) main.findViewById(R.id.rvActiveCourse)).findViewHolderForAdapterPosition(0) != null);
+        View course = ((RecyclerView) main.findViewById(R.id.rvActiveCourse)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("0/1", ((TextView) course.findViewById(R.id.txtCount)).getText().toString());
 
-        row.findViewById(R.id.llRoot).performClick();
+        course.performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.llArticles) != null
                 && withText(main.findViewById(R.id.llArticles), "Breathing") != null);
-        assertEquals("STRESS LESS", ((TextView) main.findViewById(R.id.txtCourseName)).getText().toString());
+        assertEquals("Stress less", ((TextView) main.findViewById(R.id.txtCourseName)).getText().toString());
 
         withText(main.findViewById(R.id.llArticles), "Breathing").performClick();
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.txtArticleContent) != null
-                && ((TextView) main.findViewById(R.id.txtArticleContent)).getText().toString().contains("In for four"));
+        AppTestSupport.waitFor(() -> shows(main, R.id.txtArticleContent, "In for four"));
         assertEquals("Breathing", ((TextView) main.findViewById(R.id.txtArticleTitle)).getText().toString());
+    }
+
+    @Test
+    public void authorsReleasedMessagesShowAndTheirLinkIsFollowed() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtCourses);
+        waitForRow(main, R.id.recyclerMessages, "Coach Lee").findViewById(R.id.llroot).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof CourseMsgDetailsFragment);
+
+        // "[name]" is the member's first name; a message released in the future is not shown.
+        View calendar = waitForRow(main, R.id.recyclerMessages, "Welcome Jane, this week starts with the calendar.");
+        assertNotNull(row(main, R.id.recyclerMessages, "Watch the welcome video."));
+        assertNull(row(main, R.id.recyclerMessages, "Not released yet."));
+
+        calendar.findViewById(R.id.txtClickHere).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof UpcomingWebinarsFragment);
+    }
+
+    @Test
+    public void aCourseOnOfferOpensButAnEnrolledOneStays() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtCourses);
+        View enrolled = waitForRow(main, R.id.recyclerCourses, "Stress less");
+        enrolled.findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> true);
+        assertNull(main.findViewById(R.id.llArticles));
+
+        View offered = row(main, R.id.recyclerCourses, "Mindset basics");
+        assertTrue(withText(offered, "01-Feb-2023") != null);
+        offered.findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llArticles) != null
+                && withText(main.findViewById(R.id.llArticles), "Why habits stick") != null);
+        assertEquals("Mindset basics", ((TextView) main.findViewById(R.id.txtCourseName)).getText().toString());
     }
 }

@@ -7,15 +7,14 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.fragment.ForumHomeFragment;
 import com.calvedex.squad.stub.StubServer;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.calvedex.squad.learn.LearnScreens.openLearn;
 import static com.calvedex.squad.learn.LearnScreens.row;
 import static com.calvedex.squad.learn.LearnScreens.waitForRow;
 import static com.calvedex.squad.learn.LearnScreens.withText;
@@ -34,15 +33,10 @@ public class ForumTest {
         StubServer.start();
     }
 
-    @Before
-    public void noMembers() {
-        StubServer.start().store.list("forum_members").clear();
-    }
-
     @Test
     public void joinChatAndLeaveAForum() {
         MainActivity main = AppTestSupport.startSignedIn();
-        main.loadFragment(new ForumHomeFragment(), "ForumHome", null);
+        openLearn(main, R.id.txtForums);
         View runners = waitForRow(main, R.id.recyclerForum, "Morning runners");
         // Tag names come from the event tag list.
         assertNotNull(withText(runners, "Mindfulness"));

@@ -3,14 +3,41 @@ package com.calvedex.squad.learn;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 
-/** Shared by the learn tests: finding shown views by their text. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the learn tests: the hub entries and finding shown views by their text. */
 final class LearnScreens {
     private LearnScreens() {
+    }
+
+    /** Clicks the button with this title in the button row with id rowId (the home hub is R.id.llSections). */
+    static void clickEntry(MainActivity main, int rowId, String title) {
+        AppTestSupport.waitFor(() -> main.findViewById(rowId) != null);
+        ViewGroup row = (ViewGroup) main.findViewById(rowId);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (child instanceof Button && title.equals(((Button) child).getText().toString())) {
+                child.performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
+    /** Taps the home hub's LEARN entry, then the Learn hub's entry with id entryId. */
+    static void openLearn(MainActivity main, int entryId) {
+        clickEntry(main, R.id.llSections, "LEARN");
+        AppTestSupport.waitFor(() -> main.findViewById(entryId) != null);
+        main.findViewById(entryId).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The first view under root (itself included) that is a TextView showing exactly text; null when none. */

@@ -8,11 +8,9 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.fragment.QuestionariesFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.calvedex.squad.learn.LearnScreens.clickEntry;
 import static com.calvedex.squad.learn.LearnScreens.waitForRow;
 import static org.junit.Assert.assertEquals;
 
@@ -32,11 +31,6 @@ public class RaheQuestionTest {
         StubServer.start();
     }
 
-    @Before
-    public void noAnswers() {
-        StubServer.start().store.list("rahe_answers").clear();
-    }
-
     private static void answer(View row, String count) {
         EditText edtVal = (EditText) row.findViewById(R.id.edtVal);
         edtVal.setText(count);
@@ -45,7 +39,11 @@ public class RaheQuestionTest {
 
     private static MainActivity openQuestionnaire() {
         MainActivity main = AppTestSupport.startSignedIn();
-        main.loadFragment(new QuestionariesFragment(), "QuestionariesFragment", null);
+        // TRACK, all tracking, then the questionnaires.
+        clickEntry(main, R.id.llSections, "TRACK");
+        main.findViewById(R.id.btnTrackAll).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llQuestion) != null);
+        main.findViewById(R.id.llQuestion).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.txtRahe) != null);
         main.findViewById(R.id.txtRahe).performClick();
         return main;

@@ -5,8 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ScrollView;
 
 import com.calvedex.squad.AppTestSupport;
@@ -18,7 +18,6 @@ import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +30,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import static com.calvedex.squad.learn.LearnScreens.clickEntry;
+import static com.calvedex.squad.learn.LearnScreens.openLearn;
 import static com.calvedex.squad.learn.LearnScreens.row;
 import static com.calvedex.squad.learn.LearnScreens.waitForRow;
 import static com.calvedex.squad.learn.LearnScreens.withText;
@@ -54,11 +55,6 @@ public class WebinarTest {
         // The archive loads once the user has allowed storage access.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void dropAddedWebinars() {
-        StubServer.start().store.remove("webinars", "PresenterName", "Test Presenter");
     }
 
     @Test
@@ -87,6 +83,33 @@ public class WebinarTest {
         ((View) withText(dialogView(), "Podcast").getParent().getParent()).performClick();
         AppTestSupport.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount() == 1);
         assertNotNull(waitForRow(main, R.id.recyclerWebinar, "Eating for energy"));
+    }
+
+    @Test
+    public void searchFindsWebinarsByTagName() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtWebinars);
+        waitForRow(main, R.id.recyclerWebinar, "Calm in five minutes");
+
+        EditText edtSearch = (EditText) main.findViewById(R.id.edtSearch);
+        edtSearch.setText("meditation");
+        edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppTestSupport.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount() == 1);
+        assertNotNull(waitForRow(main, R.id.recyclerWebinar, "Sleep better tonight"));
+    }
+
+    @Test
+    public void appreciatesMindfulnessViewAllOpensTheMindfulnessSessions() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        clickEntry(main, R.id.llSections, "ACHIEVE");
+        clickEntry(main, R.id.llAchieveButtons, "APPRECIATE");
+        AppTestSupport.waitFor(() -> withText(main.findViewById(R.id.container_body), "Sleep better tonight") != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        main.findViewById(R.id.llSeminarViewAll).performClick();
+        waitForRow(main, R.id.recyclerWebinar, "Calm in five minutes");
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount());
+        assertNull(row(main, R.id.recyclerWebinar, "Sleep better tonight"));
     }
 
     @Test
@@ -129,18 +152,6 @@ public class WebinarTest {
 
         next.findViewById(R.id.rlMain).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
-    }
-
-    /** Taps the home hub's LEARN entry, then the Learn hub's entry with id entryId. */
-    private static void openLearn(MainActivity main, int entryId) {
-        ViewGroup sections = (ViewGroup) main.findViewById(R.id.llSections);
-        for (int i = 0; i < sections.getChildCount(); i++) {
-            View child = sections.getChildAt(i);
-            if (child instanceof Button && "LEARN".equals(((Button) child).getText().toString())) child.performClick();
-        }
-        AppTestSupport.waitFor(() -> main.findViewById(entryId) != null);
-        main.findViewById(entryId).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static View dialogView() {

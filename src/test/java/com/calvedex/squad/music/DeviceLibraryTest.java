@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.music.IMediaPlaybackService;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.Service.AudioService;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.fragment.AlbumListFragment;
 import com.calvedex.squad.fragment.FbwAudioBookFragment;
 import com.calvedex.squad.fragment.SongListFragment;
 import com.calvedex.squad.stub.StubServer;
@@ -47,8 +47,7 @@ public class DeviceLibraryTest {
     /** Job 3: browse the device's albums, open one and preview a song. */
     @Test
     public void browsesAlbumsAndPreviewsSong() {
-        main.loadFragment(new AlbumListFragment(), "AlbumList", null);
-        idle();
+        openFromHub(main, "Music library");
         RecyclerView rvAlbumList = (RecyclerView) main.findViewById(R.id.rvAlbumList);
         assertEquals(2, rvAlbumList.getAdapter().getItemCount());
         View tempo = item(rvAlbumList, 1);
@@ -63,6 +62,23 @@ public class DeviceLibraryTest {
         item(rvSongList, 1).findViewById(1).performClick();
         assertEquals("/sdcard/Music/hill_climb.mp3*##*Hill Climb",
                 ((com.calvedex.squad.adapter.SongListAdapter) rvSongList.getAdapter()).getSongPathSelect());
+    }
+
+    /** Job 3 (queue): the play queue lists the music service's songs; a tap plays that song and marks it. */
+    @Test
+    public void showsPlayQueueAndPlaysTappedSong() throws Exception {
+        IMediaPlaybackService service = bindPlaybackService(main);
+        openFromHub(main, "Play queue");
+        RecyclerView rvPlayQueue = (RecyclerView) main.findViewById(R.id.rvPlayQueue);
+        assertEquals(3, rvPlayQueue.getAdapter().getItemCount());
+        assertEquals("Cool Down", text(item(rvPlayQueue, 0), R.id.tvPlayListName));
+        assertEquals("Morning Run", text(item(rvPlayQueue, 2), R.id.tvPlayListName));
+
+        item(rvPlayQueue, 2).findViewById(2).performClick();
+        assertEquals("Morning Run", service.getTrackName());
+        assertEquals("2", new SharedPreference(main).read("playposStr", "playpos"));
+        item(rvPlayQueue, 2);
+        assertEquals("Morning Run", new SharedPreference(main).read("playnameStr", "playname"));
     }
 
     /** Job 3 (walks): the walk screen's music button lists audio books and podcasts; play starts one, pause stops it. */

@@ -48,6 +48,19 @@ final class MusicTestSupport {
         return settingFragment;
     }
 
+    /** Clicks the home hub's entry with this title. */
+    static void openFromHub(MainActivity main, String title) {
+        ViewGroup sections = (ViewGroup) main.findViewById(com.calvedex.squad.R.id.llSections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if (((TextView) sections.getChildAt(i)).getText().toString().equals(title)) {
+                sections.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no hub entry " + title);
+    }
+
     /** The row (llRoot) at index in one of the settings sections (llMusic, llSound, llFriend). */
     static View settingsRow(SettingFragment fragment, int sectionId, int index) {
         ViewGroup section = (ViewGroup) fragment.getView().findViewById(sectionId);

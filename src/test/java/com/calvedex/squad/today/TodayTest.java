@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -208,6 +209,29 @@ public class TodayTest {
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppTestSupport.waitFor(() -> shown() instanceof CourseDetailsFragment && shown().getView() != null);
         assertEquals("Stress less", text(R.id.txtCourseName));
+    }
+
+    @Test
+    public void sectionTilesOpenTheirScreens() throws InterruptedException {
+        String[][] tiles = {
+                {"rlWater", "WaterTrackerModifiedFragment"}, {"rlVitamin", "VitaminsFragment"},
+                // No wearable is linked yet: the steps screen sends the member on to link one.
+                {"rlStep", "MyWearableFragment"}, {"rlWkAvg", "MealMatchListFragment"},
+                {"llMyProgress", "LatestResultTrack"}, {"rlMoreInfo", "UpcomingWebinarsFragment"},
+                {"llSTop", "SessionOverviewFragment"}, {"llActiveCourse", "CourseFragment"}};
+        for (String[] tile : tiles) {
+            openToday();
+            int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(tile[0], "id", "com.calvedex.squad");
+            click(id);
+            AppTestSupport.waitFor(() -> shown() != null && shown().getClass().getSimpleName().equals(tile[1]) && shown().getView() != null);
+            // Let the screen take its answers before leaving it.
+            StubServer.awaitIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        openToday();
+        ((android.view.ViewGroup) shown().getView().findViewById(R.id.llHorNutrition)).getChildAt(0)
+                .findViewById(R.id.llMain).performClick();
+        AppTestSupport.waitFor(() -> shown() != null && shown().getClass().getSimpleName().equals("CustomNutritionPlanFragmentNew"));
     }
 
     @Test

@@ -1,0 +1,134 @@
+package com.calvedex.squad.programs;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Spinner;
+
+import com.calvedex.squad.AppTestSupport;
+import com.calvedex.squad.R;
+import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AddUpdateCustomProgramFragment;
+import com.calvedex.squad.fragment.CustomProgramFinishFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import static com.calvedex.squad.programs.ProgramScreens.server;
+import static com.calvedex.squad.programs.ProgramScreens.shown;
+import static com.calvedex.squad.programs.ProgramScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: the week's custom plan (as Today opens it when the setup is done), adding, finishing and removing sessions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class WeekPlanTest {
+
+    @BeforeClass
+    public static void start() {
+        server();
+    }
+
+    @Before
+    public void reset() {
+        ProgramScreens.resetStore();
+    }
+
+    private static MainActivity openWeek() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        Bundle bundle = new Bundle();
+        bundle.putString("CALENDERDATE", ProgramScreens.monday());
+        bundle.putString("FROMTODAY", "true");
+        main.loadFragment(new CustomProgramFinishFragment(), "CustomProgramFinish", bundle);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.recyclerWeek) != null && day(main, 0) != null
+                && ((ViewGroup) day(main, 0).findViewById(R.id.llDynamic)).getChildCount() == 2);
+        return main;
+    }
+
+    /** The row of day index (0 = Monday) in the week's list. */
+    private static View day(MainActivity main, int index) {
+        RecyclerView week = (RecyclerView) main.findViewById(R.id.recyclerWeek);
+        return week.getLayoutManager() == null ? null : week.getLayoutManager().findViewByPosition(index);
+    }
+
+    /** The session row at the given place within Monday (0 = the first session of the seeded plan). */
+    private static View mondaySession(MainActivity main, int index) {
+        return ((ViewGroup) day(main, 0).findViewById(R.id.llDynamic)).getChildAt(index);
+    }
+
+    private static List<JsonObject> mondaySessions() {
+        return server().store.find("userWorkoutSessions", "Date", ProgramScreens.monday());
+    }
+
+    @Test
+    public void theWeekShowsThePlanByDay() {
+        MainActivity main = openWeek();
+        RecyclerView week = (RecyclerView) main.findViewById(R.id.recyclerWeek);
+
+        assertEquals(7, week.getAdapter().getItemCount());
+        assertEquals("MON ", ((TextView) day(main, 0).findViewById(R.id.txtDay)).getText().toString());
+        // Friday's full-body session (category 5) shows its title; Sunday has its two sessions.
+        assertEquals("CUSTOM SESSION", ((TextView) ((ViewGroup) day(main, 4).findViewById(R.id.llDynamic)).getChildAt(1)
+                .findViewById(R.id.txtSession)).getText().toString());
+        assertEquals(2, ((ViewGroup) day(main, 6).findViewById(R.id.llDynamic)).getChildCount());
+    }
+
+    @Test
+    public void addingASessionOnTuesdayKeepsItAndShowsItThere() {
+        MainActivity main = openWeek();
+        day(main, 1).findViewById(R.id.imgAdd).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddUpdateCustomProgramFragment && main.findViewById(R.id.spSessionCategory) != null);
+
+        ((Spinner) main.findViewById(R.id.spSessionCategory)).setSelection(2);
+        Spinner session = (Spinner) main.findViewById(R.id.spSelectSession);
+        AppTestSupport.waitFor(() -> session.getAdapter() != null && session.getAdapter().getCount() == 3);
+        session.setSelection(2);
+        AppTestSupport.waitFor(() -> session.getSelectedItemPosition() == 2);
+        main.findViewById(R.id.rlSave).performClick();
+
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramFinishFragment
+                && main.findViewById(R.id.recyclerWeek) != null && text(main.findViewById(R.id.recyclerWeek), "FBW HILL WALK") != null);
+        JsonObject saved = server().store.first("userWorkoutSessions", "ExerciseSessionId", "9302");
+        String tuesday = ((CustomProgramFinishFragment) shown(main)).arrDate.get(1);
+        assertEquals(tuesday, saved.get("Date").getAsString());
+        assertEquals(7501, saved.get("AbbbcUserId").getAsInt());
+    }
+
+    @Test
+    public void tickingASessionMarksItDone() {
+        MainActivity main = openWeek();
+        mondaySession(main, 1).findViewById(R.id.chkSession).performClick();
+
+        AppTestSupport.waitFor(() -> server().store.first("userWorkoutSessions", "ExerciseSessionId", "9102").get("IsDone").getAsBoolean());
+    }
+
+    @Test
+    public void deletingASessionInEditModeRemovesItFromTheWeek() {
+        MainActivity main = openWeek();
+        main.findViewById(R.id.txtEdit).performClick();
+        AppTestSupport.waitFor(() -> day(main, 0) != null && ((ViewGroup) day(main, 0).findViewById(R.id.llDynamic)).getChildCount() == 2
+                && mondaySession(main, 1).findViewById(R.id.llEditDelete).getVisibility() == View.VISIBLE);
+        mondaySession(main, 1).findViewById(R.id.rlHideDelete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramFinishFragment
+                && main.findViewById(R.id.recyclerWeek) != null && day(main, 0) != null
+                && ((ViewGroup) day(main, 0).findViewById(R.id.llDynamic)).getChildCount() == 1);
+        assertTrue(server().store.first("userWorkoutSessions", "ExerciseSessionId", "9102").get("IsDeleted").getAsBoolean());
+        assertEquals(2, mondaySessions().size());
+    }
+}
