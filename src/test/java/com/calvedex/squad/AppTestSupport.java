@@ -36,6 +36,21 @@ public final class AppTestSupport {
         throw new AssertionError("timed out waiting");
     }
 
+    /**
+     * Lets the stand-in server answer every call in flight and the main looper take the answers, three rounds, so that
+     * calls made on an answer are answered too.
+     */
+    public static void settle() {
+        for (int round = 0; round < 3; round++) {
+            try {
+                StubServer.awaitIdle();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Starts the launcher and signs in on LogInActivity as the given user; returns the sign-in screen. */
     public static LogInActivity signIn(String email, String password) {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,6 +1,6 @@
 // Part of the stand-in back-end (see StubServer): meal prep, shopping lists and ingredients. A user's food preps
 // are kept in "food_preps" (name and meal quantities), the meals to choose from and their ingredients come from
-// "mealprep_meals", the ingredient catalogue from "ingredients" (stubs/seed/mealprep.json). A week's shopping list is
+// "mealprep_meals", a meal picked from the shared recipe catalogue ("recipes") is found there, the ingredient catalogue from "ingredients" (stubs/seed/mealprep.json). A week's shopping list is
 // made, on its first read, from the ingredients of the meals (summed per ingredient) into "shopping_items", where the
 // user's own items and the purchased / already-have ticks are kept too; a food prep's list is kept in "food_prep_shopping".
 package com.calvedex.squad.stub;
@@ -68,7 +68,7 @@ class MealPrepEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement e : prep.getAsJsonArray("MealQuantity")) {
                 JsonObject q = e.getAsJsonObject();
-                JsonObject meal = s.store.first("mealprep_meals", "MealId", String.valueOf(num(q, "MealId")));
+                JsonObject meal = meal(s, String.valueOf(num(q, "MealId")));
                 if (meal == null) continue;
                 JsonObject row = mealRow(meal);
                 row.addProperty("Calories", num(q, "Calories") > 0 ? num(q, "Calories") : num(meal, "Calories"));
@@ -107,8 +107,8 @@ class MealPrepEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject i : s.store.list("ingredients")) {
                 JsonObject o = new JsonObject();
-                o.add("IngredientId", i.get("IngredientId"));
-                o.add("IngredientName", i.get("IngredientName"));
+                for (String k : new String[]{"IngredientId", "IngredientName", "ProteinPer100", "CarbsPer100", "FatPer100"}) o.add(k, i.get(k));
+                o.add("Group1", i.get("IngredientName"));
                 list.add(o);
             }
             JsonObject out = success();
@@ -120,7 +120,24 @@ class MealPrepEndpoints {
             JsonArray meals = new JsonArray();
             for (JsonObject m : s.store.list("mealprep_meals")) {
                 if (!text.isEmpty() && !str(m, "MealName").toLowerCase(Locale.ROOT).contains(text)) continue;
-                meals.add(mealRow(m));
+                JsonObject detail = mealRow(m);
+                detail.remove("MealType");
+                detail.add("CalsTotal", m.get("Calories"));
+                detail.add("MealClassifiedID", m.get("MealClassifiedId"));
+                detail.add("PreparationMinutes", m.get("PreparationMins"));
+                for (String type : new String[]{"Breakfast", "Lunch", "Dinner", "Snack"}) detail.addProperty("Is" + type, type.equals(str(m, "MealType")));
+                JsonObject meal = new JsonObject();
+                meal.add("mealdetail", detail);
+                JsonObject flags = new JsonObject();
+                for (String type : new String[]{"Breakfast", "Lunch", "Dinner", "Snack"}) flags.addProperty("Avoid" + type, false);
+                meal.add("UserMealFlagdetail", flags);
+                JsonObject favourite = new JsonObject();
+                favourite.add("MealId", m.get("MealId"));
+                boolean fav = false;
+                for (JsonObject f : s.store.find("favourite_meals", "UserId", r.param("UserId"))) fav |= str(f, "MealId").equals(str(m, "MealId"));
+                favourite.addProperty("IsFavorite", fav);
+                meal.add("UserFavoriteMealdetail", favourite);
+                meals.add(meal);
             }
             JsonObject out = success();
             out.add("Meals", meals);
@@ -149,6 +166,13 @@ class MealPrepEndpoints {
         s.on("abbbc", "api/squadnourish/GetSquadCustomShoppingListSettings", weekList);
         StubServer.Handler update = r -> {
             JsonElement data = r.body().get("ShoppingData");
+            if ((data == null || !data.isJsonArray()) && r.param("ShoppingId") != null) {
+                // One item's change sent on its own (the "other items" list ticks as it goes).
+                JsonObject item = s.store.first("shopping_items", "Id", r.param("ShoppingId"));
+                if (item == null) return failure("No such shopping item.");
+                tick(item, r.param("PurOrAlr"), r.param("PurOrAlrValue"));
+                return success();
+            }
             if (data == null || !data.isJsonArray()) return failure("ShoppingData is required.");
             for (JsonElement e : data.getAsJsonArray()) {
                 JsonObject change = e.getAsJsonObject();
@@ -228,8 +252,15 @@ class MealPrepEndpoints {
         s.on("abbbc", "api/meal/GetIngredientDetails", r -> {
             JsonObject i = s.store.first("ingredients", "IngredientId", r.param("IngredientId"));
             if (i == null) return failure("No such ingredient.");
+            JsonObject detail = i.deepCopy();
+            // Flags and values never set on the ingredient answer as unset (false, 0).
+            for (String k : new String[]{"AllowSubmit", "NoLegumes", "GlutenFree", "Vegetarian", "Vegan", "Pescatarian", "DairyFree",
+                    "Fodmap", "NoEggs", "PaleoFriendly", "NoChicken", "NoNuts", "NoRedMeat", "NoSeaFood", "SourceOrDressing"}) {
+                if (!detail.has(k)) detail.addProperty(k, false);
+            }
+            if (!detail.has("AlcoholPer100")) detail.addProperty("AlcoholPer100", 0.0);
             JsonObject out = success();
-            out.add("IngredientDetail", i.deepCopy());
+            out.add("IngredientDetail", detail);
             return out;
         });
         s.on("abbbc", "api/squadnourish/GetIngredientUnit", r -> {
@@ -277,13 +308,21 @@ class MealPrepEndpoints {
         }
         for (JsonElement e : quantities) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject meal = s.store.first("mealprep_meals", "MealId", String.valueOf(num(q, "MealId")));
+            JsonObject meal = meal(s, String.valueOf(num(q, "MealId")));
             if (meal == null) continue;
             for (JsonElement ie : meal.getAsJsonArray("Ingredients")) {
                 JsonObject use = ie.getAsJsonObject();
                 JsonObject ingredient = s.store.first("ingredients", "IngredientId", str(use, "IngredientId"));
+                if (ingredient == null && use.has("IngredientName")) {
+                    // A recipe's ingredient: the catalogue's one of that name, else the recipe's own.
+                    ingredient = s.store.first("ingredients", "IngredientName", str(use, "IngredientName"));
+                    if (ingredient == null) {
+                        ingredient = use.deepCopy();
+                        ingredient.addProperty("IngredientCategory", "Other");
+                    }
+                }
                 if (ingredient == null) continue;
-                JsonObject item = byIngredient.get(str(use, "IngredientId"));
+                JsonObject item = byIngredient.get(str(ingredient, "IngredientId"));
                 if (item == null) {
                     item = new JsonObject();
                     item.add("IngredientId", ingredient.get("IngredientId"));
@@ -298,7 +337,7 @@ class MealPrepEndpoints {
                     item.addProperty("IsPurchased", false);
                     item.addProperty("IsAlreadyHave", false);
                     item.addProperty("IsNoMeasure", dbl(use, "QuantityMetric") == 0);
-                    byIngredient.put(str(use, "IngredientId"), item);
+                    byIngredient.put(str(ingredient, "IngredientId"), item);
                 }
                 double qty = dbl(item, "QuantityMetric") + dbl(use, "QuantityMetric") * Math.max(1, num(q, "Quantity")) * serves;
                 item.addProperty("QuantityMetric", qty);
@@ -327,6 +366,25 @@ class MealPrepEndpoints {
     private static void tick(JsonObject item, String purOrAlr, String value) {
         boolean on = "true".equalsIgnoreCase(value) || "1".equals(value);
         item.addProperty("A".equalsIgnoreCase(purOrAlr) ? "IsAlreadyHave" : "IsPurchased", on);
+    }
+
+    /** A meal prep meal by id, else the recipe of that id in the same shape (type, calories, ingredients). */
+    private static JsonObject meal(StubServer s, String id) {
+        JsonObject meal = s.store.first("mealprep_meals", "MealId", id);
+        JsonObject recipe = meal == null ? s.store.first("recipes", "MealId", id) : null;
+        if (recipe == null) return meal;
+        JsonObject data = recipe.getAsJsonObject("MealData");
+        meal = new JsonObject();
+        meal.add("MealId", recipe.get("MealId"));
+        meal.add("MealName", data.get("MealName"));
+        meal.addProperty("Calories", num(data, "CalsTotal"));
+        meal.addProperty("MealClassifiedId", num(data, "MealClassifiedID"));
+        meal.addProperty("PreparationMins", num(data, "PreparationMinutes"));
+        for (String type : new String[]{"Breakfast", "Lunch", "Dinner", "Snack"}) {
+            if (!meal.has("MealType") && "true".equals(str(data, "Is" + type))) meal.addProperty("MealType", type);
+        }
+        meal.add("Ingredients", recipe.has("Ingredients") ? recipe.get("Ingredients") : new JsonArray());
+        return meal;
     }
 
     private static JsonObject mealRow(JsonObject m) {

@@ -1,5 +1,6 @@
 // Part of the stand-in back-end (see StubServer): the Nourish section. Recipes ("recipes"), meal plans ("meal_plans"),
-// dietary flags ("user_flag_defs") and the meals of the day ("daily_meals") come from stubs/seed/nutrition.json.
+// dietary flags ("user_flag_defs"), the meals of the day ("daily_meals") and the seeded user's weight and date of birth
+// ("bmr_data") come from stubs/seed/nutrition.json.
 // A user's weekly plan is generated into "meal_sessions" (four meals a day, picked from the recipes by meal type and
 // day, leaving out avoided meals and keeping meals marked to repeat); favourites, avoided meals, flags, avoided
 // ingredient groups, goal, meal plan, macro plan, session counts, custom shopping list, saved plans, meal frequency,
@@ -490,7 +491,8 @@ class NutritionEndpoints {
             }
             s.store.remove("custom_meal_plans", "UserId", user);
             o.addProperty("UserId", Integer.parseInt(user));
-            o.addProperty("DateUpdated", day(today()) + "T00:00:00");
+            // Read by the app as "yyyy-MM-dd HH:mm:ss.SSS" and weighed against the date of the recommended plan.
+            o.addProperty("DateUpdated", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()));
             s.store.add("custom_meal_plans", null, o);
             return success();
         });

@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
+    /** Answers a call: a String is sent as it is, a byte[] as a file, anything else as JSON. */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -160,7 +161,7 @@ public class StubServer {
         store = Store.load(seedDir());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
@@ -208,23 +209,25 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        inFlight.incrementAndGet();
+        String call = ex.getRequestMethod() + " " + ex.getRequestURI();
+        inFlight.add(call);
         try {
             answer(ex);
         } finally {
-            inFlight.decrementAndGet();
+            inFlight.remove(call);
         }
     }
 
-    /** Waits (5 s at most) until no call is being answered, then a little longer for the app to take the answers. */
+    /** Waits (3 s at most) until no call is being answered, then a little longer for the app to take the answers. */
     public static void awaitIdle() throws InterruptedException {
         StubServer server = instance;
         if (server == null) return;
-        for (int i = 0; i < 250 && server.inFlight.get() > 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 150 && !server.inFlight.isEmpty(); i++) Thread.sleep(20);
+        if (!server.inFlight.isEmpty()) System.err.println("StubServer: still answering " + server.inFlight);
         Thread.sleep(100);
     }
 
-    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.Collection<String> inFlight = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     private void answer(HttpExchange ex) throws IOException {
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").trim();
@@ -244,6 +247,7 @@ public class StubServer {
         Request request = new Request(ex.getRequestMethod(), backend, path, split(ex.getRequestURI().getRawQuery()), headers, raw);
         int status = 200;
         String out;
+        byte[] file = null;
         Handler handler = routes.get(key(backend, path));
         if (down) {
             status = 503;
@@ -255,6 +259,7 @@ public class StubServer {
         } else {
             try {
                 Object result = handler.handle(request);
+                if (result instanceof byte[]) file = (byte[]) result;
                 out = result instanceof String ? (String) result : gson.toJson(result);
             } catch (Exception e) {
                 status = 500;
@@ -262,8 +267,11 @@ public class StubServer {
                 e.printStackTrace();
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        // No kept-alive connections: the app makes a new HTTP client per service, and a pooled connection the server has
+        // meanwhile dropped would hold a call until its read timeout.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -1,6 +1,6 @@
 // Part of the stand-in back-end (see StubServer): Track. Body records (weights, kept in the "bodyResults" collection that
 // the Today dashboard also reads; measurements; reference clothes), progress photos and walks, kept as sent and read
-// back per member; deletes remove them. Seed content: stubs/seed/track.json.
+// back per member; deletes remove them. Seed content: stubs/seed/track.json; seeded photos show stubs/seed/bodyphoto.jpg.
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -8,7 +8,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -70,7 +74,9 @@ class TrackEndpoints {
             for (JsonObject p : photos) {
                 JsonObject out = new JsonObject();
                 out.add("UserBodyPhotoID", p.get("UserBodyPhotoID"));
-                out.addProperty("Photo", s.baseUrl() + "squad/Content/BodyPhotos/" + p.get("UserBodyPhotoID").getAsString() + ".jpg");
+                String id = p.get("UserBodyPhotoID").getAsString();
+                out.addProperty("Photo", s.baseUrl() + "squad/Content/BodyPhotos/" + id + ".jpg");
+                s.on("squad", "Content/BodyPhotos/" + id + ".jpg", file -> picture(s, id));
                 out.add("DateTaken", p.get("DateTaken"));
                 list.add(out);
             }
@@ -90,6 +96,7 @@ class TrackEndpoints {
             photo.addProperty("BodyCategoryId", r.param("BodyCategoryId") == null ? 1 : Integer.parseInt(r.param("BodyCategoryId")));
             photo.addProperty("DateTaken", r.param("DateTaken"));
             photo.addProperty("PhotoSize", data.length());
+            photo.addProperty("PhotoData", data);
             s.store.add("bodyPhotos", "UserBodyPhotoID", photo);
             return success(true);
         });
@@ -100,6 +107,7 @@ class TrackEndpoints {
                 return success(false);
             }
             photo.addProperty("PhotoSize", data.length());
+            photo.addProperty("PhotoData", data);
             return success(true);
         });
         s.on("squad", "api/DeleteBodyPhoto", r -> {
@@ -331,6 +339,18 @@ class TrackEndpoints {
     private static String dateAdded(JsonElement day) {
         String d = day == null || day.isJsonNull() ? "" : day.getAsString();
         return d.length() >= 10 ? d.substring(0, 10) + " 00:00:00" : d;
+    }
+
+    /** A kept photo's picture: the bytes uploaded (Base64 PhotoData), or the seed's placeholder for a seeded photo. */
+    private static byte[] picture(StubServer s, String id) throws IOException {
+        JsonObject photo = s.store.first("bodyPhotos", "UserBodyPhotoID", id);
+        if (photo == null) {
+            throw new IllegalStateException("No photo " + id);
+        }
+        if (photo.has("PhotoData")) {
+            return Base64.getMimeDecoder().decode(photo.get("PhotoData").getAsString());
+        }
+        return Files.readAllBytes(Paths.get(System.getProperty("squad.seed", "stubs/seed"), "bodyphoto.jpg"));
     }
 
     private static JsonObject ownPhoto(StubServer s, StubServer.Request r) {

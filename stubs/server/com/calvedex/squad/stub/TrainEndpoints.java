@@ -1,6 +1,6 @@
 // Part of the stand-in back-end (see StubServer): workout sessions and circuits. Sessions are kept in "train_sessions"
 // (seeded from stubs/seed/train.json, plus those members add), a member's favourites in "train_favourites", circuits in
-// "train_circuits" (a deleted one is flagged IsDeleted).
+// "train_circuits" (a deleted one is flagged IsDeleted); finishers, their scores and leaderboards (see finishers()).
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -50,12 +50,23 @@ class TrainEndpoints {
             out.addProperty("Success", session != null);
             if (session != null) {
                 JsonObject obj = new JsonObject();
-                for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "Duration", "IsPersonalised", "WorkoutType", "Exercises"}) {
+                for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "Duration", "IsPersonalised", "WorkoutType", "Exercises", "SessionFlowId", "VideoLink"}) {
                     obj.add(k, session.get(k));
+                }
+                // A follow-along session's one video: the app downloads the link plus ".mp4" and streams the public URL.
+                if (session.has("VideoLink")) {
+                    String link = s.baseUrl() + "abbbc/api/values/GetSessionVideo?VideoLink=" + text(session, "VideoLink");
+                    obj.addProperty("DownloadVideoLink", link);
+                    obj.addProperty("PublicVideoUrl", link + ".mp4");
                 }
                 out.add("Obj", obj);
             }
             return out;
+        });
+        // The video file of the session with that VideoLink (asked for with its ".mp4" extension).
+        s.on("abbbc", "api/values/GetSessionVideo", r -> {
+            JsonObject session = s.store.first("train_sessions", "VideoLink", String.valueOf(r.query("VideoLink")).replaceAll("\\.mp4$", ""));
+            return session == null ? "" : "video of " + text(session, "SessionTitle");
         });
         s.on("abbbc", "api/Exercise/AddSession", r -> {
             JsonObject session = new JsonObject();
@@ -211,6 +222,117 @@ class TrainEndpoints {
             out.addProperty("SessionId", session == null ? 0 : session.get("ExerciseSessionId").getAsInt());
             return out;
         });
+        finishers(s);
+    }
+
+    // Finishers ("finishers", shared with the city battles), the members' scores ("finisher_scores", Status 1 = approved),
+    // their favourite finishers ("finisher_favourites") and finisher levels ("finisher_levels", 1 when none is kept).
+    private static void finishers(StubServer s) {
+        s.on("squad", "api/FinisherLevelCheck", r -> {
+            JsonObject level = s.store.first("finisher_levels", "UserID", r.param("UserID"));
+            JsonObject out = new JsonObject();
+            out.addProperty("FinisherLevel", level == null ? 1 : level.get("FinisherLevel").getAsInt());
+            return out;
+        });
+        s.on("squad", "api/GetScoreBoard", r -> {
+            JsonArray scores = new JsonArray();
+            for (JsonObject score : s.store.find("finisher_scores", "FinisherIdFK", r.param("FinisherId"))) {
+                if (text(score, "UserID").equals(r.param("UserID"))) scores.add(score);
+            }
+            return scores;
+        });
+        // Keeps each task of the body as a score of the member, waiting for approval; answers the saved scores.
+        s.on("squad", "api/SaveScoreBoard", r -> {
+            JsonObject finisher = s.store.first("finishers", "FinisherID", r.param("FinisherId"));
+            JsonObject user = s.store.first("users", "UserID", r.param("UserID"));
+            JsonArray saved = new JsonArray();
+            if (finisher != null && user != null && r.body().has("TaskDetail")) {
+                for (JsonElement task : r.body().getAsJsonArray("TaskDetail")) {
+                    JsonObject score = task.getAsJsonObject().deepCopy();
+                    score.addProperty("UserID", user.get("UserID").getAsInt());
+                    for (String k : new String[]{"FirstName", "LastName", "City"}) score.add(k, user.get(k));
+                    score.add("FinisherIdFK", finisher.get("FinisherID"));
+                    score.add("FinisherName", finisher.get("FinisherName"));
+                    if (score.has("Count")) score.addProperty("Count", Integer.parseInt(text(score, "Count")));
+                    score.addProperty("Status", 0);
+                    saved.add(s.store.add("finisher_scores", "Id", score));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("TaskDetail", saved);
+            return out;
+        });
+        // Every finisher's leaderboard, up to Take of them.
+        s.on("squad", "api/GetAllLeaderBoard", r -> {
+            int take = r.param("Take") == null ? Integer.MAX_VALUE : Integer.parseInt(r.param("Take"));
+            JsonArray out = new JsonArray();
+            synchronized (s.store.list("finishers")) {
+                for (JsonObject finisher : s.store.list("finishers")) {
+                    if (out.size() < take) out.add(board(s, finisher, r.param("UserID")));
+                }
+            }
+            return out;
+        });
+        s.on("squad", "api/IndividualLeaderBoard", r -> {
+            JsonObject finisher = s.store.first("finishers", "FinisherID", r.param("FinisherId"));
+            return finisher == null ? new JsonObject() : board(s, finisher, r.param("UserID"));
+        });
+        s.on("squad", "api/GetFinisherDetail", r -> {
+            JsonArray inner = new JsonArray();
+            JsonObject finisher = s.store.first("finishers", "FinisherID", r.param("FinisherId"));
+            if (finisher != null) inner.add(finisher);
+            JsonArray out = new JsonArray();
+            out.add(inner);
+            return out;
+        });
+        // Toggles the finisher in the member's favourites; ToggleFlag is the new state.
+        s.on("squad", "api/ToggleFavoriteList", r -> {
+            JsonObject fav = null;
+            for (JsonObject f : s.store.find("finisher_favourites", "UserID", r.param("UserID"))) {
+                if (text(f, "FinisherId").equals(r.param("FinisherId"))) fav = f;
+            }
+            if (fav == null) {
+                fav = new JsonObject();
+                fav.addProperty("UserID", r.param("UserID"));
+                fav.addProperty("FinisherId", r.param("FinisherId"));
+                s.store.add("finisher_favourites", null, fav);
+            } else {
+                s.store.list("finisher_favourites").remove(fav);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("ToggleFlag", s.store.list("finisher_favourites").contains(fav));
+            return out;
+        });
+    }
+
+    /** One finisher's leaderboard: its approved scores, highest count first. */
+    private static JsonObject board(StubServer s, JsonObject finisher, String user) {
+        JsonObject type = finisher.getAsJsonObject("FinisherTypeDetail");
+        List<JsonObject> scores = new ArrayList<>();
+        for (JsonObject score : s.store.find("finisher_scores", "FinisherIdFK", text(finisher, "FinisherID"))) {
+            if ("1".equals(text(score, "Status"))) scores.add(score);
+        }
+        scores.sort((a, b) -> Integer.compare(b.has("Count") ? b.get("Count").getAsInt() : 0, a.has("Count") ? a.get("Count").getAsInt() : 0));
+        JsonArray users = new JsonArray();
+        for (JsonObject score : scores) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"UserID", "FirstName", "LastName", "City", "Suburbs", "RepsCount", "Status"}) row.add(k, score.get(k));
+            row.add("Score", score.get("Count"));
+            row.add("Timetaken", score.get("TaskTime"));
+            users.add(row);
+        }
+        boolean favourite = false;
+        for (JsonObject f : s.store.find("finisher_favourites", "UserID", user)) {
+            favourite |= text(f, "FinisherId").equals(text(finisher, "FinisherID"));
+        }
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"FinisherID", "FinisherName", "Unit", "UnitName", "NumberOrder", "TimeOrder", "Priority"}) out.add(k, finisher.get(k));
+        out.add("FinisherTypeName", type.get("TypeName"));
+        out.add("LederboardType", type.get("LeaderboardType"));
+        out.add("Lavel", finisher.get("Label"));
+        out.addProperty("IsFavourite", favourite ? 1 : 0);
+        out.add("Userdetail", users);
+        return out;
     }
 
     private static JsonObject exercises(StubServer s, String search) {

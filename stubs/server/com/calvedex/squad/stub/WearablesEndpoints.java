@@ -2,7 +2,7 @@
 // time: adding one removes the others), the day's activity per type computed from the daily values in the
 // "wearableActivity" collection (seeded, and written by EditFitbitData), the featured-metric order, the squad
 // leaderboard (the app's members and the seeded "wearableMembers") with the members who hid themselves left out, the walk history, the connect hub's locale and forum links,
-// and the custom program's week grid (move/swap and quick change of a day's session). The providers' sign-in pages are
+// and the custom program's week grid (the week's days, move/swap and quick change of a day's session). The providers' sign-in pages are
 // plain stand-ins: squad/Fitbit answers a page whose link returns to the app with a code; the Garmin confirm page is
 // outside (the app gets a temporary token from GetTempGarminAuthToken and returns with it and a verifier).
 // Seed content: stubs/seed/wearables.json.
@@ -247,6 +247,19 @@ class WearablesEndpoints {
         });
 
         // ---- custom program week grid (session 1 column, or the full-body-workout column when IsFbw)
+        for (JsonObject u : s.store.list("users")) {
+            final String user = u.get("ABBBCOnlineUserId").getAsString();
+            s.on("abbbc", "api/values/GetSquadUserData/" + user, r -> {
+                List<JsonObject> days = new ArrayList<>(s.store.find("squad_exercise_days", "UserId", user));
+                days.sort((a, b) -> a.get("Day").getAsInt() - b.get("Day").getAsInt());
+                JsonArray list = new JsonArray();
+                for (JsonObject d : days) list.add(d);
+                JsonObject out = new JsonObject();
+                out.addProperty("Success", true);
+                out.add("SquadUserExerciseDays", list);
+                return out;
+            });
+        }
         s.on("abbbc", "api/values/SquadSwapExerciseSession", r -> {
             Integer from = number(r.param("DayFrom"));
             Integer to = number(r.param("DayTo"));

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -18,7 +20,12 @@ import android.widget.TextView;
 
 import com.calvedex.squad.R;
 import com.calvedex.squad.Service.impl.FinisherServiceImpl;
+import com.calvedex.squad.Service.impl.SessionServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.adapter.CustomProgramSevenColoumnOneAdapter;
+import com.calvedex.squad.adapter.CustomProgramSevenColoumnTwoAdapter;
+import com.calvedex.squad.model.response.GetSquadUserDataModel;
+import com.calvedex.squad.model.response.SquadUserExerciseDay;
 import com.calvedex.squad.util.Connection;
 import com.calvedex.squad.util.SharedPreference;
 import com.calvedex.squad.util.Util;
@@ -27,13 +34,16 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Step 7, the last step of the custom program setup, after the personal sessions (page six). Next
+ * Step 7, the last step of the custom program setup, after the personal sessions (page six). It shows
+ * the week's days (the member's SquadUserExerciseDay list) in two columns, session 1 and the
+ * full-body-workout session, whose adapters move, swap and quick-change a day's session. Next
  * records the setup as finished (step 0) and opens the week's plan (CustomProgramFinishFragment) on
  * this week's Monday, or, for a user without a subscription, the nutrition settings that follow the
  * exercise settings; previous goes back to page six.
@@ -46,6 +56,10 @@ public class CustomProgramPageSevenFragment extends Fragment {
     private ProgressDialog progressDialog;
     private FinisherServiceImpl finisherService;
     private SharedPreference sharedPreference;
+    private SessionServiceImpl sessionService;
+    private RecyclerView recyclerColoumnOne, recyclerColoumnTwo;
+    private List<SquadUserExerciseDay> squadUserExerciseDays;
+    private HashMap<Integer, String> hashSessionType, hashBodyType;
     Bundle globalBundle;
 
     @Nullable
@@ -57,6 +71,7 @@ public class CustomProgramPageSevenFragment extends Fragment {
         funToolBar();
         sharedPreference = new SharedPreference(getActivity());
         finisherService = new FinisherServiceImpl(getActivity());
+        sessionService = new SessionServiceImpl(getActivity());
         globalBundle = getArguments();
         ((MainActivity) getActivity()).setBoolExerciseNutritionSettings(true);
 
@@ -76,8 +91,31 @@ public class CustomProgramPageSevenFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 rlCancelSwap.setVisibility(View.GONE);
+                loadAdapters(false, false);
             }
         });
+        recyclerColoumnOne = (RecyclerView) view.findViewById(R.id.recyclerColoumnOne);
+        recyclerColoumnOne.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerColoumnTwo = (RecyclerView) view.findViewById(R.id.recyclerColoumnTwo);
+        recyclerColoumnTwo.setLayoutManager(new LinearLayoutManager(getActivity()));
+        hashSessionType = new HashMap<>();
+        hashSessionType.put(1, "Weights");
+        hashSessionType.put(2, "HIIT");
+        hashSessionType.put(3, "Pilates");
+        hashSessionType.put(4, "Yoga");
+        hashSessionType.put(5, "Cardio");
+        hashSessionType.put(6, "CardioBasedClass");
+        hashSessionType.put(7, "ResistanceBasedClass");
+        hashSessionType.put(8, "Sport");
+        hashSessionType.put(9, "FBW");
+        hashSessionType.put(11, "Other");
+        hashBodyType = new HashMap<>();
+        hashBodyType.put(0, "Other");
+        hashBodyType.put(1, "FullBody");
+        hashBodyType.put(2, "LowerBody");
+        hashBodyType.put(3, "UpperBody");
+        hashBodyType.put(4, "Core");
+        getSquadUserData();
         imgPrevious = (ImageView) view.findViewById(R.id.imgPrevious);
         imgPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,6 +124,40 @@ public class CustomProgramPageSevenFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    /** Reads the week's days and shows them in both columns. */
+    private void getSquadUserData() {
+        if (Connection.checkConnection(getActivity())) {
+            progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
+            Call<GetSquadUserDataModel> call = sessionService.getSquadUserData(sharedPreference.read("ABBBCOnlineUserId", ""));
+            call.enqueue(new Callback<GetSquadUserDataModel>() {
+                @Override
+                public void onResponse(Call<GetSquadUserDataModel> call, Response<GetSquadUserDataModel> response) {
+                    progressDialog.dismiss();
+                    if (isAdded() && response.body() != null && response.body().getSquadUserExerciseDays() != null) {
+                        squadUserExerciseDays = response.body().getSquadUserExerciseDays();
+                        loadAdapters(false, false);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<GetSquadUserDataModel> call, Throwable t) {
+                    progressDialog.dismiss();
+                }
+            });
+        } else {
+            Util.showToast(getActivity(), Util.networkMsg);
+        }
+    }
+
+    /** Shows the columns; a column in swap mode offers every other day as the target of the picked session. */
+    private void loadAdapters(boolean swapColoumnOne, boolean swapColoumnTwo) {
+        if (squadUserExerciseDays == null) {
+            return;
+        }
+        recyclerColoumnOne.setAdapter(new CustomProgramSevenColoumnOneAdapter(getActivity(), squadUserExerciseDays, this, swapColoumnOne, hashSessionType, hashBodyType));
+        recyclerColoumnTwo.setAdapter(new CustomProgramSevenColoumnTwoAdapter(getActivity(), squadUserExerciseDays, this, swapColoumnTwo, hashSessionType, hashBodyType));
     }
 
     private void updateProgramSetupStep(int stepNumber) {
@@ -137,11 +209,13 @@ public class CustomProgramPageSevenFragment extends Fragment {
     /** Called by the first column's adapter when a session is picked to move or swap. */
     public void showOverlayAndCancelSwapButton() {
         rlCancelSwap.setVisibility(View.VISIBLE);
+        loadAdapters(true, false);
     }
 
     /** Called by the second column's adapter when a session is picked to move or swap. */
     public void showOverlayAndCancelSwapButtonSecondColoumn() {
         rlCancelSwap.setVisibility(View.VISIBLE);
+        loadAdapters(false, true);
     }
 
     @Override

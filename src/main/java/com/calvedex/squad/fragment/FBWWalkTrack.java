@@ -701,10 +701,10 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                         String ss = "" + d;
                         long l1 = Long.valueOf(ss);
                         long l2 = timeElapsed;
-                        // Speed is the last step's metres divided by whole seconds since the
+                        // Speed is the last step's metres divided by the seconds since the
                         // previous point, times 3.6 to give km/h. For example, 10 m over 4000 ms
                         // gives l3 = 4, 2.5 m/s and 9.0 km/h.
-                        long l3 = l2 / 1000;
+                        double l3 = l2 / 1000.0;
                         double speedInDoublePerHour = ((double) l1 / l3) * 3.6;
                         round(speedInDoublePerHour, 2);
                         DecimalFormat df = new DecimalFormat(".##");

@@ -1404,8 +1404,7 @@ public class MealOfTheDayFragment extends Fragment {
         for (int h = currentYear; h >= 2017; h--) {
             arrYear.add(h);
         }
-        // Each year with data overwrites hmData and the month list, so after the loop they hold
-        // the oldest matching year, down to 2017.
+        // The newest year with data gives hmData and the month list.
         for (int r = 0; r < arrYear.size(); r++) {
             Log.e("key help", arrYear.get(r) + "");
 
@@ -1448,6 +1447,7 @@ public class MealOfTheDayFragment extends Fragment {
                 }
 
                 globalArrMonth = arrMonth;
+                break;
             }
         }
 

@@ -11,8 +11,8 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 
 /**
- * The Nourish section's first screen: leads to the meal plan, the recipes, the meal of the day, the saved meal
- * plans and the nutrition settings.
+ * The Nourish section's first screen: leads to the meal plan (by day, or the whole week's days in one list), the
+ * recipes, the meal of the day, the saved meal plans and the nutrition settings.
  */
 public class NourishFragmentHome extends Fragment {
 
@@ -25,6 +25,12 @@ public class NourishFragmentHome extends Fragment {
             @Override
             public void onClick(View v) {
                 ((MainActivity) getActivity()).loadFragment(new CustomNutritionPlanFragmentNew(), "CustomNutritionPlan", null);
+            }
+        });
+        view.findViewById(R.id.rlWeekPlan).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MainActivity) getActivity()).loadFragment(new CustomNutritionPlanFragment(), "CustomNutritionPlan", null);
             }
         });
         view.findViewById(R.id.rlRecipes).setOnClickListener(new View.OnClickListener() {

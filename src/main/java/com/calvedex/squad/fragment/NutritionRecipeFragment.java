@@ -426,6 +426,11 @@ public class NutritionRecipeFragment extends Fragment {
             // Without that guard, opening the screen would reload it in a loop.
             spFilters.setSelection(selectedMealPos);
 
+            // Opening the screen lists the chosen category, unless results came with the arguments.
+            if (globalRecipeData == null) {
+                getMealsWithUserFlags("");
+            }
+
 
             // Opens the full-screen advanced search and passes back whatever search context is
             // kept, so previous filters reappear there.

@@ -25,7 +25,7 @@ import retrofit2.Response;
 /**
  * One session's overview: its title, duration and exercises (GetWorkoutDetails for the
  * "exerciseId" argument). START plays it in VideoPlayerFragment with the caller's arguments plus
- * the exercises; EDIT opens it in AddEditSession.
+ * the exercises and, for a follow-along session, its flow and video links; EDIT opens it in AddEditSession.
  */
 public class SessionOverviewFragment extends Fragment {
 
@@ -92,6 +92,15 @@ public class SessionOverviewFragment extends Fragment {
         bundle.putString("title", session.getSessionTitle());
         bundle.putInt("duration", session.getDuration());
         bundle.putString("workouttype", session.getWorkoutType());
+        // A follow-along session (flow 1) plays, and downloads for offline play, one video.
+        if (session.getSessionFlowId() != null) {
+            bundle.putInt("flowId", session.getSessionFlowId());
+        }
+        if (session.getVideoLink() != null) {
+            bundle.putString("videolink", session.getVideoLink());
+            bundle.putString("downloadvideolink", session.getDownloadVideoLink());
+            bundle.putString("publicvideourl", session.getPublicVideoUrl());
+        }
         ((MainActivity) getActivity()).loadFragment(new VideoPlayerFragment(), "VideoPlayer", bundle);
     }
 

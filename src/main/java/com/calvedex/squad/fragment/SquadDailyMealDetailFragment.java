@@ -1333,9 +1333,9 @@ public class SquadDailyMealDetailFragment extends Fragment {
                         arrMonth.add(p);
                     }
                 }
-                // The loop runs from newer years to older ones, and each match overwrites this
-                // field and hmData, so after the loop both refer to the oldest year that has data.
+                // The loop runs from newer years to older ones and stops at the newest year that has data.
                 globalArrMonth = arrMonth;
+                break;
 
 
             }

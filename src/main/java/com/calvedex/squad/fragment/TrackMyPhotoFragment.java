@@ -1185,18 +1185,17 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE})
     public void createDirectoryAndSaveFile(Bitmap imageToSave, PhotoList pictureItem) {
-        // The existence check uses the external storage root, while the directory is created and
-        // written under the fixed /sdcard/Squad path.
+        // The directory is checked, created and written under the external storage root.
         File direct = new File(Environment.getExternalStorageDirectory() + "/Squad");
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/Squad/");
+            File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/Squad/");
             wallpaperDirectory.mkdirs();
         }
         Calendar c = Calendar.getInstance();
         // The timestamp makes each saved file name unique, so the delete below only happens if two
         // saves fall in the same millisecond.
         String fileName = "SQUAD_" + c.getTimeInMillis();
-        File file = new File(new File("/sdcard/Squad/"), fileName);
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Squad/"), fileName);
         if (file.exists()) {
             file.delete();
         }

@@ -25,19 +25,22 @@ public class TrainFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_train_menu, container, false);
         ((TextView) view.findViewById(R.id.txtTrainTitle)).setText("TRAIN");
         llTrainMenu = (LinearLayout) view.findViewById(R.id.llTrainMenu);
-        addEntry("SESSIONS", new SessionListFragment(), "SessionList");
-        addEntry("EXERCISES", new VideoListFragment(), "VideoList");
-        addEntry("MY CIRCUITS", new CircuitListFragmentMain(), "CircuitList");
-        addEntry("FINISHERS", new CategoryFragment(), "Category");
-        addEntry("LEADERBOARDS", new AllLeaderBoardFragment(), "AllLeaderBoard");
-        addEntry("INTERVAL TIMER", new TimerModeFragment(), "TimerMode");
+        // The session rows hand the list's search text (none yet) on to the overview they open.
+        Bundle sessions = new Bundle();
+        sessions.putString("RECEIVESTRING", "");
+        addEntry("SESSIONS", new SessionListFragment(), "SessionList", sessions);
+        addEntry("EXERCISES", new VideoListFragment(), "VideoList", null);
+        addEntry("MY CIRCUITS", new CircuitListFragmentMain(), "CircuitList", null);
+        addEntry("FINISHERS", new CategoryFragment(), "Category", null);
+        addEntry("LEADERBOARDS", new AllLeaderBoardFragment(), "AllLeaderBoard", null);
+        addEntry("INTERVAL TIMER", new TimerModeFragment(), "TimerMode", null);
         return view;
     }
 
-    private void addEntry(String title, final Fragment fragment, final String tag) {
+    private void addEntry(String title, final Fragment fragment, final String tag, final Bundle args) {
         Button button = new Button(getActivity());
         button.setText(title);
-        button.setOnClickListener(v -> ((MainActivity) getActivity()).loadFragment(fragment, tag, null));
+        button.setOnClickListener(v -> ((MainActivity) getActivity()).loadFragment(fragment, tag, args));
         llTrainMenu.addView(button);
     }
 }

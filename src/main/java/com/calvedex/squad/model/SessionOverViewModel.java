@@ -40,6 +40,18 @@ public class SessionOverViewModel {
         @SerializedName("WorkoutType")
         @Expose
         private String workoutType;
+        @SerializedName("SessionFlowId")
+        @Expose
+        private Integer sessionFlowId;
+        @SerializedName("VideoLink")
+        @Expose
+        private String videoLink;
+        @SerializedName("DownloadVideoLink")
+        @Expose
+        private String downloadVideoLink;
+        @SerializedName("PublicVideoUrl")
+        @Expose
+        private String publicVideoUrl;
 
         public Integer getExerciseSessionId() {
             return exerciseSessionId;
@@ -71,6 +83,22 @@ public class SessionOverViewModel {
 
         public String getWorkoutType() {
             return workoutType;
+        }
+
+        public Integer getSessionFlowId() {
+            return sessionFlowId;
+        }
+
+        public String getVideoLink() {
+            return videoLink;
+        }
+
+        public String getDownloadVideoLink() {
+            return downloadVideoLink;
+        }
+
+        public String getPublicVideoUrl() {
+            return publicVideoUrl;
         }
     }
 

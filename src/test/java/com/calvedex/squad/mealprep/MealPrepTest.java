@@ -5,18 +5,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.MealFoodPrepUpdateFragment;
+import com.calvedex.squad.fragment.MealPrepAdvancedSearchDialog;
 import com.calvedex.squad.fragment.MealPrepHelperDetailFragment;
 import com.calvedex.squad.fragment.MealPrepHelperFragment;
+import com.calvedex.squad.fragment.MealPrepNewAdvanceSearchFragment;
 import com.calvedex.squad.fragment.NourishSquadIngredientFragment;
+import com.calvedex.squad.fragment.NutritionRecipeFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,14 +39,20 @@ public class MealPrepTest {
 
     @BeforeClass
     public static void server() {
+        // The recipe list reached from the full-screen search has a spinner: spinners call their listener after
+        // layout as on a device (see NutritionRecipesTest).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         StubServer.start();
+    }
+
+    @AfterClass
+    public static void end() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Before
     public void seed() {
         StubServer s = StubServer.start();
-        s.store.list("food_preps").clear();
-        s.store.list("food_prep_shopping").clear();
         JsonObject prep = new JsonObject();
         prep.addProperty("UserId", 7501);
         prep.addProperty("FoodPrepName", "Work lunches");
@@ -122,6 +134,107 @@ public class MealPrepTest {
     }
 
     @Test
+    public void editingAFoodPrepKeepsNewQuantitiesAndAMealFoundBySearch() {
+        MainActivity main = openMealPrep();
+        row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.llEdit).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealFoodPrepUpdateFragment
+                && ((ViewGroup) main.findViewById(R.id.ll_dynamic_content)).getChildCount() == 1);
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_dynamic_content);
+        assertEquals("Chicken Rice Bowl", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_food_prep_title)).getText().toString());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_quantity)).setText("5");
+
+        // A second meal, picked through the advanced search.
+        main.findViewById(R.id.rl_add_data).performClick();
+        rows.getChildAt(1).findViewById(R.id.ib_search).performClick();
+        AppTestSupport.waitFor(() -> search(main) != null && search(main).getView() != null);
+        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("oats");
+        search(main).getView().findViewById(R.id.btSearch).performClick();
+        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats") != null);
+        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats").findViewById(R.id.rlSelectMeal).performClick();
+        AppTestSupport.waitFor(() -> search(main) == null);
+        assertEquals("Overnight Oats", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_food_prep_title)).getText().toString());
+        assertEquals("350", ((EditText) rows.getChildAt(1).findViewById(R.id.et_calories)).getText().toString());
+
+        main.findViewById(R.id.rl_save_data).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepHelperFragment);
+        JsonArray meals = StubServer.start().store.first("food_preps", "FoodPrepName", "Work lunches").getAsJsonArray("MealQuantity");
+        assertEquals(2, meals.size());
+        assertEquals(302, meals.get(0).getAsJsonObject().get("MealId").getAsInt());
+        assertEquals(5, meals.get(0).getAsJsonObject().get("Quantity").getAsInt());
+        assertEquals(301, meals.get(1).getAsJsonObject().get("MealId").getAsInt());
+        assertEquals(1, meals.get(1).getAsJsonObject().get("Quantity").getAsInt());
+    }
+
+    @Test
+    public void aNewFoodPrepIsSavedWithItsMealsAndListed() {
+        MainActivity main = openMealPrep();
+        main.findViewById(R.id.ib_add).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealFoodPrepUpdateFragment && main.findViewById(R.id.rl_add_data) != null);
+        ((EditText) main.findViewById(R.id.et_food_prep_title)).setText("Weekend breakfasts");
+        main.findViewById(R.id.rl_add_data).performClick();
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_dynamic_content);
+        rows.getChildAt(0).findViewById(R.id.ib_search).performClick();
+        AppTestSupport.waitFor(() -> search(main) != null && search(main).getView() != null);
+        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("oats");
+        search(main).getView().findViewById(R.id.btSearch).performClick();
+        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats") != null);
+        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats").findViewById(R.id.rlSelectMeal).performClick();
+        AppTestSupport.waitFor(() -> search(main) == null);
+
+        // A quantity of 0 is refused before anything is sent.
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_quantity)).setText("0");
+        main.findViewById(R.id.rl_save_data).performClick();
+        assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Please provide valid meal quantity and calories."));
+        assertNull(StubServer.start().store.first("food_preps", "FoodPrepName", "Weekend breakfasts"));
+
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_quantity)).setText("2");
+        // The save button takes a second click only after the main looper has run (click debounce).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_save_data).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepHelperFragment
+                && row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Weekend breakfasts") != null);
+        JsonObject saved = StubServer.start().store.first("food_preps", "FoodPrepName", "Weekend breakfasts");
+        assertEquals(7501, saved.get("UserId").getAsInt());
+        assertEquals(301, saved.getAsJsonArray("MealQuantity").get(0).getAsJsonObject().get("MealId").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("MealQuantity").get(0).getAsJsonObject().get("Quantity").getAsInt());
+    }
+
+    @Test
+    public void aMealPickedByTappingItsNameIsPreppedFromTheRecipes() {
+        MainActivity main = openMealPrep();
+        row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.llEdit).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealFoodPrepUpdateFragment
+                && ((ViewGroup) main.findViewById(R.id.ll_dynamic_content)).getChildCount() == 1);
+        AppTestSupport.settle();
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_dynamic_content);
+        // Tapping the meal's name lists the recipes by meal type; breakfast is open.
+        rows.getChildAt(0).findViewById(R.id.tv_food_prep_title).performClick();
+        AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && row(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerBreakFast, R.id.txtMealName, "Berry Porridge") != null);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(dialog, R.id.recyclerBreakFast, R.id.txtMealName, "Berry Porridge").findViewById(R.id.txtSelect).performClick();
+        dialog.findViewById(R.id.rlSave).performClick();
+        assertEquals("Berry Porridge", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_food_prep_title)).getText().toString());
+
+        main.findViewById(R.id.rl_save_data).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepHelperFragment
+                && row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches") != null);
+        assertEquals(501, StubServer.start().store.first("food_preps", "FoodPrepName", "Work lunches")
+                .getAsJsonArray("MealQuantity").get(0).getAsJsonObject().get("MealId").getAsInt());
+        // The food prep's shopping list is made from the recipe's ingredients.
+        row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.tvFoodName).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepHelperDetailFragment
+                && row(main.findViewById(R.id.container_body), R.id.recycler_shopping_list, R.id.txtShoppingList, "Mixed berries") != null);
+        View berries = row(main.findViewById(R.id.container_body), R.id.recycler_shopping_list, R.id.txtShoppingList, "Mixed berries");
+        assertEquals(true, ((TextView) berries.findViewById(R.id.txtShoppingListQuantity)).getText().toString().contains("80"));
+    }
+
+    private static MealPrepAdvancedSearchDialog search(MainActivity main) {
+        return (MealPrepAdvancedSearchDialog) main.getSupportFragmentManager().findFragmentByTag(MealPrepAdvancedSearchDialog.class.getSimpleName());
+    }
+
+    @Test
     public void theIngredientListShowsSquadAndMyIngredients() {
         MainActivity main = AppTestSupport.startSignedIn();
         openHubEntry(main, "INGREDIENTS");
@@ -132,6 +245,25 @@ public class MealPrepTest {
         main.findViewById(R.id.rlMyIngredient).performClick();
         AppTestSupport.waitFor(() -> row(main.findViewById(R.id.container_body), R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Rolled oats") == null
                 && row(main.findViewById(R.id.container_body), R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar") != null);
+    }
+
+    @Test
+    public void theFullScreenSearchListsTheMealsFound() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        // Nourish tab, its recipes, then ADVANCED SEARCH over the recipe list.
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlRecipes) != null);
+        main.findViewById(R.id.rlRecipes).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NutritionRecipeFragment && main.findViewById(R.id.rlAdvancedSearch) != null);
+        AppTestSupport.settle();
+        main.findViewById(R.id.rlAdvancedSearch).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepNewAdvanceSearchFragment && main.findViewById(R.id.rlSearch) != null);
+        AppTestSupport.settle();
+        ((EditText) main.findViewById(R.id.edtSearchText)).setText("salad");
+        main.findViewById(R.id.rlSearch).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NutritionRecipeFragment
+                && row(main.findViewById(R.id.container_body), R.id.recyclerRecipe, R.id.txtRecipeName, "Salmon Salad") != null);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerRecipe)).getAdapter().getItemCount());
     }
 
     private static View findText(View v, String text) {

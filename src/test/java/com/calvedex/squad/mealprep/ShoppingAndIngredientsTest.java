@@ -20,7 +20,6 @@ import com.calvedex.squad.fragment.NourishSquadIngredientFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +37,6 @@ public class ShoppingAndIngredientsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    @Before
-    public void clear() {
-        StubServer.start().store.list("shopping_items").clear();
-        StubServer.start().store.list("ingredients").removeIf(i -> i.has("UserId") && !"Jane's protein bar".equals(i.get("IngredientName").getAsString()));
     }
 
     private static Fragment shown(MainActivity main) {
@@ -116,6 +109,59 @@ public class ShoppingAndIngredientsTest {
 
         row(main, R.id.recyclerOtherShoppingList, R.id.txtShoppingList, "Paper towels").findViewById(R.id.imgDelete).performClick();
         AppTestSupport.waitFor(() -> item("Paper towels") == null);
+    }
+
+    @Test
+    public void myOwnItemTickedInTheListIsKeptAsPurchased() {
+        java.util.Calendar monday = java.util.Calendar.getInstance();
+        monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        JsonObject own = new JsonObject();
+        own.addProperty("UserId", 7501);
+        own.addProperty("WeekStartDate", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(monday.getTime()));
+        own.addProperty("IngredientCategory", "Pantry");
+        own.addProperty("Ingredient", "Dish soap");
+        own.addProperty("ItemQuantity", "1 bottle");
+        own.addProperty("IsPersonal", true);
+        own.addProperty("IsPurchased", false);
+        own.addProperty("IsAlreadyHave", false);
+        own.addProperty("IsNoMeasure", false);
+        StubServer.start().store.add("shopping_items", "Id", own);
+
+        MainActivity main = openHubEntry("SHOPPING LIST");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerOtherShoppingList, R.id.txtShoppingList, "Dish soap") != null);
+        ((CheckBox) row(main, R.id.recyclerOtherShoppingList, R.id.txtShoppingList, "Dish soap").findViewById(R.id.chkPurchased)).setChecked(true);
+        AppTestSupport.waitFor(() -> item("Dish soap").get("IsPurchased").getAsBoolean());
+        // The list is rebuilt from the confirmed change: the row stays ticked.
+        AppTestSupport.waitFor(() -> ((CheckBox) row(main, R.id.recyclerOtherShoppingList, R.id.txtShoppingList, "Dish soap")
+                .findViewById(R.id.chkPurchased)).isChecked());
+    }
+
+    @Test
+    public void editingMyIngredientKeepsTheNewNutrition() {
+        MainActivity main = openHubEntry("INGREDIENTS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishSquadIngredientFragment && main.findViewById(R.id.rlEditData) != null);
+        main.findViewById(R.id.rlEditData).performClick();
+        // Edit mode lists my own ingredients, each with its edit button.
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlAddData).getVisibility() == View.VISIBLE
+                && row(main, R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar") != null);
+        row(main, R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar").findViewById(R.id.imgEdit).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishMyIngredientAddEditFragment
+                && "Jane's protein bar".equals(((EditText) main.findViewById(R.id.edtIngredientName)).getText().toString()));
+        assertEquals(30.0, Double.parseDouble(((EditText) main.findViewById(R.id.edtProteinGrams)).getText().toString()), 0.001);
+        assertEquals("Pantry", ((Spinner) main.findViewById(R.id.spCategory)).getSelectedItem());
+        ((EditText) main.findViewById(R.id.edtProteinGrams)).setText("35");
+        main.findViewById(R.id.rlSave).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishSquadIngredientFragment
+                && row(main, R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar") != null);
+        JsonObject saved = StubServer.start().store.first("ingredients", "IngredientName", "Jane's protein bar");
+        assertEquals("406", saved.get("IngredientId").getAsString());
+        assertEquals(35.0, saved.get("ProteinPer100").getAsDouble(), 0.001);
+        assertEquals(1, StubServer.start().store.find("ingredients", "UserId", "7501").size());
+        TextView cal = (TextView) row(main, R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar").findViewById(R.id.txtCalVal);
+        assertTrue(cal.getText().toString().startsWith(String.valueOf(4 * 35 + 4 * 40 + 9 * 11)));
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.calvedex.squad.fragment.NutritionDieteryPrefFragment;
 import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class NutritionJobsTest {
         server();
     }
 
-    @Before
-    public void reset() {
-        NutritionScreens.resetStore();
-    }
-
     private static MainActivity openNourishEntry(int id) {
         MainActivity main = AppTestSupport.startSignedIn();
         main.rlNourish.performClick();
@@ -56,8 +50,10 @@ public class NutritionJobsTest {
         View tile = find(main.findViewById(R.id.container_body), "Gluten Free");
         ((View) tile.getParent()).performClick();
         AppTestSupport.waitFor(() -> {
-            for (JsonObject f : server().store.list("user_flags")) {
-                if (f.get("FlagId").getAsInt() == 1 && f.has("Value") && f.get("Value").getAsInt() == 1) return true;
+            synchronized (server().store.list("user_flags")) {
+                for (JsonObject f : server().store.list("user_flags")) {
+                    if (f.get("FlagId").getAsInt() == 1 && f.has("Value") && f.get("Value").getAsInt() == 1) return true;
+                }
             }
             return false;
         });
@@ -73,6 +69,15 @@ public class NutritionJobsTest {
                 && main.findViewById(R.id.tv_meal_name) != null
                 && name.equals(((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString()));
         assertEquals(name, ((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString());
+    }
+
+    @Test
+    public void theMealOfTheDayIsTodays() {
+        MainActivity main = openNourishEntry(R.id.rlMealOfTheDay);
+        String today = server().store.first("recipes", "MealId", server().store.list("daily_meals").get(0).get("MealId").getAsString())
+                .getAsJsonObject("MealData").get("MealName").getAsString();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_meal_name) != null
+                && today.equals(((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString()));
     }
 
     private static View find(View v, String text) {

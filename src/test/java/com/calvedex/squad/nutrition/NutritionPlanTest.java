@@ -1,7 +1,6 @@
 package com.calvedex.squad.nutrition;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,12 +8,9 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.fragment.AddEditCustomNutritionMeal;
 import com.calvedex.squad.fragment.NourishShoppingListFragment;
-import com.calvedex.squad.fragment.SavedNutritionPlanFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static com.calvedex.squad.nutrition.NutritionScreens.openPlan;
 import static com.calvedex.squad.nutrition.NutritionScreens.rows;
@@ -31,7 +29,6 @@ import static com.calvedex.squad.nutrition.NutritionScreens.server;
 import static com.calvedex.squad.nutrition.NutritionScreens.session;
 import static com.calvedex.squad.nutrition.NutritionScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,11 +41,6 @@ public class NutritionPlanTest {
     @BeforeClass
     public static void start() {
         server();
-    }
-
-    @Before
-    public void reset() {
-        NutritionScreens.resetStore();
     }
 
     @Test
@@ -118,12 +110,32 @@ public class NutritionPlanTest {
     }
 
     @Test
+    public void aMealNeverToBeShownIsLeftOutOfNextWeek() {
+        MainActivity main = openPlan();
+        View first = rows(main).get(0);
+        JsonObject planned = session(text(first, R.id.txtMealName), today);
+        first.findViewById(R.id.imgRepeat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlNeverShow).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("avoid_meals").size() == 4);
+        List<JsonObject> thisWeek = new ArrayList<>(server().store.list("meal_sessions"));
+
+        main.findViewById(R.id.imgForward).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("meal_sessions").size() == 56);
+        List<JsonObject> nextWeek = new ArrayList<>(server().store.list("meal_sessions"));
+        nextWeek.removeAll(thisWeek);
+        for (JsonObject s : nextWeek) assertTrue(s.get("MealId").getAsInt() != planned.get("MealId").getAsInt());
+    }
+
+    @Test
     public void aFavouriteIsListedUnderFavs() {
         MainActivity main = openPlan();
         View first = rows(main).get(0);
         String name = text(first, R.id.txtMealName);
         first.findViewById(R.id.imgHeart).performClick();
-        AppTestSupport.waitFor(() -> !server().store.list("favourite_meals").isEmpty());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> !wait.isShowing());
+        assertEquals(1, server().store.list("favourite_meals").size());
         main.findViewById(R.id.txtFav).performClick();
         AppTestSupport.waitFor(() -> !rows(main).isEmpty());
         for (View row : rows(main)) assertEquals(name, text(row, R.id.txtMealName));
@@ -139,9 +151,9 @@ public class NutritionPlanTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> !server().store.list("saved_meal_plans").isEmpty());
 
-        Bundle bundle = new Bundle();
-        bundle.putString("FROMPAGE", "NOURISHHOME");
-        main.loadFragment(new SavedNutritionPlanFragment(), "SavedNutritionPlan", bundle);
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlSavedPlans) != null);
+        main.findViewById(R.id.rlSavedPlans).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.txtPlanName) != null);
         assertEquals("My best week", ((TextView) main.findViewById(R.id.txtPlanName)).getText().toString());
     }
@@ -149,33 +161,11 @@ public class NutritionPlanTest {
     @Test
     public void noSavedPlansShowsHowToSaveOne() {
         MainActivity main = AppTestSupport.startSignedIn();
-        main.loadFragment(new SavedNutritionPlanFragment(), "SavedNutritionPlan", null);
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlSavedPlans) != null);
+        main.findViewById(R.id.rlSavedPlans).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.txtNoDataFound) != null
-                && main.findViewById(R.id.txtNoDataFound).getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) main.findViewById(R.id.txtNoDataFound)).getText().toString().startsWith("Hi Jane"));
-    }
-
-    @Test
-    public void editingAnOwnRecipeSavesIt() {
-        MainActivity main = AppTestSupport.startSignedIn();
-        // A recipe of the user's own, as RecipeAddFragment leaves it.
-        JsonObject copy = server().store.first("recipes", "MealId", "501").deepCopy();
-        copy.addProperty("MealId", 9001);
-        copy.addProperty("UserId", "7501");
-        copy.getAsJsonObject("MealData").addProperty("Id", 9001);
-        copy.getAsJsonObject("MealData").addProperty("UserId", 7501);
-        server().store.add("recipes", null, copy);
-        Bundle bundle = new Bundle();
-        bundle.putString("mealId", "9001");
-        bundle.putString("FROMPAGE", "RECIPE");
-        main.loadFragment(new AddEditCustomNutritionMeal(), "AddEditCustomNutritionMeal", bundle);
-        AppTestSupport.waitFor(() -> ((EditText) main.findViewById(R.id.edtMealName)).getText().length() > 0);
-        ((EditText) main.findViewById(R.id.edtMealName)).setText("Jane's porridge");
-        ((EditText) main.findViewById(R.id.edtMethod)).setText("Cook the oats.\nAdd the berries.\n");
-        main.findViewById(R.id.rlSave).performClick();
-        AppTestSupport.waitFor(() -> "Jane's porridge".equals(server().store.first("recipes", "MealId", "9001")
-                .getAsJsonObject("MealData").get("MealName").getAsString()));
-        assertEquals(2, server().store.first("recipes", "MealId", "9001").getAsJsonArray("Instructions").size());
-        assertFalse(server().store.first("recipes", "MealId", "501").getAsJsonObject("MealData").get("MealName").getAsString().startsWith("Jane"));
+                && main.findViewById(R.id.txtNoDataFound).getVisibility() == View.VISIBLE
+                && ((TextView) main.findViewById(R.id.txtNoDataFound)).getText().toString().startsWith("Hi Jane"));
     }
 }

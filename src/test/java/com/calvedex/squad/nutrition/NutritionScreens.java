@@ -13,26 +13,13 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the Nourish tests share: the user's plan data cleared, the plan opened from the Nourish tab, and its rows. */
+/** What the Nourish tests share: the plan opened from the Nourish tab, and its rows. */
 final class NutritionScreens {
     private NutritionScreens() {
     }
 
     static StubServer server() {
         return StubServer.start();
-    }
-
-    /** Forgets the user's plan and settings, so that each test starts from the seed. */
-    static void resetStore() {
-        for (String c : new String[]{"meal_sessions", "plan_starts", "custom_shopping", "favourite_meals", "avoid_meals",
-                "saved_meal_plans", "meal_frequency", "squad_programs", "nutrition_steps", "user_flags", "session_counts"}) {
-            server().store.list(c).clear();
-        }
-        List<JsonObject> own = new ArrayList<>();
-        for (JsonObject r : server().store.list("recipes")) {
-            if (r.has("UserId")) own.add(r);
-        }
-        server().store.list("recipes").removeAll(own);
     }
 
     /** The app's start, then the Nourish tab and MY PLAN; waits for the day's meals. */

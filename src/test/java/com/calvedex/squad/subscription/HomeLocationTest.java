@@ -73,6 +73,7 @@ public class HomeLocationTest {
         AppTestSupport.waitFor(() -> locale.findViewById(R.id.ll_city).getVisibility() == View.VISIBLE);
         int before = server.store.find("users", "CityName", "Newcastle").size();
         choose(locale, R.id.ll_city, "Newcastle");
+        AppTestSupport.settle();
         locale.findViewById(R.id.btn_save).performClick();
 
         AppTestSupport.waitFor(() -> server.store.find("users", "CityName", "Newcastle").size() > before);

@@ -1,13 +1,19 @@
 package com.calvedex.squad.track;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
@@ -25,14 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 import static com.calvedex.squad.track.TrackScreens.openFromHub;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TRACK > PROGRESS PHOTOS: the newest two compared, a photo added with the camera, one deleted. */
+/** TRACK > PROGRESS PHOTOS: the newest two compared, a photo added with the camera, one deleted; a chosen pair compared and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressPhotosTest {
     private static final String USER = "501";
@@ -122,5 +131,61 @@ public class ProgressPhotosTest {
         AppTestSupport.waitFor(() -> server.store.find("bodyPhotos", "UserID", USER).size() == 2);
         assertEquals(1, server.store.find("bodyPhotos", "UserBodyPhotoID", "" + older).size());
         assertEquals(1, server.store.find("bodyPhotos", "UserBodyPhotoID", "" + newer).size());
+    }
+
+    /** Picks a date in the date picker the field opens. */
+    private static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void comparesTheChosenPairAndSharesItWithDatesAndWeights() {
+        StubServer server = StubServer.start();
+        // The seed's two photos (January, February) and a newer one.
+        int newest = photo(server, "2024-03-01T08:00:00");
+        int oldest = server.store.find("bodyPhotos", "DateTaken", "2024-01-01T08:00:00").get(0).get("UserBodyPhotoID").getAsInt();
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromHub(main, "TRACK");
+        main.findViewById(R.id.btnTrackPhotos).performClick();
+        RecyclerView list = pictures(main);
+        TrackScreens.layOut(list);
+        // The oldest photo (last in the strip) is put on the left: tap it, then BEFORE.
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        ((ViewGroup) row).getChildAt(0).performClick();
+        ((ViewGroup) row.findViewById(R.id.ll_selector_mask)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        SharedPreference prefs = new SharedPreference(main);
+        assertEquals("" + oldest, prefs.read("LEFT_PIC_PHOTO_COMPARE_ID", ""));
+        assertEquals("" + newest, prefs.read("RIGHT_PIC_PHOTO_COMPARE_ID", ""));
+
+        // Share: the toolbar's share icon shows the comparison; edit adds the dates and weights.
+        main.findViewById(R.id.imgFilter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgEditBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View weights = main.getSupportFragmentManager().findFragmentByTag("WeightAddMyPhotoFragment").getView();
+        pickDate(weights.findViewById(R.id.edtDateBefore), 2024, 0, 1);
+        ((EditText) weights.findViewById(R.id.edtWeightbefore)).setText("68");
+        pickDate(weights.findViewById(R.id.edtDateAfter), 2024, 2, 1);
+        ((EditText) weights.findViewById(R.id.edtWeightAfter)).setText("64");
+        weights.findViewById(R.id.rlDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("2024-1-1 ", ((TextView) share.findViewById(R.id.txtLeftDate)).getText().toString());
+        assertEquals("68", ((TextView) share.findViewById(R.id.txtLeftWeight)).getText().toString());
+        assertEquals("2024-3-1 ", ((TextView) share.findViewById(R.id.txtRightdate)).getText().toString());
+        assertEquals("64", ((TextView) share.findViewById(R.id.txtRightWeight)).getText().toString());
+
+        share.findViewById(R.id.imgShareBtn).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.calvedex.squad.fileprovider", image.getAuthority());
+        assertTrue(new File(main.getExternalCacheDir(), "SQUAD_MYPIC_SHARE.png").length() > 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.calvedex.squad.train;
 
 import android.app.Dialog;
-import android.os.Bundle;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,26 +13,34 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.ChallengeListFragment;
+import com.calvedex.squad.fragment.IndividialLeaderboardFragment;
 import com.calvedex.squad.fragment.SessionListFragment;
-import com.calvedex.squad.fragment.SessionOverviewFragment;
 import com.calvedex.squad.fragment.SettingFragment;
 import com.calvedex.squad.fragment.VideoListFragment;
 import com.calvedex.squad.fragment.VideoPlayerFragment;
+import com.calvedex.squad.fragment.WorkoutFragment;
 import com.calvedex.squad.stub.StubServer;
+import com.google.gson.JsonObject;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -49,15 +57,23 @@ public class TrainJobsTest {
 
     @BeforeClass
     public static void server() {
+        // As on a device, the spinner calls its listener after layout only; the session list takes its first call as its
+        // own set-up and reloads on the later ones.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         StubServer.start();
     }
 
-    private static Fragment current(MainActivity main) {
+    @AfterClass
+    public static void end() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    static Fragment current(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.container_body);
     }
 
-    private static View button(View root, String text) {
+    static View button(View root, String text) {
         if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -93,6 +109,25 @@ public class TrainJobsTest {
         list.layout(0, 0, 480, 2000);
     }
 
+    /** From the Train hub: the session list searched by name, and the overview of its only row. */
+    static View openOverview(MainActivity main, String search) {
+        main.rlTrain.performClick();
+        button(current(main).getView(), "SESSIONS").performClick();
+        View sessions = current(main).getView();
+        RecyclerView list = (RecyclerView) sessions.findViewById(R.id.rvSessionList);
+        EditText edtSearch = (EditText) sessions.findViewById(R.id.edtSearch);
+        AppTestSupport.settle();
+        edtSearch.setText(search);
+        edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(list) == 1);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.rlRoot).performClick();
+        View overview = current(main).getView();
+        TextView title = (TextView) overview.findViewById(R.id.txtSessionTitle);
+        waitFor(() -> title.getText().length() > 0);
+        return overview;
+    }
+
     /** Job 1: the session library lists, searches by name, favourites a session, shows favourites and applies the advanced filter. */
     @Test
     public void browseSearchFavouriteAndFilterSessions() {
@@ -102,9 +137,12 @@ public class TrainJobsTest {
         SessionListFragment sessions = (SessionListFragment) current(main);
         RecyclerView list = (RecyclerView) sessions.getView().findViewById(R.id.rvSessionList);
         Spinner spCat = (Spinner) sessions.getView().findViewById(R.id.spCat);
+        // The first page must have arrived before the type changes, or it may land after the new type's page.
+        AppTestSupport.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         spCat.setSelection(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.settle();
         waitFor(() -> rows(list) == 2);
 
         EditText edtSearch = (EditText) sessions.getView().findViewById(R.id.edtSearch);
@@ -183,22 +221,44 @@ public class TrainJobsTest {
     public void playSessionToTheEndCountsItDone() {
         deviceStorage();
         MainActivity main = startSignedIn();
-        Bundle bundle = new Bundle();
-        bundle.putString("exerciseId", "302");
-        bundle.putString("completeid", "302");
-        bundle.putString("FROMFRAGMENT", "SESSIONLIST");
-        main.loadFragment(new SessionOverviewFragment(), "SessionOverview", bundle);
-        View overview = current(main).getView();
-        TextView title = (TextView) overview.findViewById(R.id.txtSessionTitle);
-        waitFor(() -> title.getText().length() > 0);
+        View overview = openOverview(main, "stretch");
         overview.findViewById(R.id.btnStartSession).performClick();
         assertTrue(current(main) instanceof VideoPlayerFragment);
 
-        for (int i = 0; i < 3600 && StubServer.start().store.first("train_done", "SessionId", "302") == null; i++) {
+        for (int i = 0; i < 3600 && StubServer.start().store.first("train_done", "SessionId", "304") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        waitFor(() -> StubServer.start().store.first("train_done", "SessionId", "302") != null);
-        assertEquals("7501", StubServer.start().store.first("train_done", "SessionId", "302").get("UserId").getAsString());
+        waitFor(() -> StubServer.start().store.first("train_done", "SessionId", "304") != null);
+        assertEquals("7501", StubServer.start().store.first("train_done", "SessionId", "304").get("UserId").getAsString());
+    }
+
+    /** Job 4: a follow-along session opened from the session list is downloaded from the player for offline play. */
+    @Test
+    public void followAlongSessionDownloadsItsVideo() {
+        deviceStorage();
+        MainActivity main = startSignedIn();
+        JsonObject followAlong = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "303").deepCopy();
+        followAlong.addProperty("ExerciseSessionId", 0);
+        followAlong.addProperty("SessionTitle", "Pilates Follow Along");
+        followAlong.addProperty("SessionFlowId", 1);
+        followAlong.addProperty("VideoLink", "pilates_follow_along");
+        StubServer.start().store.add("train_sessions", "ExerciseSessionId", followAlong);
+
+        View overview = openOverview(main, "follow");
+        overview.findViewById(R.id.btnStartSession).performClick();
+        Fragment player = current(main);
+        assertEquals(1, player.getArguments().getInt("flowId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        player.getView().findViewById(R.id.imgDownload).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".Squad/pilates_follow_along.mp4");
+        waitFor(() -> video.length() > 0);
+        try {
+            assertEquals("video of Pilates Follow Along", new String(java.nio.file.Files.readAllBytes(video.toPath()), "UTF-8"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Job 4: mid-workout the player opens its settings, and back resumes the same session where it was. */
@@ -206,14 +266,7 @@ public class TrainJobsTest {
     public void playerSettingsMidWorkoutResumeTheSession() {
         deviceStorage();
         MainActivity main = startSignedIn();
-        Bundle bundle = new Bundle();
-        bundle.putString("exerciseId", "301");
-        bundle.putString("completeid", "301");
-        bundle.putString("FROMFRAGMENT", "SESSIONLIST");
-        main.loadFragment(new SessionOverviewFragment(), "SessionOverview", bundle);
-        View overview = current(main).getView();
-        TextView title = (TextView) overview.findViewById(R.id.txtSessionTitle);
-        waitFor(() -> title.getText().length() > 0);
+        View overview = openOverview(main, "burner");
         overview.findViewById(R.id.btnStartSession).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
@@ -227,18 +280,38 @@ public class TrainJobsTest {
         assertEquals("301", player.getArguments().getString("exerciseId"));
     }
 
-    /** Job 2: a session's overview opens its editor with its title and exercise rows, loaded through the edit chain. */
+    /** Job 5: the interval timer set up from the Train hub runs its rounds of stations to the end. */
     @Test
-    public void editSessionFromOverviewLoadsItsExercises() {
+    public void intervalTimerRunsItsRoundsToTheEnd() {
         MainActivity main = startSignedIn();
-        Bundle bundle = new Bundle();
-        bundle.putString("exerciseId", "301");
-        bundle.putString("completeid", "301");
-        bundle.putString("FROMFRAGMENT", "SESSIONLIST");
-        main.loadFragment(new SessionOverviewFragment(), "SessionOverview", bundle);
-        View overview = current(main).getView();
-        TextView title = (TextView) overview.findViewById(R.id.txtSessionTitle);
-        waitFor(() -> title.getText().length() > 0);
+        main.rlTrain.performClick();
+        button(current(main).getView(), "INTERVAL TIMER").performClick();
+        View setup = current(main).getView();
+        ((EditText) setup.findViewById(R.id.edtPreparationTime)).setText("0:05");
+        ((EditText) setup.findViewById(R.id.edtOnTime)).setText("0:20");
+        ((EditText) setup.findViewById(R.id.edtOffTime)).setText("0:10");
+        ((EditText) setup.findViewById(R.id.edtStations)).setText("2");
+        ((EditText) setup.findViewById(R.id.edtRounds)).setText("2");
+        setup.findViewById(R.id.btnStartTimer).performClick();
+        View timer = current(main).getView();
+        TextView type = (TextView) timer.findViewById(R.id.txtTimerType);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("ROUND PREP TIME", type.getText().toString());
+        assertEquals("1/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("WORKOUT TIME", type.getText().toString());
+        for (int i = 0; i < 300 && !"COMPLETED".equals(type.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("COMPLETED", type.getText().toString());
+        assertEquals("2/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
+    }
+
+    /** Job 2: a session's overview opens its editor, loaded through the edit chain; the edited title is saved on the server. */
+    @Test
+    public void editSessionFromOverviewLoadsAndSavesIt() {
+        MainActivity main = startSignedIn();
+        View overview = openOverview(main, "burner");
         overview.findViewById(R.id.btnEditSession).performClick();
 
         View editor = current(main).getView();
@@ -252,6 +325,69 @@ public class TrainJobsTest {
             }
         }
         assertEquals(2, rows(exercises));
-        assertTrue(((EditText) editor.findViewById(R.id.edtSessionTitle)).getText().toString().endsWith("Booty Burner"));
+        EditText title = (EditText) editor.findViewById(R.id.edtSessionTitle);
+        assertTrue(title.getText().toString().endsWith("Booty Burner"));
+
+        title.setText("My Booty Burner");
+        editor.findViewById(R.id.imgSaveNew).performClick();
+        waitFor(() -> "My Booty Burner".equals(StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301").get("SessionTitle").getAsString()));
+        JsonObject edit = StubServer.start().store.list("train_session_edits").get(0);
+        assertEquals("7501", edit.get("userId").getAsString());
+        assertEquals(2, edit.getAsJsonArray("EditedExercises").size() + edit.getAsJsonArray("EditedCircuits").size());
+    }
+
+    /** Job 6: a body-part tab lists its finishers, stage 1 opens, and a score done there is saved for the member. */
+    @Test
+    public void finisherFromBodyPartTabIsDoneAndScored() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "FINISHERS").performClick();
+        button(current(main).getView(), "FULL BODY").performClick();
+        LinearLayout finishers = (LinearLayout) current(main).getView().findViewById(R.id.llList);
+        waitFor(() -> finishers.getChildCount() == 2);
+        assertEquals("Burpee Ladder", ((TextView) finishers.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+        finishers.getChildAt(1).findViewById(R.id.rlRoot).performClick();
+        assertTrue(current(main) instanceof ChallengeListFragment);
+
+        finishers.getChildAt(0).findViewById(R.id.rlRoot).performClick();
+        Fragment workout = current(main);
+        assertTrue(workout instanceof WorkoutFragment);
+        LinearLayout form = (LinearLayout) workout.getView().findViewById(R.id.llDynamicAddScore);
+        waitFor(() -> form.getChildCount() == 1);
+        ((EditText) form.findViewById(R.id.edtCount)).setText("42");
+        workout.getView().findViewById(R.id.rlSave).performClick();
+        waitFor(() -> StubServer.start().store.first("finisher_scores", "Count", "42") != null);
+        JsonObject score = StubServer.start().store.first("finisher_scores", "Count", "42");
+        assertEquals("501", score.get("UserID").getAsString());
+        assertEquals("961", score.get("FinisherIdFK").getAsString());
+    }
+
+    /** Job 7: the leaderboards filter to finishers; one is favourited and opened. */
+    @Test
+    public void leaderboardsFilterFavouriteAndOpenOne() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "LEADERBOARDS").performClick();
+        View boards = current(main).getView();
+        RecyclerView list = (RecyclerView) boards.findViewById(R.id.recyclerAllLeader);
+        int all = StubServer.start().store.list("finishers").size();
+        waitFor(() -> rows(list) == all);
+
+        boards.findViewById(R.id.rlFilter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlFinisher).performClick();
+        waitFor(() -> rows(list) == 3);
+        layout(list);
+        View row = list.getChildAt(0);
+        assertEquals("Burpee Ladder", ((TextView) row.findViewById(R.id.txtChallengeName)).getText().toString());
+
+        row.findViewById(R.id.imgFavourite).performClick();
+        waitFor(() -> StubServer.start().store.first("finisher_favourites", "FinisherId", "961") != null);
+        assertEquals("501", StubServer.start().store.first("finisher_favourites", "FinisherId", "961").get("UserID").getAsString());
+
+
+        row.findViewById(R.id.rlSeeMore).performClick();
+        Fragment board = current(main);
+        assertTrue(board instanceof IndividialLeaderboardFragment);
+        assertEquals("Burpee Ladder", ((TextView) board.getView().findViewById(R.id.txtChallengeName)).getText().toString());
     }
 }

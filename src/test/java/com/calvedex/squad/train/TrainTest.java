@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.AddSessionFragment;
-import com.calvedex.squad.fragment.SessionOverviewFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
 
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 import static com.calvedex.squad.AppTestSupport.startSignedIn;
 import static com.calvedex.squad.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,22 +54,12 @@ public class TrainTest {
         return null;
     }
 
-    /** Job 2: the Train tab leads to the sessions; a session row's arguments open its overview with its exercises. */
+    /** Job 2: the Train tab leads to the sessions; a session row opens its overview with its exercises. */
     @Test
     public void trainTabLeadsToSessionOverview() {
         MainActivity main = startSignedIn();
-        main.rlTrain.performClick();
-        assertNotNull(button(current(main).getView(), "SESSIONS"));
-
-        Bundle bundle = new Bundle();
-        bundle.putString("exerciseId", "301");
-        bundle.putString("completeid", "301");
-        bundle.putString("FROMFRAGMENT", "SESSIONLIST");
-        main.loadFragment(new SessionOverviewFragment(), "SessionOverview", bundle);
-        View view = current(main).getView();
-        TextView title = (TextView) view.findViewById(R.id.txtSessionTitle);
-        waitFor(() -> title.getText().length() > 0);
-        assertEquals("Booty Burner", title.getText().toString());
+        View view = TrainJobsTest.openOverview(main, "burner");
+        assertEquals("Booty Burner", ((TextView) view.findViewById(R.id.txtSessionTitle)).getText().toString());
         LinearLayout exercises = (LinearLayout) view.findViewById(R.id.llSessionExercises);
         assertEquals(2, exercises.getChildCount());
         assertEquals("Leg Circuit", ((TextView) exercises.getChildAt(1)).getText().toString());
