@@ -77,7 +77,7 @@ public class BodyResultsTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Presses OK on the newest alert that is showing one. */
+    /** Presses OK on the newest alert (not a progress dialog) that is showing one. */
     private void pressOk() {
         AppTestSupport.waitFor(() -> okAlert() != null);
         okAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,7 +87,7 @@ public class BodyResultsTest {
     private static AlertDialog okAlert() {
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog) && shown.get(i).isShowing()
                     && ((AlertDialog) shown.get(i)).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
                 return (AlertDialog) shown.get(i);
             }
