@@ -93,7 +93,8 @@ public class WalkTest {
         assertEquals(3, new com.google.gson.JsonParser().parse(walks.get(0).get("GoogleMapJsonData").getAsString()).getAsJsonArray().size());
 
         // Leaving the walk screen stops its GPS strength timer, which would otherwise go on into the next test.
-        main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
         AppTestSupport.settle();
+        main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
