@@ -133,8 +133,22 @@ public class FitBitMyDataAdapter extends ExpandableRecyclerViewAdapter<FitBitMyD
     }
 
     @Override
-    public void onBindGroupViewHolder(ParentViewHolder holder, int flatPosition, ExpandableGroup group) {
+    public void onBindGroupViewHolder(ParentViewHolder holder, int flatPosition, final ExpandableGroup group) {
         holder.txtTitle.setText(group.getTitle());
+
+        // A long press on an activity other than the featured one opens swap mode with it
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                for (int i = 0; i < lstActivityData.size() && !group.getItems().isEmpty(); i++) {
+                    if ((lstActivityData.get(i).getTypeId() + "").equals(((FitbitSubModelNew) group.getItems().get(0)).getId())) {
+                        fitBitMyDataFragment.loadAdapter(globalLstActivityData, "SWAP", i);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
 
         // The icon is chosen by flat position, not by group, so it depends on group order in the
         // list. Once a group above is expanded, its child rows shift the flat positions of the

@@ -125,6 +125,23 @@ public class WearableDataTest {
     }
 
     @Test
+    public void swappingAnActivityMakesItTheFeaturedMetric() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openMyData(main);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerMyData);
+        // A long press on the calories group (the second) picks it; the swap bar shows.
+        row(list, 1).performLongClick();
+        View screen = shown(main).getView();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlSwapMain).getVisibility());
+        screen.findViewById(R.id.rlSwapMain).performClick();
+
+        AppTestSupport.waitFor(() -> shown(main).getView() != screen
+                && "CALORIES".equals(text(shown(main).getView(), R.id.txtLeftBigUnder)));
+        assertEquals("2100.00", text(shown(main).getView(), R.id.txtLeftBig));
+        AppTestSupport.settle();
+    }
+
+    @Test
     public void withoutADeviceMyDataLeadsToMyWearables() {
         linked(0);
         MainActivity main = AppTestSupport.startSignedIn();
