@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 
 import static com.calvedex.squad.track.TrackScreens.all;
 import static com.calvedex.squad.track.TrackScreens.layOut;
@@ -41,12 +41,16 @@ public class WeightsTest {
         StubServer server = StubServer.start();
         MainActivity main = AppTestSupport.startSignedIn();
         new SharedPreference(main).write("unitp", "", "1");
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // A day of the week the weights history lists: its Monday, found as that screen finds it
+        // (on a Sunday that is the next day).
+        Calendar monday = Calendar.getInstance();
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(monday.getTime());
         // Opened as the session video screen's "my weights" button opens it, filtered to the exercise shown.
         Bundle bundle = new Bundle();
         bundle.putString("ExId", "302");
-        bundle.putString("SessionDate", today + "T00:00:00");
-        bundle.putString("CalDate", today);
+        bundle.putString("SessionDate", day + "T00:00:00");
+        bundle.putString("CalDate", day);
         bundle.putString("exerciseIdCustom", "");
         bundle.putString("filtervideo", "true");
         bundle.putInt("vcid", 0);
