@@ -15,13 +15,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.R;
-import com.calvedex.squad.activity.iap.SubscriptionActivity;
+import com.calvedex.squad.fragment.CourseFragment;
+import com.calvedex.squad.fragment.CustomNutritionPlanFragmentNew;
 import com.calvedex.squad.fragment.HomeFragment;
+import com.calvedex.squad.fragment.LatestResultTrack;
+import com.calvedex.squad.fragment.MealMatchListFragment;
 import com.calvedex.squad.fragment.NourishFragmentHome;
+import com.calvedex.squad.fragment.NourishShoppingListFragment;
+import com.calvedex.squad.fragment.NutritionRecipeFragment;
 import com.calvedex.squad.fragment.NutritionSelectMealPlanFragment;
+import com.calvedex.squad.fragment.QuestionariesFragment;
+import com.calvedex.squad.fragment.SquadDailyListFragment;
 import com.calvedex.squad.fragment.TodayFragment;
+import com.calvedex.squad.fragment.TrackAllFragment;
+import com.calvedex.squad.fragment.TrackMyPhotoFragment;
 import com.calvedex.squad.fragment.TrainFragment;
+import com.calvedex.squad.fragment.VitaminsFragment;
 import com.calvedex.squad.fragment.WelcomeScrenCheckLIstFragment;
+import com.calvedex.squad.fragment.setprograms.SetProgramsFragmentNew;
 import com.calvedex.squad.util.SharedPreference;
 import com.calvedex.squad.util.Util;
 
@@ -194,24 +205,28 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void funTabBarforTrain() {
-        showTabBar("train_nav_pos", "CUSTOM", "DAILY");
+        showTabBar("train_nav", new String[]{"custom", "daily"}, "CUSTOM", "DAILY");
     }
 
     public void funTabBarforNutrition() {
-        showTabBar("nutri_nav_pos", "MEAL PLAN", "CALORIES", "SHOPPING", "RECIPES");
+        showTabBar("nutri_nav", new String[]{"customnut", "calorie", "shopping", "recipe"}, "MEAL PLAN", "CALORIES", "SHOPPING", "RECIPES");
     }
 
     public void funTabBarforTrack() {
-        showTabBar("track_nav_pos", "TRACK", "PHOTOS", "RESULTS", "VITAMINS", "ALL");
+        showTabBar("track_nav", new String[]{"TrackAllFragment", "photo", "result", "vitamin", "question"}, "TRACK", "PHOTOS", "RESULTS", "VITAMINS", "QUESTIONNAIRE");
     }
 
     public void funTabBarforCourse() {
-        showTabBar("learn_nav_pos", "PROGRAMS", "COURSES");
+        showTabBar("learn_nav", new String[]{"program", "course"}, "PROGRAMS", "COURSES");
     }
 
-    /** The section's tab bar, with the tab that the section's pages stored under posKey marked. */
-    private void showTabBar(String posKey, String... titles) {
-        String pos = new SharedPreference(this).read(posKey, "");
+    /**
+     * The section's tab bar, with the tab that the section's pages stored under navKey + "_pos" marked. A tab stores its
+     * nav value and position under those keys, as the section's pages do, and opens its screen.
+     */
+    private void showTabBar(final String navKey, final String[] navs, final String... titles) {
+        final SharedPreference sharedPreference = new SharedPreference(this);
+        String pos = sharedPreference.read(navKey + "_pos", "");
         llTabView.removeAllViews();
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(this);
@@ -219,9 +234,57 @@ public class MainActivity extends AppCompatActivity {
             tab.setPadding(16, 16, 16, 16);
             tab.setSelected(String.valueOf(i).equals(pos));
             tab.setTextColor(getResources().getColor(tab.isSelected() ? R.color.tab_selected : R.color.tab_normal));
+            final int position = i;
+            tab.setOnClickListener(v -> {
+                sharedPreference.write(navKey, "", navs[position]);
+                sharedPreference.write(navKey + "_pos", "", "" + position);
+                showTabBar(navKey, navs, titles);
+                Fragment fragment = tabScreen(navs[position]);
+                loadFragment(fragment, fragment.getClass().getSimpleName(), fragment.getArguments());
+            });
             llTabView.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         llTabView.setVisibility(View.VISIBLE);
+    }
+
+    /** The screen that a section tab's nav value stands for, with the arguments its other openers pass. */
+    private Fragment tabScreen(String nav) {
+        Bundle bundle = new Bundle();
+        switch (nav) {
+            case "custom":
+                bundle.putString("where", "custom");
+                return withArguments(new TrainFragment(), bundle);
+            case "daily":
+                return new SquadDailyListFragment();
+            case "customnut":
+                return new CustomNutritionPlanFragmentNew();
+            case "calorie":
+                return new MealMatchListFragment();
+            case "shopping":
+                return new NourishShoppingListFragment();
+            case "recipe":
+                return new NutritionRecipeFragment();
+            case "TrackAllFragment":
+                return new TrackAllFragment();
+            case "photo":
+                return new TrackMyPhotoFragment();
+            case "result":
+                return new LatestResultTrack();
+            case "vitamin":
+                return new VitaminsFragment();
+            case "question":
+                return new QuestionariesFragment();
+            case "program":
+                bundle.putString("where", "program");
+                return withArguments(new SetProgramsFragmentNew(), bundle);
+            default:
+                return new CourseFragment();
+        }
+    }
+
+    private static Fragment withArguments(Fragment fragment, Bundle bundle) {
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public void selectTodayTabColor() {
@@ -244,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle("Upgrade")
                 .setMessage("Your free trial is over. Subscribe to unlock every feature.")
-                .setPositiveButton("Subscribe", (dialog, which) -> startActivity(new Intent(this, SubscriptionActivity.class)))
+                .setPositiveButton("Subscribe", (dialog, which) -> startActivity(RegisterActivity.subscriptionIntent(this)))
                 .setNegativeButton("Cancel", null)
                 .show();
     }

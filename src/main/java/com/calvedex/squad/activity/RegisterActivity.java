@@ -1,5 +1,6 @@
 package com.calvedex.squad.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -26,16 +27,21 @@ public class RegisterActivity extends AppCompatActivity {
             txtRegisterHeading.setText("Become a member");
         }
         findViewById(R.id.btnChoosePlan).setOnClickListener(v -> {
-            SharedPreference sharedPreference = new SharedPreference(RegisterActivity.this);
-            Bundle userInfo = new Bundle();
-            userInfo.putString("email", sharedPreference.read("USEREMAIL", ""));
-            userInfo.putString("password", sharedPreference.read("USERPASSWORD", ""));
-            userInfo.putString("firstName", sharedPreference.read("firstName", ""));
-            userInfo.putString("lastName", sharedPreference.read("lastName", ""));
-            Intent subscriptionIntent = new Intent(RegisterActivity.this, SubscriptionActivity.class);
-            subscriptionIntent.putExtra("UserInfo", userInfo);
-            startActivity(subscriptionIntent);
+            startActivity(subscriptionIntent(RegisterActivity.this));
             finish();
         });
+    }
+
+    /** The plan choice (SubscriptionActivity) with the signed-in member's details as "UserInfo", read from the prefs. */
+    public static Intent subscriptionIntent(Context context) {
+        SharedPreference sharedPreference = new SharedPreference(context);
+        Bundle userInfo = new Bundle();
+        userInfo.putString("email", sharedPreference.read("USEREMAIL", ""));
+        userInfo.putString("password", sharedPreference.read("USERPASSWORD", ""));
+        userInfo.putString("firstName", sharedPreference.read("firstName", ""));
+        userInfo.putString("lastName", sharedPreference.read("lastName", ""));
+        Intent subscriptionIntent = new Intent(context, SubscriptionActivity.class);
+        subscriptionIntent.putExtra("UserInfo", userInfo);
+        return subscriptionIntent;
     }
 }

@@ -16,6 +16,7 @@ import com.calvedex.squad.activity.RegisterActivity;
 import com.calvedex.squad.activity.iap.PurchaseProductActivity;
 import com.calvedex.squad.activity.iap.SubscriptionActivity;
 import com.calvedex.squad.activity.iap.SubscriptionMonthYearActivity;
+import com.calvedex.squad.fragment.TodayFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.stub.SubscriptionEndpoints;
 import com.calvedex.squad.util.SharedPreference;
@@ -86,6 +87,33 @@ public class SubscriptionPurchaseTest {
         assertEquals(1, server.store.find("mailingList", "email", "jane@squad.test").size());
         // The purchase changes no paid-status pref: the member stays a non-subscriber until the server says otherwise.
         assertEquals("true", new SharedPreference(main).read("IsNonSubscribeUser", ""));
+    }
+
+    @Test
+    public void trialOverSubscribe_registersThePurchaseWithTheServer() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("SEVENDAY_TRIAL_START", "", "");
+        TodayFragment today = new TodayFragment();
+        main.loadFragment(today, "Today", null);
+        AppTestSupport.waitFor(() -> today.getView() != null);
+        today.getView().findViewById(R.id.rlVitamin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SubscriptionActivity plans = Robolectric.buildActivity(SubscriptionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> text(plans, R.id.txtUltimateLifestyle).contains("$"));
+        plans.findViewById(R.id.rlUltimateWhole).performClick();
+        plans.findViewById(R.id.rlSignUpNow).performClick();
+        SubscriptionMonthYearActivity monthYear = Robolectric.buildActivity(SubscriptionMonthYearActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> !text(monthYear, R.id.txtYearlyPrice).isEmpty());
+        monthYear.findViewById(R.id.rlMonthly).performClick();
+        String token = SubscriptionEndpoints.issuePurchaseToken(server, "squad_ultimate_monthly");
+        IabHelper.answerNextPurchasePaid(token);
+        buy(monthYear);
+
+        AppTestSupport.waitFor(() -> shadowOf(monthYear).peekNextStartedActivity() != null);
+        assertEquals(LogInActivity.class.getName(), shadowOf(monthYear).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("jane@squad.test", server.store.find("purchases", "Token", token).get(0).get("Email").getAsString());
     }
 
     @Test
