@@ -509,9 +509,8 @@ public class AllLeaderboardAdapter extends RecyclerView.Adapter<AllLeaderboardAd
                     if(finisherSingle.getFinisherName()!=null){
                         exerciseTitle=finisherSingle.getFinisherName();
                     }
-                    // txtAllExercise is never reset, so each call appends to the names from
-                    // earlier calls. The newline is added only before non-first entries of this
-                    // call, so a second call joins its first name directly onto the previous text.
+                    // The share card lists this finisher's exercise names, one a line.
+                    txtAllExercise = "";
                     for(int p=0; p<finisherSingle.getExerciseListDetails().size();p++) {
                         ExerciseListDetail exerciseListDetail = finisherSingle.getExerciseListDetails().get(p);
                         if(p!=0) {

@@ -150,20 +150,20 @@ public class FitBitMyDataAdapter extends ExpandableRecyclerViewAdapter<FitBitMyD
             }
         });
 
-        // The icon is chosen by flat position, not by group, so it depends on group order in the
-        // list. Once a group above is expanded, its child rows shift the flat positions of the
-        // groups below. Positions past 5 keep whatever icon the recycled holder last had.
-        if (flatPosition == 0)
+        // The icon is chosen by the group's index in the list, which expanded groups above don't
+        // shift. Indexes past 5 keep whatever icon the recycled holder last had.
+        int groupIndex = getGroups().indexOf(group);
+        if (groupIndex == 0)
             holder.imgType.setBackground(context.getResources().getDrawable(R.drawable.steps_at));
-        else if (flatPosition == 1)
+        else if (groupIndex == 1)
             holder.imgType.setBackground(context.getResources().getDrawable(R.drawable.fire_at));
-        else if (flatPosition == 2)
+        else if (groupIndex == 2)
             holder.imgType.setBackground(context.getResources().getDrawable(R.drawable.location_at));
-        else if (flatPosition == 3)
+        else if (groupIndex == 3)
             holder.imgType.setBackground(context.getResources().getDrawable(R.drawable.glass_at));
-        else if (flatPosition == 4)
+        else if (groupIndex == 4)
             holder.imgType.setBackground(context.getResources().getDrawable(R.drawable.reminder_at));
-        else if (flatPosition == 5)
+        else if (groupIndex == 5)
             holder.imgType.setBackground(context.getResources().getDrawable(R.drawable.heart_at));
     }
 

@@ -300,8 +300,8 @@ public class IndividualLeaderBoardAdapter extends RecyclerView.Adapter<Individua
 						exerciseTitle = finisherSingle.getFinisherName();
 					}
 
-					// txtAllExercise is never reset, so each call appends to the exercise text
-					// from earlier calls.
+					// The share card lists this finisher's exercise names, one a line.
+					txtAllExercise = "";
 					for (int p = 0; p < finisherSingle.getExerciseListDetails().size(); p++) {
 
 						ExerciseListDetail exerciseListDetail = finisherSingle.getExerciseListDetails().get(p);

@@ -831,9 +831,14 @@ public class FitBitMyDataFragment extends Fragment {
         List<Title> list = new ArrayList<>();
         List<FitbitSubModelNew> subTitles = new ArrayList<>();
         FitbitSubModelNew fitbitSubModelNew;
-        // The _calories, _distance and other sub-lists are fields that are never cleared, so every
-        // call to getList appends another full set of rows to them. A fragment instance calls this
-        // once per loadAdapter, which includes each swap toggle from rlMoveSwap.
+        // The _calories, _distance and other sub-lists are fields: they are emptied here, since this
+        // runs once per loadAdapter, which includes each swap toggle from rlMoveSwap.
+        _calories.clear();
+        _distance.clear();
+        _activeMin.clear();
+        _water.clear();
+        _steps.clear();
+        _heart.clear();
         for(int k=0 ;k<globalLstActivityData.size();k++){
 
             if(globalLstActivityData.get(k).getTypeId() == 1){

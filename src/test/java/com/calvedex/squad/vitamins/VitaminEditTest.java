@@ -2,6 +2,7 @@ package com.calvedex.squad.vitamins;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,6 +109,19 @@ public class VitaminEditTest {
         assertEquals(2, vitamin("Vitamin D3").get("TabletPerTime").getAsInt());
         assertNull(vitamin("Vitamin D"));
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerTodayVitamin, "Vitamin D3") != null);
+    }
+
+    @Test
+    public void aReminderPickedAtHalfPastNoonShowsPM() {
+        MainActivity main = VitaminScreens.openVitamins();
+        row(main, R.id.recyclerTodayVitamin, "Fish Oil").performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddVitaminFragment && main.findViewById(R.id.tvFirstTime) != null
+                && main.findViewById(R.id.tvFirstTime).isEnabled());
+        main.findViewById(R.id.tvFirstTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("12:30 PM", ((TextView) main.findViewById(R.id.tvFirstTime)).getText().toString());
     }
 
     @Test

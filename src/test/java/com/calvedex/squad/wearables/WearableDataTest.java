@@ -32,6 +32,7 @@ import static com.calvedex.squad.wearables.WearableScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My activity for a day and entering a value; the squad leaderboard and hiding myself on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,21 @@ public class WearableDataTest {
                 && "CALORIES".equals(text(shown(main).getView(), R.id.txtLeftBigUnder)));
         assertEquals("2100.00", text(shown(main).getView(), R.id.txtLeftBig));
         AppTestSupport.settle();
+    }
+
+    @Test
+    public void afterSwapModeEachGroupListsItsRowsOnceAndKeepsItsIcon() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openMyData(main);
+        RecyclerView first = (RecyclerView) main.findViewById(R.id.recyclerMyData);
+        int groups = first.getAdapter().getItemCount();
+        row(first, 1).performLongClick();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerMyData);
+        row(list, 0).performClick();
+        // The first group opens on its five rows (the type id row and four values), once.
+        assertEquals(groups + 5, list.getAdapter().getItemCount());
+        // The second group, below the open rows, keeps the second group's icon.
+        assertEquals(R.drawable.fire_at, shadowOf(row(list, 6).findViewById(R.id.imgType).getBackground()).getCreatedFromResId());
     }
 
     @Test

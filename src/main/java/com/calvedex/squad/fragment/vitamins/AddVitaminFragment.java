@@ -435,10 +435,10 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                                // Picker hours run 0–23 and only hours above 12 are tagged PM. The
+                                // Picker hours run 0–23 and hours from 12 on are tagged PM. The
                                 // text is built without zero padding, so 15:05 shows as "15:5 PM"
-                                // and 12:30 as "12:30 AM".
-                                if (selectedHour > 12) {
+                                // and 12:30 as "12:30 PM".
+                                if (selectedHour >= 12) {
                                     tvFirstTime.setText(selectedHour + ":" + selectedMinute + " PM");
                                     FirstReminderAmPm = "PM";
                                 } else {

@@ -871,23 +871,28 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
 
                                         try {
 
-                                            // Only the first selected weekday is sent, because the
-                                            // chain stops at the first true value. A missing key
+                                            // Every selected weekday is sent. A missing key
                                             // throws JSONException, which also skips the reminder
                                             // fields below.
                                             if (arg.getBoolean("Monday")) {
                                                 request.addProperty("IsMondayTask", true);
-                                            } else if (arg.getBoolean("Tuesday")) {
+                                            }
+                                            if (arg.getBoolean("Tuesday")) {
                                                 request.addProperty("IsTuesdayTask", true);
-                                            } else if (arg.getBoolean("Wednesday")) {
+                                            }
+                                            if (arg.getBoolean("Wednesday")) {
                                                 request.addProperty("IsWednesdayTask", true);
-                                            } else if (arg.getBoolean("Thursday")) {
+                                            }
+                                            if (arg.getBoolean("Thursday")) {
                                                 request.addProperty("IsThursdayTask", true);
-                                            } else if (arg.getBoolean("Friday")) {
+                                            }
+                                            if (arg.getBoolean("Friday")) {
                                                 request.addProperty("IsFridayTask", true);
-                                            } else if (arg.getBoolean("Saturday")) {
+                                            }
+                                            if (arg.getBoolean("Saturday")) {
                                                 request.addProperty("IsSaturdayTask", true);
-                                            } else if (arg.getBoolean("Sunday")) {
+                                            }
+                                            if (arg.getBoolean("Sunday")) {
                                                 request.addProperty("IsSundayTask", true);
                                             }
 
