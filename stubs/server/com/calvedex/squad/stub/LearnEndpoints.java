@@ -1,7 +1,7 @@
 // Part of the stand-in back-end (see StubServer): webinars and events, the watch list, course messages and courses,
 // squad forums and the Holmes-Rahe questionnaire. Content (webinars, tags, courses, authors' messages, forums) comes
 // from stubs/seed/learn.json; what a user does is kept per user: "watchlist", "course_enrolments", "forum_members",
-// "rahe_answers".
+// "rahe_answers", "course_message_reads" (when the member last read an author's messages).
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -145,9 +145,36 @@ class LearnEndpoints {
         });
 
         s.on("squad", "api/GetUserCourseMessagesByAuthors", r -> {
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            JsonArray authors = new JsonArray();
+            for (JsonObject a : s.store.list("course_authors")) {
+                JsonObject author = a.deepCopy();
+                String read = null;
+                for (JsonObject m : s.store.find("course_message_reads", "UserID", r.param("UserID"))) {
+                    String date = m.get("CurrentUserDate").getAsString();
+                    if (m.get("AuthorId").getAsString().equals(a.get("AuthorId").getAsString()) && (read == null || date.compareTo(read) > 0)) read = date;
+                }
+                if (read != null) {
+                    // Once the member has read this author's messages, only a message released since then is unread.
+                    boolean unread = false;
+                    for (JsonElement m : a.getAsJsonArray("Messages")) {
+                        String released = m.getAsJsonObject().get("ReleaseDate").getAsString();
+                        if (released.compareTo(read) > 0 && released.compareTo(now) <= 0) unread = true;
+                    }
+                    author.addProperty("HasUnreadMessage", unread);
+                }
+                authors.add(author);
+            }
             JsonObject out = new JsonObject();
-            out.add("AuthorMessages", s.store.array("course_authors"));
+            out.add("AuthorMessages", authors);
             return out;
+        });
+        s.on("squad", "api/squadcourse/MarkMessageRead", r -> {
+            if (r.param("UserID") == null || s.store.first("course_authors", "AuthorId", r.param("AuthorId")) == null) return success(false);
+            JsonObject read = new JsonObject();
+            for (String k : new String[]{"UserID", "AuthorId", "CurrentUserDate"}) read.addProperty(k, r.param(k));
+            s.store.add("course_message_reads", null, read);
+            return success(true);
         });
         s.on("squad", "api/GetCourseList", r -> {
             JsonArray courses = new JsonArray();

@@ -114,6 +114,7 @@ public class CourseMessageAdapter extends RecyclerView.Adapter<CourseMessageAdap
                 bndl.putInt("AUTHORID", lstData.get(position).getAuthorId());
                 // This logs the unfiltered count, not the size of the list actually sent.
                 Log.e("Size sent--", lstData.get(position).getMessages().size() + "???");
+                MarkMessageRead(lstData.get(position).getAuthorId());
                 ((MainActivity) context).loadFragment(new CourseMsgDetailsFragment(), "MSG", bndl);
             }
         });

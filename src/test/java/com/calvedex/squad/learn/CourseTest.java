@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.CourseFragment;
 import com.calvedex.squad.fragment.CourseMsgDetailsFragment;
 import com.calvedex.squad.fragment.UpcomingWebinarsFragment;
 import com.calvedex.squad.stub.StubServer;
@@ -74,6 +75,21 @@ public class CourseTest {
 
         calendar.findViewById(R.id.txtClickHere).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof UpcomingWebinarsFragment);
+    }
+
+    @Test
+    public void readingAnAuthorsMessagesClearsTheUnreadDot() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtCourses);
+        View author = waitForRow(main, R.id.recyclerMessages, "Coach Lee");
+        assertEquals(View.VISIBLE, author.findViewById(R.id.imgStat).getVisibility());
+
+        author.findViewById(R.id.llroot).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof CourseMsgDetailsFragment
+                && !StubServer.start().store.find("course_message_reads", "AuthorId", "31").isEmpty());
+        main.onBackPressed();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof CourseFragment);
+        assertEquals(View.GONE, waitForRow(main, R.id.recyclerMessages, "Coach Lee").findViewById(R.id.imgStat).getVisibility());
     }
 
     @Test
