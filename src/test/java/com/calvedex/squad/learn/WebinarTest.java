@@ -15,6 +15,7 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.MyWatchListFragment;
 import com.calvedex.squad.fragment.WebinarPlayFragment;
 import com.calvedex.squad.stub.StubServer;
+import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -142,6 +143,10 @@ public class WebinarTest {
         addWebinar(952, "Next month talk", format.format(now.getTime()));
         MainActivity main = AppTestSupport.startSignedIn();
         openLearn(main, R.id.txtCalendar);
+        // The visit earns the member the calendar's reward action.
+        String member = new SharedPreference(main).read("ABBBCOnlineUserId", "");
+        AppTestSupport.waitFor(() -> StubServer.start().store.first("user_actions", "UserId", member) != null);
+        assertEquals("SquadCalendar", StubServer.start().store.first("user_actions", "UserId", member).get("EntityType").getAsString());
 
         waitForRow(main, R.id.bookings_listview, "This month talk - Test Presenter");
         assertNull(row(main, R.id.bookings_listview, "Next month talk - Test Presenter"));
