@@ -252,16 +252,13 @@ public class HeaderAdapterUpcoming extends RecyclerView.Adapter<RecyclerView.Vie
                         ArrayList<String> innerPodcastUrl = new ArrayList<String>();
                         JSONArray arrInnerVideo = jsonObject.getJSONArray("EventItemVideoDetails");
                         JSONArray arrInnerTags = jsonObject.getJSONArray("Tags");
-                        // Each pass of the loop reads element 0, not element j. So for an array of
-                        // n videos, the first video's URLs are added n times and the other videos
-                        // are ignored.
                         if (arrInnerVideo.length() > 0) {
                             for (int j = 0; j < arrInnerVideo.length(); j++) {
-                                innerVideoUrl.add(arrInnerVideo.getJSONObject(0).getString("AppURL"));
-                                innerWatchBool=arrInnerVideo.getJSONObject(0).getBoolean("IsWatchListVideo");
-                                int VideoId = arrInnerVideo.getJSONObject(0).getInt("EventItemVideoID");
-                                innerDownloadUrl = arrInnerVideo.getJSONObject(0).getString("DownloadURL");
-                                innerPodcastUrl.add(arrInnerVideo.getJSONObject(0).getString("PodcastURL"));
+                                innerVideoUrl.add(arrInnerVideo.getJSONObject(j).getString("AppURL"));
+                                innerWatchBool=arrInnerVideo.getJSONObject(j).getBoolean("IsWatchListVideo");
+                                int VideoId = arrInnerVideo.getJSONObject(j).getInt("EventItemVideoID");
+                                innerDownloadUrl = arrInnerVideo.getJSONObject(j).getString("DownloadURL");
+                                innerPodcastUrl.add(arrInnerVideo.getJSONObject(j).getString("PodcastURL"));
                             }
                         } else {
                             innerVideoUrl.add("");

@@ -283,17 +283,16 @@ public class CellForUpcoming extends SimpleCell<ModelUpcomingToday, CellForUpcom
                             JSONArray EventItemVideoDetails = jsonObj.getJSONArray("EventItemVideoDetails");
                             JSONArray Tags = jsonObj.getJSONArray("Tags");
 
-                            // The loop reads index 0 on every pass, so only the first video entry
-                            // is ever used, but it is added once per element. With no videos, a
-                            // single empty entry is added so that get(0) below still works.
+                            // With no videos, a single empty entry is added so that get(0) below
+                            // still works.
                             if (EventItemVideoDetails.length() > 0) {
                                 for (int j = 0; j < EventItemVideoDetails.length(); j++) {
 
-                                    VIDEO.add(EventItemVideoDetails.getJSONObject(0).getString("AppURL"));
-                                    istWatchBool = EventItemVideoDetails.getJSONObject(0).getBoolean("IsWatchListVideo");
-                                    EventItemVideoDetails.getJSONObject(0).getInt("EventItemVideoID");
-                                    downloadUrl = EventItemVideoDetails.getJSONObject(0).getString("DownloadURL");
-                                    PODCA.add(EventItemVideoDetails.getJSONObject(0).getString("PodcastURL"));
+                                    VIDEO.add(EventItemVideoDetails.getJSONObject(j).getString("AppURL"));
+                                    istWatchBool = EventItemVideoDetails.getJSONObject(j).getBoolean("IsWatchListVideo");
+                                    EventItemVideoDetails.getJSONObject(j).getInt("EventItemVideoID");
+                                    downloadUrl = EventItemVideoDetails.getJSONObject(j).getString("DownloadURL");
+                                    PODCA.add(EventItemVideoDetails.getJSONObject(j).getString("PodcastURL"));
                                 }
                             } else {
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -157,6 +158,16 @@ public class WebinarTest {
 
         next.findViewById(R.id.rlMain).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
+    }
+
+    @Test
+    public void todaysEventWithSeveralVideosOpensWithEachOfThem() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.rlToday.performClick();
+        waitForRow(main, R.id.rvUpcoming, "Sleep Better Tonight").findViewById(R.id.rlRoot).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
+        assertEquals(Arrays.asList("http://127.0.0.1/video/402a.mp4", "http://127.0.0.1/video/402b.mp4"),
+                main.getSupportFragmentManager().findFragmentById(R.id.container_body).getArguments().getStringArrayList("VIDEOURL"));
     }
 
     private static View dialogView() {
