@@ -783,15 +783,21 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                         Log.e("Music on", "30");
                     }
                 }
-                // Index 0 writes "yes", otherwise "off". performClick then toggles the player
-                // based on its current state, not on the new setting.
+                // Index 0 writes "yes", otherwise "off". performClick toggles the player only when
+                // its play state differs from the new setting.
                 if (origin == 4) {
+                    boolean playing = false;
+                    try {
+                        playing = spotifyPlayBackOption ? isSpotifyPlaying : mService != null && mService.isPlaying();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                     if (np.getValue() == 0) {
                         new SharedPreference(getActivity()).write("sound", "", "yes");
-                        imgPlayStop.performClick();
+                        if (!playing) imgPlayStop.performClick();
                     } else {
                         new SharedPreference(getActivity()).write("sound", "", "off");
-                        imgPlayStop.performClick();
+                        if (playing) imgPlayStop.performClick();
                     }
                 }
 

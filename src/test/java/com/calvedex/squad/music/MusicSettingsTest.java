@@ -106,6 +106,28 @@ public class MusicSettingsTest {
         assertEquals("OFF", text(bell, R.id.txtSubTitle));
     }
 
+    /** Music Sound: ON starts stopped music and keeps playing music playing; OFF keeps stopped music stopped. */
+    @Test
+    public void musicSoundChoiceSetsThePlayerToIt() throws Exception {
+        IMediaPlaybackService service = bindPlaybackService(main);
+        SettingFragment settings = openSettingsFromVideo(main);
+        View sound = settingsRow(settings, R.id.llSound, 0);
+        assertFalse(service.isPlaying());
+
+        sound.performClick();
+        pick(1);
+        assertFalse(service.isPlaying());
+        assertEquals("OFF", text(sound, R.id.txtSubTitle));
+
+        sound.performClick();
+        pick(0);
+        assertTrue(service.isPlaying());
+        sound.performClick();
+        pick(0);
+        assertTrue(service.isPlaying());
+        assertEquals("yes", prefs.read("sound", ""));
+    }
+
     /** Job 4: the discoverable switch is saved on the server, and location sharing starts and stops with it. */
     @Test
     public void turnsDiscoverabilityOnAndOff() {
