@@ -15,6 +15,7 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.MyWatchListFragment;
 import com.calvedex.squad.fragment.WebinarPlayFragment;
 import com.calvedex.squad.stub.StubServer;
+import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -142,6 +144,10 @@ public class WebinarTest {
         addWebinar(952, "Next month talk", format.format(now.getTime()));
         MainActivity main = AppTestSupport.startSignedIn();
         openLearn(main, R.id.txtCalendar);
+        // The visit earns the member the calendar's reward action.
+        String member = new SharedPreference(main).read("ABBBCOnlineUserId", "");
+        AppTestSupport.waitFor(() -> StubServer.start().store.first("user_actions", "UserId", member) != null);
+        assertEquals("SquadCalendar", StubServer.start().store.first("user_actions", "UserId", member).get("EntityType").getAsString());
 
         waitForRow(main, R.id.bookings_listview, "This month talk - Test Presenter");
         assertNull(row(main, R.id.bookings_listview, "Next month talk - Test Presenter"));
@@ -152,6 +158,16 @@ public class WebinarTest {
 
         next.findViewById(R.id.rlMain).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
+    }
+
+    @Test
+    public void todaysEventWithSeveralVideosOpensWithEachOfThem() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.rlToday.performClick();
+        waitForRow(main, R.id.rvUpcoming, "Sleep Better Tonight").findViewById(R.id.rlRoot).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
+        assertEquals(Arrays.asList("http://127.0.0.1/video/402a.mp4", "http://127.0.0.1/video/402b.mp4"),
+                main.getSupportFragmentManager().findFragmentById(R.id.container_body).getArguments().getStringArrayList("VIDEOURL"));
     }
 
     private static View dialogView() {
