@@ -231,16 +231,21 @@ class WearablesEndpoints {
         });
 
         // ---- connect hub
+        // The member's one location (the user record, as UpdateParticipantSuburb saves it); the forums are its city's and
+        // suburb's, and the world forum.
         s.on("squad", "api/GetConnectInfo", r -> {
-            JsonObject info = s.store.first("connectInfo", "UserID", r.param("UserID"));
+            JsonObject user = s.store.first("users", "UserID", r.param("UserID"));
             JsonObject out = new JsonObject();
-            if (info == null) {
+            if (user == null || !user.has("SubrubId")) {
                 out.addProperty("SuccessFlag", false);
                 out.addProperty("ErrorMessage", "No locale for this member.");
                 return out;
             }
-            JsonObject detail = info.deepCopy();
-            detail.remove("UserID");
+            JsonObject detail = new JsonObject();
+            for (String k : new String[]{"CityId", "CityName", "CountryId", "CountryName", "SubrubId", "SubrubName"}) detail.add(k, user.get(k));
+            detail.add("FbWorldForumUrl", s.store.list("worldForum").get(0).get("FacebookUrl"));
+            detail.add("FbCityForumUrl", s.store.first("cities", "SquadCityId", user.get("CityId").getAsString()).get("FacebookUrl"));
+            detail.add("FbSuburbForumUrl", s.store.first("suburbs", "SquatSuburbId", user.get("SubrubId").getAsString()).get("FacebookUrl"));
             out.addProperty("SuccessFlag", true);
             out.add("UserDetail", detail);
             return out;

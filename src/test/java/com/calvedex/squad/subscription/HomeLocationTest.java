@@ -50,16 +50,21 @@ public class HomeLocationTest {
         AppTestSupport.waitFor(() -> locale.findViewById(R.id.ll_city).getVisibility() == View.VISIBLE);
         choose(locale, R.id.ll_city, "Sydney");
         AppTestSupport.waitFor(() -> locale.findViewById(R.id.ll_suburb).getVisibility() == View.VISIBLE);
-        choose(locale, R.id.ll_suburb, "Bondi");
+        choose(locale, R.id.ll_suburb, "Manly");
         locale.findViewById(R.id.btn_save).performClick();
 
         AppTestSupport.waitFor(() -> SharedPreference.getSavedObjectFromPreference(main, "LocaleUser", "Locale", Locale.class) != null);
-        assertEquals("Bondi", SharedPreference.getSavedObjectFromPreference(main, "LocaleUser", "Locale", Locale.class).getSubrubName());
         JsonObject user = server.store.first("users", "EmailAddress", "jane@squad.test");
-        assertEquals("Bondi", user.get("SubrubName").getAsString());
+        assertEquals("Manly", user.get("SubrubName").getAsString());
         assertEquals("Sydney", user.get("CityName").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof ConnectFragment);
+        // Connect asks for the member's location again: it is the place just saved, with that place's forums.
+        AppTestSupport.settle();
+        assertEquals("Manly", SharedPreference.getSavedObjectFromPreference(main, "LocaleUser", "Locale", Locale.class).getSubrubName());
+        SharedPreference prefs = new SharedPreference(main);
+        assertEquals(server.store.first("cities", "SquadCityName", "Sydney").get("FacebookUrl").getAsString(), prefs.read("FbCityForumUrl", ""));
+        assertEquals(server.store.first("suburbs", "SquatSuburbName", "Manly").get("FacebookUrl").getAsString(), prefs.read("FbSuburbForumUrl", ""));
     }
 
     @Test
