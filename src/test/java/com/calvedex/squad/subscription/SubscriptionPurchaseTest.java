@@ -59,6 +59,8 @@ public class SubscriptionPurchaseTest {
         AppTestSupport.waitFor(() -> text(plans, R.id.txtUltimateLifestyle).contains("$"));
         assertEquals("WORKOUT QUEEN - $19.99/month", text(plans, R.id.txtWorkoutQueen));
         assertEquals("ULTIMATE LIFESTYLE - $29.99/month", text(plans, R.id.txtUltimateLifestyle));
+        // A member who has not paid is offered to sign up.
+        assertEquals("Sign up now", text(plans, R.id.txtUpGradeDownGrade));
         plans.findViewById(R.id.rlUltimateWhole).performClick();
         plans.findViewById(R.id.rlSignUpNow).performClick();
 

@@ -271,9 +271,6 @@ public class SubscriptionActivity extends PurchaseActivity implements IabHelper.
         } else {
             txtUpGradeDownGrade.setText("Sign up now");
         }
-        // Whatever the branches above chose, this line runs last, so the label always reads
-        // "next".
-        txtUpGradeDownGrade.setText("next");
 
 
         rlWorkoutWhole.setOnClickListener(new View.OnClickListener() {
