@@ -118,6 +118,30 @@ class TrainEndpoints {
             out.add("FavoriteSessionList", list);
             return out;
         });
+        // The daily workouts ("train_daily_sessions", one session of "train_sessions" a day), latest day first.
+        s.on("abbbc", "api/SquadDailySession/GetDailySessionList", r -> {
+            List<JsonObject> days = new ArrayList<>(s.store.list("train_daily_sessions"));
+            days.sort((a, b) -> text(b, "Date").compareTo(text(a, "Date")));
+            JsonArray list = new JsonArray();
+            for (JsonObject day : days) {
+                JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", text(day, "ExerciseSessionId"));
+                if (session == null) continue;
+                JsonObject item = new JsonObject();
+                item.add("Date", day.get("Date"));
+                item.add("ExerciseSessionId", session.get("ExerciseSessionId"));
+                item.add("ExerciseSessionTitle", session.get("SessionTitle"));
+                item.add("BodyType", day.get("BodyType"));
+                item.add("ExerciseBodyType", session.get("BodyArea"));
+                item.add("ExerciseSessionType", session.get("WorkoutType"));
+                list.add(item);
+            }
+            JsonObject models = new JsonObject();
+            models.add("DailySessionModels", list);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("DailySessionModels", models);
+            return out;
+        });
         s.on("abbbc", "api/squadexercise/GetSquadCircuitList", r -> {
             JsonArray circuits = new JsonArray();
             for (JsonObject c : s.store.find("train_circuits", "UserId", r.param("UserId"))) {

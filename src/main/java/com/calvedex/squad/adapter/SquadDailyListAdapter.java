@@ -228,12 +228,6 @@ public class SquadDailyListAdapter extends StatelessSection {
                 }
             }
         });
-
-        // Binding row 0 clicks it, which opens the first session's options. This happens again
-        // every time row 0 is rebound.
-        if (position == 0) {
-            itemHolder.llRoot.performClick();
-        }
     }
 
     @Override

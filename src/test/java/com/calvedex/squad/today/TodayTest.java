@@ -8,13 +8,16 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.CourseDetailsFragment;
+import com.calvedex.squad.fragment.SquadDailyListFragment;
 import com.calvedex.squad.fragment.TodayFragment;
+import com.calvedex.squad.fragment.TrainOptionFragment;
 import com.calvedex.squad.fragment.WebinarPlayFragment;
 import com.calvedex.squad.fragment.setprograms.SetProgramsDetailsFragment;
 import com.calvedex.squad.stub.StubServer;
@@ -244,5 +247,40 @@ public class TodayTest {
         AppTestSupport.waitFor(() -> folder.list() != null && folder.list().length == clips);
         assertEquals("Clip: you have got this",
                 new String(Files.readAllBytes(new File(folder, "you_have_got_this.mp3").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void dailyWorkoutsListTheDaysSessionsWithTheirTicksAndOpen() {
+        openToday();
+        click(R.id.rlTodaySquadDaily);
+        AppTestSupport.waitFor(() -> shown() instanceof SquadDailyListFragment && shown().getView() != null
+                && ((RecyclerView) shown().getView().findViewById(R.id.rvDailyList)).getChildCount() == 4);
+        RecyclerView list = (RecyclerView) shown().getView().findViewById(R.id.rvDailyList);
+        // Row 0 is the header, then the latest day first; a day without its own body type shows the session's.
+        View latest = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Wednesday 9th / Glutes / HIIT", rowText(latest));
+        assertEquals("Tuesday 8th / Full body / Yoga", rowText(list.findViewHolderForAdapterPosition(2).itemView));
+
+        View fav = latest.findViewById(R.id.imgFav);
+        fav.performClick();
+        AppTestSupport.waitFor(() -> shadowOf(fav.getBackground()).getCreatedFromResId() == R.drawable.favourite_active);
+        assertEquals(301, server.store.first("train_favourites", "UserId", "7501").get("SessionId").getAsInt());
+
+        CheckBox done = (CheckBox) latest.findViewById(R.id.chkHiit);
+        done.setPressed(true);
+        done.performClick();
+        AppTestSupport.waitFor(() -> server.store.first("train_done", "UserId", "7501") != null);
+        assertEquals("301", server.store.first("train_done", "UserId", "7501").get("SessionId").getAsString());
+        assertTrue(done.isChecked());
+
+        latest.findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> shown() instanceof TrainOptionFragment && shown().getView() != null);
+        assertEquals("Booty Burner", text(R.id.txtTrainTitle));
+        assertEquals("301", shown().getArguments().getString("exerciseSessionId"));
+    }
+
+    private static String rowText(View row) {
+        return ((TextView) row.findViewById(R.id.txtDate)).getText() + " / " + ((TextView) row.findViewById(R.id.txtLeft)).getText()
+                + " / " + ((TextView) row.findViewById(R.id.txtRight)).getText();
     }
 }
