@@ -96,6 +96,13 @@ public class MealMatchAddMealFoodDrinkConsumeFragment extends Fragment {
             if (o.has("mealdetail") && o.get("mealdetail").isJsonObject()) {
                 o = o.getAsJsonObject("mealdetail");
             }
+            // The fetched record of a logged item (DATAINNER) has no macros: its diary row (DATA) carries them.
+            if (key.equals("DATAINNER") && args.getString("DATA") != null) {
+                JsonObject row = gson.fromJson(args.getString("DATA"), JsonObject.class);
+                for (String macro : new String[]{"Protein", "Carb", "Fat"}) {
+                    if (row.has(macro)) o.add(macro, row.get(macro));
+                }
+            }
             return o;
         }
         return null;
@@ -175,6 +182,12 @@ public class MealMatchAddMealFoodDrinkConsumeFragment extends Fragment {
         String selectedType = args.getString("SELECTEDTYPE", "");
         if (selectedType.endsWith("EDIT")) {
             meal.setId(args.containsKey("EDITID") ? args.getInt("EDITID") : args.getInt("MEALID"));
+            JsonObject item = passedItem(args);
+            if (item != null && item.has("MealId") && !item.get("MealId").isJsonNull()) {
+                meal.setMealId(item.get("MealId").getAsInt());
+            }
+        } else if (selectedType.equals("RECENT_FREQUENT")) {
+            // A recent or frequent item is an earlier diary entry: MEALID is that entry's own id, its MealId the recipe's.
             JsonObject item = passedItem(args);
             if (item != null && item.has("MealId") && !item.get("MealId").isJsonNull()) {
                 meal.setMealId(item.get("MealId").getAsInt());

@@ -1747,14 +1747,14 @@ public class MealMatchListFragment extends Fragment {
                     calendar.setTime(dtAdded);
                     int hours = calendar.get(Calendar.HOUR_OF_DAY);
                     int minutes = calendar.get(Calendar.MINUTE);
-                    // The time is shown only when both hour and minute are non-zero, so 12:00 or
-                    // 00:30 leaves it hidden. Minutes are not padded and hours stay on the 24-hour
-                    // clock. For example, 14:05 becomes "14:5pm".
-                    if (hours != 0 && minutes != 0) {
+                    // The time is hidden only at exactly 00:00. It is shown on the 12-hour clock
+                    // with two-digit minutes. For example, 14:05 becomes "2:05pm".
+                    if (hours != 0 || minutes != 0) {
+                        String clock = (hours % 12 == 0 ? 12 : hours % 12) + ":" + String.format(Locale.getDefault(), "%02d", minutes);
                         if (hours >= 12)
-                            creationTime = hours + ":" + minutes + "pm";
+                            creationTime = clock + "pm";
                         else
-                            creationTime = hours + ":" + minutes + "am";
+                            creationTime = clock + "am";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1936,8 +1936,8 @@ public class MealMatchListFragment extends Fragment {
             globalTotalFatSnack = totalFat;
         }
         txtHeaderCal.setText("P:" + df2.format(totalProtein) + "G   C:" + df2.format(totalCarb) + "G   F:" + df2.format(totalFat) + "G");
-        // The right-hand label always ends in " cal", even when the rows are in kJ.
-        txtHeaderCalRight.setText("" + df2.format(totalCal) + " cal");
+        // The right-hand label is in the rows' unit: kJ when caltokg is "true".
+        txtHeaderCalRight.setText("" + df2.format(totalCal) + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
 
     }
 

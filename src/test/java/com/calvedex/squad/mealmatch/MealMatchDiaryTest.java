@@ -82,6 +82,7 @@ public class MealMatchDiaryTest {
         assertEquals("true", new SharedPreference(main).read("caltokg", ""));
         assertEquals("4184", text(reloaded, R.id.txtCalRemain).getText().toString());
         assertEquals("kJ", text(reloaded, R.id.txtHeadCal).getText().toString());
+        assertEquals("2426.72 kJ", text(reloaded, R.id.txtBreakFastHeaderCalRight).getText().toString());
     }
 
     @Test
@@ -152,5 +153,47 @@ public class MealMatchDiaryTest {
         assertEquals(1, StubServer.start().store.find("mealmatchActual", "UserId", String.valueOf(USER)).size());
         assertEquals(350, item.get("TotalEnergy").getAsInt());
         assertEquals("350 cal", text(reloaded, R.id.txtLunchHeaderCalRight).getText().toString());
+    }
+
+    @Test
+    public void editingALoggedRecipeKeepsItsMacros() {
+        JsonObject item = logged(today(), 1, "Greek yoghurt", 292);
+        item.addProperty("MealId", 303);
+        item.addProperty("IsCalorieOnly", false);
+        item.addProperty("Protein", 20);
+        item.addProperty("Carb", 8);
+        item.addProperty("Fat", 4);
+        item.addProperty("Quantity", 2);
+        MainActivity main = AppTestSupport.startSignedIn();
+        View view = openDiary(main).getView();
+
+        ((LinearLayout) view.findViewById(R.id.llDynamicBreakfast)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchAddMealFoodDrinkConsumeFragment && shown(main).getView() != null);
+        View edit = shown(main).getView();
+        assertEquals("292", ((EditText) edit.findViewById(R.id.edtConsumeCalories)).getText().toString());
+        edit.findViewById(R.id.btnConsumeSave).performClick();
+        MealMatchScreens.waitForDiary(main);
+
+        assertEquals(1, StubServer.start().store.find("mealmatchActual", "UserId", String.valueOf(USER)).size());
+        assertEquals(292, item.get("TotalEnergy").getAsInt());
+        assertEquals(20, item.get("Protein").getAsInt());
+        assertEquals(8, item.get("Carb").getAsInt());
+        assertEquals(4, item.get("Fat").getAsInt());
+        assertEquals(303, item.get("MealId").getAsInt());
+    }
+
+    @Test
+    public void eachEntryShowsTheTimeItWasLogged() {
+        logged(today(), 1, "Toast", 200).addProperty("DateAddedUtc", today() + " 14:05:00");
+        logged(today(), 1, "Juice", 100).addProperty("DateAddedUtc", today() + " 13:00:00");
+        logged(today(), 1, "Tea", 10).addProperty("DateAddedUtc", today() + " 00:30:00");
+        MainActivity main = AppTestSupport.startSignedIn();
+        LinearLayout breakfast = (LinearLayout) openDiary(main).getView().findViewById(R.id.llDynamicBreakfast);
+
+        assertEquals(3, breakfast.getChildCount());
+        assertEquals("2:05pm", text(breakfast.getChildAt(0), R.id.txtTimeMealCreated).getText().toString());
+        assertEquals("1:00pm", text(breakfast.getChildAt(1), R.id.txtTimeMealCreated).getText().toString());
+        assertEquals("12:30am", text(breakfast.getChildAt(2), R.id.txtTimeMealCreated).getText().toString());
+        assertEquals(View.VISIBLE, breakfast.getChildAt(2).findViewById(R.id.txtTimeMealCreated).getVisibility());
     }
 }
