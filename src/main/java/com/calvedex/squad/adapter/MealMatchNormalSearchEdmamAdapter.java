@@ -2,6 +2,7 @@ package com.calvedex.squad.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.MealMatchAddMealFoodDrinkConsumeFragment;
+import com.calvedex.squad.fragment.MealMatchNormalSearchEdamam;
 import com.calvedex.squad.fragment.MealMatchTabAddFragment;
 import com.calvedex.squad.model.SearchEdamamModel;
 import com.calvedex.squad.util.SharedPreference;
@@ -27,7 +29,7 @@ import java.util.List;
  * date, meal type and search state to the consume screen through the fragment arguments bundle.
  */
 public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<MealMatchNormalSearchEdmamAdapter.MyViewHolder> {
-    MealMatchTabAddFragment parentFragment;
+    Fragment parentFragment;
     private Context context;
     private List<SearchEdamamModel.MealList> lstData;
     String weekDate = "";
@@ -56,7 +58,7 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
     /**
      * The arguments bundle is kept and changed in place on each click rather than copied.
      */
-    public MealMatchNormalSearchEdmamAdapter(MealMatchTabAddFragment parentFragment, Context context, List<SearchEdamamModel.MealList> lstData, String weekDate, int MEALTYPE,String DATA,String ACTUALMEALMODEL,Bundle arguments) {
+    public MealMatchNormalSearchEdmamAdapter(Fragment parentFragment, Context context, List<SearchEdamamModel.MealList> lstData, String weekDate, int MEALTYPE,String DATA,String ACTUALMEALMODEL,Bundle arguments) {
         this.parentFragment = parentFragment;
         this.context = context;
         this.lstData = lstData;
@@ -87,20 +89,15 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
             SharedPreference sharedPreference = new SharedPreference(context);
             // Only the exact strings "true" and "false" are recognised; any other stored value,
             // including the empty default when the key is unset, falls through to the plain
-            // calorie display without touching the model.
+            // calorie display. The list item keeps its calories, which the click hands on as CALORIE.
             if (sharedPreference.read("caltokg", "").equals("true")) {
                 double getCal = (double) (lstData.get(position).getTotalCalories() * 4.184);
                 holder.txtCal.setText(df2.format((double) getCal) + "kJ");
-                // The converted figure is written back into the list item, so the CALORIE value
-                // put in the bundle on click carries whatever unit this branch last stored, e.g.
-                // 100 becomes 418.4.
-                lstData.get(position).setTotalCalories(getCal);
             } else if (sharedPreference.read("caltokg", "").equals("false")) {
-                // Multiplying by 4.184 and dividing again yields the stored value itself, so 418.4
-                // stays 418.4 and is shown with a CAL suffix.
+                // Multiplying by 4.184 and dividing again yields the stored value itself, shown
+                // with a CAL suffix.
                 double getCal = (double) (lstData.get(position).getTotalCalories() * 4.184) / 4.184;
                 holder.txtCal.setText(df2.format(getCal) + " CAL");
-                lstData.get(position).setTotalCalories(getCal);
             } else {
                 double getCal = (double) (lstData.get(position).getTotalCalories());
                 holder.txtCal.setText(df2.format(getCal) + " CAL");
@@ -195,7 +192,7 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
                     globalBundle.putString("SELECTEDTYPE", "INGREDIENTADD");
                     globalBundle.putString("SELECTDATE", weekDate);
                     globalBundle.putString("MEALID", lstData.get(position).getMealId());
-                    globalBundle.putString("SEARCHTEXT",parentFragment.getGlobalSearchText());
+                    globalBundle.putString("SEARCHTEXT",searchText());
                     globalBundle.putString("DATA", DATA);
                     globalBundle.putInt("SELECTEDPOSITION", position);
                     // The meal model string is forwarded only when non-empty; otherwise any value
@@ -249,7 +246,7 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
                     }
                     globalBundle.putString("DATA", DATA);
                     globalBundle.putInt("SELECTEDPOSITION", position);
-                    globalBundle.putString("SEARCHTEXT",parentFragment.getGlobalSearchText());
+                    globalBundle.putString("SEARCHTEXT",searchText());
 
 
                     if (ACTUALMEALMODEL != null && !ACTUALMEALMODEL.equals("")) {
@@ -264,6 +261,12 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
 
             }
         });
+    }
+
+    /** The text last searched on the screen that lists the results: the add tab or the full-screen search. */
+    private String searchText() {
+        return parentFragment instanceof MealMatchTabAddFragment ? ((MealMatchTabAddFragment) parentFragment).getGlobalSearchText()
+                : ((MealMatchNormalSearchEdamam) parentFragment).getGlobalSearchText();
     }
 
     @Override

@@ -94,13 +94,10 @@ public class MealMatchNormalSearchEdamam extends Fragment {
                 weekDate = getArguments().getString("weekDate");
             if (getArguments().containsKey("MEALTYPE"))
                 MEALTYPE = getArguments().getInt("MEALTYPE");
-            // DATA and ACTUALMEALMODEL are filled from the "MEALTYPE" key, not from their own
-            // keys, and MEALTYPE is stored as an int, so getString on it does not return that
-            // number.
             if (getArguments().containsKey("DATA"))
-                DATA = getArguments().getString("MEALTYPE");
+                DATA = getArguments().getString("DATA");
             if (getArguments().containsKey("ACTUALMEALMODEL"))
-                ACTUALMEALMODEL = getArguments().getString("MEALTYPE");
+                ACTUALMEALMODEL = getArguments().getString("ACTUALMEALMODEL");
 
             // A passed search text resets the paging state and runs the search at once, as if the
             // user had submitted it.
@@ -360,9 +357,10 @@ public class MealMatchNormalSearchEdamam extends Fragment {
     }
 
     private void loadAdapter() {
-        // The adapter is first attached when the field is null; later pages only refresh and
+        // The adapter is built and attached when the field is null; later pages only refresh and
         // scroll to the last item.
         if (mealMatchNormalSearchEdmamAdapter == null) {
+            mealMatchNormalSearchEdmamAdapter = new MealMatchNormalSearchEdmamAdapter(MealMatchNormalSearchEdamam.this, getActivity(), lstData, weekDate, MEALTYPE, DATA, ACTUALMEALMODEL, getArguments());
             rvList.setAdapter(mealMatchNormalSearchEdmamAdapter);
         } else {
             mealMatchNormalSearchEdmamAdapter.notifyDataSetChanged();

@@ -5,14 +5,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.BarcodeScanActivity;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.MealMatchAddMealFoodDrinkConsumeFragment;
+import com.calvedex.squad.fragment.MealMatchNormalSearchEdamam;
 import com.calvedex.squad.fragment.MealMatchTabAddFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
@@ -160,5 +163,83 @@ public class MealMatchAddFoodTest {
         JsonObject item = onlyLogged();
         assertEquals(2, item.get("MealType").getAsInt());
         assertEquals("Greek yoghurt", item.get("MealName").getAsString());
+    }
+
+    @Test
+    public void aRecentItemIsLoggedAgainAsItsRecipe() {
+        JsonObject earlier = MealMatchScreens.logged(today(), 3, "Salmon with greens", 560);
+        earlier.addProperty("MealId", 303);
+        earlier.addProperty("IsCalorieOnly", false);
+        MainActivity main = AppTestSupport.startSignedIn();
+        View add = openAdd(main, R.id.llDinnerAddMeal);
+        add.findViewById(R.id.txtRecent).performClick();
+        LinearLayout recent = (LinearLayout) add.findViewById(R.id.llRecentView);
+        AppTestSupport.waitFor(() -> recent.getChildCount() == 1);
+        recent.getChildAt(0).findViewById(R.id.llMain).performClick();
+        View consume = consumeScreen(main);
+        assertEquals("Salmon with greens", ((EditText) consume.findViewById(R.id.edtConsumeName)).getText().toString());
+        consume.findViewById(R.id.btnConsumeSave).performClick();
+        MealMatchScreens.waitForDiary(main);
+
+        assertEquals(2, StubServer.start().store.list("mealmatchActual").size());
+        JsonObject again = StubServer.start().store.list("mealmatchActual").get(1);
+        assertEquals(303, again.get("MealId").getAsInt());
+        assertEquals(560, again.get("TotalEnergy").getAsInt());
+    }
+
+    @Test
+    public void theFullScreenSearchListsAndLogsAResult() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openAdd(main, R.id.llBreakFastAddMeal).findViewById(R.id.rlSearch).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchNormalSearchEdamam && shown(main).getView() != null);
+        View search = shown(main).getView();
+        EditText text = (EditText) search.findViewById(R.id.edtSearch);
+        text.setText("a");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.rvList);
+        AppTestSupport.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rlLoadMore).getVisibility());
+
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 4000);
+        results.getChildAt(1).findViewById(R.id.llTop).performClick();
+        View consume = consumeScreen(main);
+        assertEquals("Banana bread", ((EditText) consume.findViewById(R.id.edtConsumeName)).getText().toString());
+        // The day's plan the add screen passed on is handed on with the chosen food.
+        assertTrue(shown(main).getArguments().getString("DATA").contains("Salmon with greens"));
+        consume.findViewById(R.id.btnConsumeSave).performClick();
+        MealMatchScreens.waitForDiary(main);
+
+        JsonObject item = onlyLogged();
+        assertEquals(1, item.get("MealType").getAsInt());
+        assertEquals(196, item.get("TotalEnergy").getAsInt());
+    }
+
+    @Test
+    public void inKilojoulesAResultKeepsItsFigureAndLogsItsCalories() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        ((CheckBox) openDiary(main).getView().findViewById(R.id.chkKg)).setChecked(true);
+        MealMatchScreens.waitForDiary(main).getView().findViewById(R.id.llSnackAddMeal).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchTabAddFragment && shown(main).getView() != null);
+        View add = shown(main).getView();
+        EditText search = (EditText) add.findViewById(R.id.edtSearch);
+        search.setText("banana bread");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = (RecyclerView) add.findViewById(R.id.rvList);
+        AppTestSupport.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        // Shown again (as on scrolling back), the row still reads 196 cal in kJ.
+        for (int bind = 0; bind < 2; bind++) {
+            results.getAdapter().notifyDataSetChanged();
+            results.measure(0, 0);
+            results.layout(0, 0, 1000, 4000);
+        }
+        assertEquals("820.06kJ", ((TextView) results.getChildAt(0).findViewById(R.id.txtCal)).getText().toString());
+
+        results.getChildAt(0).findViewById(R.id.llTop).performClick();
+        View consume = consumeScreen(main);
+        assertEquals("196", ((EditText) consume.findViewById(R.id.edtConsumeCalories)).getText().toString());
+        consume.findViewById(R.id.btnConsumeSave).performClick();
+        MealMatchScreens.waitForDiary(main);
+        assertEquals(196, onlyLogged().get("TotalEnergy").getAsInt());
     }
 }
