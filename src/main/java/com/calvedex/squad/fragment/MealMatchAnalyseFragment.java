@@ -813,12 +813,12 @@ public class MealMatchAnalyseFragment extends Fragment {
 
 
     /**
-     * Only the first load installs the renderer and listeners and adds the section. Later reloads
-     * go through refreshExpandableLayout.
+     * Only the first load that finds saved searches installs the renderer and listeners and adds
+     * the section. Later reloads go through refreshExpandableLayout.
      */
     private void populateSavedSearches(final SavedAnalysingNutritionSearchList list, final boolean clearContent) {
         hideProgressDialog();
-        if (clearContent) {
+        if (clearContent && !expandableLayout.getSections().isEmpty()) {
             refreshExpandableLayout(list);
         } else {
             if (expandableLayout.getVisibility() == View.GONE || expandableLayout.getVisibility() == View.INVISIBLE) {

@@ -127,4 +127,35 @@ public class MealMatchAnalyseTest {
         assertEquals("2024-03-31", mail.get("ToDate").getAsString());
         assertTrue(mail.get("UserId").getAsInt() == USER);
     }
+
+    @Test
+    public void theFirstSavedSearchIsListedAtOnce() {
+        logged(today(), 1, "Toast", 200).addProperty("AfterEnergy", 4);
+        MainActivity main = AppTestSupport.startSignedIn();
+        View analyse = openAnalyse(main);
+        AppTestSupport.settle();
+        ViewGroup saved = (ViewGroup) analyse.findViewById(R.id.expandable_layout);
+        assertEquals(0, saved.getChildCount());
+
+        // In the last 1 day, show me foods associated with good energy.
+        analyse.findViewById(R.id.tv_days).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MealMatchScreens.confirm();
+        ((ViewGroup) analyse.findViewById(R.id.ll_action_show_me_all)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildCount() > 2);
+        ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildAt(2).performClick();
+        analyse.findViewById(R.id.btn_search).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SearchAnalysisFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("SearchAnalysisFragment").getView() != null);
+        View result = main.getSupportFragmentManager().findFragmentByTag("SearchAnalysisFragment").getView();
+        ((TextView) result.findViewById(R.id.et_search_name)).setText("Energy today");
+        result.findViewById(R.id.btn_save_search).performClick();
+        AppTestSupport.waitFor(() -> StubServer.start().store.list("mealmatchSearches").size() == 1);
+
+        AppTestSupport.waitFor(() -> saved.getChildCount() == 1);
+        ((ViewGroup) saved.getChildAt(0)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> ((TableLayout) saved.findViewById(R.id.table_children)).getChildCount() == 1);
+        View row = ((TableLayout) saved.findViewById(R.id.table_children)).getChildAt(0);
+        assertEquals("Energy today", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
 }
