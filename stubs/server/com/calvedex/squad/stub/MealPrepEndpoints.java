@@ -101,6 +101,31 @@ class MealPrepEndpoints {
             tick(item, r.param("PurOrAlr"), r.param("PurOrAlrValue"));
             return success();
         });
+        s.on("abbbc", "api/nutrition/GetFoodPrepIngredientMeal", r -> {
+            // The meals of the member's food prep that use the ingredient (by id, or a recipe's by its catalogue name).
+            JsonObject prep = s.store.first("food_preps", "Id", r.param("FoodPerpId"));
+            if (prep == null || !str(prep, "UserId").equals(r.param("UserId"))) return failure("No such food prep.");
+            JsonObject ingredient = s.store.first("ingredients", "IngredientId", r.param("IngredientId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : prep.getAsJsonArray("MealQuantity")) {
+                JsonObject meal = meal(s, String.valueOf(num(e.getAsJsonObject(), "MealId")));
+                if (meal == null) continue;
+                for (JsonElement ie : meal.getAsJsonArray("Ingredients")) {
+                    JsonObject use = ie.getAsJsonObject();
+                    if (str(use, "IngredientId").equals(r.param("IngredientId"))
+                            || (ingredient != null && use.has("IngredientName") && str(use, "IngredientName").equals(str(ingredient, "IngredientName")))) {
+                        JsonObject row = mealRow(meal);
+                        row.addProperty("Quantity", num(e.getAsJsonObject(), "Quantity"));
+                        row.addProperty("PrepId", prep.get("Id").getAsInt());
+                        list.add(row);
+                        break;
+                    }
+                }
+            }
+            JsonObject out = success();
+            out.add("GetSquadUserWeeklyFoodPrepList", list);
+            return out;
+        });
 
         // ---- the meal search of the advanced search screens
         s.on("abbbc", "api/meal/GetFoodPrepIngredients", r -> {

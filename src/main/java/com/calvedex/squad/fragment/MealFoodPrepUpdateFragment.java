@@ -426,8 +426,8 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
         // click handlers use it to know which row to update.
         ibSearch.setTag(R.id.object_reference, mealView);
         tvFoodPrepName.setTag(R.id.object_reference, mealView);
-        // The view button holds the item given when the row was inflated, not the row. editView
-        // does not change this tag.
+        // The view button holds the row's item, not the row; editView tags it with a meal picked
+        // later.
         btnView.setTag(R.id.object_reference, item);
 
         if (item != null) {
@@ -519,6 +519,7 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
             ImageButton ibSearch = selectedView.findViewById(R.id.ib_search);
             RelativeLayout rlNomeasure = selectedView.findViewById(R.id.rlNomeasure);
             ibSearch.setTag(R.id.object_reference, selectedView);
+            selectedView.findViewById(R.id.btn_view).setTag(R.id.object_reference, item);
 
             tvFoodPrepName.setText(item.getMealName());
             etCalories.setText(String.valueOf(item.getCalories()));

@@ -18,6 +18,7 @@ import com.calvedex.squad.fragment.MealPrepHelperFragment;
 import com.calvedex.squad.fragment.MealPrepNewAdvanceSearchFragment;
 import com.calvedex.squad.fragment.NourishSquadIngredientFragment;
 import com.calvedex.squad.fragment.NutritionRecipeFragment;
+import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -120,6 +121,24 @@ public class MealPrepTest {
     }
 
     @Test
+    public void anIngredientOfTheShoppingListShowsTheMealsThatUseIt() {
+        JsonObject oats = new JsonObject();
+        oats.addProperty("MealId", 301);
+        oats.addProperty("Quantity", 1);
+        StubServer.start().store.first("food_preps", "FoodPrepName", "Work lunches").getAsJsonArray("MealQuantity").add(oats);
+        MainActivity main = openMealPrep();
+        row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.tvFoodName).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepHelperDetailFragment
+                && row(main.findViewById(R.id.container_body), R.id.recycler_shopping_list, R.id.txtShoppingList, "Brown rice") != null);
+        row(main.findViewById(R.id.container_body), R.id.recycler_shopping_list, R.id.txtShoppingList, "Brown rice").findViewById(R.id.llDesc).performClick();
+        AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llDynamicMeal) != null);
+        ViewGroup meals = (ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llDynamicMeal);
+        assertEquals(1, meals.getChildCount());
+        assertEquals("Chicken Rice Bowl", ((TextView) meals.getChildAt(0).findViewById(R.id.txtDynamicMeal)).getText().toString());
+    }
+
+    @Test
     public void deletingAFoodPrepRemovesItFromTheServer() {
         MainActivity main = openMealPrep();
         row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.llAction).performClick();
@@ -163,6 +182,27 @@ public class MealPrepTest {
         assertEquals(5, meals.get(0).getAsJsonObject().get("Quantity").getAsInt());
         assertEquals(301, meals.get(1).getAsJsonObject().get("MealId").getAsInt());
         assertEquals(1, meals.get(1).getAsJsonObject().get("Quantity").getAsInt());
+    }
+
+    @Test
+    public void viewOpensTheMealPickedForARow() {
+        MainActivity main = openMealPrep();
+        row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.llEdit).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealFoodPrepUpdateFragment
+                && ((ViewGroup) main.findViewById(R.id.ll_dynamic_content)).getChildCount() == 1);
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_dynamic_content);
+        main.findViewById(R.id.rl_add_data).performClick();
+        rows.getChildAt(1).findViewById(R.id.ib_search).performClick();
+        AppTestSupport.waitFor(() -> search(main) != null && search(main).getView() != null);
+        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("oats");
+        search(main).getView().findViewById(R.id.btSearch).performClick();
+        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats") != null);
+        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats").findViewById(R.id.rlSelectMeal).performClick();
+        AppTestSupport.waitFor(() -> search(main) == null);
+
+        rows.getChildAt(1).findViewById(R.id.btn_view).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof SquadDailyMealDetailFragment);
+        assertEquals("301", shown(main).getArguments().getString("mealId"));
     }
 
     @Test
