@@ -181,11 +181,11 @@ public class NourishShoppingListAdapter extends StatelessSection {
 
 
 
-                        // Only this first branch appends the imperial figure, and it appends it
-                        // only when the imperial unit differs from the metric one. Note that it
-                        // reuses the scaled metric number, not the imperial quantity.
+                        // Only this first branch appends the imperial figure (the imperial quantity
+                        // scaled by the serve count), and only when the imperial unit differs from
+                        // the metric one.
                         if(!lstShoppingList.get(position).getUnitImperial().equals(lstShoppingList.get(position).getUnitMetric())){
-                            convertedQuantity = String.format("%s or ( %s %s )", convertedQuantity, String.format(Locale.getDefault(), "%.2f", tmpVal), lstShoppingList.get(position).getUnitImperial());
+                            convertedQuantity = String.format("%s or ( %s %s )", convertedQuantity, String.format(Locale.getDefault(), "%.2f", lstShoppingList.get(position).getQuantityImperial() * SERVECOUNT), lstShoppingList.get(position).getUnitImperial());
                         }
 
                     } else {

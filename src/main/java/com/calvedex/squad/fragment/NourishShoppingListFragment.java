@@ -283,7 +283,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
       arrFilterFlag.add("Still To Get");
 
       // Builds ten entries, "1 serve" to "10 serve". Spinner position i therefore stands for i+1
-      // serves, while serveCount is also used directly as an index.
+      // serves, and serveCount N is entry N-1.
       for (int i = 1; i <= 10; i++) {
         arrFilterFlagServe.add(i + " serve");
       }
@@ -588,8 +588,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
             populationTask.cancel(true);
           }
 
-          // The lower bound is 1 serve. The upper bound below is the list size minus 1, so the
-          // maximum is 9 even though ten entries exist.
+          // The lower bound is 1 serve. The upper bound below is the list size, 10 serves.
           if (serveCount > 1) {
             serveCount -= 1;
             setServeCount(serveCount);
@@ -610,7 +609,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
             populationTask.cancel(true);
           }
 
-          if (serveCount < arrFilterFlagServe.size() - 1) {
+          if (serveCount < arrFilterFlagServe.size()) {
             serveCount += 1;
             setServeCount(serveCount);
             serveChange = true;
@@ -623,10 +622,11 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
       spShoppingListFilterServe.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-          // Uses the spinner position as the serve count. The first callback, fired when the
-          // adapter is attached, is skipped so it does not cause a reload.
-          serveCount = i;
+          // Position i is i+1 serves. The first callback, fired when the adapter is attached,
+          // is skipped so it does not cause a reload.
+          serveCount = i + 1;
           setServeCount(serveCount);
+          tvServe.setText(serveCount + " SERVE");
 
           if (!isFirstTimeServe) {
             serveChange = true;
@@ -1638,20 +1638,20 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
   }
 
   /**
-   * serveCount is an index into arrFilterFlagServe, so it must be between 0 and 9. Index 0
-   * disables the previous button and the last index disables the next button.
+   * serveCount N is entry N-1 of arrFilterFlagServe, so it must be between 1 and 10. One serve
+   * disables the previous button and ten serves disable the next button.
    */
   private void setFilterServeQuery() {
-    if (serveCount >= 0 && arrFilterFlagServe.get(serveCount) != null) {
-      if (serveCount == 0) {
+    if (serveCount >= 1 && arrFilterFlagServe.get(serveCount - 1) != null) {
+      if (serveCount == 1) {
         toggleServeButtons(false, true);
-      } else if (serveCount == arrFilterFlagServe.size() - 1) {
+      } else if (serveCount == arrFilterFlagServe.size()) {
         toggleServeButtons(true, false);
-      } else if (serveCount < arrFilterFlagServe.size() - 1) {
+      } else if (serveCount < arrFilterFlagServe.size()) {
         toggleServeButtons(true, true);
       }
 
-      tvServe.setText(arrFilterFlagServe.get(serveCount));
+      tvServe.setText(arrFilterFlagServe.get(serveCount - 1));
     }
   }
 

@@ -92,6 +92,56 @@ public class ShoppingAndIngredientsTest {
     }
 
     @Test
+    public void theWeeksListOpensAtOneServe() {
+        MainActivity main = openHubEntry("SHOPPING LIST");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null);
+        AppTestSupport.settle();
+        // Each seeded meal once: 120 g of chicken.
+        TextView chicken = (TextView) row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast").findViewById(R.id.txtShoppingListQuantity);
+        assertTrue(chicken.getText().toString(), chicken.getText().toString().startsWith("120"));
+        assertEquals("1 SERVE", ((TextView) main.findViewById(R.id.tvServe)).getText().toString());
+    }
+
+    @Test
+    public void aConvertedItemShowsItsImperialQuantity() {
+        java.util.Calendar monday = java.util.Calendar.getInstance();
+        monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        JsonObject oil = new JsonObject();
+        oil.addProperty("UserId", 7501);
+        oil.addProperty("WeekStartDate", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(monday.getTime()));
+        oil.addProperty("IngredientId", 410);
+        oil.addProperty("IngredientCategory", "Pantry");
+        oil.addProperty("Ingredient", "Olive oil");
+        oil.addProperty("QuantityMetric", 250.0);
+        oil.addProperty("UnitMetric", "ml");
+        oil.addProperty("QuantityImperial", 8.45);
+        oil.addProperty("UnitImperial", "fl oz");
+        oil.addProperty("ConversionNum", 1.0);
+        oil.addProperty("ConversionUnit", "cup");
+        oil.addProperty("ConvertedQuantity", 2.0);
+        oil.addProperty("IsPersonal", false);
+        oil.addProperty("IsPurchased", false);
+        oil.addProperty("IsAlreadyHave", false);
+        oil.addProperty("IsNoMeasure", false);
+        StubServer.start().store.add("shopping_items", "Id", oil);
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        // The unit preference the member's profile leaves unset.
+        new com.calvedex.squad.util.SharedPreference(main).write("unitp", "", "0");
+        ViewGroup sections = (ViewGroup) main.findViewById(R.id.llSections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View v = sections.getChildAt(i);
+            if (v instanceof Button && "SHOPPING LIST".equals(((Button) v).getText().toString())) v.performClick();
+        }
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Olive oil") != null);
+        AppTestSupport.settle();
+        TextView oilQuantity = (TextView) row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Olive oil").findViewById(R.id.txtShoppingListQuantity);
+        assertEquals("2.0 cup ( 250.00 ml ) or ( 8.45 fl oz )", oilQuantity.getText().toString());
+    }
+
+    @Test
     public void anAddedItemIsListedAndCanBeDeleted() {
         MainActivity main = openHubEntry("SHOPPING LIST");
         AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment && main.findViewById(R.id.rlAddToList) != null
