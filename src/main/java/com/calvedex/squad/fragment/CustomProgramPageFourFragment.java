@@ -59,7 +59,7 @@ public class CustomProgramPageFourFragment extends Fragment {
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Integer.parseInt(sharedPreference.read("CUSTOMSETTINGSSTEPNUMBER", "-1")) <= 4) {
+                if (Integer.parseInt(sharedPreference.read("CUSTOMSETTINGSSTEPNUMBER", "")) <= 4) {
                     updateProgramSetupStep(5);
                 } else {
                     ((MainActivity) getActivity()).loadFragment(new CustomProgramPageFiveFragment(), "CustomProgramPageFive", globalBundle);

@@ -58,7 +58,7 @@ public class CustomProgramPageOneFragment extends Fragment {
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Integer.parseInt(sharedPreference.read("CUSTOMSETTINGSSTEPNUMBER", "-1")) <= 1) {
+                if (Integer.parseInt(sharedPreference.read("CUSTOMSETTINGSSTEPNUMBER", "")) <= 1) {
                     updateProgramSetupStep(2);
                 } else {
                     ((MainActivity) getActivity()).loadFragment(new CustomProgramPageTwoFragment(), "CustomProgramPageTwo", globalBundle);

@@ -79,7 +79,7 @@ public class CustomProgramPageSevenFragment extends Fragment {
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Integer.parseInt(sharedPreference.read("CUSTOMSETTINGSSTEPNUMBER", "-1")) != 0) {
+                if (Integer.parseInt(sharedPreference.read("CUSTOMSETTINGSSTEPNUMBER", "")) != 0) {
                     updateProgramSetupStep(0);
                 } else {
                     openNextPage();

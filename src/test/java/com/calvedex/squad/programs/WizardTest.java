@@ -13,6 +13,7 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.CustomProgramPageFatLossFragment;
 import com.calvedex.squad.fragment.CustomProgramPageFiveFragment;
 import com.calvedex.squad.fragment.CustomProgramPageFourFragment;
+import com.calvedex.squad.fragment.CustomProgramPageOneFragment;
 import com.calvedex.squad.fragment.CustomProgramPageSevenFragment;
 import com.calvedex.squad.fragment.CustomProgramPageSixFragment;
 import com.calvedex.squad.fragment.CustomProgramPageThreeFragment;
@@ -65,6 +66,32 @@ public class WizardTest {
 
     private static int setupStep() {
         return server().store.first("userProgramSteps", "UserID", "501").get("SetupStep").getAsInt();
+    }
+
+    @Test
+    public void nextOnPagesOneFourAndSevenRecordsTheNextStep() {
+        MainActivity main = open(1, new CustomProgramPageOneFragment());
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.imgNext) != null);
+        main.findViewById(R.id.imgNext).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramPageTwoFragment);
+        assertEquals(2, setupStep());
+
+        at(main, 4, new CustomProgramPageFourFragment());
+        main.findViewById(R.id.imgNext).performClick();
+        AppTestSupport.waitFor(() -> setupStep() == 5);
+
+        at(main, 7, new CustomProgramPageSevenFragment());
+        main.findViewById(R.id.imgNext).performClick();
+        AppTestSupport.waitFor(() -> setupStep() == 0);
+    }
+
+    /** The member's recorded step moves on to the given one, and its page is opened as open() does. */
+    private static void at(MainActivity main, int step, android.support.v4.app.Fragment page) {
+        AppTestSupport.settle();
+        server().store.first("userProgramSteps", "UserID", "501").addProperty("SetupStep", step);
+        pref(main, "CUSTOMSETTINGSSTEPNUMBER", String.valueOf(step));
+        main.loadFragment(page, page.getClass().getSimpleName(), new Bundle());
+        AppTestSupport.waitFor(() -> shown(main) == page && main.findViewById(R.id.imgNext) != null);
     }
 
     @Test
