@@ -1093,8 +1093,8 @@ public class CustomProgramPageSixFragment extends Fragment {
                         innerJson.addProperty("SessionDay", sessionDay);
                         // The chosen entry looks like "9:45", so index 0 of the split is the hour
                         // and index 1 the minute. Position 0 ("Select Time") never gets here
-                        // because the checks above reject it. The AM/PM spinner is only checked
-                        // for a selection; its value is not added to this request.
+                        // because the checks above reject it. The hour is sent on the 24-hour
+                        // clock from the AM/PM choice (position 2 is PM): 6 PM is 18, 12 AM is 0.
                         String arrTime[] = lstTime.get(spTime.getSelectedItemPosition()).split(":");
                         innerJson.addProperty("Minute", arrTime[1]);
                         // lstDuration starts with the "Select Duration" entry and lstDurationDup
@@ -1107,7 +1107,7 @@ public class CustomProgramPageSixFragment extends Fragment {
                         // position is used without any shift. Position 0 is rejected above.
                         innerJson.addProperty("NewSessionType", lstSessionType.get(spSessionType.getSelectedItemPosition()));
                         innerJson.addProperty("SessionTitle", edtSessionTitle.getText().toString());
-                        innerJson.addProperty("Hour", arrTime[0]);
+                        innerJson.addProperty("Hour", Integer.parseInt(arrTime[0]) % 12 + (spAmPm.getSelectedItemPosition() == 2 ? 12 : 0));
 
                         requestJson.add("UserPersonalSession", innerJson);
                         // ResetThisWeek is always sent as true for sessions created on this page.

@@ -178,8 +178,8 @@ public class WizardTest {
         AppTestSupport.waitFor(() -> type.getAdapter() != null && type.getAdapter().getCount() == 4);
         type.setSelection(2);
         ((EditText) dialog.findViewById(R.id.edtSessionTitle)).setText("Club tennis");
-        ((Spinner) dialog.findViewById(R.id.spTime)).setSelection(3);
-        ((Spinner) dialog.findViewById(R.id.spAmPm)).setSelection(1);
+        ((Spinner) dialog.findViewById(R.id.spTime)).setSelection(21);
+        ((Spinner) dialog.findViewById(R.id.spAmPm)).setSelection(2);
         ((Spinner) dialog.findViewById(R.id.spDuration)).setSelection(2);
         AppTestSupport.waitFor(() -> true);
         dialog.findViewById(R.id.rlSave).performClick();
@@ -188,6 +188,9 @@ public class WizardTest {
         JsonObject saved = server().store.first("personal_sessions", "UserId", "7501");
         assertEquals(0, saved.get("SessionDay").getAsInt());
         assertEquals(30, saved.get("Duration").getAsInt());
+        // 6:00 PM
+        assertEquals(18, saved.get("Hour").getAsInt());
+        assertEquals(0, saved.get("Minute").getAsInt());
         assertEquals(8, saved.get("SessionType").getAsInt());
         assertEquals("Tennis", saved.get("NewSessionType").getAsString());
         assertEquals("Club tennis", saved.get("SessionTitle").getAsString());
