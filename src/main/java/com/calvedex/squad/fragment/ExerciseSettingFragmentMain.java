@@ -410,6 +410,9 @@ public class ExerciseSettingFragmentMain extends Fragment {
      * open the seventh page; any other value does nothing.
      */
     private void sendToFragment(int stepNumber) {
+        // The member opens a step to change it, so from now on the sessions-per-week and
+        // personal-session pages show their own choices instead of passing through (skipE).
+        sharedPreference.write("skipE", "", "true");
 
         if (stepNumber == 0) {
             CustomProgramPageSevenFragment customProgramPageSevenFragment = new CustomProgramPageSevenFragment();

@@ -3,11 +3,14 @@ package com.calvedex.squad.programs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.CustomProgramFinishFragment;
+import com.calvedex.squad.fragment.CustomProgramPageFiveFragment;
+import com.calvedex.squad.fragment.CustomProgramPageSixFragment;
 import com.calvedex.squad.fragment.CustomProgramPageThreeFragment;
 import com.calvedex.squad.fragment.CustomProgramPageTwoFragment;
 import com.calvedex.squad.fragment.ExerciseSettingFragmentMain;
@@ -21,8 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.calvedex.squad.programs.ProgramScreens.holder;
+import static com.calvedex.squad.programs.ProgramScreens.pref;
 import static com.calvedex.squad.programs.ProgramScreens.server;
 import static com.calvedex.squad.programs.ProgramScreens.shown;
+import static com.calvedex.squad.programs.ProgramScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +80,29 @@ public class ExerciseSettingsTest {
         main.findViewById(R.id.rlStep2).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramPageTwoFragment);
         assertEquals(3, shown(main).getArguments().getInt("stepNo"));
+    }
+
+    @Test
+    public void sessionsPerWeekOpenedHereAreTheMembersChoiceAndPersonalSessionsStayOpen() {
+        setupStep(7);
+        MainActivity main = openSettings();
+        pref(main, "CUSTOMPAGETHREESELECTEDVALUE", "2");
+
+        main.findViewById(R.id.rlStep5).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramPageFiveFragment
+                && text(main.findViewById(R.id.recyclerWeeklySessions), "3 Session/Week") != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlRoot).getVisibility());
+        holder(text(main.findViewById(R.id.recyclerWeeklySessions), "3 Session/Week"), R.id.llRoot).findViewById(R.id.llRoot).performClick();
+        holder(text(main.findViewById(R.id.recyclerWeeklySessions), "2 FBW/Week"), R.id.llRoot).findViewById(R.id.llRoot).performClick();
+        main.findViewById(R.id.imgNext).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramPageSixFragment);
+        AppTestSupport.settle();
+
+        JsonObject plan = server().store.first("squad_exercise_plans", "UserId", "7501");
+        assertEquals(2, plan.get("SessionCount").getAsInt());
+        assertEquals(2, plan.get("FBWCount").getAsInt());
+        assertTrue(shown(main) instanceof CustomProgramPageSixFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llMain).getVisibility());
     }
 
     @Test
