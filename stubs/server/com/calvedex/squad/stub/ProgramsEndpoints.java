@@ -21,6 +21,8 @@ import java.util.Locale;
 class ProgramsEndpoints {
     /** The session types of the custom plan, by the names the train sessions carry (WorkoutType). */
     private static final String[] SESSION_TYPES = {"", "Weights", "HIIT", "Pilates", "Yoga", "Cardio"};
+    /** The body areas of the custom plan (the app's codes), by the names the sessions carry (BodyArea, spaces aside). */
+    private static final String[] BODY_AREAS = {"Other", "FullBody", "LowerBody", "UpperBody", "Core"};
 
     static void register(StubServer s) {
         // ---- setup steps
@@ -399,11 +401,13 @@ class ProgramsEndpoints {
             details.add("SessionTitle", train.get("SessionTitle"));
             details.add("SessionCategory", train.get("Category"));
             details.addProperty("SessionType", typeOf(train));
-            details.add("BodyArea", train.get("BodyArea"));
+            details.addProperty("BodyArea", areaOf(train));
             details.add("Duration", train.get("Duration"));
         } else if (plan != null) {
             details.add("SessionTitle", plan.get("SessionTitle"));
             details.add("SessionCategory", plan.get("SessionCategory"));
+            details.addProperty("SessionType", typeOf(plan));
+            details.addProperty("BodyArea", areaOf(plan));
         }
         boolean favourite = false;
         for (JsonObject fav : s.store.find("train_favourites", "UserId", user)) {
@@ -462,6 +466,16 @@ class ProgramsEndpoints {
         String name = session.has("WorkoutType") ? session.get("WorkoutType").getAsString() : "";
         for (int i = 1; i < SESSION_TYPES.length; i++) {
             if (SESSION_TYPES[i].equalsIgnoreCase(name)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private static int areaOf(JsonObject session) {
+        String name = session.has("BodyArea") ? session.get("BodyArea").getAsString().replace(" ", "") : "";
+        for (int i = 1; i < BODY_AREAS.length; i++) {
+            if (BODY_AREAS[i].equalsIgnoreCase(name)) {
                 return i;
             }
         }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 import static com.calvedex.squad.programs.ProgramScreens.server;
@@ -84,6 +86,31 @@ public class WeekPlanTest {
         assertEquals("CUSTOM SESSION", ((TextView) ((ViewGroup) day(main, 4).findViewById(R.id.llDynamic)).getChildAt(1)
                 .findViewById(R.id.txtSession)).getText().toString());
         assertEquals(2, ((ViewGroup) day(main, 6).findViewById(R.id.llDynamic)).getChildCount());
+    }
+
+    @Test
+    public void rowsNameTheSessionTypeAndBodyAreaAndASeededOneOpensForEditing() throws Exception {
+        // The member's Wednesday also holds a train session (HIIT, lower body).
+        Calendar wednesday = Calendar.getInstance();
+        wednesday.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(ProgramScreens.monday()));
+        wednesday.add(Calendar.DATE, 2);
+        JsonObject added = new JsonObject();
+        added.addProperty("AbbbcUserId", 7501);
+        added.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd").format(wednesday.getTime()));
+        added.addProperty("ExerciseSessionId", 301);
+        added.addProperty("IsDone", false);
+        server().store.add("userWorkoutSessions", "Id", added);
+        MainActivity main = openWeek();
+
+        assertEquals("Weights (UpperBody )", ((TextView) mondaySession(main, 0).findViewById(R.id.txtSession)).getText().toString());
+        assertTrue(text(day(main, 2).findViewById(R.id.llDynamic), "HIIT (LowerBody )") != null);
+
+        main.findViewById(R.id.txtEdit).performClick();
+        AppTestSupport.waitFor(() -> day(main, 0) != null && mondaySession(main, 0).findViewById(R.id.llEditDelete).getVisibility() == View.VISIBLE);
+        mondaySession(main, 0).findViewById(R.id.rlEditHide).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddUpdateCustomProgramFragment && main.findViewById(R.id.spSessionType) != null);
+        AppTestSupport.settle();
+        assertEquals(1, ((Spinner) main.findViewById(R.id.spSessionType)).getSelectedItemPosition());
     }
 
     @Test

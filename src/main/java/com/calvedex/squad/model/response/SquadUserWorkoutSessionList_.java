@@ -89,7 +89,7 @@ public class SquadUserWorkoutSessionList_ {
         private Integer sessionType;
         @SerializedName("BodyArea")
         @Expose
-        private String bodyArea;
+        private Integer bodyArea;
         @SerializedName("Duration")
         @Expose
         private Integer duration;
@@ -110,7 +110,7 @@ public class SquadUserWorkoutSessionList_ {
             return sessionType;
         }
 
-        public String getBodyArea() {
+        public Integer getBodyArea() {
             return bodyArea;
         }
 
