@@ -122,6 +122,8 @@ public class WeekPlanTest {
         ((Spinner) main.findViewById(R.id.spSessionCategory)).setSelection(2);
         Spinner session = (Spinner) main.findViewById(R.id.spSelectSession);
         AppTestSupport.waitFor(() -> session.getAdapter() != null && session.getAdapter().getCount() == 3);
+        // Every session list asked for has landed (each answer sets a new adapter, which resets the choice).
+        AppTestSupport.settle();
         session.setSelection(2);
         AppTestSupport.waitFor(() -> session.getSelectedItemPosition() == 2);
         main.findViewById(R.id.rlSave).performClick();
