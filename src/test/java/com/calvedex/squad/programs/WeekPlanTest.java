@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 import static com.calvedex.squad.programs.ProgramScreens.server;
@@ -87,6 +89,31 @@ public class WeekPlanTest {
     }
 
     @Test
+    public void rowsNameTheSessionTypeAndBodyAreaAndASeededOneOpensForEditing() throws Exception {
+        // The member's Wednesday also holds a train session (HIIT, lower body).
+        Calendar wednesday = Calendar.getInstance();
+        wednesday.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(ProgramScreens.monday()));
+        wednesday.add(Calendar.DATE, 2);
+        JsonObject added = new JsonObject();
+        added.addProperty("AbbbcUserId", 7501);
+        added.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd").format(wednesday.getTime()));
+        added.addProperty("ExerciseSessionId", 301);
+        added.addProperty("IsDone", false);
+        server().store.add("userWorkoutSessions", "Id", added);
+        MainActivity main = openWeek();
+
+        assertEquals("Weights (UpperBody )", ((TextView) mondaySession(main, 0).findViewById(R.id.txtSession)).getText().toString());
+        assertTrue(text(day(main, 2).findViewById(R.id.llDynamic), "HIIT (LowerBody )") != null);
+
+        main.findViewById(R.id.txtEdit).performClick();
+        AppTestSupport.waitFor(() -> day(main, 0) != null && mondaySession(main, 0).findViewById(R.id.llEditDelete).getVisibility() == View.VISIBLE);
+        mondaySession(main, 0).findViewById(R.id.rlEditHide).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddUpdateCustomProgramFragment && main.findViewById(R.id.spSessionType) != null);
+        AppTestSupport.settle();
+        assertEquals(1, ((Spinner) main.findViewById(R.id.spSessionType)).getSelectedItemPosition());
+    }
+
+    @Test
     public void addingASessionOnTuesdayKeepsItAndShowsItThere() {
         MainActivity main = openWeek();
         day(main, 1).findViewById(R.id.imgAdd).performClick();
@@ -95,6 +122,8 @@ public class WeekPlanTest {
         ((Spinner) main.findViewById(R.id.spSessionCategory)).setSelection(2);
         Spinner session = (Spinner) main.findViewById(R.id.spSelectSession);
         AppTestSupport.waitFor(() -> session.getAdapter() != null && session.getAdapter().getCount() == 3);
+        // Every session list asked for has landed (each answer sets a new adapter, which resets the choice).
+        AppTestSupport.settle();
         session.setSelection(2);
         AppTestSupport.waitFor(() -> session.getSelectedItemPosition() == 2);
         main.findViewById(R.id.rlSave).performClick();
