@@ -52,6 +52,9 @@ final class VitaminScreens {
         bundle.putString("key", "today");
         main.loadFragment(new VitaminsFragment(), "VitaminsFragment", bundle);
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerTodayVitamin, "Fish Oil") != null);
+        // Every load in flight has landed (a late one redraws the list), then the list is shown again.
+        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerTodayVitamin, "Fish Oil") != null);
         return main;
     }
 
