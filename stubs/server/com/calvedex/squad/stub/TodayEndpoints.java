@@ -8,6 +8,7 @@ package com.calvedex.squad.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -239,9 +240,11 @@ class TodayEndpoints {
                 latest = o;
             }
         }
+        // A record saved without one of these numbers (the app sends no CMS) answers 0 for it, as the model reads numbers.
         for (String k : new String[]{"BodyWeight", "BodyFat", "CMS", "Muscle"}) {
-            model.add(k, latest == null ? null : latest.get(k));
+            model.add(k, latest == null ? null : latest.has(k) ? latest.get(k) : new JsonPrimitive(0.0));
         }
+        TrackEndpoints.dashboard(s, squadUserId, dateFor, model);
 
         JsonArray reminders = new JsonArray();
         for (JsonObject o : s.store.find("reminders", "UserID", squadUserId)) {

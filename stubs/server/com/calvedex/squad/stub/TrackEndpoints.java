@@ -13,8 +13,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 
 class TrackEndpoints {
 
@@ -66,22 +71,8 @@ class TrackEndpoints {
 
         // Progress photos, newest first.
         s.on("squad", "api/GetBodyPhotos", r -> {
-            List<JsonObject> photos = s.store.find("bodyPhotos", "UserID", r.param("UserId"));
-            photos.removeIf(p -> r.param("BodyCategoryId") != null && !p.get("BodyCategoryId").getAsString().equals(r.param("BodyCategoryId")));
-            photos.sort(Comparator.comparing((JsonObject p) -> p.get("DateTaken").getAsString())
-                    .thenComparing(p -> p.get("UserBodyPhotoID").getAsInt()).reversed());
-            JsonArray list = new JsonArray();
-            for (JsonObject p : photos) {
-                JsonObject out = new JsonObject();
-                out.add("UserBodyPhotoID", p.get("UserBodyPhotoID"));
-                String id = p.get("UserBodyPhotoID").getAsString();
-                out.addProperty("Photo", s.baseUrl() + "squad/Content/BodyPhotos/" + id + ".jpg");
-                s.on("squad", "Content/BodyPhotos/" + id + ".jpg", file -> picture(s, id));
-                out.add("DateTaken", p.get("DateTaken"));
-                list.add(out);
-            }
             JsonObject userBodyPhotos = new JsonObject();
-            userBodyPhotos.add("PhotoList", list);
+            userBodyPhotos.add("PhotoList", photoList(s, r.param("UserId"), r.param("BodyCategoryId")));
             JsonObject out = new JsonObject();
             out.add("UserBodyPhotos", userBodyPhotos);
             return out;
@@ -187,6 +178,81 @@ class TrackEndpoints {
             out.add("ExerciseList", list);
             return out;
         });
+    }
+
+    /** The member's progress photos (of one category when given), newest first, each with its picture's URL. */
+    private static JsonArray photoList(StubServer s, String userId, String categoryId) {
+        List<JsonObject> photos = s.store.find("bodyPhotos", "UserID", userId);
+        photos.removeIf(p -> categoryId != null && !p.get("BodyCategoryId").getAsString().equals(categoryId));
+        photos.sort(Comparator.comparing((JsonObject p) -> p.get("DateTaken").getAsString())
+                .thenComparing(p -> p.get("UserBodyPhotoID").getAsInt()).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject p : photos) {
+            JsonObject out = new JsonObject();
+            out.add("UserBodyPhotoID", p.get("UserBodyPhotoID"));
+            String id = p.get("UserBodyPhotoID").getAsString();
+            out.addProperty("Photo", s.baseUrl() + "squad/Content/BodyPhotos/" + id + ".jpg");
+            s.on("squad", "Content/BodyPhotos/" + id + ".jpg", file -> picture(s, id));
+            out.add("DateTaken", p.get("DateTaken"));
+            list.add(out);
+        }
+        return list;
+    }
+
+    /**
+     * What the Track and Today dashboards show of a member's day (yyyy-MM-dd) beside the body results: the progress
+     * photos, each vitamin taken that day with that day's doses ticked (VitaminsEndpoints), the distance walked that
+     * day, and the last questionnaire answered (the stress questionnaire, "rahe_answers", type 2, its weighted total).
+     */
+    static void dashboard(StubServer s, String userId, String day, JsonObject model) {
+        model.add("UserBodyPhotosModel", photoList(s, userId, null));
+
+        Map<Integer, Boolean> done = new HashMap<>();
+        synchronized (s.store.list("vitamin_task_done")) {
+            for (JsonObject d : s.store.list("vitamin_task_done")) {
+                done.put(d.get("TaskId").getAsInt(), d.get("IsDone").getAsBoolean());
+            }
+        }
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
+        c.clear();
+        c.set(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1, Integer.parseInt(day.substring(8, 10)));
+        JsonArray vitamins = new JsonArray();
+        for (JsonObject v : s.store.find("vitamins", "UserId", userId)) {
+            JsonObject details = VitaminsEndpoints.details(s, v);
+            if (!VitaminsEndpoints.scheduled(details, c)) continue;
+            int amount = details.get("DailyAmount").getAsInt();
+            int doneCount = 0;
+            for (int dose = 0; dose < amount; dose++) {
+                if (Boolean.TRUE.equals(done.get(VitaminsEndpoints.taskId(details.get("UserVitaminId").getAsInt(), c, dose)))) doneCount++;
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("TaskDate", day + "T00:00:00");
+            task.addProperty("DoneCount", doneCount);
+            task.addProperty("TotalCount", amount);
+            task.addProperty("PendingCount", amount - doneCount);
+            JsonArray tasks = new JsonArray();
+            tasks.add(task);
+            JsonObject vitamin = new JsonObject();
+            vitamin.add("VitaminTaskList", tasks);
+            vitamins.add(vitamin);
+        }
+        model.add("VitaminData", vitamins);
+
+        double distance = 0;
+        for (JsonObject walk : s.store.find("walks", "UserID", userId)) {
+            if (walk.has("Logdate") && walk.get("Logdate").getAsString().startsWith(day)) distance += walk.get("Distance").getAsDouble();
+        }
+        model.addProperty("TotalDistance", distance);
+
+        List<JsonObject> answers = s.store.find("rahe_answers", "UserId", userId);
+        if (!answers.isEmpty()) {
+            int total = 0;
+            for (JsonObject a : answers) total += a.get("Value").getAsInt();
+            JsonObject questionnaire = new JsonObject();
+            questionnaire.addProperty("QuestionnaireTypeId", 2);
+            questionnaire.addProperty("Total", total);
+            model.add("RecentQuestionnnaire", questionnaire);
+        }
     }
 
     /** The yyyy-MM-dd day of a date the app sends (yyyy-MM-dd..., or dd-MM-yyyy...). */

@@ -1,5 +1,7 @@
 package com.calvedex.squad.track;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
@@ -20,8 +22,9 @@ import java.util.Date;
 
 import static com.calvedex.squad.track.TrackScreens.openFromHub;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** TRACK > TODAY'S TRACK: the day's water and the latest body results. */
+/** TRACK > TODAY'S TRACK: the day's water, the latest body results, photos, vitamins, walks and questionnaire. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackDashboardTest {
 
@@ -62,5 +65,90 @@ public class TrackDashboardTest {
         assertEquals("24.0%", text(main, R.id.txtBFVal));
         assertEquals("27.50 kg", text(main, R.id.txtMuscleVal));
         assertEquals("1.5L", text(main, R.id.txtWater));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** TRACK > TODAY'S TRACK, once the day's values have arrived. */
+    private static MainActivity openDashboard(MainActivity main) {
+        openFromHub(main, "TRACK");
+        main.findViewById(R.id.btnTrackAll).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof TrackAllFragment
+                && main.findViewById(R.id.txtDistanceVal) != null && text(main, R.id.txtDistanceVal).length() > 0);
+        AppTestSupport.settle();
+        return main;
+    }
+
+    private static JsonObject walk(StubServer server, String logdate, double distance) {
+        JsonObject walk = new JsonObject();
+        walk.addProperty("UserID", "501");
+        walk.addProperty("Logdate", logdate);
+        walk.addProperty("Distance", distance);
+        return server.store.add("walks", "Id", walk);
+    }
+
+    private static int background(MainActivity main, int id) {
+        ImageView image = (ImageView) main.findViewById(id);
+        return image.getBackground() == null ? 0 : shadowOf(image.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void showsTheDaysWalksPhotosVitaminsAndLastQuestionnaire() {
+        StubServer server = StubServer.start();
+        walk(server, today() + "T07:00:00+00:00", 1.25);
+        walk(server, today() + "T18:30:00+00:00", 2.5);
+        walk(server, "2024-01-08T07:00:00+00:00", 4.0);
+        for (int value : new int[]{100, 146}) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("UserId", "501");
+            answer.addProperty("Value", value);
+            server.store.add("rahe_answers", null, answer);
+        }
+
+        MainActivity main = openDashboard(AppTestSupport.startSignedIn());
+        assertEquals("3.75", text(main, R.id.txtDistanceVal));
+        assertEquals("RAHE :246", text(main, R.id.txtQVal));
+        assertEquals(View.GONE, main.findViewById(R.id.llAddQuestion).getVisibility());
+        // The seed's two photos: the older one before, the newer one after.
+        assertEquals("BEFORE", text(main, R.id.txtDateLeft));
+        assertEquals("AFTER", text(main, R.id.txtDateRight));
+        // The seed's two vitamins, none taken yet today.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_vitamin).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.btnAddVitamin).getVisibility());
+        assertEquals(R.drawable.dark_circle, background(main, R.id.imgVitaOne));
+        assertEquals(R.drawable.dark_circle, background(main, R.id.imgVitaTwo));
+    }
+
+    @Test
+    public void aWeightSavedByTheAppShowsInPounds() {
+        StubServer server = StubServer.start();
+        server.store.remove("bodyResults", "UserID", "501");
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("unitp", "", "1");
+        // TRACK > TODAY'S TRACK > My progress > add a weight, in kg.
+        openDashboard(main);
+        main.findViewById(R.id.llMyProgress).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.imgWeight) != null);
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgWeight).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.edtL1) != null);
+        AppTestSupport.settle();
+        ((android.widget.EditText) main.findViewById(R.id.edtDate)).setText("10-March-2024");
+        ((android.widget.EditText) main.findViewById(R.id.edtL1)).setText("63.2");
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> server.store.find("bodyResults", "Date", "2024-03-10").size() == 1);
+        AppTestSupport.settle();
+
+        // In pounds the dashboard converts the saved record; it has no CMS (the app sends none) and no muscle entered.
+        new SharedPreference(main).write("unitp", "", "2");
+        main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llSections) != null);
+        openDashboard(main);
+        AppTestSupport.waitFor(() -> text(main, R.id.txtWeightVal).endsWith(" lb"));
+        assertEquals("139.33 lb", text(main, R.id.txtWeightVal));
+        assertEquals("0.00 lb", text(main, R.id.txtMuscleVal));
+        assertEquals("0.00 inches", text(main, R.id.txtCMSVal));
     }
 }
