@@ -971,8 +971,8 @@ public class TrackAllFragment extends Fragment {
             // Example: 2 done of 3 gives 66.67, which falls in the 50 to 75 band; 3 of 4 gives
             // exactly 75, which is still in that band.
             double percentage = (doneCount * 100) / total;
-            // Each position from 0 to 9 is mapped to one of the nine vitamin images; positions
-            // from 10 upward match no branch and are dropped.
+            // Each position from 0 to 8 is mapped to one of the nine vitamin images; positions
+            // from 9 upward match no branch and are dropped.
             if (pos == 0) {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
@@ -1055,23 +1055,6 @@ public class TrackAllFragment extends Fragment {
             } else if (pos == 5) {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
-
-                    imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
-                    Log.e("pos", "2");
-
-                    imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
-                } else if (percentage == 100) {
-                    Log.e("pos", "complete");
-
-                    imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.tick_black));
-                } else if (percentage == 0) {
-
-                    imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.dark_circle));
-                }
-            } else if (pos == 6) {
-                if (percentage > 0 && percentage < 50) {
-                    Log.e("pos", "1");
                     imgVitaSix.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
                 } else if (percentage >= 50 && percentage <= 75) {
                     Log.e("pos", "2");
@@ -1085,7 +1068,7 @@ public class TrackAllFragment extends Fragment {
 
                     imgVitaSix.setBackground(getActivity().getResources().getDrawable(R.drawable.dark_circle));
                 }
-            } else if (pos == 7) {
+            } else if (pos == 6) {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaSeven.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
@@ -1101,7 +1084,7 @@ public class TrackAllFragment extends Fragment {
 
                     imgVitaSeven.setBackground(getActivity().getResources().getDrawable(R.drawable.dark_circle));
                 }
-            } else if (pos == 8) {
+            } else if (pos == 7) {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaEight.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
@@ -1117,7 +1100,7 @@ public class TrackAllFragment extends Fragment {
 
                     imgVitaEight.setBackground(getActivity().getResources().getDrawable(R.drawable.dark_circle));
                 }
-            } else if (pos == 9) {
+            } else if (pos == 8) {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaNine.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
 import static com.calvedex.squad.track.TrackScreens.openFromHub;
@@ -119,6 +121,30 @@ public class TrackDashboardTest {
         assertEquals(View.GONE, main.findViewById(R.id.btnAddVitamin).getVisibility());
         assertEquals(R.drawable.dark_circle, background(main, R.id.imgVitaOne));
         assertEquals(R.drawable.dark_circle, background(main, R.id.imgVitaTwo));
+    }
+
+    @Test
+    public void eachVitaminFromTheSixthOnHasItsOwnIcon() {
+        StubServer server = StubServer.start();
+        // Four more vitamins after the seed's two; only the sixth is taken today.
+        int sixth = 0;
+        for (int i = 3; i <= 6; i++) {
+            JsonObject vitamin = new JsonObject();
+            vitamin.addProperty("UserId", 501);
+            vitamin.addProperty("VitaminName", "Vitamin " + i);
+            vitamin.addProperty("DailyAmount", 1);
+            sixth = server.store.add("vitamins", "UserVitaminId", vitamin).get("UserVitaminId").getAsInt();
+        }
+        JsonObject taken = new JsonObject();
+        taken.addProperty("TaskId", sixth * 100000 + (int) ChronoUnit.DAYS.between(LocalDate.of(2020, 1, 1), LocalDate.parse(today())) * 10);
+        taken.addProperty("IsDone", true);
+        server.store.add("vitamin_task_done", null, taken);
+
+        MainActivity main = openDashboard(AppTestSupport.startSignedIn());
+        AppTestSupport.waitFor(() -> background(main, R.id.imgVitaSix) != 0);
+        assertEquals(R.drawable.dark_circle, background(main, R.id.imgVitaFive));
+        assertEquals(R.drawable.tick_black, background(main, R.id.imgVitaSix));
+        assertEquals(0, background(main, R.id.imgVitaSeven));
     }
 
     @Test
