@@ -118,10 +118,10 @@ public class AddEditBodyComposition extends Fragment {
             if (dataModelWeight != null) {
                 if (dataModelWeight.getBodyCompositionWeight().getBodyWeight() != null)
                     edtL1.setText("" + dataModelWeight.getBodyCompositionWeight().getBodyWeight());
-                if (dataModelWeight.getBodyCompositionWeight().getBodyFatKgs() != null)
-                    edtL2.setText("" + dataModelWeight.getBodyCompositionWeight().getBodyFatKgs());
                 if (dataModelWeight.getBodyCompositionWeight().getBodyFatPercentage() != null)
-                    edtL3.setText("" + dataModelWeight.getBodyCompositionWeight().getBodyFatPercentage());
+                    edtL2.setText("" + dataModelWeight.getBodyCompositionWeight().getBodyFatPercentage());
+                if (dataModelWeight.getBodyCompositionWeight().getBodyFatKgs() != null)
+                    edtL3.setText("" + dataModelWeight.getBodyCompositionWeight().getBodyFatKgs());
                 if (dataModelWeight.getBodyCompositionWeight().getMuscleKg() != null)
                     edtL4.setText("" + dataModelWeight.getBodyCompositionWeight().getMuscleKg());
                 if (dataModelWeight.getBodyCompositionWeight().getDateAdded() != null)
@@ -182,10 +182,10 @@ public class AddEditBodyComposition extends Fragment {
             if (modelBodyCompare != null) {
                 if (modelBodyCompare.getBodyWeight() != null)
                     edtL1.setText("" + modelBodyCompare.getBodyWeight());
-                if (modelBodyCompare.getBodyFatKgs() != null)
-                    edtL2.setText("" + modelBodyCompare.getBodyFatKgs());
                 if (modelBodyCompare.getBodyFatPercentage() != null)
-                    edtL3.setText("" + modelBodyCompare.getBodyFatPercentage());
+                    edtL2.setText("" + modelBodyCompare.getBodyFatPercentage());
+                if (modelBodyCompare.getBodyFatKgs() != null)
+                    edtL3.setText("" + modelBodyCompare.getBodyFatKgs());
                 if (modelBodyCompare.getMuscleKg() != null)
                     edtL4.setText("" + modelBodyCompare.getMuscleKg());
                 if (modelBodyCompare.getDateAdded() != null)

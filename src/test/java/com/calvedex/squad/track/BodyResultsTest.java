@@ -51,6 +51,7 @@ public class BodyResultsTest {
         weight.addProperty("BodyWeight", 64.5);
         weight.addProperty("BodyFat", 24.0);
         weight.addProperty("Muscle", 27.5);
+        weight.addProperty("BodyFatKgs", 15.5);
         server.store.add("bodyResults", null, weight);
         main = AppTestSupport.startSignedIn();
     }
@@ -166,5 +167,42 @@ public class BodyResultsTest {
         openLatest();
         assertEquals("Loose Tee", text(R.id.ansBrand));
         assertEquals("Start Reference", text(R.id.ansHow));
+    }
+
+    @Test
+    public void editingAWeightKeepsFatPercentAndFatKgInTheirFields() {
+        openLatest();
+        main.findViewById(R.id.rlEditWeight).performClick();
+        AppTestSupport.waitFor(() -> current(AddEditBodyComposition.class) != null && main.findViewById(R.id.edtL1) != null
+                && "64.5".equals(text(R.id.edtL1)));
+        AppTestSupport.settle();
+        // Row 2 is the "%" field, row 3 the kg one.
+        assertEquals("24.0", text(R.id.edtL2));
+        assertEquals("15.5", text(R.id.edtL3));
+        ((EditText) main.findViewById(R.id.edtL1)).setText("64.2");
+        main.findViewById(R.id.rlSave).performClick();
+        pressOk();
+        AppTestSupport.waitFor(() -> server.store.find("bodyResults", "BodyWeight", "64.2").size() == 1);
+        JsonObject saved = server.store.find("bodyResults", "UserID", USER).get(0);
+        assertEquals(24.0, saved.get("BodyFatPercentage").getAsDouble(), 0.001);
+        assertEquals(15.5, saved.get("BodyFatKgs").getAsDouble(), 0.001);
+
+        // The same record edited from the weight history list.
+        main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llSections) != null);
+        openLatest();
+        main.findViewById(R.id.rlSearchWeight).performClick();
+        AppTestSupport.waitFor(() -> current(CompareResultHomeFragment.class) != null
+                && ((RecyclerView) main.findViewById(R.id.rvCompareResult)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.rvCompareResult)).getAdapter().getItemCount() == 1);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rvCompareResult);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        AppTestSupport.settle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgEdit).performClick();
+        AppTestSupport.waitFor(() -> current(AddEditBodyComposition.class) != null && main.findViewById(R.id.edtL1) != null
+                && "64.2".equals(text(R.id.edtL1)));
+        assertEquals("24.0", text(R.id.edtL2));
+        assertEquals("15.5", text(R.id.edtL3));
     }
 }
