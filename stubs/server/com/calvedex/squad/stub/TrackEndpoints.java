@@ -1,6 +1,7 @@
 // Part of the stand-in back-end (see StubServer): Track. Body records (weights, kept in the "bodyResults" collection that
 // the Today dashboard also reads; measurements; reference clothes), progress photos and walks, kept as sent and read
-// back per member; deletes remove them. Seed content: stubs/seed/track.json; seeded photos show stubs/seed/bodyphoto.jpg.
+// back per member; deletes remove them; the weights logged on session sheets ("weightSheets", "weightSets"). Seed content:
+// stubs/seed/track.json; seeded photos show stubs/seed/bodyphoto.jpg.
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -118,13 +119,16 @@ class TrackEndpoints {
             return success(true);
         });
 
-        // Weights: a member's sheet for a session on a day, one row per exercise of the session (train_sessions),
-        // with the sets kept as logged (weightSets), and the exercises with weights logged in a week.
-        s.on("abbbc", "api/Exercise/GetDailyWeightSheet", r -> {
+        // Weights: a member's sheet for a session on a day (the day sent, else the custom program's workout date, else
+        // today), one row per exercise of the session (train_sessions), with the sets kept as logged (weightSets); the
+        // custom program's sheet calls answer the same. A logged set is deleted by its sheet and number. An exercise's
+        // weight history (by day, and by session) and the exercises with weights logged in a week are read from the
+        // sets kept.
+        StubServer.Handler sheetOfDay = r -> {
             JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
             JsonArray rows = new JsonArray();
             if (session != null && r.param("UserId") != null) {
-                String day = day(r.param("DailySessionDate"));
+                String day = sheetDay(r);
                 for (JsonElement e : session.getAsJsonArray("Exercises")) {
                     JsonObject exercise = e.getAsJsonObject();
                     if (!exercise.get("IsCircuit").getAsBoolean()) {
@@ -136,8 +140,10 @@ class TrackEndpoints {
             out.add("SquadWeightSheetSetsDataModels", rows);
             out.addProperty("MaxSetsCount", 0);
             return out;
-        });
-        s.on("abbbc", "api/Exercise/AddDailyWeightsheetSets", r -> {
+        };
+        s.on("abbbc", "api/Exercise/GetDailyWeightSheet", sheetOfDay);
+        s.on("abbbc", "api/Exercise/AddGenerateSquadWeightSheet", sheetOfDay);
+        StubServer.Handler addSets = r -> {
             JsonArray sets = r.body().has("ExerciseSetModels") ? r.body().getAsJsonArray("ExerciseSetModels") : new JsonArray();
             for (JsonElement e : sets) {
                 JsonObject sent = e.getAsJsonObject();
@@ -154,8 +160,74 @@ class TrackEndpoints {
                 }
                 set.add("Weight", sent.get("Weight"));
                 set.add("RepGoal", sent.get("RepGoal"));
+                set.add("Rep", sent.get("Rep"));
             }
             return success(true);
+        };
+        s.on("abbbc", "api/Exercise/AddDailyWeightsheetSets", addSets);
+        s.on("abbbc", "api/Exercise/AddSquadSets", addSets);
+        StubServer.Handler deleteSet = r -> {
+            JsonObject sheet = s.store.first("weightSheets", "SquadWeightSheetId", r.param("SquadWeightSheetId"));
+            JsonObject set = sheet == null || r.param("SetNo") == null ? null : set(s, sheet, Integer.parseInt(r.param("SetNo")));
+            return success(set != null && s.store.remove("weightSets", "Id", set.get("Id").getAsString()) > 0);
+        };
+        s.on("abbbc", "api/Exercise/DeleteDailySquadSet", deleteSet);
+        s.on("abbbc", "api/Exercise/DeleteSquadSet", deleteSet);
+        s.on("abbbc", "api/Exercise/SquadSessionHistory", r -> {
+            JsonArray days = new JsonArray();
+            String name = "";
+            for (JsonObject logged : logged(s, r)) {
+                name = logged.get("ExerciseSessionName").getAsString();
+                JsonArray sets = new JsonArray();
+                for (JsonObject kept : sets(s, logged)) {
+                    JsonObject set = new JsonObject();
+                    for (String k : new String[]{"SetNo", "Weight", "RepGoal", "Rep"}) set.add(k, kept.get(k));
+                    sets.add(set);
+                }
+                JsonObject day = new JsonObject();
+                day.addProperty("Date", logged.get("DailySessionDate").getAsString() + "T00:00:00");
+                day.add("Sets", sets);
+                days.add(day);
+            }
+            JsonObject history = new JsonObject();
+            history.addProperty("SessionName", name);
+            history.add("SessionHistoryModels", days);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("SessionHistory", history);
+            return out;
+        });
+        s.on("abbbc", "api/Exercise/SquadExerciseSessionHistory", r -> {
+            JsonArray sheets = new JsonArray();
+            for (JsonObject logged : logged(s, r)) {
+                String date = logged.get("DailySessionDate").getAsString() + "T00:00:00";
+                JsonArray sets = new JsonArray();
+                for (JsonObject kept : sets(s, logged)) {
+                    JsonObject set = kept.deepCopy();
+                    set.addProperty("DefaultSet", false);
+                    set.add("DefaultReps", logged.get("RepsUnitText"));
+                    sets.add(set);
+                }
+                JsonObject row = new JsonObject();
+                row.add("Id", logged.get("SquadWeightSheetId"));
+                for (String k : new String[]{"ExerciseSessionId", "ExerciseSessionName", "ExerciseId", "ExerciseName"}) row.add(k, logged.get(k));
+                row.addProperty("Date", date);
+                row.add("ExerciseSetsModels", sets);
+                row.add("WeightSheetCircuitModels", new JsonArray());
+                JsonArray rows = new JsonArray();
+                rows.add(row);
+                JsonObject weightSheet = new JsonObject();
+                weightSheet.addProperty("Date", date);
+                weightSheet.addProperty("MaxSetsCount", sets.size());
+                weightSheet.add("SquadWeightSheetSetsDataModels", rows);
+                sheets.add(weightSheet);
+            }
+            JsonObject history = new JsonObject();
+            history.add("SquadWeightSheet", sheets);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("SessionHistory", history);
+            return out;
         });
         s.on("abbbc", "api/squadexercise/GetSquadUserWorkoutExercises", r -> {
             String monday = day(r.param("dt"));
@@ -255,6 +327,34 @@ class TrackEndpoints {
         }
     }
 
+    /** The day of a sheet: the session date sent, else the custom program's workout date, else today. */
+    private static String sheetDay(StubServer.Request r) {
+        String sent = r.param("DailySessionDate");
+        if (sent == null || sent.isEmpty()) {
+            sent = r.param("WorkoutDate");
+        }
+        return sent == null || sent.isEmpty() ? java.time.LocalDate.now().toString() : day(sent);
+    }
+
+    /** The member's sheets of an exercise with sets logged, by day. */
+    private static List<JsonObject> logged(StubServer s, StubServer.Request r) {
+        List<JsonObject> sheets = new ArrayList<>();
+        for (JsonObject o : s.store.find("weightSheets", "UserId", r.param("UserId"))) {
+            if (o.get("ExerciseId").getAsString().equals(r.param("ExerciseId")) && !sets(s, o).isEmpty()) {
+                sheets.add(o);
+            }
+        }
+        sheets.sort(Comparator.comparing((JsonObject o) -> o.get("DailySessionDate").getAsString()));
+        return sheets;
+    }
+
+    /** The sets logged on a sheet, by number. */
+    private static List<JsonObject> sets(StubServer s, JsonObject sheet) {
+        List<JsonObject> sets = s.store.find("weightSets", "SquadWeightSheetId", sheet.get("SquadWeightSheetId").getAsString());
+        sets.sort(Comparator.comparing((JsonObject o) -> o.get("SetNo").getAsInt()));
+        return sets;
+    }
+
     /** The yyyy-MM-dd day of a date the app sends (yyyy-MM-dd..., or dd-MM-yyyy...). */
     private static String day(String date) {
         if (date == null || date.length() < 10) {
@@ -278,6 +378,8 @@ class TrackEndpoints {
             sheet.add("ExerciseSessionId", session.get("ExerciseSessionId"));
             sheet.add("ExerciseId", exercise.get("Id"));
             sheet.add("ExerciseName", exercise.get("Name"));
+            sheet.add("ExerciseSessionName", session.get("SessionTitle"));
+            sheet.add("RepsUnitText", exercise.get("RepsUnitText"));
             sheet.addProperty("DailySessionDate", day);
             s.store.add("weightSheets", "SquadWeightSheetId", sheet);
         }

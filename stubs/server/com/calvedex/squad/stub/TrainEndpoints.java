@@ -147,30 +147,6 @@ class TrainEndpoints {
             out.add("ExerciseDetail", exercise);
             return out;
         });
-        // The member's logged weights for one exercise, one entry per date.
-        s.on("abbbc", "api/Exercise/SquadSessionHistory", r -> {
-            JsonArray days = new JsonArray();
-            String name = "";
-            for (JsonObject w : s.store.find("train_weights", "ExerciseId", r.param("ExerciseId"))) {
-                if (!text(w, "UserId").equals(r.param("UserId"))) continue;
-                name = text(w, "SessionName");
-                JsonObject set = new JsonObject();
-                for (String k : new String[]{"SetNo", "Weight", "RepGoal", "Rep"}) set.add(k, w.get(k));
-                JsonArray sets = new JsonArray();
-                sets.add(set);
-                JsonObject day = new JsonObject();
-                day.add("Date", w.get("Date"));
-                day.add("Sets", sets);
-                days.add(day);
-            }
-            JsonObject history = new JsonObject();
-            history.addProperty("SessionName", name);
-            history.add("SessionHistoryModels", days);
-            JsonObject out = new JsonObject();
-            out.addProperty("Success", true);
-            out.add("SessionHistory", history);
-            return out;
-        });
         // A finished session: kept in "train_done" for the member.
         s.on("abbbc", "api/squadexercise/CountSessionDone", r -> {
             JsonObject done = new JsonObject();

@@ -1,8 +1,11 @@
 package com.calvedex.squad.track;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
@@ -16,9 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import static com.calvedex.squad.track.TrackScreens.all;
 import static com.calvedex.squad.track.TrackScreens.layOut;
@@ -27,13 +34,70 @@ import static com.calvedex.squad.track.TrackScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Logging the weights and reps of a session's sets, and this week's weights history. */
+/** Logging the weights and reps of a session's sets, deleting one, and the weights histories. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightsTest {
 
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    /** The weight sheet opened as the session player's "my weights" button opens it, filtered to Push Ups (session 302). */
+    private static WeightSheetAddEditFragment openSheet(MainActivity main, String sessionDate, String calDate, String exerciseIdCustom) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ExId", "302");
+        bundle.putString("SessionDate", sessionDate);
+        bundle.putString("CalDate", calDate);
+        bundle.putString("exerciseIdCustom", exerciseIdCustom);
+        bundle.putString("filtervideo", "true");
+        bundle.putInt("vcid", 0);
+        bundle.putInt("veid", 14);
+        bundle.putString("name", "Push Ups");
+        WeightSheetAddEditFragment sheet = new WeightSheetAddEditFragment();
+        sheet.setArguments(bundle);
+        sheet.show(main.getSupportFragmentManager(), "WeightSheetAddEditFragment");
+        AppTestSupport.waitFor(() -> sheet.getView() != null && all(sheet.getView(), R.id.edtWeight).size() == 3);
+        assertTrue(shows(sheet.getView(), "Push Ups"));
+        return sheet;
+    }
+
+    /** Types 20 (kg) x 12 into the first set and saves. */
+    private static void logFirstSet(WeightSheetAddEditFragment sheet) {
+        EditText weight = (EditText) all(sheet.getView(), R.id.edtWeight).get(0);
+        EditText reps = (EditText) all(sheet.getView(), R.id.edtReps).get(0);
+        weight.requestFocus();
+        weight.setText("20");
+        reps.requestFocus();
+        reps.setText("12");
+        sheet.getView().findViewById(R.id.imgSave).performClick();
+    }
+
+    /** The sets kept on the member's Push Ups sheet of that day. */
+    private static List<JsonObject> pushUpSets(StubServer server, String day) {
+        List<JsonObject> sets = new ArrayList<>();
+        for (JsonObject sheet : server.store.find("weightSheets", "DailySessionDate", day)) {
+            if (sheet.get("ExerciseId").getAsInt() == 14) {
+                sets.addAll(server.store.find("weightSets", "SquadWeightSheetId", sheet.get("SquadWeightSheetId").getAsString()));
+            }
+        }
+        return sets;
+    }
+
+    /** The newest shown dialog holding the weights history list. */
+    private static Dialog historyDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.rv_weight) != null) found = dialog;
+        }
+        return found;
+    }
+
+    private static RecyclerView historyList() {
+        RecyclerView list = (RecyclerView) historyDialog().findViewById(R.id.rv_weight);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        return list;
     }
 
     @Test
@@ -46,32 +110,12 @@ public class WeightsTest {
         Calendar monday = Calendar.getInstance();
         monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(monday.getTime());
-        // Opened as the session video screen's "my weights" button opens it, filtered to the exercise shown.
-        Bundle bundle = new Bundle();
-        bundle.putString("ExId", "302");
-        bundle.putString("SessionDate", day + "T00:00:00");
-        bundle.putString("CalDate", day);
-        bundle.putString("exerciseIdCustom", "");
-        bundle.putString("filtervideo", "true");
-        bundle.putInt("vcid", 0);
-        bundle.putInt("veid", 14);
-        bundle.putString("name", "Push Ups");
-        WeightSheetAddEditFragment sheet = new WeightSheetAddEditFragment();
-        sheet.setArguments(bundle);
-        sheet.show(main.getSupportFragmentManager(), "WeightSheetAddEditFragment");
-        AppTestSupport.waitFor(() -> sheet.getView() != null && all(sheet.getView(), R.id.edtWeight).size() == 3);
-        assertTrue(shows(sheet.getView(), "Push Ups"));
+        // Opened from a day's session, whose date the player passes on.
+        WeightSheetAddEditFragment sheet = openSheet(main, day + "T00:00:00", day, "");
+        logFirstSet(sheet);
 
-        EditText weight = (EditText) all(sheet.getView(), R.id.edtWeight).get(0);
-        EditText reps = (EditText) all(sheet.getView(), R.id.edtReps).get(0);
-        weight.requestFocus();
-        weight.setText("20");
-        reps.requestFocus();
-        reps.setText("12");
-        sheet.getView().findViewById(R.id.imgSave).performClick();
-
-        AppTestSupport.waitFor(() -> !server.store.list("weightSets").isEmpty());
-        JsonObject set = server.store.list("weightSets").get(0);
+        AppTestSupport.waitFor(() -> pushUpSets(server, day).size() == 1);
+        JsonObject set = pushUpSets(server, day).get(0);
         assertEquals(1, set.get("SetNo").getAsInt());
         assertEquals(20.0, set.get("Weight").getAsDouble(), 0.001);
         assertEquals(12, set.get("RepGoal").getAsInt());
@@ -80,7 +124,7 @@ public class WeightsTest {
         sheet.getView().findViewById(R.id.imgClose).performClick();
         AppTestSupport.waitFor(() -> sheet.getView() == null);
 
-        // TRACK > WEIGHTS HISTORY lists the exercise for this week.
+        // TRACK > WEIGHTS HISTORY lists the exercise for this week; its PROGRESS shows the set logged.
         openFromHub(main, "TRACK");
         main.findViewById(R.id.btnTrackWeights).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.rvList) != null
@@ -88,5 +132,59 @@ public class WeightsTest {
                 && ((RecyclerView) main.findViewById(R.id.rvList)).getAdapter().getItemCount() == 1);
         layOut(main.findViewById(R.id.rvList));
         assertTrue(shows(main.findViewById(R.id.rvList), "Push Ups"));
+        main.findViewById(R.id.btnProgres).performClick();
+        AppTestSupport.waitFor(() -> historyDialog() != null);
+        RecyclerView history = historyList();
+        assertEquals(new SimpleDateFormat("EEEE MMMM dd yyy").format(monday.getTime()),
+                ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtHeader)).getText().toString());
+        View row = history.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("20.00 kg", ((TextView) row.findViewById(R.id.txtWeightVal)).getText().toString());
+        assertEquals("12", ((TextView) row.findViewById(R.id.txtRepVal)).getText().toString());
+    }
+
+    @Test
+    public void aSetLoggedFromTheSessionLibraryIsInTheHistoryAndIsDeleted() {
+        StubServer server = StubServer.start();
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("unitp", "", "1");
+        // A session started from the library: the player has no session date to pass on; the sets are today's.
+        String today = LocalDate.now().toString();
+        WeightSheetAddEditFragment sheet = openSheet(main, "", "", "");
+        logFirstSet(sheet);
+        AppTestSupport.waitFor(() -> pushUpSets(server, today).size() == 1);
+        AppTestSupport.waitFor(() -> "20.00".equals(((EditText) all(sheet.getView(), R.id.edtWeight).get(0)).getText().toString()));
+        AppTestSupport.settle();
+
+        // HISTORY on the set lists today's sets of the session.
+        all(sheet.getView(), R.id.txtHistory).get(0).performClick();
+        AppTestSupport.waitFor(() -> historyDialog() != null);
+        assertEquals("Upper Body Strength", ((TextView) historyDialog().findViewById(R.id.txtName)).getText().toString());
+        RecyclerView history = historyList();
+        assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals(today + "T00:00:00", ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtHeader)).getText().toString());
+        historyDialog().dismiss();
+
+        // Deleting the set removes it; the sheet shows the set empty again.
+        all(sheet.getView(), R.id.imgDel).get(0).performClick();
+        AppTestSupport.waitFor(() -> pushUpSets(server, today).isEmpty());
+        AppTestSupport.waitFor(() -> ((EditText) all(sheet.getView(), R.id.edtWeight).get(0)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void aCustomProgramSessionsSheetKeepsAndDeletesItsSets() {
+        StubServer server = StubServer.start();
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("unitp", "", "1");
+        // A custom program's session: the player passes the program's session id and its day.
+        WeightSheetAddEditFragment sheet = openSheet(main, "", "2024-05-06", "88");
+        logFirstSet(sheet);
+        AppTestSupport.waitFor(() -> pushUpSets(server, "2024-05-06").size() == 1);
+        assertEquals(20.0, pushUpSets(server, "2024-05-06").get(0).get("Weight").getAsDouble(), 0.001);
+        AppTestSupport.waitFor(() -> "20.00".equals(((EditText) all(sheet.getView(), R.id.edtWeight).get(0)).getText().toString()));
+        AppTestSupport.settle();
+
+        all(sheet.getView(), R.id.imgDel).get(0).performClick();
+        AppTestSupport.waitFor(() -> pushUpSets(server, "2024-05-06").isEmpty());
+        AppTestSupport.waitFor(() -> ((EditText) all(sheet.getView(), R.id.edtWeight).get(0)).getText().toString().isEmpty());
     }
 }
