@@ -776,10 +776,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
             public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
                 final MyItemViewHolder holder1 = (MyItemViewHolder) holder;
                 TextView textView;
+                // Each bind writes the item's own text afresh, so a rebind (after scrolling, say)
+                // shows it once.
+                appendText = "";
+                holder1.llVer.removeAllViews();
                 if (isCircuit) {
-                    // appendText is a field of the section and is never cleared, so every bind
-                    // adds to it. Rebinding an item, for example after scrolling, repeats earlier
-                    // text in the output.
                     appendText = appendText + "<br>";
                     String circle = "\u25CF";
                     appendText = appendText + "<font color=\"#FF00A5\">";
@@ -791,29 +792,23 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                         appendText = appendText + "    ";
                         appendText = appendText + circle;
                         Double weight = Double.parseDouble(lstDataCircuit.get(position).getCircuitSetsModels().get(x).getWeight());
-                        appendText = appendText + String.format("%.2f", weight);
                         // Any unit preference other than "0" or "1", including an unset value,
-                        // shows "lb". Here, unlike the per-exercise history, the number is not
-                        // converted, only the suffix changes.
+                        // shows pounds: the stored kg converted, as in the per-exercise history.
                         if (!sharedPreference.read("unitp", "").equals("0") && !sharedPreference.read("unitp", "").equals("1")) {
-                            appendText = appendText + "lb";
+                            appendText = appendText + String.format("%.2f", weight * 2.2046226218) + "lb";
                         } else {
-                            appendText = appendText + "kg";
+                            appendText = appendText + String.format("%.2f", weight) + "kg";
                        }
                        appendText = appendText + " | ";
                        appendText = appendText + lstDataCircuit.get(position).getCircuitSetsModels().get(x).getRepGoal() + " " + lstDataCircuit.get(position).getCircuitSetsModels().get(x).getDefaultReps();
                        appendText = appendText + "<br>";
                     }
-                    // Only the last circuit item adds a TextView, and it holds the text built up
-                    // from all earlier positions. This only holds together if positions bind in
-                    // order from 0.
-                    if (position == lstDataCircuit.size() - 1) {
-                        textView = new TextView(ctx);
-                        Typeface face = Typeface.createFromAsset(ctx.getAssets(), "fonts/Raleway-Regular.ttf");
-                        textView.setTypeface(face);
-                        textView.setText(Html.fromHtml(appendText));
-                        ((MyItemViewHolder) holder).llVer.addView(textView);
-                    }
+                    // Each circuit exercise's item shows its own sets.
+                    textView = new TextView(ctx);
+                    Typeface face = Typeface.createFromAsset(ctx.getAssets(), "fonts/Raleway-Regular.ttf");
+                    textView.setTypeface(face);
+                    textView.setText(Html.fromHtml(appendText));
+                    ((MyItemViewHolder) holder).llVer.addView(textView);
                 } else {
                     Log.e("kkk", "gnm");
                     appendText = appendText + "<br>";
@@ -827,21 +822,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                         appendText = appendText + "    ";
                         appendText = appendText + circle;
                         Double weight = Double.parseDouble(lstDataExercise.get(x).getWeight());
-                        appendText = appendText + String.format("%.2f", weight);
                         // Same unit rule as the circuit branch: "0" or "1" means kg, anything else
-                        // appends "lb" to the stored number without conversion.
+                        // shows the stored kg converted to lb.
                         if (!sharedPreference.read("unitp", "").equals("0") && !sharedPreference.read("unitp", "").equals("1")) {
-                            appendText = appendText + "lb";
+                            appendText = appendText + String.format("%.2f", weight * 2.2046226218) + "lb";
                         } else {
-                            appendText = appendText + "kg";
+                            appendText = appendText + String.format("%.2f", weight) + "kg";
                         }
                         appendText = appendText + " | ";
                         appendText = appendText + lstDataExercise.get(x).getRepGoal() + " " + lstDataExercise.get(x).getDefaultReps();
                         appendText = appendText + "<br>";
                     }
                     // The non-circuit section has a single item (see getContentItemsTotal), and
-                    // that item lists every set of lstDataExercise. Each bind adds another
-                    // TextView to llVer without removing the earlier ones.
+                    // that item lists every set of lstDataExercise.
                     textView = new TextView(ctx);
                     Typeface face = Typeface.createFromAsset(ctx.getAssets(), "fonts/Raleway-Regular.ttf");
                     textView.setTypeface(face);

@@ -4,7 +4,11 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
@@ -186,5 +190,90 @@ public class WeightsTest {
         all(sheet.getView(), R.id.imgDel).get(0).performClick();
         AppTestSupport.waitFor(() -> pushUpSets(server, "2024-05-06").isEmpty());
         AppTestSupport.waitFor(() -> ((EditText) all(sheet.getView(), R.id.edtWeight).get(0)).getText().toString().isEmpty());
+    }
+
+    private static View button(View root, String text) {
+        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The session history's row at a position (scrolled to, as a user does): a header or the sets of one exercise on one day. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return historyList().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of an item's only line (its exercise and sets). */
+    private static String sessionItem(RecyclerView list, int position) {
+        LinearLayout llVer = (LinearLayout) row(list, position).findViewById(R.id.llVer);
+        assertEquals(1, llVer.getChildCount());
+        return ((TextView) llVer.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void sessionHistoryListsEachSessionsSetsInPoundsOnce() {
+        StubServer server = StubServer.start();
+        // Three later sessions' Lunges beside the seed's two, so that the list scrolls.
+        for (String day : new String[]{"2025-01-06", "2025-01-13", "2025-01-20"}) {
+            JsonObject sheet = new JsonObject();
+            sheet.addProperty("UserId", 7501);
+            sheet.addProperty("ExerciseSessionId", 301);
+            sheet.addProperty("ExerciseId", 12);
+            sheet.addProperty("ExerciseName", "Lunges");
+            sheet.addProperty("ExerciseSessionName", "Booty Burner");
+            sheet.addProperty("RepsUnitText", "Reps");
+            sheet.addProperty("DailySessionDate", day);
+            server.store.add("weightSheets", "SquadWeightSheetId", sheet);
+            JsonObject set = new JsonObject();
+            set.add("SquadWeightSheetId", sheet.get("SquadWeightSheetId"));
+            set.addProperty("SetNo", 1);
+            set.addProperty("Weight", "15.0");
+            set.addProperty("RepGoal", 8);
+            server.store.add("weightSets", "Id", set);
+        }
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("unitp", "", "2");
+
+        // TRAIN > EXERCISES > Lunges > SESSION HISTORY.
+        main.rlTrain.performClick();
+        AppTestSupport.settle();
+        button(main.getSupportFragmentManager().findFragmentById(R.id.container_body).getView(), "EXERCISES").performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.recyclerVideo) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerVideo)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerVideo)).getAdapter().getItemCount() == 5);
+        EditText edtSearch = (EditText) main.findViewById(R.id.edtSearch);
+        edtSearch.setText("lunge");
+        edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView videos = (RecyclerView) main.findViewById(R.id.recyclerVideo);
+        AppTestSupport.waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        layOut(videos);
+        videos.getChildAt(0).findViewById(R.id.rlVideo).performClick();
+        Dialog details = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.rlSessionHistory) != null) details = dialog;
+        }
+        details.findViewById(R.id.rlSessionHistory).performClick();
+        AppTestSupport.waitFor(() -> historyDialog() != null);
+        assertEquals("Lunges", ((TextView) historyDialog().findViewById(R.id.txtName)).getText().toString());
+
+        // A header and an item per session; the seed's 10 kg and 12.5 kg in pounds.
+        RecyclerView history = historyList();
+        assertEquals(10, history.getAdapter().getItemCount());
+        assertEquals("Booty Burner - December 02 2024", ((TextView) row(history, 0).findViewById(R.id.txtExerciseName)).getText().toString());
+        String first = sessionItem(history, 1);
+        assertTrue(first, first.contains("Lunges") && first.contains("22.05lb | 10 Reps"));
+        assertTrue(sessionItem(history, 3).contains("27.56lb | 9 Reps"));
+
+        // Scrolled down and back up, the first session's sets show once.
+        for (int position : new int[]{5, 7, 9, 0}) {
+            row(history, position);
+        }
+        assertEquals(first, sessionItem(history, 1));
     }
 }
