@@ -60,14 +60,13 @@ public class BodyPicCommonGridAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.imgAdapter = (ImageView) grid.findViewById(R.id.imgAdapter);
             viewHolder.rlRoot = (RelativeLayout) grid.findViewById(R.id.rlRoot);
-            // The image is loaded only when a new view is inflated, so a recycled view keeps the
-            // photo it first showed rather than the one at index i.
-            Glide.with(this.context).load(lstPhoto.get(i).getPhoto()).placeholder(R.drawable.empty_image).error(R.drawable.empty_image).dontAnimate().into(viewHolder.imgAdapter);
             grid.setTag(viewHolder);
         } else {
             grid = view;
             viewHolder = (BodyPicCommonGridAdapter.ViewHolder) grid.getTag();
         }
+        // Loaded on every bind, so a recycled view shows the photo at index i.
+        Glide.with(this.context).load(lstPhoto.get(i).getPhoto()).placeholder(R.drawable.empty_image).error(R.drawable.empty_image).dontAnimate().into(viewHolder.imgAdapter);
 
         // Stores the position as the view id so that the listener can report which item was
         // tapped.

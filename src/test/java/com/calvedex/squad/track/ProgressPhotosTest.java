@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.calvedex.squad.track.TrackScreens.openFromHub;
@@ -187,5 +190,45 @@ public class ProgressPhotosTest {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.calvedex.squad.fileprovider", image.getAuthority());
         assertTrue(new File(main.getExternalCacheDir(), "SQUAD_MYPIC_SHARE.png").length() > 0);
+    }
+
+    /** What Glide was last asked to load into the image (its request's model: the photo's URL). */
+    private static Object loaded(ImageView image) throws ReflectiveOperationException {
+        Object request = image.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    @Test
+    public void theAddPhotoGridShowsEachCellsOwnPhotoAfterScrolling() throws ReflectiveOperationException {
+        StubServer server = StubServer.start();
+        // Nine photos: three rows of the chooser's grid.
+        for (int day = 1; day <= 7; day++) {
+            photo(server, "2024-03-0" + day + "T08:00:00");
+        }
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromHub(main, "TRACK");
+        main.findViewById(R.id.btnTrackPhotos).performClick();
+        pictures(main);
+        shown(main).getView().findViewById(R.id.btn_track_add).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BodyPicsAddPhotoFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("BodyPicsAddPhotoFragment").getView() != null);
+        GridView grid = (GridView) main.getSupportFragmentManager().findFragmentByTag("BodyPicsAddPhotoFragment").getView().findViewById(R.id.gvBodyPics);
+        assertEquals(9, grid.getAdapter().getCount());
+        // A grid one row high, scrolled to its last row: the cells of the rows below are the ones scrolled out of sight.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        int row = grid.getChildAt(0).getHeight();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, row);
+        while (grid.getLastVisiblePosition() < 8) {
+            grid.scrollListBy(row / 2);
+        }
+        assertTrue(grid.getFirstVisiblePosition() >= 3);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int position = grid.getFirstVisiblePosition() + i;
+            assertEquals("cell " + position, grid.getAdapter().getItem(position), loaded((ImageView) grid.getChildAt(i).findViewById(R.id.imgAdapter)));
+        }
     }
 }
