@@ -1,6 +1,7 @@
 // Part of the stand-in back-end (see StubServer): Track. Body records (weights, kept in the "bodyResults" collection that
 // the Today dashboard also reads; measurements; reference clothes), progress photos and walks, kept as sent and read
-// back per member; deletes remove them. Seed content: stubs/seed/track.json; seeded photos show stubs/seed/bodyphoto.jpg.
+// back per member; deletes remove them; the weights logged on session sheets ("weightSheets", "weightSets"). Seed content:
+// stubs/seed/track.json; seeded photos show stubs/seed/bodyphoto.jpg.
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -13,8 +14,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 
 class TrackEndpoints {
 
@@ -66,22 +72,8 @@ class TrackEndpoints {
 
         // Progress photos, newest first.
         s.on("squad", "api/GetBodyPhotos", r -> {
-            List<JsonObject> photos = s.store.find("bodyPhotos", "UserID", r.param("UserId"));
-            photos.removeIf(p -> r.param("BodyCategoryId") != null && !p.get("BodyCategoryId").getAsString().equals(r.param("BodyCategoryId")));
-            photos.sort(Comparator.comparing((JsonObject p) -> p.get("DateTaken").getAsString())
-                    .thenComparing(p -> p.get("UserBodyPhotoID").getAsInt()).reversed());
-            JsonArray list = new JsonArray();
-            for (JsonObject p : photos) {
-                JsonObject out = new JsonObject();
-                out.add("UserBodyPhotoID", p.get("UserBodyPhotoID"));
-                String id = p.get("UserBodyPhotoID").getAsString();
-                out.addProperty("Photo", s.baseUrl() + "squad/Content/BodyPhotos/" + id + ".jpg");
-                s.on("squad", "Content/BodyPhotos/" + id + ".jpg", file -> picture(s, id));
-                out.add("DateTaken", p.get("DateTaken"));
-                list.add(out);
-            }
             JsonObject userBodyPhotos = new JsonObject();
-            userBodyPhotos.add("PhotoList", list);
+            userBodyPhotos.add("PhotoList", photoList(s, r.param("UserId"), r.param("BodyCategoryId")));
             JsonObject out = new JsonObject();
             out.add("UserBodyPhotos", userBodyPhotos);
             return out;
@@ -127,13 +119,16 @@ class TrackEndpoints {
             return success(true);
         });
 
-        // Weights: a member's sheet for a session on a day, one row per exercise of the session (train_sessions),
-        // with the sets kept as logged (weightSets), and the exercises with weights logged in a week.
-        s.on("abbbc", "api/Exercise/GetDailyWeightSheet", r -> {
+        // Weights: a member's sheet for a session on a day (the day sent, else the custom program's workout date, else
+        // today), one row per exercise of the session (train_sessions), with the sets kept as logged (weightSets); the
+        // custom program's sheet calls answer the same. A logged set is deleted by its sheet and number. An exercise's
+        // weight history (by day, and by session) and the exercises with weights logged in a week are read from the
+        // sets kept.
+        StubServer.Handler sheetOfDay = r -> {
             JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
             JsonArray rows = new JsonArray();
             if (session != null && r.param("UserId") != null) {
-                String day = day(r.param("DailySessionDate"));
+                String day = sheetDay(r);
                 for (JsonElement e : session.getAsJsonArray("Exercises")) {
                     JsonObject exercise = e.getAsJsonObject();
                     if (!exercise.get("IsCircuit").getAsBoolean()) {
@@ -145,8 +140,10 @@ class TrackEndpoints {
             out.add("SquadWeightSheetSetsDataModels", rows);
             out.addProperty("MaxSetsCount", 0);
             return out;
-        });
-        s.on("abbbc", "api/Exercise/AddDailyWeightsheetSets", r -> {
+        };
+        s.on("abbbc", "api/Exercise/GetDailyWeightSheet", sheetOfDay);
+        s.on("abbbc", "api/Exercise/AddGenerateSquadWeightSheet", sheetOfDay);
+        StubServer.Handler addSets = r -> {
             JsonArray sets = r.body().has("ExerciseSetModels") ? r.body().getAsJsonArray("ExerciseSetModels") : new JsonArray();
             for (JsonElement e : sets) {
                 JsonObject sent = e.getAsJsonObject();
@@ -163,8 +160,74 @@ class TrackEndpoints {
                 }
                 set.add("Weight", sent.get("Weight"));
                 set.add("RepGoal", sent.get("RepGoal"));
+                set.add("Rep", sent.get("Rep"));
             }
             return success(true);
+        };
+        s.on("abbbc", "api/Exercise/AddDailyWeightsheetSets", addSets);
+        s.on("abbbc", "api/Exercise/AddSquadSets", addSets);
+        StubServer.Handler deleteSet = r -> {
+            JsonObject sheet = s.store.first("weightSheets", "SquadWeightSheetId", r.param("SquadWeightSheetId"));
+            JsonObject set = sheet == null || r.param("SetNo") == null ? null : set(s, sheet, Integer.parseInt(r.param("SetNo")));
+            return success(set != null && s.store.remove("weightSets", "Id", set.get("Id").getAsString()) > 0);
+        };
+        s.on("abbbc", "api/Exercise/DeleteDailySquadSet", deleteSet);
+        s.on("abbbc", "api/Exercise/DeleteSquadSet", deleteSet);
+        s.on("abbbc", "api/Exercise/SquadSessionHistory", r -> {
+            JsonArray days = new JsonArray();
+            String name = "";
+            for (JsonObject logged : logged(s, r)) {
+                name = logged.get("ExerciseSessionName").getAsString();
+                JsonArray sets = new JsonArray();
+                for (JsonObject kept : sets(s, logged)) {
+                    JsonObject set = new JsonObject();
+                    for (String k : new String[]{"SetNo", "Weight", "RepGoal", "Rep"}) set.add(k, kept.get(k));
+                    sets.add(set);
+                }
+                JsonObject day = new JsonObject();
+                day.addProperty("Date", logged.get("DailySessionDate").getAsString() + "T00:00:00");
+                day.add("Sets", sets);
+                days.add(day);
+            }
+            JsonObject history = new JsonObject();
+            history.addProperty("SessionName", name);
+            history.add("SessionHistoryModels", days);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("SessionHistory", history);
+            return out;
+        });
+        s.on("abbbc", "api/Exercise/SquadExerciseSessionHistory", r -> {
+            JsonArray sheets = new JsonArray();
+            for (JsonObject logged : logged(s, r)) {
+                String date = logged.get("DailySessionDate").getAsString() + "T00:00:00";
+                JsonArray sets = new JsonArray();
+                for (JsonObject kept : sets(s, logged)) {
+                    JsonObject set = kept.deepCopy();
+                    set.addProperty("DefaultSet", false);
+                    set.add("DefaultReps", logged.get("RepsUnitText"));
+                    sets.add(set);
+                }
+                JsonObject row = new JsonObject();
+                row.add("Id", logged.get("SquadWeightSheetId"));
+                for (String k : new String[]{"ExerciseSessionId", "ExerciseSessionName", "ExerciseId", "ExerciseName"}) row.add(k, logged.get(k));
+                row.addProperty("Date", date);
+                row.add("ExerciseSetsModels", sets);
+                row.add("WeightSheetCircuitModels", new JsonArray());
+                JsonArray rows = new JsonArray();
+                rows.add(row);
+                JsonObject weightSheet = new JsonObject();
+                weightSheet.addProperty("Date", date);
+                weightSheet.addProperty("MaxSetsCount", sets.size());
+                weightSheet.add("SquadWeightSheetSetsDataModels", rows);
+                sheets.add(weightSheet);
+            }
+            JsonObject history = new JsonObject();
+            history.add("SquadWeightSheet", sheets);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("SessionHistory", history);
+            return out;
         });
         s.on("abbbc", "api/squadexercise/GetSquadUserWorkoutExercises", r -> {
             String monday = day(r.param("dt"));
@@ -187,6 +250,109 @@ class TrackEndpoints {
             out.add("ExerciseList", list);
             return out;
         });
+    }
+
+    /** The member's progress photos (of one category when given), newest first, each with its picture's URL. */
+    private static JsonArray photoList(StubServer s, String userId, String categoryId) {
+        List<JsonObject> photos = s.store.find("bodyPhotos", "UserID", userId);
+        photos.removeIf(p -> categoryId != null && !p.get("BodyCategoryId").getAsString().equals(categoryId));
+        photos.sort(Comparator.comparing((JsonObject p) -> p.get("DateTaken").getAsString())
+                .thenComparing(p -> p.get("UserBodyPhotoID").getAsInt()).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject p : photos) {
+            JsonObject out = new JsonObject();
+            out.add("UserBodyPhotoID", p.get("UserBodyPhotoID"));
+            String id = p.get("UserBodyPhotoID").getAsString();
+            out.addProperty("Photo", s.baseUrl() + "squad/Content/BodyPhotos/" + id + ".jpg");
+            s.on("squad", "Content/BodyPhotos/" + id + ".jpg", file -> picture(s, id));
+            out.add("DateTaken", p.get("DateTaken"));
+            list.add(out);
+        }
+        return list;
+    }
+
+    /**
+     * What the Track and Today dashboards show of a member's day (yyyy-MM-dd) beside the body results: the progress
+     * photos, each vitamin taken that day with that day's doses ticked (VitaminsEndpoints), the distance walked that
+     * day, and the last questionnaire answered (the stress questionnaire, "rahe_answers", type 2, its weighted total).
+     */
+    static void dashboard(StubServer s, String userId, String day, JsonObject model) {
+        model.add("UserBodyPhotosModel", photoList(s, userId, null));
+
+        Map<Integer, Boolean> done = new HashMap<>();
+        synchronized (s.store.list("vitamin_task_done")) {
+            for (JsonObject d : s.store.list("vitamin_task_done")) {
+                done.put(d.get("TaskId").getAsInt(), d.get("IsDone").getAsBoolean());
+            }
+        }
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
+        c.clear();
+        c.set(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1, Integer.parseInt(day.substring(8, 10)));
+        JsonArray vitamins = new JsonArray();
+        for (JsonObject v : s.store.find("vitamins", "UserId", userId)) {
+            JsonObject details = VitaminsEndpoints.details(s, v);
+            if (!VitaminsEndpoints.scheduled(details, c)) continue;
+            int amount = details.get("DailyAmount").getAsInt();
+            int doneCount = 0;
+            for (int dose = 0; dose < amount; dose++) {
+                if (Boolean.TRUE.equals(done.get(VitaminsEndpoints.taskId(details.get("UserVitaminId").getAsInt(), c, dose)))) doneCount++;
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("TaskDate", day + "T00:00:00");
+            task.addProperty("DoneCount", doneCount);
+            task.addProperty("TotalCount", amount);
+            task.addProperty("PendingCount", amount - doneCount);
+            JsonArray tasks = new JsonArray();
+            tasks.add(task);
+            JsonObject vitamin = new JsonObject();
+            vitamin.add("VitaminTaskList", tasks);
+            vitamins.add(vitamin);
+        }
+        model.add("VitaminData", vitamins);
+
+        double distance = 0;
+        for (JsonObject walk : s.store.find("walks", "UserID", userId)) {
+            if (walk.has("Logdate") && walk.get("Logdate").getAsString().startsWith(day)) distance += walk.get("Distance").getAsDouble();
+        }
+        model.addProperty("TotalDistance", distance);
+
+        List<JsonObject> answers = s.store.find("rahe_answers", "UserId", userId);
+        if (!answers.isEmpty()) {
+            int total = 0;
+            for (JsonObject a : answers) total += a.get("Value").getAsInt();
+            JsonObject questionnaire = new JsonObject();
+            questionnaire.addProperty("QuestionnaireTypeId", 2);
+            questionnaire.addProperty("Total", total);
+            model.add("RecentQuestionnnaire", questionnaire);
+        }
+    }
+
+    /** The day of a sheet: the session date sent, else the custom program's workout date, else today. */
+    private static String sheetDay(StubServer.Request r) {
+        String sent = r.param("DailySessionDate");
+        if (sent == null || sent.isEmpty()) {
+            sent = r.param("WorkoutDate");
+        }
+        return sent == null || sent.isEmpty() ? java.time.LocalDate.now().toString() : day(sent);
+    }
+
+    /** The member's sheets of an exercise with sets logged, by day. */
+    private static List<JsonObject> logged(StubServer s, StubServer.Request r) {
+        List<JsonObject> sheets = new ArrayList<>();
+        for (JsonObject o : s.store.find("weightSheets", "UserId", r.param("UserId"))) {
+            if (o.get("ExerciseId").getAsString().equals(r.param("ExerciseId")) && !sets(s, o).isEmpty()) {
+                sheets.add(o);
+            }
+        }
+        sheets.sort(Comparator.comparing((JsonObject o) -> o.get("DailySessionDate").getAsString()));
+        return sheets;
+    }
+
+    /** The sets logged on a sheet, by number. */
+    private static List<JsonObject> sets(StubServer s, JsonObject sheet) {
+        List<JsonObject> sets = s.store.find("weightSets", "SquadWeightSheetId", sheet.get("SquadWeightSheetId").getAsString());
+        sets.sort(Comparator.comparing((JsonObject o) -> o.get("SetNo").getAsInt()));
+        return sets;
     }
 
     /** The yyyy-MM-dd day of a date the app sends (yyyy-MM-dd..., or dd-MM-yyyy...). */
@@ -212,6 +378,8 @@ class TrackEndpoints {
             sheet.add("ExerciseSessionId", session.get("ExerciseSessionId"));
             sheet.add("ExerciseId", exercise.get("Id"));
             sheet.add("ExerciseName", exercise.get("Name"));
+            sheet.add("ExerciseSessionName", session.get("SessionTitle"));
+            sheet.add("RepsUnitText", exercise.get("RepsUnitText"));
             sheet.addProperty("DailySessionDate", day);
             s.store.add("weightSheets", "SquadWeightSheetId", sheet);
         }
