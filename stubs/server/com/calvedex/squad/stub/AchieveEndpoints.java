@@ -1,8 +1,9 @@
 // Part of the stand-in back-end (see StubServer): the achieve part. A member's goals and their actions ("goals", the
 // collection the community part reads for buddies' goals), habits ("habits") and the days ticked on them
-// ("habit_checks"), vision board settings and images ("vision_boards", "vision_images"), the days the app was opened
+// ("habit_checks"), vision board settings, images and their pictures ("vision_boards", "vision_images",
+// "vision_pictures"), the answers to the board's statements ("vision_answers"), the days the app was opened
 // ("app_days", for the streak), and the gratitude, achievement and diary lists ("gratitudes", "achievements",
-// "diaries"). Goal categories and Squad actions come from stubs/seed/achieve.json.
+// "diaries"). Goal categories, Squad actions and the vision statements come from stubs/seed/achieve.json.
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -10,13 +11,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 class AchieveEndpoints {
     private static final String[] WEEK = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
@@ -214,15 +218,57 @@ class AchieveEndpoints {
         s.on("squad", "api/mindset/GetVisionBoardAPI", r -> {
             String userId = r.param("UserID") != null ? r.param("UserID") : r.param("UserId");
             JsonObject board = s.store.first("vision_boards", "UserId", userId);
-            JsonObject details = board == null ? new JsonObject() : board.deepCopy();
+            // A member without a board has none to show: the app then offers to create one.
+            if (board == null) return flag(false);
+            JsonObject details = board.deepCopy();
             // A member who never set a reminder has it off.
             for (String k : new String[]{"Email", "PushNotification"}) {
                 if (!details.has(k)) details.addProperty(k, false);
             }
             details.add("GoalVisionBoardImagesModelList", array(s.store.find("vision_images", "UserId", userId)));
-            JsonObject out = flag(userId != null);
+            JsonObject out = flag(true);
             out.add("Details", details);
             return out;
+        });
+        // The statements of the member's board (GoalVisionBoardId): each seeded statement with the member's answer.
+        s.on("squad", "api/mindset/GoalVisionBoardStatementList", r -> {
+            JsonObject board = s.store.first("vision_boards", "Id", r.param("GoalVisionBoardId"));
+            if (board == null || !str(board, "UserId").equals(r.param("UserId"))) return flag(false);
+            JsonArray list = new JsonArray();
+            for (JsonObject statement : s.store.list("vision_statements")) {
+                JsonObject item = statement.deepCopy();
+                item.add("GoalVisionBoardId", board.get("Id"));
+                item.add("CreatedBy", board.get("UserId"));
+                item.addProperty("IsDeleted", false);
+                JsonObject answer = answer(s, board, str(statement, "VisionBoardStatementId"));
+                item.add("Answer", answer == null ? null : answer.get("Answer"));
+                item.add("GoalVisionBoardStatementDetailId", answer == null ? null : answer.get("GoalVisionBoardStatementDetailId"));
+                list.add(item);
+            }
+            JsonObject out = flag(true);
+            out.add("List", list);
+            return out;
+        });
+        // The answers in StatementList replace the member's answers to those statements of their board.
+        s.on("squad", "api/mindset/UpdateVisionBoardStatement", r -> {
+            JsonObject board = s.store.first("vision_boards", "Id", r.param("GoalVisionBoardId"));
+            JsonElement list = r.body().get("StatementList");
+            if (board == null || !str(board, "UserId").equals(r.param("UserId")) || list == null || !list.isJsonArray()) {
+                return flag(false);
+            }
+            for (JsonElement e : list.getAsJsonArray()) {
+                String statementId = str(e.getAsJsonObject(), "VisionBoardStatementId");
+                if (s.store.first("vision_statements", "VisionBoardStatementId", statementId) == null) return flag(false);
+                JsonObject answer = answer(s, board, statementId);
+                if (answer == null) {
+                    answer = new JsonObject();
+                    answer.add("GoalVisionBoardId", board.get("Id"));
+                    answer.addProperty("VisionBoardStatementId", Integer.parseInt(statementId));
+                    s.store.add("vision_answers", "GoalVisionBoardStatementDetailId", answer);
+                }
+                answer.add("Answer", e.getAsJsonObject().get("Answer"));
+            }
+            return flag(true);
         });
         // The settings sent in jsonString's model replace the member's; each photo part adds one image.
         s.on("squad", "api/AddUpdateVisionBoardWithPhoto", r -> {
@@ -237,14 +283,25 @@ class AchieveEndpoints {
                 s.store.add("vision_boards", "Id", board);
             }
             for (String k : SCHEDULE) copy(model, board, k);
-            for (java.util.Map.Entry<String, JsonElement> part : r.body().entrySet()) {
-                if (!part.getValue().getAsString().startsWith("file:")) continue;
+            for (byte[] file : files(r)) {
                 JsonObject image = new JsonObject();
                 int id = s.store.nextId();
                 image.addProperty("GoalVisionBoardImgId", id);
                 image.addProperty("UserId", Integer.parseInt(userId));
-                image.addProperty("BoardImage", s.baseUrl() + "Content/VisionBoard/" + id + ".jpg");
+                image.addProperty("BoardImage", s.baseUrl() + "squad/Content/VisionBoard/" + id + ".jpg");
                 s.store.add("vision_images", null, image);
+                JsonObject picture = new JsonObject();
+                picture.addProperty("GoalVisionBoardImgId", id);
+                picture.addProperty("Data", Base64.getEncoder().encodeToString(file));
+                s.store.add("vision_pictures", null, picture);
+                // The picture as uploaded, while the member keeps it.
+                s.on("squad", "Content/VisionBoard/" + id + ".jpg", f -> {
+                    JsonObject kept = s.store.first("vision_pictures", "GoalVisionBoardImgId", String.valueOf(id));
+                    if (kept == null || s.store.first("vision_images", "GoalVisionBoardImgId", String.valueOf(id)) == null) {
+                        throw new IllegalStateException("No vision board picture " + id);
+                    }
+                    return Base64.getDecoder().decode(kept.get("Data").getAsString());
+                });
             }
             return flag(true);
         });
@@ -311,6 +368,35 @@ class AchieveEndpoints {
             out.add("Details", d);
             return out;
         });
+    }
+
+    /**
+     * The content of each file part of a multipart body, in order. The server hands the body over as UTF-8 text, so a
+     * file comes back byte for byte when its bytes are valid UTF-8.
+     */
+    private static List<byte[]> files(StubServer.Request r) {
+        List<byte[]> files = new ArrayList<>();
+        String type = r.headers.get("content-type");
+        if (r.raw == null || type == null || !type.contains("boundary=")) return files;
+        // One char per byte, so the parts can be cut out and turned back into the bytes sent.
+        String body = new String(r.raw.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("filename=\"")) continue;
+            String value = part.substring(head + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            files.add(value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return files;
+    }
+
+    /** The answer kept for one statement of a board; null when none. */
+    private static JsonObject answer(StubServer s, JsonObject board, String statementId) {
+        for (JsonObject a : s.store.find("vision_answers", "GoalVisionBoardId", str(board, "Id"))) {
+            if (str(a, "VisionBoardStatementId").equals(statementId)) return a;
+        }
+        return null;
     }
 
     /** A new goal or action starts daily, with no reminder sent. */
