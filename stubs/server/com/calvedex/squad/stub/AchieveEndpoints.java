@@ -28,6 +28,9 @@ class AchieveEndpoints {
             "Email", "PushNotification", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday",
             "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
 
+    /** The habit frequencies by HabitTypeId, as the app's habit form lists them. */
+    private static final String[] HABIT_TYPES = {"", "Daily", "Twice Daily", "Weekly", "Fortnightly", "Monthly"};
+
     static void register(StubServer s) {
         // ---- goals and actions ----
         // A goal without an Id is new: it gets the next order and, unless one is sent, a due date a year on.
@@ -149,6 +152,7 @@ class AchieveEndpoints {
                 item.add("HabitId", h.get("HabitId"));
                 item.add("UserId", h.get("UserId"));
                 item.add("HabitTypeId", h.get("HabitTypeId"));
+                item.addProperty("HabitTypeName", HABIT_TYPES[num(h, "HabitTypeId")]);
                 item.add("HabitName", h.get("HabitName"));
                 item.addProperty("Visible", true);
                 item.addProperty("TotalCount", String.valueOf(dueInWeek(h, monday)));

@@ -80,6 +80,7 @@ public class HabitBuilderTest {
         click(main, R.id.llAchieveButtons, "DONE");
         View row = waitForRow(main, R.id.rvList, "Stretch for ten minutes");
         assertEquals("0 of 7", ((TextView) row.findViewById(R.id.txtNumberChecked)).getText().toString());
+        assertEquals("(Daily )", ((TextView) row.findViewById(R.id.txtType)).getText().toString());
         ((CheckBox) row.findViewById(R.id.chkMon1st)).setChecked(true);
         assertEquals("1 of 7", ((TextView) row.findViewById(R.id.txtNumberChecked)).getText().toString());
         main.findViewById(R.id.imgSave).performClick();
