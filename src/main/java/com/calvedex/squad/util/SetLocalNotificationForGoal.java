@@ -14,11 +14,13 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 public class SetLocalNotificationForGoal {
 
+    /** Two alarms on each of twelve months: the most one goal sets. */
+    private static final int MAX_ALARMS = 24;
+    /** The request code of the goal's next alarm. */
+    private static int requestCode;
 
     /**
      * setRepeating is inexact from this API level, so delivery times can shift by some minutes.
@@ -38,14 +40,18 @@ public class SetLocalNotificationForGoal {
         //CANCEL OLD ALARM
         final Intent intent = new Intent(context, AlarmReceiver.class);
         intent.setAction(data.getId() + "GOAL");
-        // FLAG_NO_CREATE returns an existing PendingIntent only if one matches this action with
-        // request code 0, and never creates one. When none matches, sender is null, so a failing
-        // cancel is caught here and scheduling still goes on.
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
-        try {
-            am.cancel(sender);
-        }catch (Exception e){
-            e.printStackTrace();
+        // The goal's alarms are registered with request codes 0, 1, 2... in turn (MAX_ALARMS at
+        // most); FLAG_NO_CREATE finds each one still set, and never creates one.
+        for (requestCode = 0; requestCode < MAX_ALARMS; requestCode++) {
+            PendingIntent sender = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE);
+            if (sender != null) {
+                am.cancel(sender);
+            }
+        }
+        requestCode = 0;
+        // A reminder that is off sets no alarm.
+        if (!Boolean.TRUE.equals(data.getPushNotification())) {
+            return;
         }
 
         final SimpleDateFormat mSourceFormatUtc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -167,12 +173,7 @@ public class SetLocalNotificationForGoal {
                 e.printStackTrace();
             }
 
-            SimpleDateFormat myFormat = new SimpleDateFormat("SSS", Locale.getDefault());
-            Date now = new Date();
-            // The "SSS" pattern gives the millisecond of the current second, so this request code
-            // is always in 0..999. Two calls in the same millisecond get the same code and action,
-            // and FLAG_UPDATE_CURRENT then reuses one PendingIntent and overwrites its extras.
-            int ii = Integer.parseInt(myFormat.format(now));
+            int ii = requestCode++;
             intent1.putExtra("PENDINGINTENTID", ii);
             PendingIntent pendingNotify = PendingIntent
                     .getBroadcast(context, ii, intent1,
@@ -193,9 +194,7 @@ public class SetLocalNotificationForGoal {
                 e.printStackTrace();
             }
 
-            SimpleDateFormat myFormat1 = new SimpleDateFormat("SSS", Locale.getDefault());
-            Date now1 = new Date();
-            int ii1 = Integer.parseInt(myFormat1.format(now1));
+            int ii1 = requestCode++;
             intent2.putExtra("PENDINGINTENTID", ii1);
             PendingIntent pendingNotify1 = PendingIntent
                     .getBroadcast(context, ii1, intent2,
@@ -1160,13 +1159,7 @@ public class SetLocalNotificationForGoal {
                     e.printStackTrace();
                 }
 
-                SimpleDateFormat myFormat = new SimpleDateFormat("SSS", Locale.getDefault());
-                Date now = new Date();
-                // The request code is the current millisecond, from 0 to 999, so codes repeat
-                // about once a second. Equal code and action make FLAG_UPDATE_CURRENT return the
-                // same PendingIntent with replaced extras, so the later alarm replaces the earlier
-                // one.
-                int ii = Integer.parseInt(myFormat.format(now));
+                int ii = requestCode++;
                 intent1.putExtra("PENDINGINTENTID", ii);
                 PendingIntent pendingNotify = PendingIntent
                         .getBroadcast(context, ii, intent1,
@@ -1209,9 +1202,7 @@ public class SetLocalNotificationForGoal {
                     e.printStackTrace();
                 }
 
-                SimpleDateFormat myFormat = new SimpleDateFormat("SSS", Locale.getDefault());
-                Date now = new Date();
-                int ii = Integer.parseInt(myFormat.format(now));
+                int ii = requestCode++;
                 intent1.putExtra("PENDINGINTENTID", ii);
                 PendingIntent pendingNotify = PendingIntent
                         .getBroadcast(context, ii, intent1,
@@ -1238,9 +1229,7 @@ public class SetLocalNotificationForGoal {
                 intent1.setAction(data.getId() + "GOAL");
                 intent1.putExtra("NOTIFICATIONTYPE", "GOALLIST");
                 intent1.putExtra("NOTIFICATIONID", ID);
-                SimpleDateFormat myFormat = new SimpleDateFormat("SSS", Locale.getDefault());
-                Date now = new Date();
-                int ii = Integer.parseInt(myFormat.format(now));
+                int ii = requestCode++;
                 intent1.putExtra("PENDINGINTENTID", ii);
                 intent1.putExtra("NOTIFICATIONHEADING",
                         data.getName());
@@ -1254,14 +1243,10 @@ public class SetLocalNotificationForGoal {
                 }
 
                 Intent intent2 = new Intent(context, AlarmReceiver.class);
-                intent1.setAction(data.getId() + "GOAL");
+                intent2.setAction(data.getId() + "GOAL");
                 intent2.putExtra("NOTIFICATIONTYPE", "GOALLIST");
                 intent2.putExtra("NOTIFICATIONID", ID);
-                SimpleDateFormat myFormat1 = new SimpleDateFormat("SSS", Locale.getDefault());
-                Date now1 = new Date();
-                // This code is read a moment after ii, so it is usually a different number. If
-                // both reads fall in the same millisecond, ii1 equals ii.
-                int ii1 = Integer.parseInt(myFormat1.format(now1));
+                int ii1 = requestCode++;
                 intent2.putExtra("PENDINGINTENTID", ii1);
                 intent2.putExtra("NOTIFICATIONHEADING",
                         data.getName());
@@ -1274,8 +1259,8 @@ public class SetLocalNotificationForGoal {
                     e.printStackTrace();
                 }
 
-                // Each PendingIntent is keyed by its own millisecond code, so the two alarms stay
-                // separate unless ii equals ii1.
+                // Each PendingIntent is keyed by its own request code, so the two alarms stay
+                // separate.
                 PendingIntent pendingNotify = PendingIntent
                         .getBroadcast(context, ii, intent1,
                                 PendingIntent.FLAG_UPDATE_CURRENT);

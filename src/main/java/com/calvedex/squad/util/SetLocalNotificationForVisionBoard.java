@@ -13,14 +13,17 @@ import com.calvedex.squad.model.response.VisionBoardResponseModel;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * This class schedules vision-board reminders through AlarmManager broadcasts to AlarmReceiver.
  * The alarms are keyed by an action string built from the vision id.
  */
 public class SetLocalNotificationForVisionBoard {
+
+    /** Two alarms on each of twelve months: the most one board sets. */
+    private static final int MAX_ALARMS = 24;
+    /** The request code of the board's next alarm. */
+    private static int requestCode;
 
     /**
      * This entry point cancels the earlier alarms by action, then schedules new ones according to
@@ -43,29 +46,29 @@ public class SetLocalNotificationForVisionBoard {
             // "VISION", or this lookup finds nothing.
             intent.setAction(String.valueOf(visionDetails.getId()) + "VISION");
             // FLAG_NO_CREATE makes getBroadcast return null when no PendingIntent matches.
-            // Matching is by action, component and request code 0, and extras are not considered.
-            // AlarmManager.cancel(null) then throws, which the catch absorbs.
-            PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent,
-                    PendingIntent.FLAG_NO_CREATE);
-            try {
-                // Only a PendingIntent registered with request code 0 and this exact action is
-                // found by the lookup above.
-                am.cancel(sender);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
+            // Matching is by action, component and request code, and extras are not considered:
+            // the board's alarms were registered with request codes 0 to MAX_ALARMS - 1.
             AlarmManager alarmManager1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent1 = new Intent(context, AlarmReceiver.class);
             // This uses the same id × 200000 action as the second alarm, so the lookup targets
             // that alarm's action string.
             intent1.setAction(String.valueOf(visionDetails.getId() * 200000) + "VISION");
-            PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1,
-                    PendingIntent.FLAG_NO_CREATE);
-            try {
-                alarmManager1.cancel(pendingIntent1);
-            } catch (Exception e) {
-                e.printStackTrace();
+            PendingIntent pendingIntent1 = null;
+            for (requestCode = 0; requestCode < MAX_ALARMS; requestCode++) {
+                PendingIntent sender = PendingIntent.getBroadcast(context, requestCode, intent,
+                        PendingIntent.FLAG_NO_CREATE);
+                if (sender != null) {
+                    am.cancel(sender);
+                }
+                sender = PendingIntent.getBroadcast(context, requestCode, intent1, PendingIntent.FLAG_NO_CREATE);
+                if (sender != null) {
+                    alarmManager1.cancel(sender);
+                }
+            }
+            requestCode = 0;
+            // A reminder that is off sets no alarm.
+            if (!Boolean.TRUE.equals(visionDetails.getPushNotification())) {
+                return;
             }
 
 
@@ -179,12 +182,7 @@ public class SetLocalNotificationForVisionBoard {
                 alarmIntent.setAction(visionDetails.getId() + "VISION");
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "VISIONBOARD");
                 alarmIntent.putExtra("NOTIFICATIONID", visionDetails.getId());
-                Date now = new Date();
-                SimpleDateFormat sdfTime = new SimpleDateFormat("SSS", Locale.getDefault());
-
-                // The request code is the millisecond-of-second field, 0 to 999. Example:
-                // 08:00:00.512 gives 512.
-                int id = Integer.parseInt(sdfTime.format(now));
+                int id = requestCode++;
 
                 alarmIntent.putExtra("PENDINGINTENTID", id);
                 // FLAG_UPDATE_CURRENT overwrites the extras of a matching PendingIntent instead of
@@ -199,10 +197,7 @@ public class SetLocalNotificationForVisionBoard {
                 alarmIntent1.setAction(String.valueOf(visionDetails.getId() * 200000) + "VISION");
                 alarmIntent1.putExtra("NOTIFICATIONTYPE", "VISIONBOARD");
                 alarmIntent1.putExtra("NOTIFICATIONID", visionDetails.getId());
-                Date now1 = new Date();
-                SimpleDateFormat sdfTime1 = new SimpleDateFormat("SSS", Locale.getDefault());
-
-                int id1 = Integer.parseInt(sdfTime1.format(now1));
+                int id1 = requestCode++;
 
                 alarmIntent1.putExtra("PENDINGINTENTID", id1);
                 pendingIntent1 = PendingIntent.getBroadcast(context, id1, alarmIntent1,
@@ -1388,15 +1383,9 @@ public class SetLocalNotificationForVisionBoard {
                 alarmIntent.setAction(String.valueOf(visionDetails.getId()) + "VISION");
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "VISIONBOARD");
                 alarmIntent.putExtra("NOTIFICATIONID", ID);
-                Date now = new Date();
-                SimpleDateFormat sdfTime = new SimpleDateFormat("SSS", Locale.getDefault());
+                int id = requestCode++;
 
-                // The request code is the millisecond-of-second field of the current time. Its
-                // range is 0 to 999. Example: a call at 10:15:02.047 formats "047", which parses
-                // to 47.
-                int id = Integer.parseInt(sdfTime.format(now));
-
-                // The same millisecond value is stored in the extras so the receiver can see which
+                // The request code is stored in the extras so the receiver can see which
                 // request code this PendingIntent was registered with.
                 alarmIntent.putExtra("PENDINGINTENTID", id);
                 // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the
@@ -1428,10 +1417,7 @@ public class SetLocalNotificationForVisionBoard {
                 alarmIntent.setAction(String.valueOf(visionDetails.getId()) + "VISION");
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "VISIONBOARD");
                 alarmIntent.putExtra("NOTIFICATIONID", ID);
-                Date now = new Date();
-                SimpleDateFormat sdfTime = new SimpleDateFormat("SSS", Locale.getDefault());
-
-                int id = Integer.parseInt(sdfTime.format(now));
+                int id = requestCode++;
 
                 alarmIntent.putExtra("PENDINGINTENTID", id);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, alarmIntent,
@@ -1456,13 +1442,7 @@ public class SetLocalNotificationForVisionBoard {
                 alarmIntent.setAction(String.valueOf(visionDetails.getId()) + "VISION");
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "VISIONBOARD");
                 alarmIntent.putExtra("NOTIFICATIONID", ID);
-                Date now = new Date();
-                SimpleDateFormat sdfTime = new SimpleDateFormat("SSS", Locale.getDefault());
-
-                // Both request codes come from the millisecond field, and back-to-back calls
-                // usually read the same value. The two PendingIntents still stay distinct because
-                // their actions differ.
-                int id = Integer.parseInt(sdfTime.format(now));
+                int id = requestCode++;
 
                 alarmIntent.putExtra("PENDINGINTENTID", id);
 
@@ -1474,10 +1454,7 @@ public class SetLocalNotificationForVisionBoard {
                 alarmIntent1.setAction(String.valueOf(visionDetails.getId() * 200000) + "VISION");
                 alarmIntent1.putExtra("NOTIFICATIONTYPE", "VISIONBOARD");
                 alarmIntent1.putExtra("NOTIFICATIONID", ID);
-                Date now1 = new Date();
-                SimpleDateFormat sdfTime1 = new SimpleDateFormat("SSS", Locale.getDefault());
-
-                int id1 = Integer.parseInt(sdfTime1.format(now1));
+                int id1 = requestCode++;
 
                 alarmIntent1.putExtra("PENDINGINTENTID", id1);
                 //					 ********* SECOND END *************

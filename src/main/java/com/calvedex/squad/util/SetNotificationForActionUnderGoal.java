@@ -13,15 +13,18 @@ import com.calvedex.squad.model.response.MyGoalListResponseModel;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Schedules reminder alarms for one goal action through AlarmManager. Every broadcast goes to
- * AlarmReceiver with the action "<id>ACTION". Each PendingIntent is told apart by a request code
- * taken from the millisecond field of the clock.
+ * AlarmReceiver with the action "<id>ACTION". Each PendingIntent is told apart by a request code:
+ * 0, 1, 2... in the order the action's alarms are set.
  */
 public class SetNotificationForActionUnderGoal {
+
+    /** Two alarms on each of twelve months: the most one action sets. */
+    private static final int MAX_ALARMS = 24;
+    /** The request code of the action's next alarm. */
+    private static int requestCode;
 
     /**
      * Callers must be on KitKat or later. Nothing in the body checks the API level itself.
@@ -33,16 +36,18 @@ public class SetNotificationForActionUnderGoal {
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent=new Intent(context, AlarmReceiver.class);
                 intent.setAction(goalActionDetailList.getId()+"ACTION");
-                // FLAG_NO_CREATE returns the existing request-code-0 broadcast for this action, or
-                // null when none exists. It never creates one just to cancel it.
-                PendingIntent pending=PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
-                try {
-                    // The cancel is wrapped so that a failure here cannot stop the new alarms from
-                    // being scheduled.
-                    alarmManager.cancel(pending);
-
-                } catch (Exception e) {
-                    e.printStackTrace();
+                // FLAG_NO_CREATE returns each broadcast of this action still set (request codes 0
+                // to MAX_ALARMS - 1), or null. It never creates one just to cancel it.
+                for (requestCode = 0; requestCode < MAX_ALARMS; requestCode++) {
+                    PendingIntent pending = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE);
+                    if (pending != null) {
+                        alarmManager.cancel(pending);
+                    }
+                }
+                requestCode = 0;
+                // A reminder that is off sets no alarm.
+                if (!Boolean.TRUE.equals(goalActionDetailList.getPushNotification())) {
+                    return;
                 }
                 // Frequency 1 computes the start days here, then hands hour selection and
                 // scheduling to atBetweenTwiceBetweenCheck as a daily ("") reminder.
@@ -125,15 +130,7 @@ public class SetNotificationForActionUnderGoal {
                         intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                         intentAlarm.putExtra("NOTIFICATIONID", goalActionDetailList.getId());
                         intentAlarm.putExtra("NOTIFICATIONHEADING", goalActionDetailList.getName());
-                        Date createdDate = new Date();
-                        // "SSS" gives the milliseconds within the current second, 0 to 999. It
-                        // serves as the request code, so two calls in the same millisecond share a
-                        // code. The later call then updates the first PendingIntent through
-                        // FLAG_UPDATE_CURRENT.
-                        String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
-                        // Parsing cannot fail here, because "SSS" always yields three digits, for
-                        // example "007" becomes 7.
-                        int PendingIntentId = Integer.parseInt(mIntentId);
+                        int PendingIntentId = requestCode++;
                         // The request code also travels in the intent, so the receiver can rebuild
                         // or cancel the same PendingIntent.
                         intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
@@ -146,9 +143,7 @@ public class SetNotificationForActionUnderGoal {
                         intentAlarm1.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                         intentAlarm1.putExtra("NOTIFICATIONID", goalActionDetailList.getId());
                         intentAlarm1.putExtra("NOTIFICATIONHEADING", goalActionDetailList.getName());
-                        Date createdDate1 = new Date();
-                        String mIntentId1 = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate1);
-                        int PendingIntentId1 = Integer.parseInt(mIntentId1);
+                        int PendingIntentId1 = requestCode++;
                         intentAlarm1.putExtra("PENDINGINTENTID", PendingIntentId1);
                         PendingIntent pendingIntent1 = PendingIntent
                                 .getBroadcast(context, PendingIntentId1, intentAlarm1,
@@ -876,10 +871,7 @@ public class SetNotificationForActionUnderGoal {
                 intentAlarm.putExtra("NOTIFICATIONID", ID);
                 intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
 
-                Date createdDate = new Date();
-                String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
-
-                int PendingIntentId = Integer.parseInt(mIntentId);
+                int PendingIntentId = requestCode++;
                 intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
                 PendingIntent pendingIntent = PendingIntent
                         .getBroadcast(context, PendingIntentId, intentAlarm,
@@ -917,10 +909,7 @@ public class SetNotificationForActionUnderGoal {
                 intentAlarm.putExtra("NOTIFICATIONID", ID);
                 intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
 
-                Date createdDate = new Date();
-                String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
-
-                int PendingIntentId = Integer.parseInt(mIntentId);
+                int PendingIntentId = requestCode++;
                 intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
                 PendingIntent pendingIntent = PendingIntent
                         .getBroadcast(context, PendingIntentId, intentAlarm,
@@ -945,12 +934,7 @@ public class SetNotificationForActionUnderGoal {
                 intentAlarm.setAction(goalListResponseModel.getId()+"ACTION");
                 intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                 intentAlarm.putExtra("NOTIFICATIONID", ID);
-                // The two request codes are read moments apart and can be equal. The second
-                // getBroadcast then returns the same PendingIntent, and the later setRepeating
-                // replaces the first alarm.
-                Date createdDate = new Date();
-                String mIntentId = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate);
-                int PendingIntentId = Integer.parseInt(mIntentId);
+                int PendingIntentId = requestCode++;
                 intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
                 intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
 
@@ -958,9 +942,7 @@ public class SetNotificationForActionUnderGoal {
                 intentAlarm1.setAction(goalListResponseModel.getId()+"ACTION");
                 intentAlarm1.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                 intentAlarm1.putExtra("NOTIFICATIONID", ID);
-                Date createdDate1 = new Date();
-                String mIntentId1 = new SimpleDateFormat("SSS", Locale.getDefault()).format(createdDate1);
-                int PendingIntentId1 = Integer.parseInt(mIntentId1);
+                int PendingIntentId1 = requestCode++;
                 intentAlarm1.putExtra("PENDINGINTENTID", PendingIntentId1);
                 intentAlarm1.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
 

@@ -29,7 +29,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import static com.calvedex.squad.achieve.AchieveScreens.click;
 import static com.calvedex.squad.achieve.AchieveScreens.openFromAchieve;
+import static com.calvedex.squad.achieve.AchieveScreens.row;
 import static com.calvedex.squad.achieve.AchieveScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -106,6 +108,81 @@ public class StreakAndRemindersTest {
             shown |= "Hydrate".equals(n.extras.getString(Notification.EXTRA_TITLE));
         }
         assertTrue(shown);
+    }
+
+    /** A live goal of the member with one action, each reminded daily at hour "at" when on. */
+    private static JsonObject goalWithAction(String name, String action, boolean on, int at) {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("UserId", 501);
+        goal.addProperty("Name", name);
+        goal.addProperty("CreatedBy", 501);
+        goal.addProperty("CreatedAt", daysAgo(1) + "T00:00:00");
+        goal.addProperty("DueDate", daysAgo(-300) + "T00:00:00");
+        goal.addProperty("Expired", false);
+        JsonObject step = new JsonObject();
+        step.addProperty("Id", StubServer.start().store.nextId());
+        step.addProperty("Name", action);
+        step.addProperty("CreatedAt", daysAgo(1) + "T00:00:00");
+        step.addProperty("LastReminderStatus", false);
+        step.add("GoalMindsetReminderMasterDetails", new JsonArray());
+        for (JsonObject item : new JsonObject[]{goal, step}) {
+            item.addProperty("FrequencyId", 1);
+            item.addProperty("ReminderOption", 1);
+            item.addProperty("ReminderAt1", at);
+            item.addProperty("ReminderAt2", at);
+            item.addProperty("MonthReminder", 1);
+            item.addProperty("PushNotification", on);
+            item.addProperty("Email", false);
+        }
+        JsonArray actions = new JsonArray();
+        actions.add(step);
+        goal.add("GoalActionDetails", actions);
+        goal.addProperty("GoalOrder", StubServer.start().store.list("goals").size() + 1);
+        return StubServer.start().store.add("goals", "Id", goal);
+    }
+
+    /** The alarms set on the device for the goal or action whose alarm action is this. */
+    private static int alarms(MainActivity main, String action) {
+        int count = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.operation != null && action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) count++;
+        }
+        return count;
+    }
+
+    private static String actionId(JsonObject goal) {
+        return goal.getAsJsonArray("GoalActionDetails").get(0).getAsJsonObject().get("Id").getAsString();
+    }
+
+    @Test
+    public void aReminderThatIsOffSetsNoAlarmAndLoadingTheListAgainAddsNone() {
+        // An hour ahead of now, whatever the time of the run (the app schedules an hour before ReminderAt1).
+        int at = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24;
+        JsonObject on = goalWithAction("Hydrate", "Sip", true, at);
+        JsonObject off = goalWithAction("Stretch", "Reach", false, at);
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "GOALS & ACTIONS");
+        for (int load = 1; load <= 2; load++) {
+            AppTestSupport.waitFor(() -> shown(main) instanceof VisionGoalActionFragment);
+            AppTestSupport.settle();
+            assertEquals(1, alarms(main, on.get("Id").getAsString() + "GOAL"));
+            assertEquals(1, alarms(main, actionId(on) + "ACTION"));
+            assertEquals(0, alarms(main, off.get("Id").getAsString() + "GOAL"));
+            assertEquals(0, alarms(main, actionId(off) + "ACTION"));
+            // Back to the hub, and the list again.
+            main.findViewById(R.id.imgRightBack).performClick();
+            click(main, R.id.llAchieveButtons, "GOALS & ACTIONS");
+        }
+
+        // Turned off on its row, the action's reminder leaves no alarm.
+        row(main, R.id.expandablePlaceHolder, "Hydrate").performClick();
+        AppTestSupport.waitFor(() -> row(main, R.id.expandablePlaceHolder, "Sip") != null);
+        row(main, R.id.expandablePlaceHolder, "Sip").findViewById(R.id.llBell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlTurnOffReminder).performClick();
+        AppTestSupport.waitFor(() -> !on.getAsJsonArray("GoalActionDetails").get(0).getAsJsonObject().get("PushNotification").getAsBoolean());
+        AppTestSupport.settle();
+        assertEquals(0, alarms(main, actionId(on) + "ACTION"));
+        assertEquals(1, alarms(main, on.get("Id").getAsString() + "GOAL"));
     }
 
     private static ShadowAlarmManager.ScheduledAlarm reminder(MainActivity main, String heading) {

@@ -1,9 +1,11 @@
 package com.calvedex.squad.achieve;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,6 +121,9 @@ public class VisionBoardTest {
         assertEquals(1, board().get("FrequencyId").getAsInt());
         assertEquals("9", board().get("ReminderAt1").getAsString());
         AppTestSupport.waitFor(() -> bell(main) == R.drawable.reminder_green);
+        AppTestSupport.settle();
+        // One daily alarm on the device, however often the board was loaded.
+        assertEquals(1, boardAlarms(main));
 
         // Edit: the same time, on Mondays only.
         main.findViewById(R.id.rlBell).performClick();
@@ -135,6 +141,17 @@ public class VisionBoardTest {
         options.findViewById(R.id.rlTurnOffReminder).performClick();
         AppTestSupport.waitFor(() -> !board().get("PushNotification").getAsBoolean());
         AppTestSupport.waitFor(() -> bell(main) == R.drawable.pc_reminder);
+        AppTestSupport.settle();
+        assertEquals(0, boardAlarms(main));
+    }
+
+    /** The alarms set on the device for the board (their actions end in VISION). */
+    private static int boardAlarms(MainActivity main) {
+        int count = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.operation != null && shadowOf(alarm.operation).getSavedIntent().getAction().endsWith("VISION")) count++;
+        }
+        return count;
     }
 
     /** A 1x1 GIF, all of whose bytes are ASCII. */

@@ -126,6 +126,9 @@ public class MyGoalListResponseModel {
         @SerializedName("December")
         @Expose
         private Boolean december;
+        @SerializedName("PushNotification")
+        @Expose
+        private Boolean pushNotification;
         @SerializedName("GoalActionDetails")
         @Expose
         private List<GoalActionDetail> goalActionDetails;
@@ -172,6 +175,10 @@ public class MyGoalListResponseModel {
 
         public Boolean getBuddy_Privacy() {
             return buddy_Privacy;
+        }
+
+        public Boolean getPushNotification() {
+            return pushNotification;
         }
 
         public Integer getFrequencyId() {
