@@ -40,7 +40,8 @@ import retrofit2.Response;
 /**
  * Creates, shows and edits a goal (mode "goal": goalname, goal_edit) or an action (mode "action":
  * action_edit, under the goal goalsrc). An action shows its reminder history; ticks made there are
- * sent with the action on SAVE. Saving goes back to the goals and actions list.
+ * sent with the action on SAVE. Saving goes back to the goals and actions list. From accountability
+ * buddies (FROMACCOUNTABILITY, BUDDYUSERID, "view") it shows the buddy's goal or action, read-only.
  */
 public class AddEditGoalFragment extends Fragment {
 
@@ -85,7 +86,12 @@ public class AddEditGoalFragment extends Fragment {
                 }
             }
         });
-        ((LinearLayout) view.findViewById(R.id.llAchieveButtons)).addView(btnSave);
+        // A buddy's goal or action ("view") is shown, not edited.
+        if ("true".equals(args.getString("view"))) {
+            edtName.setEnabled(false);
+        } else {
+            ((LinearLayout) view.findViewById(R.id.llAchieveButtons)).addView(btnSave);
+        }
         if (args.getString("goal") != null) {
             showGoalList(new Gson().fromJson(args.getString("goal"), MyGoalListResponseModel.class));
         } else if (goalId != 0 || actionId != 0) {
@@ -116,7 +122,12 @@ public class AddEditGoalFragment extends Fragment {
             Util.showToast(getActivity(), Util.networkMsg);
             return;
         }
-        new FinisherServiceImpl(getActivity()).getGoalList(request()).enqueue(new Callback<MyGoalListResponseModel>() {
+        HashMap<String, Object> hashMap = request();
+        // From accountability buddies: the buddy's goals.
+        if ("TRUE".equals(getArguments().getString("FROMACCOUNTABILITY"))) {
+            hashMap.put("UserId", getArguments().getInt("BUDDYUSERID"));
+        }
+        new FinisherServiceImpl(getActivity()).getGoalList(hashMap).enqueue(new Callback<MyGoalListResponseModel>() {
             @Override
             public void onResponse(Call<MyGoalListResponseModel> call, Response<MyGoalListResponseModel> response) {
                 if (isAdded() && response.body() != null) {

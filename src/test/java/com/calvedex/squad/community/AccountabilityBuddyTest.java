@@ -2,12 +2,14 @@ package com.calvedex.squad.community;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AddEditGoalFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import static com.calvedex.squad.community.CommunityScreens.rowCount;
 import static com.calvedex.squad.community.CommunityScreens.waitForRow;
 import static com.calvedex.squad.community.CommunityScreens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +69,17 @@ public class AccountabilityBuddyTest {
         // Opening the buddy again shows the same goal expanded.
         MainActivity again = openBuddyGoals();
         AppTestSupport.waitFor(() -> row(again, R.id.expandablePlaceHolder, "Long Run") != null);
+    }
+
+    @Test
+    public void showsABuddysGoalReadOnly() {
+        MainActivity main = openBuddyGoals();
+        row(main, R.id.expandablePlaceHolder, "Run A Half Marathon").findViewById(R.id.title).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof AddEditGoalFragment
+                && ((EditText) main.findViewById(R.id.edtAchieveName)).getText().toString().equals("RUN A HALF MARATHON"));
+        // Shown, not editable: no SAVE.
+        assertFalse(main.findViewById(R.id.edtAchieveName).isEnabled());
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.llAchieveButtons)).getChildCount());
     }
 
     @Test
