@@ -3,7 +3,8 @@
 // ("habit_checks"), vision board settings, images and their pictures ("vision_boards", "vision_images",
 // "vision_pictures"), the answers to the board's statements ("vision_answers"), the days the app was opened
 // ("app_days", for the streak), and the gratitude, achievement and diary lists ("gratitudes", "achievements",
-// "diaries"). Goal categories, Squad actions and the vision statements come from stubs/seed/achieve.json.
+// "diaries"), and the rewarded actions a member did ("user_actions"). Goal categories, Squad actions, the vision
+// statements and the rewarded kinds of action come from stubs/seed/achieve.json.
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -96,6 +97,23 @@ class AchieveEndpoints {
             JsonObject out = flag(true);
             out.add("Details", action);
             return out;
+        });
+        // Each action of the member's goals, with its goal and whether its last reminder day was ticked.
+        s.on("squad", "api/mindset/GetActionListAPI", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : s.store.find("goals", "UserId", r.param("UserId"))) {
+                for (JsonElement a : g.getAsJsonArray("GoalActionDetails")) {
+                    JsonObject action = new JsonObject();
+                    for (String k : new String[]{"Id", "Name", "CreatedAt", "LastReminderStatus"}) copy(a.getAsJsonObject(), action, k);
+                    JsonObject goal = new JsonObject();
+                    goal.add("Name", g.get("Name"));
+                    JsonArray goals = new JsonArray();
+                    goals.add(goal);
+                    action.add("GoalDetails", goals);
+                    list.add(action);
+                }
+            }
+            return details(list);
         });
         s.on("squad", "api/mindset/SetGoalsOrderAPI", r -> {
             JsonElement list = r.body().get("GoalOrderList");
@@ -357,6 +375,58 @@ class AchieveEndpoints {
             data.addProperty("LastStreak", last);
             JsonObject out = new JsonObject();
             out.add("StreakData", data);
+            return out;
+        });
+
+        // ---- rewards (session back-end): the actions a member did ("user_actions") earn the points of
+        // their kind (stubs/seed/achieve.json "reward_actions") ----
+        s.on("abbbc", "api/user/AddSquadUserAction", r -> {
+            JsonObject kind = s.store.first("reward_actions", "ActionId", r.param("ActionId"));
+            if (kind == null || r.param("UserId") == null) return flag(false);
+            for (JsonObject done : s.store.find("user_actions", "UserId", r.param("UserId"))) {
+                if ("true".equals(r.param("CheckDuplicate")) && str(done, "ActionId").equals(r.param("ActionId"))
+                        && str(done, "EntityType").equals(r.param("EntityType")) && str(done, "EntityId").equals(r.param("EntityId"))) {
+                    return flag(true);
+                }
+            }
+            JsonObject done = new JsonObject();
+            for (String k : new String[]{"UserId", "ActionId", "EntityType", "EntityId"}) done.addProperty(k, r.param(k));
+            done.addProperty("DateCreated", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+            s.store.add("user_actions", null, done);
+            return flag(true);
+        });
+        // One row per kind of action the member did: its points, how often, and the last time.
+        s.on("abbbc", "api/user/GetSquadUserActionProfile", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject kind : s.store.list("reward_actions")) {
+                int count = 0;
+                String last = null;
+                for (JsonObject done : s.store.find("user_actions", "UserId", r.param("UserId"))) {
+                    if (!str(done, "ActionId").equals(str(kind, "ActionId"))) continue;
+                    count++;
+                    if (last == null || str(done, "DateCreated").compareTo(last) > 0) last = str(done, "DateCreated");
+                }
+                if (count == 0) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"Action", "Point", "Specification"}) row.add(k, kind.get(k));
+                row.addProperty("CountSamedata", count);
+                row.addProperty("DateCreated", last);
+                list.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("UserActionProfileList", list);
+            return out;
+        });
+        // The actions that earn points, each with how it is rewarded.
+        s.on("abbbc", "api/user/GetSquadMoreRewards", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject kind : s.store.list("reward_actions")) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"Action", "Specification"}) row.add(k, kind.get(k));
+                list.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("SquadEarnMoreRewardsList", list);
             return out;
         });
 

@@ -13,9 +13,10 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 
 /**
- * The ACHIEVE hub: leads to the habit builder, goals and actions, the vision board and the
- * APPRECIATE section. A "goals_vision" deep link (DEEPLINKTYPE) opens goals and actions straight
- * away.
+ * The ACHIEVE hub: leads to the habit builder, goals and actions, the vision board, the
+ * APPRECIATE section, the member's actions, the goal list, the streak, the points history, the
+ * rewards to earn and the badges. A "goals_vision" deep link (DEEPLINKTYPE) opens goals and
+ * actions straight away.
  */
 public class AchieveHomeFragment extends Fragment {
 
@@ -30,6 +31,12 @@ public class AchieveHomeFragment extends Fragment {
         addEntry("GOALS & ACTIONS", new VisionGoalActionFragment(), "VisionGoalAction");
         addEntry("VISION BOARD", new VisionBoardHome(), "VisionBoardHome");
         addEntry("APPRECIATE", new AppreciateFragment(), "Appreciate");
+        addEntry("MY ACTIONS", new MyActionListFragment(), "MyActionList");
+        addEntry("GOAL LIST", new GoalListFragment(), "GoalList");
+        addEntry("MY STREAK", new StreakFragment(), "Streak");
+        addEntry("POINTS HISTORY", new PointsHistoryFragment(), "PointsHistory");
+        addEntry("EARN MORE REWARDS", new EarnMoreRewardsFragment(), "EarnMoreRewards");
+        addEntry("BADGES", new BadgeFragment(), "Badge");
         if (getArguments() != null && "goals_vision".equals(getArguments().getString("DEEPLINKTYPE"))) {
             ((MainActivity) getActivity()).loadFragment(new VisionGoalActionFragment(), "VisionGoalAction", null);
         }

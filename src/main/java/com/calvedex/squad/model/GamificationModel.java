@@ -3,8 +3,18 @@ package com.calvedex.squad.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /** Gson response of the user's reward actions. */
 public class GamificationModel {
+
+    @SerializedName("UserActionProfileList")
+    @Expose
+    private List<UserActionProfileList> userActionProfileList;
+
+    public List<UserActionProfileList> getUserActionProfileList() {
+        return userActionProfileList;
+    }
 
     public static class UserActionProfileList {
         @SerializedName("Action")

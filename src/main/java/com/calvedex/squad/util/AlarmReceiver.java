@@ -13,7 +13,8 @@ import com.calvedex.squad.activity.MainActivity;
 
 /**
  * Receives the local reminder alarms (SetLocalNotificationFor*) and shows each as a notification
- * titled with its NOTIFICATIONHEADING extra; tapping it opens the app. NOTIFICATIONTYPE (GOALLIST,
+ * titled with its NOTIFICATIONHEADING extra (a vision board's, which has none, "Vision Board");
+ * tapping it opens the app. NOTIFICATIONTYPE (GOALLIST,
  * VITAMIN, ...) and NOTIFICATIONDATE, when present, make the text.
  */
 public class AlarmReceiver extends BroadcastReceiver {
@@ -38,8 +39,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         int requestCode = intent.getIntExtra("PENDINGINTENTID", 0);
         PendingIntent open = PendingIntent.getActivity(context, requestCode, new Intent(context, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Vision board alarms carry no heading: their type names them.
+        String title = "VISIONBOARD".equals(type) ? "Vision Board" : intent.getStringExtra("NOTIFICATIONHEADING");
         builder.setSmallIcon(android.R.drawable.ic_popup_reminder)
-                .setContentTitle(intent.getStringExtra("NOTIFICATIONHEADING"))
+                .setContentTitle(title)
                 .setContentText(text)
                 .setContentIntent(open)
                 .setAutoCancel(true);

@@ -3,6 +3,7 @@ package com.calvedex.squad.achieve;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,8 +14,10 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.dialog.CustomReminderDialogAri;
 import com.calvedex.squad.fragment.AddEditGoalFragment;
+import com.calvedex.squad.fragment.GoalBucketListFragment;
 import com.calvedex.squad.fragment.VisionGoalActionFragment;
 import com.calvedex.squad.stub.StubServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,8 +38,9 @@ import static com.calvedex.squad.achieve.AchieveScreens.shown;
 import static com.calvedex.squad.achieve.AchieveScreens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: goals and actions: create, view, edit and re-arrange goals; tick today's action; its reminder. */
+/** Job 4: goals and actions: create, view, edit and re-arrange goals; tick today's action; its reminder; the action and goal lists of the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalsActionsTest {
     private static final int[] DAY_TICKS = {R.id.imgSun, R.id.imgMon, R.id.imgTue, R.id.imgWed, R.id.imgThu, R.id.imgFri, R.id.imgSat};
@@ -173,5 +177,50 @@ public class GoalsActionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rlTurnOffReminder).performClick();
         AppTestSupport.waitFor(() -> !action("Fitness").get("PushNotification").getAsBoolean());
         waitForBell(main, "OFF");
+    }
+
+    @Test
+    public void listsTheActionsAndTheGoalsFromTheHub() {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("UserId", 501);
+        goal.addProperty("CreatedBy", 501);
+        goal.addProperty("Name", "Fitness");
+        goal.addProperty("CreatedAt", "2030-01-01T00:00:00");
+        goal.addProperty("DueDate", "2030-06-01T00:00:00");
+        goal.addProperty("GoalOrder", 1);
+        goal.addProperty("Expired", false);
+        JsonObject jog = new JsonObject();
+        jog.addProperty("Id", StubServer.start().store.nextId());
+        jog.addProperty("Name", "Jog");
+        jog.addProperty("CreatedAt", "2030-01-01T00:00:00");
+        jog.addProperty("LastReminderStatus", true);
+        jog.add("GoalMindsetReminderMasterDetails", new JsonArray());
+        JsonArray actions = new JsonArray();
+        actions.add(jog);
+        goal.add("GoalActionDetails", actions);
+        StubServer.start().store.add("goals", "Id", goal);
+        MainActivity main = AppTestSupport.startSignedIn();
+
+        // MY ACTIONS: each action with its goal and its last tick; an action opens.
+        openFromAchieve(main, "MY ACTIONS");
+        View row = waitForRow(main, R.id.rvAchieveList, "JOG");
+        assertEquals("Fitness", ((TextView) row.findViewById(R.id.txtInnerGoalAns)).getText().toString());
+        assertEquals(R.drawable.ic_check_mark, shadowOf(row.findViewById(R.id.imgGoalType).getBackground()).getCreatedFromResId());
+        row.findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment
+                && ((EditText) main.findViewById(R.id.edtAchieveName)).getText().toString().equals("Jog"));
+        assertEquals("Goal: Fitness", AchieveScreens.text(main, R.id.txtAchieveDetail));
+
+        // GOAL LIST: the goal with its action under My Actions, and under My Bucket List, which leads to the goals.
+        MainActivity again = AppTestSupport.startSignedIn();
+        openFromAchieve(again, "GOAL LIST");
+        waitForRow(again, R.id.rvAchieveList, "My Bucket List");
+        RecyclerView groups = (RecyclerView) again.findViewById(R.id.rvAchieveList);
+        assertEquals(4, groups.getAdapter().getItemCount());
+        assertTrue(AchieveScreens.withText(groups.getChildAt(1), "Jog") != null);
+        assertTrue(AchieveScreens.withText(groups.getChildAt(3), "Fitness") != null);
+        assertTrue(AchieveScreens.withText(groups.getChildAt(3), "Jog") == null);
+        groups.getChildAt(3).findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> shown(again) instanceof GoalBucketListFragment);
     }
 }

@@ -1,6 +1,5 @@
 package com.calvedex.squad.achieve;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -99,12 +98,15 @@ public class HabitBuilderTest {
         check.addProperty("Key", habit.get("HabitId").getAsString() + "/" + monday().substring(0, 10) + "/0");
         StubServer.start().store.add("habit_checks", null, check);
 
+        // Accountability buddies > my buddies > Sam > HABITS.
         MainActivity main = AppTestSupport.startSignedIn();
-        Bundle bundle = new Bundle();
-        bundle.putString("SELECTEDDATE", monday());
-        bundle.putInt("FRIENDUSERID", 601);
-        bundle.putString("FRIENDNAME", "Sam");
-        main.loadFragment(new HabbitBuilderForFriendsFragment(), "HabbitBuilderForFriends", bundle);
+        click(main, R.id.llSections, "Accountability buddies");
+        main.findViewById(R.id.rlMyBuddies).performClick();
+        waitForRow(main, R.id.rvBuddyList, "Sam Runner").findViewById(R.id.llMain).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.txtBuddyHabits) != null);
+        main.findViewById(R.id.txtBuddyHabits).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderForFriendsFragment);
+        assertEquals("Sam Runner", text(main, R.id.txtHeaderName));
         View row = waitForRow(main, R.id.rvList, "Sam's morning run");
         CheckBox monday = (CheckBox) row.findViewById(R.id.chkMon1st);
         assertTrue(monday.isChecked());

@@ -7,12 +7,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.dialog.StreakDialog;
+import com.calvedex.squad.fragment.StreakFragment;
 import com.calvedex.squad.fragment.VisionGoalActionFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonArray;
@@ -33,12 +35,13 @@ import static com.calvedex.squad.achieve.AchieveScreens.click;
 import static com.calvedex.squad.achieve.AchieveScreens.openFromAchieve;
 import static com.calvedex.squad.achieve.AchieveScreens.row;
 import static com.calvedex.squad.achieve.AchieveScreens.shown;
+import static com.calvedex.squad.achieve.AchieveScreens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the streak popup, and the local reminders set through AlarmManager. */
+/** Job 5: the streak popup and milestones, and the local reminders set through AlarmManager. */
 @RunWith(RobolectricTestRunner.class)
 public class StreakAndRemindersTest {
 
@@ -55,19 +58,29 @@ public class StreakAndRemindersTest {
 
     @Test
     public void theStreakPopupCountsTheDaysInARow() {
-        for (int days = 1; days <= 2; days++) {
+        // Yesterday and the day before, and an earlier run of 21 days.
+        for (int days = 1; days <= 30; days++) {
+            if (days >= 3 && days < 10) continue;
             JsonObject day = new JsonObject();
             day.addProperty("UserId", 501);
             day.addProperty("Day", daysAgo(days));
             StubServer.start().store.add("app_days", null, day);
         }
         MainActivity main = AppTestSupport.startSignedIn();
-        new StreakDialog(main).showStreakDialog(main);
+        openFromAchieve(main, "MY STREAK");
+        AppTestSupport.waitFor(() -> shown(main) instanceof StreakFragment && ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppTestSupport.waitFor(() -> ((TextView) dialog.findViewById(R.id.tvDayCount)).getText().toString().equals("DAY 3"));
         assertTrue(((TextView) dialog.findViewById(R.id.txtTodayTime)).getText().toString().startsWith("Day 3, Today"));
         // Today was recorded.
         assertNotNull(StubServer.start().store.first("app_days", "Day", daysAgo(0)));
+
+        // The milestones: 21 days reached (the top streak), 42 not yet.
+        View first = waitForRow(main, R.id.rvAchieveList, "21" + System.lineSeparator() + "Days");
+        assertEquals(R.drawable.unlock_tag, shadowOf(first.findViewById(R.id.imgTriangle).getBackground()).getCreatedFromResId());
+        RecyclerView milestones = (RecyclerView) main.findViewById(R.id.rvAchieveList);
+        assertEquals(5, milestones.getAdapter().getItemCount());
+        assertEquals(R.drawable.lock_tag, shadowOf(milestones.getChildAt(1).findViewById(R.id.imgTriangle).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -122,8 +125,13 @@ public class VisionBoardTest {
         assertEquals("9", board().get("ReminderAt1").getAsString());
         AppTestSupport.waitFor(() -> bell(main) == R.drawable.reminder_green);
         AppTestSupport.settle();
-        // One daily alarm on the device, however often the board was loaded.
+        // One daily alarm on the device, however often the board was loaded; it notifies with the board's name.
         assertEquals(1, boardAlarms(main));
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).getScheduledAlarms().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Vision Board", shown.extras.getString(Notification.EXTRA_TITLE));
 
         // Edit: the same time, on Mondays only.
         main.findViewById(R.id.rlBell).performClick();

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.calvedex.squad.R;
 import com.calvedex.squad.Service.impl.FinisherServiceImpl;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.HabbitBuilderForFriendsFragment;
 import com.calvedex.squad.fragment.HomeFragment;
 import com.calvedex.squad.fragment.WelcomeScrenCheckLIstFragment;
 import com.calvedex.squad.model.response.MyGoalListResponseModel;
@@ -120,6 +121,17 @@ public class MyBuddiesShowGoalListFragment extends Fragment {
         }
 
         txtBuddyGoalName.setText(buddyName + "'s goals");
+
+        // The buddy's habit checklist of this week.
+        view.findViewById(R.id.txtBuddyHabits).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("FRIENDUSERID", buudyUserId);
+                bundle.putString("FRIENDNAME", buddyName);
+                ((MainActivity) getActivity()).loadFragment(new HabbitBuilderForFriendsFragment(), "HabbitBuilderForFriends", bundle);
+            }
+        });
 
         imgMessage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,17 @@ package com.calvedex.squad.model.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class ActionListModel {
+
+    @SerializedName("Details")
+    @Expose
+    private List<Detail> details;
+
+    public List<Detail> getDetails() {
+        return details;
+    }
 
     public class GoalDetail {
 
@@ -27,6 +37,12 @@ public class ActionListModel {
         @SerializedName("CreatedAt")
         @Expose
         private String createdAt;
+        @SerializedName("LastReminderStatus")
+        @Expose
+        private Boolean lastReminderStatus;
+        @SerializedName("GoalDetails")
+        @Expose
+        private List<GoalDetail> goalDetails;
 
         public Integer getId() {
             return id;
@@ -38,6 +54,14 @@ public class ActionListModel {
 
         public String getCreatedAt() {
             return createdAt;
+        }
+
+        public Boolean getLastReminderStatus() {
+            return lastReminderStatus;
+        }
+
+        public List<GoalDetail> getGoalDetails() {
+            return goalDetails;
         }
     }
 }

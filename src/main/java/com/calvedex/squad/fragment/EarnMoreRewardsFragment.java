@@ -1,0 +1,67 @@
+package com.calvedex.squad.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvedex.squad.R;
+import com.calvedex.squad.Service.impl.SessionServiceImpl;
+import com.calvedex.squad.adapter.RewardGamificationAdapter;
+import com.calvedex.squad.model.RewardModel;
+import com.calvedex.squad.util.SharedPreference;
+import com.calvedex.squad.util.Util;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The actions that earn more rewards (GetSquadMoreRewards), each with its specification
+ * (RewardGamificationAdapter).
+ */
+public class EarnMoreRewardsFragment extends Fragment {
+
+    private RecyclerView rvList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_achieve_plain, container, false);
+        ((TextView) view.findViewById(R.id.txtAchieveTitle)).setText("EARN MORE REWARDS");
+        rvList = (RecyclerView) view.findViewById(R.id.rvAchieveList);
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        getRewards();
+        return view;
+    }
+
+    private void getRewards() {
+        if (!Util.checkConnection(getActivity())) {
+            Util.showToast(getActivity(), Util.networkMsg);
+            return;
+        }
+        SharedPreference sharedPreference = new SharedPreference(getActivity());
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("UserId", sharedPreference.read("ABBBCOnlineUserId", ""));
+        hashMap.put("Key", Util.KEY_ABBBC);
+        hashMap.put("UserSessionID", sharedPreference.read("ABBBCOnlineUserSessionId", ""));
+        new SessionServiceImpl(getActivity()).getGamificationReward(hashMap).enqueue(new Callback<RewardModel>() {
+            @Override
+            public void onResponse(Call<RewardModel> call, Response<RewardModel> response) {
+                if (isAdded() && response.body() != null && response.body().getSquadEarnMoreRewardsList() != null) {
+                    rvList.setAdapter(new RewardGamificationAdapter(getActivity(), response.body()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RewardModel> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+}
