@@ -41,7 +41,7 @@ import retrofit2.Response;
  * Creates, shows and edits a goal (mode "goal": goalname, goal_edit) or an action (mode "action":
  * action_edit, under the goal goalsrc). An action shows its reminder history; ticks made there are
  * sent with the action on SAVE. Saving goes back to the goals and actions list. From accountability
- * buddies (FROMACCOUNTABILITY, BUDDYUSERID, "view") it shows the buddy's goal or action, read-only.
+ * buddies (FROMACCOUNTABILITY, BUDDYUSERID) it shows the buddy's goal or action, read-only.
  */
 public class AddEditGoalFragment extends Fragment {
 
@@ -86,8 +86,8 @@ public class AddEditGoalFragment extends Fragment {
                 }
             }
         });
-        // A buddy's goal or action ("view") is shown, not edited.
-        if ("true".equals(args.getString("view"))) {
+        // A buddy's goal or action is shown, not edited.
+        if ("TRUE".equals(args.getString("FROMACCOUNTABILITY"))) {
             edtName.setEnabled(false);
         } else {
             ((LinearLayout) view.findViewById(R.id.llAchieveButtons)).addView(btnSave);
