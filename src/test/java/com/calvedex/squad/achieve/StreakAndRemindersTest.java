@@ -7,12 +7,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.dialog.StreakDialog;
+import com.calvedex.squad.fragment.StreakFragment;
 import com.calvedex.squad.fragment.VisionGoalActionFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonArray;
@@ -29,14 +31,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import static com.calvedex.squad.achieve.AchieveScreens.click;
 import static com.calvedex.squad.achieve.AchieveScreens.openFromAchieve;
+import static com.calvedex.squad.achieve.AchieveScreens.row;
 import static com.calvedex.squad.achieve.AchieveScreens.shown;
+import static com.calvedex.squad.achieve.AchieveScreens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the streak popup, and the local reminders set through AlarmManager. */
+/** Job 5: the streak popup and milestones, and the local reminders set through AlarmManager. */
 @RunWith(RobolectricTestRunner.class)
 public class StreakAndRemindersTest {
 
@@ -53,19 +58,29 @@ public class StreakAndRemindersTest {
 
     @Test
     public void theStreakPopupCountsTheDaysInARow() {
-        for (int days = 1; days <= 2; days++) {
+        // Yesterday and the day before, and an earlier run of 21 days.
+        for (int days = 1; days <= 30; days++) {
+            if (days >= 3 && days < 10) continue;
             JsonObject day = new JsonObject();
             day.addProperty("UserId", 501);
             day.addProperty("Day", daysAgo(days));
             StubServer.start().store.add("app_days", null, day);
         }
         MainActivity main = AppTestSupport.startSignedIn();
-        new StreakDialog(main).showStreakDialog(main);
+        openFromAchieve(main, "MY STREAK");
+        AppTestSupport.waitFor(() -> shown(main) instanceof StreakFragment && ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppTestSupport.waitFor(() -> ((TextView) dialog.findViewById(R.id.tvDayCount)).getText().toString().equals("DAY 3"));
         assertTrue(((TextView) dialog.findViewById(R.id.txtTodayTime)).getText().toString().startsWith("Day 3, Today"));
         // Today was recorded.
         assertNotNull(StubServer.start().store.first("app_days", "Day", daysAgo(0)));
+
+        // The milestones: 21 days reached (the top streak), 42 not yet.
+        View first = waitForRow(main, R.id.rvAchieveList, "21" + System.lineSeparator() + "Days");
+        assertEquals(R.drawable.unlock_tag, shadowOf(first.findViewById(R.id.imgTriangle).getBackground()).getCreatedFromResId());
+        RecyclerView milestones = (RecyclerView) main.findViewById(R.id.rvAchieveList);
+        assertEquals(5, milestones.getAdapter().getItemCount());
+        assertEquals(R.drawable.lock_tag, shadowOf(milestones.getChildAt(1).findViewById(R.id.imgTriangle).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -106,6 +121,81 @@ public class StreakAndRemindersTest {
             shown |= "Hydrate".equals(n.extras.getString(Notification.EXTRA_TITLE));
         }
         assertTrue(shown);
+    }
+
+    /** A live goal of the member with one action, each reminded daily at hour "at" when on. */
+    private static JsonObject goalWithAction(String name, String action, boolean on, int at) {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("UserId", 501);
+        goal.addProperty("Name", name);
+        goal.addProperty("CreatedBy", 501);
+        goal.addProperty("CreatedAt", daysAgo(1) + "T00:00:00");
+        goal.addProperty("DueDate", daysAgo(-300) + "T00:00:00");
+        goal.addProperty("Expired", false);
+        JsonObject step = new JsonObject();
+        step.addProperty("Id", StubServer.start().store.nextId());
+        step.addProperty("Name", action);
+        step.addProperty("CreatedAt", daysAgo(1) + "T00:00:00");
+        step.addProperty("LastReminderStatus", false);
+        step.add("GoalMindsetReminderMasterDetails", new JsonArray());
+        for (JsonObject item : new JsonObject[]{goal, step}) {
+            item.addProperty("FrequencyId", 1);
+            item.addProperty("ReminderOption", 1);
+            item.addProperty("ReminderAt1", at);
+            item.addProperty("ReminderAt2", at);
+            item.addProperty("MonthReminder", 1);
+            item.addProperty("PushNotification", on);
+            item.addProperty("Email", false);
+        }
+        JsonArray actions = new JsonArray();
+        actions.add(step);
+        goal.add("GoalActionDetails", actions);
+        goal.addProperty("GoalOrder", StubServer.start().store.list("goals").size() + 1);
+        return StubServer.start().store.add("goals", "Id", goal);
+    }
+
+    /** The alarms set on the device for the goal or action whose alarm action is this. */
+    private static int alarms(MainActivity main, String action) {
+        int count = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.operation != null && action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) count++;
+        }
+        return count;
+    }
+
+    private static String actionId(JsonObject goal) {
+        return goal.getAsJsonArray("GoalActionDetails").get(0).getAsJsonObject().get("Id").getAsString();
+    }
+
+    @Test
+    public void aReminderThatIsOffSetsNoAlarmAndLoadingTheListAgainAddsNone() {
+        // An hour ahead of now, whatever the time of the run (the app schedules an hour before ReminderAt1).
+        int at = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24;
+        JsonObject on = goalWithAction("Hydrate", "Sip", true, at);
+        JsonObject off = goalWithAction("Stretch", "Reach", false, at);
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "GOALS & ACTIONS");
+        for (int load = 1; load <= 2; load++) {
+            AppTestSupport.waitFor(() -> shown(main) instanceof VisionGoalActionFragment);
+            AppTestSupport.settle();
+            assertEquals(1, alarms(main, on.get("Id").getAsString() + "GOAL"));
+            assertEquals(1, alarms(main, actionId(on) + "ACTION"));
+            assertEquals(0, alarms(main, off.get("Id").getAsString() + "GOAL"));
+            assertEquals(0, alarms(main, actionId(off) + "ACTION"));
+            // Back to the hub, and the list again.
+            main.findViewById(R.id.imgRightBack).performClick();
+            click(main, R.id.llAchieveButtons, "GOALS & ACTIONS");
+        }
+
+        // Turned off on its row, the action's reminder leaves no alarm.
+        row(main, R.id.expandablePlaceHolder, "Hydrate").performClick();
+        AppTestSupport.waitFor(() -> row(main, R.id.expandablePlaceHolder, "Sip") != null);
+        row(main, R.id.expandablePlaceHolder, "Sip").findViewById(R.id.llBell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlTurnOffReminder).performClick();
+        AppTestSupport.waitFor(() -> !on.getAsJsonArray("GoalActionDetails").get(0).getAsJsonObject().get("PushNotification").getAsBoolean());
+        AppTestSupport.settle();
+        assertEquals(0, alarms(main, actionId(on) + "ACTION"));
+        assertEquals(1, alarms(main, on.get("Id").getAsString() + "GOAL"));
     }
 
     private static ShadowAlarmManager.ScheduledAlarm reminder(MainActivity main, String heading) {
