@@ -444,16 +444,13 @@ class AchieveEndpoints {
         });
     }
 
-    /**
-     * The content of each file part of a multipart body, in order. The server hands the body over as UTF-8 text, so a
-     * file comes back byte for byte when its bytes are valid UTF-8.
-     */
+    /** The content of each file part of a multipart body, in order, byte for byte. */
     private static List<byte[]> files(StubServer.Request r) {
         List<byte[]> files = new ArrayList<>();
         String type = r.headers.get("content-type");
         if (r.raw == null || type == null || !type.contains("boundary=")) return files;
         // One char per byte, so the parts can be cut out and turned back into the bytes sent.
-        String body = new String(r.raw.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
         for (String part : body.split(Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");

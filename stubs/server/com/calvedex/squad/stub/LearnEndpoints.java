@@ -1,8 +1,7 @@
 // Part of the stand-in back-end (see StubServer): webinars and events, the watch list, course messages and courses,
 // squad forums and the Holmes-Rahe questionnaire. Content (webinars, tags, courses, authors' messages, forums) comes
 // from stubs/seed/learn.json; what a user does is kept per user: "watchlist", "course_enrolments", "forum_members",
-// "rahe_answers", "course_message_reads" (when the member last read an author's messages) and "user_actions" (the
-// reward actions the app reports).
+// "rahe_answers" and "course_message_reads" (when the member last read an author's messages).
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -231,23 +230,6 @@ class LearnEndpoints {
             boolean removed = s.store.list("forum_members").removeIf(m ->
                     m.get("UserId").getAsString().equals(r.param("UserId")) && m.get("ForumId").getAsString().equals(r.param("ForumId")));
             return success(removed);
-        });
-
-        // A reward action of the member (Util.addRewardsApi: world forum, the events calendar, a meal viewed); with
-        // CheckDuplicate, one already kept for the same action and entity is not added again.
-        s.on("abbbc", "api/user/AddSquadUserAction", r -> {
-            if (s.store.first("users", "ABBBCOnlineUserId", r.param("UserId")) == null || r.param("ActionId") == null) return success(false);
-            if (Boolean.parseBoolean(r.param("CheckDuplicate"))) {
-                for (JsonObject a : s.store.find("user_actions", "UserId", r.param("UserId"))) {
-                    if (a.get("ActionId").getAsString().equals(r.param("ActionId")) && a.get("EntityType").getAsString().equals(String.valueOf(r.param("EntityType")))
-                            && a.get("EntityId").getAsString().equals(String.valueOf(r.param("EntityId")))) return success(false);
-                }
-            }
-            JsonObject action = new JsonObject();
-            for (String k : new String[]{"UserId", "ActionId", "EntityType", "EntityId"}) action.addProperty(k, String.valueOf(r.param(k)));
-            action.addProperty("ActionDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
-            s.store.add("user_actions", "UserActionId", action);
-            return success(true);
         });
 
         s.on("squad", "api/Questionnaire/GetUserQuestionnaireAttemptDetails", r -> {

@@ -40,15 +40,18 @@ public class StubServer {
         public final Map<String, String> query;
         public final Map<String, String> headers;
         public final String raw;
+        /** The body as sent (an uploaded file's bytes stand here unchanged). */
+        public final byte[] bytes;
         private final JsonElement json;
 
-        Request(String method, String backend, String path, Map<String, String> query, Map<String, String> headers, String raw) {
+        Request(String method, String backend, String path, Map<String, String> query, Map<String, String> headers, byte[] bytes) {
             this.method = method;
             this.backend = backend;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.raw = raw;
+            this.bytes = bytes;
+            this.raw = new String(bytes, StandardCharsets.UTF_8);
             this.json = parse(raw, headers.get("content-type"));
         }
 
@@ -243,8 +246,7 @@ public class StubServer {
         for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
             headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().isEmpty() ? "" : h.getValue().get(0));
         }
-        String raw = read(ex.getRequestBody());
-        Request request = new Request(ex.getRequestMethod(), backend, path, split(ex.getRequestURI().getRawQuery()), headers, raw);
+        Request request = new Request(ex.getRequestMethod(), backend, path, split(ex.getRequestURI().getRawQuery()), headers, read(ex.getRequestBody()));
         int status = 200;
         String out;
         byte[] file = null;
@@ -278,12 +280,12 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) bos.write(buf, 0, n);
-        return new String(bos.toByteArray(), StandardCharsets.UTF_8);
+        return bos.toByteArray();
     }
 
     static Map<String, String> split(String query) {

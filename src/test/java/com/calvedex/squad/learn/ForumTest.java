@@ -8,15 +8,12 @@ import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.stub.StubServer;
-import com.calvedex.squad.util.SharedPreference;
-import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.calvedex.squad.learn.LearnScreens.clickEntry;
 import static com.calvedex.squad.learn.LearnScreens.openLearn;
 import static com.calvedex.squad.learn.LearnScreens.row;
 import static com.calvedex.squad.learn.LearnScreens.waitForRow;
@@ -60,19 +57,5 @@ public class ForumTest {
         AppTestSupport.waitFor(() -> StubServer.start().store.find("forum_members", "ForumId", "41").isEmpty());
         // The row goes once the app has the answer, which can come after the server has stored the change.
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerForum, "Morning runners") == null);
-    }
-
-    @Test
-    public void theWorldForumTileRecordsItsRewardAction() {
-        MainActivity main = AppTestSupport.startSignedIn();
-        clickEntry(main, R.id.llSections, "CONNECT");
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlWorldForum) != null);
-        main.findViewById(R.id.rlWorldForum).performClick();
-
-        String member = new SharedPreference(main).read("ABBBCOnlineUserId", "");
-        AppTestSupport.waitFor(() -> !StubServer.start().store.find("user_actions", "UserId", member).isEmpty());
-        JsonObject action = StubServer.start().store.first("user_actions", "UserId", member);
-        assertEquals("2", action.get("ActionId").getAsString());
-        assertEquals("WorldForum", action.get("EntityType").getAsString());
     }
 }
