@@ -95,7 +95,9 @@ class NutritionEndpoints {
                 int serves = serves(s, session);
                 if (serves <= 0) continue;
                 JsonObject o = new JsonObject();
-                for (String k : new String[]{"MealSessionId", "MealType", "MealOrder", "MealDate", "Quantity", "MealId"}) o.add(k, session.get(k));
+                JsonObject planned = session(s, user, session);
+                for (String k : new String[]{"MealSessionId", "MealType", "MealOrder", "MealDate", "Quantity", "MealId", "MealName",
+                        "RepeatNextWeek", "IsAdditional", "Calories"}) o.add(k, planned.get(k));
                 o.addProperty("NoofServe", serves);
                 list.add(o);
             }

@@ -265,14 +265,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                     parentFragment.getHmData().get(header).get(position).setNoofServe(currentCount);
                     Log.e("plus", customNutritionEach.get(position).getNoofServe() + "??" + currentCount);
 
-                    if (currentCount == customNutritionEach.get(position).getNoofServe()) {
-                        Log.e("mil", "12");
-                        parentFragment.getRlSave().setVisibility(View.INVISIBLE);
-                    } else {
-                        Log.e("mil", "97");
-                        parentFragment.getRlSave().setVisibility(View.VISIBLE);
-                    }
-
                     Log.e("print noserve", parentFragment.getHmData().get(header).get(position).getNoofServe() + "?");
 
                 }
@@ -303,14 +295,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                     parentFragment.getHmData().get(header).get(position).setNoofServe(currentCount);
                     Log.e("minus", customNutritionEach.get(position)
                             .getNoofServe() + "??" + currentCount);
-                    if (currentCount == customNutritionEach.get(position).getNoofServe()) {
-                        Log.e("mil", "45");
-                        parentFragment.getRlSave()
-                                .setVisibility(View.INVISIBLE);
-                    } else {
-                        Log.e("mil", "98");
-                        parentFragment.getRlSave().setVisibility(View.VISIBLE);
-                    }
                 }
             }
         });

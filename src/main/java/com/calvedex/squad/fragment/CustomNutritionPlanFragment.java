@@ -1288,8 +1288,8 @@ public class CustomNutritionPlanFragment extends Fragment {
                     @Override
                     public void onDone(String title) {
                         if (Util.checkConnection(getActivity())) {
-                            // After a successful save, funSaveShoppingListApi checks which against
-                            // 0, 1 and 2. With codes 4 or 5, no screen is opened after saving.
+                            // After a successful save, funSaveShoppingListApi opens the screen
+                            // named by which: 5 the custom list, 4 the weekly list, 2 the Nourish home.
                             funSaveShoppingListApi(jsonObject, isCheck, which);
                         }
                     }
@@ -1368,7 +1368,7 @@ public class CustomNutritionPlanFragment extends Fragment {
                 if (response.body() != null && response.body().get("Success").getAsBoolean()) {
                     Log.e("print json re--", response.body() + "???");
                     if (isCheck) {
-                        if (which == 0) {
+                        if (which == 5) {
                             Bundle bundle = new Bundle();
                             bundle.putString("Custom", "true");
                             bundle.putString("Week", globalWeekDate);
@@ -1376,7 +1376,7 @@ public class CustomNutritionPlanFragment extends Fragment {
                             nourishShoppingListFragment.setArguments(bundle);
                             ((MainActivity) getActivity()).loadFragment(nourishShoppingListFragment, "NourishShoppingList", null);
                         }
-                        if (which == 1) {
+                        if (which == 4) {
                             Bundle bundle = new Bundle();
                             bundle.putString("Parent", "true");
                             NourishShoppingListFragment nourishShoppingListFragment = new NourishShoppingListFragment();
