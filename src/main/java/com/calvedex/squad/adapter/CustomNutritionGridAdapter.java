@@ -852,12 +852,13 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("FROMPAGE", "CUSTOMNUTRITIONGRID");
                                 bundle.putInt("MEALSESSIONID", mealSessionId);
-                                // MEALPOS follows the first true flag, in the order breakfast 0,
-                                // lunch 1, dinner 2, snack 3. If none is set, the key is left out.
+                                // MEALPOS follows the first true flag, as the recipe screen lists
+                                // them: lunch 0, breakfast 1, dinner 2, snack 3. If none is set, the
+                                // key is left out.
                                 if (customNutritionEach.get(position).getMealDetails().getIsBreakfast()) {
-                                    bundle.putInt("MEALPOS", 0);
-                                } else if (customNutritionEach.get(position).getMealDetails().getIsLunch()) {
                                     bundle.putInt("MEALPOS", 1);
+                                } else if (customNutritionEach.get(position).getMealDetails().getIsLunch()) {
+                                    bundle.putInt("MEALPOS", 0);
                                 } else if (customNutritionEach.get(position).getMealDetails().getIsDinner()) {
                                     bundle.putInt("MEALPOS", 2);
                                 } else if (customNutritionEach.get(position).getMealDetails().getIsSnack()) {

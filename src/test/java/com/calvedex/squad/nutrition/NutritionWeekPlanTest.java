@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.NourishShoppingListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -29,6 +31,7 @@ import java.util.Map;
 
 import static com.calvedex.squad.nutrition.NutritionScreens.server;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The week plan reached from the Nourish tab: each day a header (training sessions) over a grid of its meals. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +140,66 @@ public class NutritionWeekPlanTest {
         assertEquals(1, changed.size());
         assertEquals(old, mealName(left.get(changed.get(0))));
         assertEquals("Lentil Soup", mealName(after.get(changed.get(0))));
+    }
+
+    /** Picks an entry of the cart's choice dialog: 0 weekly list, 1 edit/create, 2 custom list. */
+    private static void cartChoice(MainActivity main, int which) {
+        main.findViewById(R.id.imgCart3).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+    }
+
+    private static boolean shopMode(MainActivity main) {
+        return grid(main) != null && grid(main).getChildCount() == 4
+                && grid(main).getChildAt(0).findViewById(R.id.llShop).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void theCustomShoppingListIsEditedSavedAndViewed() {
+        MainActivity main = openWeek();
+        cartChoice(main, 1);
+        AppTestSupport.waitFor(() -> shopMode(main));
+        View first = grid(main).getChildAt(0);
+        first.findViewById(R.id.imgCheck).performClick();
+        first.findViewById(R.id.imgPlus).performClick();
+        assertEquals("2", ((TextView) first.findViewById(R.id.txtCount)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlSave).getVisibility());
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NourishShoppingListFragment);
+        assertEquals(1, server().store.list("custom_shopping").size());
+        assertEquals(2, server().store.list("custom_shopping").get(0).get("Serves").getAsInt());
+
+        // Shop mode again, with the saved list: the saved meal comes back ticked with its serves.
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlWeekPlan) != null);
+        main.findViewById(R.id.rlWeekPlan).performClick();
+        AppTestSupport.waitFor(() -> grid(main) != null && grid(main).getChildCount() == 4);
+        AppTestSupport.settle();
+        cartChoice(main, 1);
+        AppTestSupport.waitFor(() -> shopMode(main));
+        assertEquals("2", ((TextView) grid(main).getChildAt(0).findViewById(R.id.txtCount)).getText().toString());
+
+        // A second meal ticked, then "View Custom Shopping List": the unsaved tick is saved and the list opened.
+        grid(main).getChildAt(1).findViewById(R.id.imgCheck).performClick();
+        cartChoice(main, 2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("custom_shopping").size() == 2
+                && main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NourishShoppingListFragment);
+        assertEquals("true", main.getSupportFragmentManager().findFragmentById(R.id.container_body).getArguments().getString("Custom"));
+    }
+
+    @Test
+    public void advancedSearchFromABreakfastSwapListsBreakfasts() {
+        MainActivity main = openWeek();
+        View first = grid(main).getChildAt(0);
+        first.findViewById(R.id.ivEdit).performClick();
+        first.findViewById(R.id.imgInnerSwap).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rlAdvanceSearch) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlAdvanceSearch).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.txtHeaderRecipe) != null && main.findViewById(R.id.recyclerRecipe) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerRecipe)).getChildCount() == 2);
+        assertEquals("BREAKFAST", ((TextView) main.findViewById(R.id.txtHeaderRecipe)).getText().toString());
+        RecyclerView recipes = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        assertEquals("Berry Porridge", ((TextView) recipes.getChildAt(0).findViewById(R.id.txtRecipeName)).getText().toString());
+        assertEquals("Veggie Omelette", ((TextView) recipes.getChildAt(1).findViewById(R.id.txtRecipeName)).getText().toString());
     }
 }
