@@ -1,6 +1,6 @@
 // Part of the stand-in back-end (see StubServer): meal prep, shopping lists and ingredients. A user's food preps
-// are kept in "food_preps" (name and meal quantities), the meals to choose from and their ingredients come from
-// "mealprep_meals", a meal picked from the shared recipe catalogue ("recipes") is found there, the ingredient catalogue from "ingredients" (stubs/seed/mealprep.json). A week's shopping list is
+// are kept in "food_preps" (name and meal quantities); the meal search lists the shared recipe catalogue ("recipes"),
+// a meal of a food prep is found there or in "mealprep_meals", the ingredient catalogue is "ingredients" (stubs/seed/mealprep.json). A week's shopping list is
 // made, on its first read, from the ingredients of the meals (summed per ingredient) into "shopping_items", where the
 // user's own items and the purchased / already-have ticks are kept too; a food prep's list is kept in "food_prep_shopping".
 package com.calvedex.squad.stub;
@@ -118,7 +118,10 @@ class MealPrepEndpoints {
         s.on("abbbc", "api/meal/GetFoodPrepMealsWithUserFlags", r -> {
             String text = r.param("SearchText") == null ? "" : r.param("SearchText").trim().toLowerCase(Locale.ROOT);
             JsonArray meals = new JsonArray();
-            for (JsonObject m : s.store.list("mealprep_meals")) {
+            // The meals of the shared recipe catalogue, which the plan's swap and the meal details read too.
+            for (JsonObject recipe : s.store.list("recipes")) {
+                if (recipe.has("UserId") && !str(recipe, "UserId").equals(r.param("UserId"))) continue;
+                JsonObject m = meal(s, str(recipe, "MealId"));
                 if (!text.isEmpty() && !str(m, "MealName").toLowerCase(Locale.ROOT).contains(text)) continue;
                 JsonObject detail = mealRow(m);
                 detail.remove("MealType");

@@ -47,7 +47,8 @@ import retrofit2.Response;
  * (down to the plan's first week) and forward (up to next week). Meals ticked in the rows make a custom shopping
  * list, saved from the cart icon; the shown week can be kept as a saved meal plan.
  * Arguments: CALENDERDATE (yyyy-MM-dd, the day shown; today when absent), CLICKDATETYPE ("DATE" or "FAV"),
- * Timer (the plan is being made for the first time), origin.
+ * Timer (the plan is being made for the first time), origin, SWAPMEALNAME and SWAPMEALID (a meal to give to
+ * several of the week's meals, picked with "Apply to multiple" in the advanced swap search).
  */
 public class CustomNutritionPlanFragmentNew extends Fragment {
 
@@ -201,6 +202,10 @@ public class CustomNutritionPlanFragmentNew extends Fragment {
                     weekSessions = sessions;
                     lstSaveShopList.clear();
                     showWeek(monday);
+                    if (getArguments() != null && getArguments().containsKey("SWAPMEALID")) {
+                        applyBulkSwap(getArguments().getString("SWAPMEALNAME"), getArguments().getInt("SWAPMEALID"));
+                        getArguments().remove("SWAPMEALID");
+                    }
                 } else if (response.body().getNourishSettingsStep() != null && response.body().getNourishSettingsStep() == 0) {
                     generateSquadUserMealPlans(monday);
                 } else {

@@ -147,13 +147,13 @@ public class MealPrepTest {
         main.findViewById(R.id.rl_add_data).performClick();
         rows.getChildAt(1).findViewById(R.id.ib_search).performClick();
         AppTestSupport.waitFor(() -> search(main) != null && search(main).getView() != null);
-        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("oats");
+        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("porridge");
         search(main).getView().findViewById(R.id.btSearch).performClick();
-        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats") != null);
-        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats").findViewById(R.id.rlSelectMeal).performClick();
+        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Berry Porridge") != null);
+        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Berry Porridge").findViewById(R.id.rlSelectMeal).performClick();
         AppTestSupport.waitFor(() -> search(main) == null);
-        assertEquals("Overnight Oats", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_food_prep_title)).getText().toString());
-        assertEquals("350", ((EditText) rows.getChildAt(1).findViewById(R.id.et_calories)).getText().toString());
+        assertEquals("Berry Porridge", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_food_prep_title)).getText().toString());
+        assertEquals("320", ((EditText) rows.getChildAt(1).findViewById(R.id.et_calories)).getText().toString());
 
         main.findViewById(R.id.rl_save_data).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepHelperFragment);
@@ -161,7 +161,7 @@ public class MealPrepTest {
         assertEquals(2, meals.size());
         assertEquals(302, meals.get(0).getAsJsonObject().get("MealId").getAsInt());
         assertEquals(5, meals.get(0).getAsJsonObject().get("Quantity").getAsInt());
-        assertEquals(301, meals.get(1).getAsJsonObject().get("MealId").getAsInt());
+        assertEquals(501, meals.get(1).getAsJsonObject().get("MealId").getAsInt());
         assertEquals(1, meals.get(1).getAsJsonObject().get("Quantity").getAsInt());
     }
 
@@ -175,10 +175,10 @@ public class MealPrepTest {
         ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_dynamic_content);
         rows.getChildAt(0).findViewById(R.id.ib_search).performClick();
         AppTestSupport.waitFor(() -> search(main) != null && search(main).getView() != null);
-        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("oats");
+        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("porridge");
         search(main).getView().findViewById(R.id.btSearch).performClick();
-        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats") != null);
-        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats").findViewById(R.id.rlSelectMeal).performClick();
+        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Berry Porridge") != null);
+        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Berry Porridge").findViewById(R.id.rlSelectMeal).performClick();
         AppTestSupport.waitFor(() -> search(main) == null);
 
         // A quantity of 0 is refused before anything is sent.
@@ -196,7 +196,7 @@ public class MealPrepTest {
                 && row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Weekend breakfasts") != null);
         JsonObject saved = StubServer.start().store.first("food_preps", "FoodPrepName", "Weekend breakfasts");
         assertEquals(7501, saved.get("UserId").getAsInt());
-        assertEquals(301, saved.getAsJsonArray("MealQuantity").get(0).getAsJsonObject().get("MealId").getAsInt());
+        assertEquals(501, saved.getAsJsonArray("MealQuantity").get(0).getAsJsonObject().get("MealId").getAsInt());
         assertEquals(2, saved.getAsJsonArray("MealQuantity").get(0).getAsJsonObject().get("Quantity").getAsInt());
     }
 
@@ -262,7 +262,7 @@ public class MealPrepTest {
         ((EditText) main.findViewById(R.id.edtSearchText)).setText("salad");
         main.findViewById(R.id.rlSearch).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof NutritionRecipeFragment
-                && row(main.findViewById(R.id.container_body), R.id.recyclerRecipe, R.id.txtRecipeName, "Salmon Salad") != null);
+                && row(main.findViewById(R.id.container_body), R.id.recyclerRecipe, R.id.txtRecipeName, "Chicken Quinoa Salad") != null);
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerRecipe)).getAdapter().getItemCount());
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.MealPrepAdvancedSearchDialog;
 import com.calvedex.squad.fragment.NourishShoppingListFragment;
 import com.google.gson.JsonObject;
 
@@ -167,5 +168,49 @@ public class NutritionPlanTest {
         AppTestSupport.waitFor(() -> main.findViewById(R.id.txtNoDataFound) != null
                 && main.findViewById(R.id.txtNoDataFound).getVisibility() == View.VISIBLE
                 && ((TextView) main.findViewById(R.id.txtNoDataFound)).getText().toString().startsWith("Hi Jane"));
+    }
+
+    private static MealPrepAdvancedSearchDialog search(MainActivity main) {
+        return (MealPrepAdvancedSearchDialog) main.getSupportFragmentManager().findFragmentByTag(MealPrepAdvancedSearchDialog.class.getSimpleName());
+    }
+
+    /** The row's swap icon, then a search for the text in the swap search; picks the meal found by that name. */
+    private static void pickSwap(MainActivity main, View row, String text, String meal) {
+        row.findViewById(R.id.imgSwap).performClick();
+        AppTestSupport.waitFor(() -> search(main) != null && search(main).getView() != null);
+        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText(text);
+        search(main).getView().findViewById(R.id.btSearch).performClick();
+        AppTestSupport.waitFor(() -> {
+            android.support.v7.widget.RecyclerView found = (android.support.v7.widget.RecyclerView) search(main).getView().findViewById(R.id.rv_meal_list);
+            return found.getChildCount() > 0 && meal.equals(text(found.getChildAt(0), R.id.txtRecipeName));
+        });
+        ((android.support.v7.widget.RecyclerView) search(main).getView().findViewById(R.id.rv_meal_list)).getChildAt(0)
+                .findViewById(R.id.rlSelectMeal).performClick();
+    }
+
+    @Test
+    public void aMealFoundInTheSwapSearchIsSwappedInOnceOrIntoSeveralMeals() {
+        MainActivity main = openPlan();
+        JsonObject planned = session(text(rows(main).get(0), R.id.txtMealName), today);
+        String salmon = server().store.first("recipes", "MealId", "505").getAsJsonObject("MealData").get("MealName").getAsString();
+        pickSwap(main, rows(main).get(0), "salmon", salmon);
+        search(main).getView().findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> planned.get("MealId").getAsInt() == 505 && rows(main).size() == 4
+                && salmon.equals(text(rows(main).get(0), R.id.txtMealName)));
+
+        // "Apply to multiple": the week's meals are offered, and the ticked ones get the meal.
+        pickSwap(main, rows(main).get(1), "salmon", salmon);
+        search(main).getView().findViewById(R.id.rlApplyToMultiple).performClick();
+        AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ("Swap to " + salmon).equals(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        android.app.AlertDialog bulk = ShadowAlertDialog.getLatestAlertDialog();
+        List<JsonObject> week = new ArrayList<>(server().store.list("meal_sessions"));
+        week.sort((a, b) -> (a.get("MealDate").getAsString() + a.get("MealOrder")).compareTo(b.get("MealDate").getAsString() + b.get("MealOrder")));
+        assertEquals(28, bulk.getListView().getCount());
+        bulk.getListView().performItemClick(null, 26, 26);
+        bulk.getListView().performItemClick(null, 27, 27);
+        bulk.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> week.get(26).get("MealId").getAsInt() == 505 && week.get(27).get("MealId").getAsInt() == 505);
+        assertTrue(week.get(25).get("MealId").getAsInt() != 505);
     }
 }
