@@ -237,8 +237,9 @@ class NutritionEndpoints {
         s.on("abbbc", "api/meal/GetMealDetails", r -> {
             JsonObject recipe = s.store.first("recipes", "MealId", r.param("MealId"));
             if (recipe == null) return failure("No such meal.");
+            String serves = r.param("OverrideServes");
             JsonObject out = success();
-            out.add("Meal", meal(recipe, 0));
+            out.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves), isTrue(r, "ApplyRounding")));
             return out;
         });
 
@@ -247,7 +248,7 @@ class NutritionEndpoints {
             if (recipe == null) return failure("No such meal.");
             String serves = r.param("OverrideServes");
             JsonObject out = success();
-            out.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves)));
+            out.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves), isTrue(r, "ApplyRounding")));
             return out;
         });
 
@@ -258,7 +259,7 @@ class NutritionEndpoints {
             String serves = r.param("OverrideServes");
             JsonObject inner = new JsonObject();
             inner.add("SquadMealSession", session(s, r.param("UserId"), session));
-            inner.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves)));
+            inner.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves), isTrue(r, "ApplyRounding")));
             JsonObject out = success();
             out.add("SquadMealSession", inner);
             return out;
@@ -690,22 +691,28 @@ class NutritionEndpoints {
 
     // ---- recipes
 
-    /** A recipe in the app's Meal shape; a serves count above zero scales the amounts and nutrition to it. */
-    private static JsonObject meal(JsonObject recipe, double serves) {
+    /**
+     * A recipe in the app's Meal shape; a serves count above zero scales the amounts (metric and imperial) and nutrition
+     * to it; with rounding asked for, the amounts are whole numbers.
+     */
+    private static JsonObject meal(JsonObject recipe, double serves, boolean round) {
         JsonObject meal = new JsonObject();
         JsonObject data = recipe.getAsJsonObject("MealData").deepCopy();
         JsonArray ingredients = recipe.getAsJsonArray("Ingredients").deepCopy();
         double base = data.has("Serves") && data.get("Serves").getAsDouble() > 0 ? data.get("Serves").getAsDouble() : 1;
-        if (serves > 0 && serves != base) {
-            double f = serves / base;
+        double f = serves > 0 ? serves / base : 1;
+        if (f != 1) {
             for (String k : new String[]{"Calories", "CalsTotal", "TotalCalories", "Protein", "Carbohydrates", "Fat", "ProtCals", "CarbCals", "FatCals"}) {
                 if (data.has(k) && !data.get(k).isJsonNull()) data.addProperty(k, Math.round(data.get(k).getAsDouble() * f * 10) / 10.0);
             }
             data.addProperty("Serves", serves);
-            for (JsonElement e : ingredients) {
-                JsonObject i = e.getAsJsonObject();
-                if (i.has("QuantityMetric") && !i.get("QuantityMetric").isJsonNull()) {
-                    i.addProperty("QuantityMetric", Math.round(i.get("QuantityMetric").getAsDouble() * f * 10) / 10.0);
+        }
+        for (JsonElement e : ingredients) {
+            JsonObject i = e.getAsJsonObject();
+            for (String k : new String[]{"QuantityMetric", "QuantityImperial"}) {
+                if (i.has(k) && !i.get(k).isJsonNull()) {
+                    double q = i.get(k).getAsDouble() * f;
+                    i.addProperty(k, round ? Math.round(q) : Math.round(q * 10) / 10.0);
                 }
             }
         }

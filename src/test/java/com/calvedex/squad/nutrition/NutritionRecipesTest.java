@@ -15,6 +15,7 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.AddEditCustomNutritionMeal;
 import com.calvedex.squad.fragment.NutritionRecipeFragment;
 import com.calvedex.squad.fragment.RecipeAddFragment;
+import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -150,5 +151,34 @@ public class NutritionRecipesTest {
         dialog.getView().findViewById(R.id.btnApply).performClick();
         AppTestSupport.waitFor(() -> recipes(main).equals(Arrays.asList("Apple and Almonds", "Greek Yoghurt Cup", "Veggie Omelette")));
         assertEquals(NutritionRecipeFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.container_body).getClass());
+    }
+
+    /** The text of each ingredient row of the meal detail shown. */
+    private static List<String> ingredients(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        android.view.ViewGroup rows = (android.view.ViewGroup) main.findViewById(R.id.ll_ingredients_details);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_meal_ingredient_name)).getText().toString().trim());
+        }
+        return out;
+    }
+
+    @Test
+    public void aMealsDetailShowsTheServesChosen() {
+        MainActivity main = openRecipes();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        list.getChildAt(1).findViewById(R.id.llMain).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof SquadDailyMealDetailFragment
+                && main.findViewById(R.id.tv_meal_serves) != null
+                && "1 SERVE".equals(((TextView) main.findViewById(R.id.tv_meal_serves)).getText().toString()));
+        assertEquals("380 CAL", ((TextView) main.findViewById(R.id.tv_meal_calories)).getText().toString());
+
+        main.findViewById(R.id.rlSelectServe).performClick();
+        Spinner serves = (Spinner) main.findViewById(R.id.spServeFilter);
+        AppTestSupport.waitFor(() -> serves.getWidth() > 0);
+        serves.setSelection(2);
+        AppTestSupport.waitFor(() -> "3 SERVE".equals(((TextView) main.findViewById(R.id.tv_meal_serves)).getText().toString()));
+        assertEquals("1140 CAL", ((TextView) main.findViewById(R.id.tv_meal_calories)).getText().toString());
+        assertTrue(ingredients(main).toString(), ingredients(main).contains("Red lentils - 240 g  ( 8.40 oz )"));
     }
 }
