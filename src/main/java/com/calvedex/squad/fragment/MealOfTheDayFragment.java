@@ -447,8 +447,8 @@ public class MealOfTheDayFragment extends Fragment {
             reqHash.put("UserSessionID", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserSessionId", "")));
             reqHash.put("MealSessionId",mealSessionId);
             reqHash.put("OverrideServes",OverrideServes);
-            // Only the exact stored string "TRUE" enables rounding. The by-size request below
-            // always sends true regardless.
+            // Only the exact stored string "TRUE" enables rounding, here and in the by-size request
+            // below.
             if(sharedPreference.read("APPLY_ROUNDING", "").equals("TRUE")){
                 reqHash.put("ApplyRounding", true);
             }
@@ -504,7 +504,7 @@ public class MealOfTheDayFragment extends Fragment {
         hashMap.put("UserId",Integer.parseInt(sharedPreference.read("ABBBCOnlineUserId","")));
         hashMap.put("Key",Util.KEY_ABBBC);
         hashMap.put("UserSessionID", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserSessionId", "")));
-        hashMap.put("ApplyRounding",true);
+        hashMap.put("ApplyRounding", sharedPreference.read("APPLY_ROUNDING", "").equals("TRUE"));
         hashMap.put("Calorie",CALORIE);
 
         if(serviceSessionMain == null) {

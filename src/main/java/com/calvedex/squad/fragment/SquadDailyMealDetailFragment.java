@@ -492,9 +492,8 @@ public class SquadDailyMealDetailFragment extends Fragment {
         hashMap.put("UserId", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserId", "")));
         hashMap.put("Key", Util.KEY_ABBBC);
         hashMap.put("UserSessionID", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserSessionId", "")));
-        // This size-based request always asks for rounding, ignoring the stored APPLY_ROUNDING
-        // flag.
-        hashMap.put("ApplyRounding", true);
+        // Rounding is requested only when the stored flag is exactly "TRUE", as in the session call.
+        hashMap.put("ApplyRounding", sharedPreference.read("APPLY_ROUNDING", "").equals("TRUE"));
         hashMap.put("Calorie", CALORIE);
 
         if (serviceSessionMain == null) {
@@ -746,12 +745,12 @@ public class SquadDailyMealDetailFragment extends Fragment {
                 tv_meal_calories.setText(String.valueOf(calories.intValue()) + " CAL");
                 SharedPreference sharedPreference = new SharedPreference(getActivity());
                 double calGet = calories.intValue();
-                // Whatever the preference, the number shown is the rounded calorie count; only the
-                // suffix changes between "kJ" and "CAL".
+                // With kJ chosen the rounded calorie count is converted (413 cal shows "1728 kJ");
+                // otherwise it is shown in calories.
                 if (sharedPreference.read("caltokg", "").equals("true")) {
                     double getCal = calGet;
                     double d = getCal * 4.184;
-                    tv_meal_calories.setText(String.valueOf(calories.intValue()) + " kJ");
+                    tv_meal_calories.setText(String.valueOf(Math.round(d)) + " kJ");
 
 
                 } else if (sharedPreference.read("caltokg", "").equals("false")) {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.calvedex.squad.nutrition.NutritionScreens.openPlan;
 import static com.calvedex.squad.nutrition.NutritionScreens.rows;
 import static com.calvedex.squad.nutrition.NutritionScreens.server;
+import static com.calvedex.squad.nutrition.NutritionScreens.session;
 import static com.calvedex.squad.nutrition.NutritionScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,70 @@ public class NutritionJobsTest {
                 .getAsJsonObject("MealData").get("MealName").getAsString();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_meal_name) != null
                 && today.equals(((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString()));
+    }
+
+    @Test
+    public void withKilojoulesChosenAPlannedMealsEnergyIsConverted() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        new com.calvedex.squad.util.SharedPreference(main).write("caltokg", "", "true");
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlMyPlan) != null);
+        main.findViewById(R.id.rlMyPlan).performClick();
+        AppTestSupport.waitFor(() -> rows(main).size() == 4);
+        View first = rows(main).get(0);
+        double cal = server().store.first("recipes", "MealId",
+                String.valueOf(session(text(first, R.id.txtMealName), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).get("MealId").getAsInt()))
+                .getAsJsonObject("MealData").get("CalsTotal").getAsDouble();
+        first.findViewById(R.id.llMain).performClick();
+        String expected = Math.round(Math.ceil(cal) * 4.184) + " kJ";
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_meal_calories) != null
+                && expected.equals(((TextView) main.findViewById(R.id.tv_meal_calories)).getText().toString()));
+    }
+
+    @Test
+    public void aFoodPrepMealsDetailFollowsTheMembersRounding() {
+        JsonObject prep = new JsonObject();
+        prep.addProperty("UserId", 7501);
+        prep.addProperty("FoodPrepName", "Breakfasts");
+        com.google.gson.JsonArray meals = new com.google.gson.JsonArray();
+        JsonObject porridge = new JsonObject();
+        porridge.addProperty("MealId", 501);
+        porridge.addProperty("Calories", 320);
+        porridge.addProperty("Quantity", 1);
+        meals.add(porridge);
+        prep.add("MealQuantity", meals);
+        server().store.add("food_preps", "Id", prep);
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        android.view.ViewGroup hub = (android.view.ViewGroup) main.findViewById(R.id.llSections);
+        for (int i = 0; i < hub.getChildCount(); i++) {
+            if (hub.getChildAt(i) instanceof android.widget.Button && "MEAL PREP".equals(((TextView) hub.getChildAt(i)).getText().toString())) {
+                hub.getChildAt(i).performClick();
+            }
+        }
+        AppTestSupport.waitFor(() -> find(main.findViewById(R.id.container_body), "Breakfasts") != null);
+        find(main.findViewById(R.id.container_body), "Breakfasts").performClick();
+        // The meal, and the food prep's shopping list made from it.
+        AppTestSupport.waitFor(() -> findStart(main.findViewById(R.id.container_body), "Berry Porridge") != null
+                && main.findViewById(R.id.recycler_shopping_list) != null
+                && ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_shopping_list)).getAdapter() != null);
+        AppTestSupport.settle();
+        ((View) findStart(main.findViewById(R.id.container_body), "Berry Porridge").getParent()).performClick();
+        // The member's rounding is off: the quantities come as they are.
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof SquadDailyMealDetailFragment
+                && findStart(main.findViewById(R.id.ll_ingredients_details), "Rolled oats") != null);
+        assertEquals("Rolled oats - 50 g  ( 1.80 oz )", ((TextView) findStart(main.findViewById(R.id.ll_ingredients_details), "Rolled oats")).getText().toString().trim());
+    }
+
+    private static View findStart(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = findStart(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {
