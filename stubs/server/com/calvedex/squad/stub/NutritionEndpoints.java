@@ -294,8 +294,17 @@ class NutritionEndpoints {
             if (id > 0) {
                 JsonObject old = s.store.first("recipes", "MealId", String.valueOf(id));
                 if (old == null) return failure("No such meal.");
-                if (!old.has("UserId") || !old.get("UserId").getAsString().equals(user)) return failure("Only your own recipes can be changed.");
-                s.store.list("recipes").remove(old);
+                JsonObject session = ownSession(s, r);
+                if (old.has("UserId") && old.get("UserId").getAsString().equals(user)) {
+                    s.store.list("recipes").remove(old);
+                } else if (session != null && session.get("MealId").getAsInt() == id) {
+                    // A Squad meal edited from the member's plan: the member's own copy, given to that planned meal.
+                    id = s.store.nextId();
+                    data.addProperty("Id", id);
+                    session.addProperty("MealId", id);
+                } else {
+                    return failure("Only your own recipes can be changed.");
+                }
             } else {
                 id = s.store.nextId();
                 data.addProperty("Id", id);

@@ -31,7 +31,8 @@ import retrofit2.Response;
 
 /**
  * Edits a meal's recipe: its name, preparation time, serves and method (one step a line); the ingredients are
- * listed. Save sends the whole recipe back and shows the saved meal.
+ * listed. Save sends the whole recipe back (with the planned meal's session when one is given, whose meal the member's
+ * copy of a Squad meal then becomes) and shows the saved meal.
  * Arguments: mealId (String); the callers also hand on mealSessionId, FROMPAGE, MEALMATCHDATE, MEALTYPE,
  * CALENDERDATE, CLICKDATETYPE and Custom, which the meal's screens read.
  */
@@ -158,6 +159,9 @@ public class AddEditCustomNutritionMeal extends Fragment {
         HashMap<String, Object> hashReq = new HashMap<>();
         hashReq.put("UserId", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserId", "")));
         hashReq.put("MealDetails", meal);
+        if (getArguments() != null && getArguments().containsKey("mealSessionId")) {
+            hashReq.put("MealSessionId", getArguments().getInt("mealSessionId"));
+        }
         hashReq.put("Key", Util.KEY_ABBBC);
         hashReq.put("UserSessionID", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserSessionId", "")));
         progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
@@ -168,7 +172,8 @@ public class AddEditCustomNutritionMeal extends Fragment {
                 if (getActivity() != null && response.body() != null && response.body().get("Success").getAsBoolean()) {
                     Util.showToast(getActivity(), "Successfully saved");
                     Bundle bundle = new Bundle();
-                    bundle.putString("mealId", mealId);
+                    bundle.putString("mealId", response.body().get("MealId").getAsString());
+                    bundle.putString("squadDailyMealDate", "");
                     bundle.putString("Custom", "false");
                     bundle.putString("FROMPAGE", "EDITRECIPEPAGE");
                     ((MainActivity) getActivity()).clearCacheForParticularFragment(new SquadDailyMealDetailFragment());

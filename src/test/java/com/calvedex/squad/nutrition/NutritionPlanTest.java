@@ -213,4 +213,26 @@ public class NutritionPlanTest {
         AppTestSupport.waitFor(() -> week.get(26).get("MealId").getAsInt() == 505 && week.get(27).get("MealId").getAsInt() == 505);
         assertTrue(week.get(25).get("MealId").getAsInt() != 505);
     }
+
+    @Test
+    public void aSquadMealEditedFromThePlanBecomesTheMembersOwn() {
+        MainActivity main = openPlan();
+        View first = rows(main).get(0);
+        String name = text(first, R.id.txtMealName);
+        JsonObject planned = session(name, today);
+        String squadMeal = planned.get("MealId").getAsString();
+        first.findViewById(R.id.rlEditNew).performClick();
+        first.findViewById(R.id.rlEditRecipe).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.edtMealName) != null
+                && name.equals(((EditText) main.findViewById(R.id.edtMealName)).getText().toString()));
+        ((EditText) main.findViewById(R.id.edtMealName)).setText("Jane's " + name);
+        main.findViewById(R.id.rlSave).performClick();
+
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_meal_name) != null
+                && ("Jane's " + name).equals(((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString()));
+        JsonObject copy = server().store.first("recipes", "MealId", planned.get("MealId").getAsString());
+        assertEquals("7501", copy.get("UserId").getAsString());
+        assertEquals("Jane's " + name, copy.getAsJsonObject("MealData").get("MealName").getAsString());
+        assertEquals(name, server().store.first("recipes", "MealId", squadMeal).getAsJsonObject("MealData").get("MealName").getAsString());
+    }
 }

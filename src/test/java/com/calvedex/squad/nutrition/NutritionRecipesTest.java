@@ -138,6 +138,12 @@ public class NutritionRecipesTest {
             return recipe != null && recipe.getAsJsonArray("Instructions").size() == 2;
         });
         assertEquals("Jane's pancakes", server().store.first("recipes", "MealId", id).getAsJsonObject("MealData").get("MealName").getAsString());
+        // The saved meal is shown in full: its name and its method.
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof SquadDailyMealDetailFragment
+                && main.findViewById(R.id.ll_method_details) != null && ((android.view.ViewGroup) main.findViewById(R.id.ll_method_details)).getChildCount() == 2);
+        assertEquals("Jane's pancakes", ((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString());
+        assertEquals("1. Mix the batter.", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.ll_method_details)).getChildAt(0)
+                .findViewById(R.id.tv_method_detail)).getText().toString());
     }
 
     @Test
