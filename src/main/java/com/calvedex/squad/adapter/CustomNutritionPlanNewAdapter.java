@@ -1482,10 +1482,14 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
         rlAllMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // "All" sets all four slots, but it updates only the colours, not the per-slot
-                // flags. A later tap on one slot reads its flag from the dialog's opening state.
+                // "All" sets all four slots, their colours and their per-slot flags, so a later
+                // tap on one slot turns it back.
                 if (!boolAll[0]) {
                     boolAll[0] = true;
+                    boolBreakFast[0] = true;
+                    boolLunch[0] = true;
+                    boolDinner[0] = true;
+                    boolSnack[0] = true;
                     rlAllMain.setBackgroundResource(R.color.colorPrimary);
                     txtAll.setTextColor(Color.parseColor("#FFFFFF"));
 
@@ -1506,6 +1510,10 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
                     setAllFoodType(MEALID, true, 4);
                 } else {
                     boolAll[0] = false;
+                    boolBreakFast[0] = false;
+                    boolLunch[0] = false;
+                    boolDinner[0] = false;
+                    boolSnack[0] = false;
                     rlAllMain.setBackgroundResource(R.drawable.rectangle_pink);
                     txtAll.setTextColor(Color.parseColor("#FF00A5"));
 

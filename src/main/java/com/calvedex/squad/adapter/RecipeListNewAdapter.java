@@ -162,23 +162,20 @@ public class RecipeListNewAdapter extends RecyclerView.Adapter<RecipeListNewAdap
         DecimalFormat df2 = new DecimalFormat("#.##");
         try {
             SharedPreference sharedPreference = new SharedPreference(context);
-            if (sharedPreference.read("caltokg", "").equals("true")) {
-                // Runs after the text set just above and overwrites it whenever "caltokg" is
-                // "true" or "false"; the earlier "Unmeasured" or "N Calories" text only survives
-                // if this block throws. A null CalsTotal throws on unboxing and is caught below,
-                // giving "0 CAL".
+            if (lstRecipe.get(position).getMealdetail().getMealClassifiedID() == 2) {
+                // An unmeasured meal keeps its "Unmeasured" text.
+            } else if (sharedPreference.read("caltokg", "").equals("true")) {
+                // Runs after the text set just above and replaces the "N Calories" text with the
+                // unit chosen. A null CalsTotal throws on unboxing and is caught below, giving
+                // "0 CAL".
                 double getCal = lstRecipe.get(position).getMealdetail().getCalsTotal() * 4.184;
+                // Only shown: the list keeps calories, so 500 shows 2092 kJ on every bind.
                 holder.txtCalories.setText(df2.format(getCal) + "kJ");
-                // Writes the converted value back into the shared list, so each rebind multiplies
-                // again: 500 becomes 2092 kJ on the first bind and about 8753 kJ on the next
-                // scroll back.
-                lstRecipe.get(position).getMealdetail().setCalsTotal(getCal);
             } else if (sharedPreference.read("caltokg", "").equals("false")) {
-                // Multiplying by 4.184 and dividing by it again leaves the stored value as it is,
-                // so 500 stays 500 CAL; the write-back below stores that same number.
+                // Multiplying by 4.184 and dividing by it again leaves the value as it is, so 500
+                // stays 500 CAL.
                 double getCal = lstRecipe.get(position).getMealdetail().getCalsTotal() * 4.184 / 4.184;
                 holder.txtCalories.setText(df2.format(getCal) + " CAL");
-                lstRecipe.get(position).getMealdetail().setCalsTotal(getCal);
             } else {
                 // Used when "caltokg" holds neither "true" nor "false"; this branch displays the
                 // value without writing it back.
@@ -637,11 +634,15 @@ public class RecipeListNewAdapter extends RecyclerView.Adapter<RecipeListNewAdap
         rlAllMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Queues four entries at once, one per type, without changing the four individual
-                // flags. Later taps on a single type still act on its old flag.
+                // Queues four entries at once, one per type, and sets the four individual flags to
+                // match, so a later tap on a single type turns it back.
                 if(!boolAll[0])
                 {
                     boolAll[0] = true;
+                    boolBreakFast[0] = true;
+                    boolLunch[0] = true;
+                    boolDinner[0] = true;
+                    boolSnack[0] = true;
                     rlAllMain.setBackgroundResource(R.color.colorPrimary);
                     txtAll.setTextColor(Color.parseColor("#FFFFFF"));
 
@@ -664,6 +665,10 @@ public class RecipeListNewAdapter extends RecyclerView.Adapter<RecipeListNewAdap
                 else
                 {
                     boolAll[0] = false;
+                    boolBreakFast[0] = false;
+                    boolLunch[0] = false;
+                    boolDinner[0] = false;
+                    boolSnack[0] = false;
                     rlAllMain.setBackgroundResource(R.drawable.rectangle_pink);
                     txtAll.setTextColor(Color.parseColor("#FF00A5"));
 

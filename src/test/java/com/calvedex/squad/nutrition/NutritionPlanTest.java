@@ -235,4 +235,24 @@ public class NutritionPlanTest {
         assertEquals("Jane's " + name, copy.getAsJsonObject("MealData").get("MealName").getAsString());
         assertEquals(name, server().store.first("recipes", "MealId", squadMeal).getAsJsonObject("MealData").get("MealName").getAsString());
     }
+
+    @Test
+    public void afterAllInMealSettingsOneTapTurnsASlotBack() {
+        MainActivity main = openPlan();
+        View first = rows(main).get(0);
+        int meal = session(text(first, R.id.txtMealName), today).get("MealId").getAsInt();
+        first.findViewById(R.id.rlEditNew).performClick();
+        first.findViewById(R.id.rlUpdateMealSettings).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rlAllMain) != null);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.rlAllMain).performClick();
+        settings.findViewById(R.id.rlBreakfastMain).performClick();
+        settings.findViewById(R.id.rlSaveSettings).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("avoid_meals").size() == 4);
+        for (JsonObject avoid : server().store.list("avoid_meals")) {
+            assertEquals(meal, avoid.get("MealId").getAsInt());
+            assertEquals("meal type " + avoid.get("MealType"), avoid.get("MealType").getAsInt() != 1, avoid.get("Avoid").getAsBoolean());
+        }
+    }
 }

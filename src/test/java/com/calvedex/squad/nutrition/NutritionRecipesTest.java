@@ -187,4 +187,53 @@ public class NutritionRecipesTest {
         assertEquals("1140 CAL", ((TextView) main.findViewById(R.id.tv_meal_calories)).getText().toString());
         assertTrue(ingredients(main).toString(), ingredients(main).contains("Red lentils - 240 g  ( 8.40 oz )"));
     }
+
+    private static String calories(MainActivity main, String recipe) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (recipe.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtRecipeName)).getText().toString())) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.txtCalories)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void inKilojoulesTheListShowsEachMealsFigureOnceAndUnmeasuredMealsAsSuch() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        new com.calvedex.squad.util.SharedPreference(main).write("caltokg", "", "true");
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlRecipes) != null);
+        main.findViewById(R.id.rlRecipes).performClick();
+        AppTestSupport.waitFor(() -> "1589.92kJ".equals(calories(main, "Lentil Soup")));
+        // A heart tap redraws the list: the figure stays.
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        list.getChildAt(1).findViewById(R.id.rlFavourite).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> !wait.isShowing());
+        AppTestSupport.settle();
+        assertEquals("1589.92kJ", calories(main, "Lentil Soup"));
+        assertEquals("1882.8kJ", calories(main, "Chicken Quinoa Salad"));
+
+        filter(main, 3);
+        AppTestSupport.waitFor(() -> calories(main, "Apple and Almonds") != null);
+        assertEquals("Unmeasured", calories(main, "Apple and Almonds"));
+        assertEquals("627.6kJ", calories(main, "Greek Yoghurt Cup"));
+    }
+
+    @Test
+    public void afterAllInARecipesMealSettingsOneTapTurnsASlotBack() {
+        MainActivity main = openRecipes();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        list.getChildAt(1).findViewById(R.id.rlUpdateMealSettings).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.rlAllMain).performClick();
+        settings.findViewById(R.id.rlBreakfastMain).performClick();
+        settings.findViewById(R.id.rlSaveSettings).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("avoid_meals").size() == 4);
+        for (JsonObject avoid : server().store.list("avoid_meals")) {
+            assertEquals(504, avoid.get("MealId").getAsInt());
+            assertEquals("meal type " + avoid.get("MealType"), avoid.get("MealType").getAsInt() != 1, avoid.get("Avoid").getAsBoolean());
+        }
+    }
 }
