@@ -210,7 +210,7 @@ class NutritionEndpoints {
                     if (recipe.has("UserId") && !own) continue;
                     if (!text.isEmpty() && !data.get("MealName").getAsString().toLowerCase(Locale.ROOT).contains(text)) continue;
                     if (isTrue(r, "MyRecipes") && !own) continue;
-                    if (!matchesType(r, data) || !matchesDiet(r, data)) continue;
+                    if (!matchesType(r, data) || !matchesDiet(r, data) || !matchesIngredients(r, recipe)) continue;
                     JsonObject meal = new JsonObject();
                     meal.add("mealdetail", data);
                     JsonObject flags = new JsonObject();
@@ -774,6 +774,17 @@ class NutritionEndpoints {
         if (r.param("MinCalories") != null && cals < Double.parseDouble(r.param("MinCalories"))) return false;
         if (r.param("MaxCalories") != null && cals > Double.parseDouble(r.param("MaxCalories"))) return false;
         if (r.param("MaxTimeToPrepare") != null && data.get("PreparationMinutes").getAsDouble() > Double.parseDouble(r.param("MaxTimeToPrepare"))) return false;
+        return true;
+    }
+
+    /** The ingredients asked for (SearchIngredients, names separated by commas), each one in the recipe. */
+    private static boolean matchesIngredients(StubServer.Request r, JsonObject recipe) {
+        if (r.param("SearchIngredients") == null) return true;
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : recipe.getAsJsonArray("Ingredients")) names.add(e.getAsJsonObject().get("IngredientName").getAsString());
+        for (String asked : r.param("SearchIngredients").split(",")) {
+            if (!asked.trim().isEmpty() && !names.contains(asked.trim())) return false;
+        }
         return true;
     }
 

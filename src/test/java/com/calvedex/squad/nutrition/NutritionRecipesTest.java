@@ -236,4 +236,23 @@ public class NutritionRecipesTest {
             assertEquals("meal type " + avoid.get("MealType"), avoid.get("MealType").getAsInt() != 1, avoid.get("Avoid").getAsBoolean());
         }
     }
+
+    @Test
+    public void theFilterDialogFindsTheRecipesWithAnIngredient() {
+        MainActivity main = openRecipes();
+        main.findViewById(R.id.rlAdvanceSearch).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ADVANCE SEARCH") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADVANCE SEARCH");
+        AppTestSupport.settle();
+        dialog.getView().findViewById(R.id.spAvailableIngredient).performClick();
+        android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListView names = choose.getListView();
+        for (int i = 0; i < names.getCount(); i++) {
+            if ("Salmon fillet".equals(names.getItemAtPosition(i).toString())) names.performItemClick(null, i, i);
+        }
+        choose.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle();
+        dialog.getView().findViewById(R.id.btnApply).performClick();
+        AppTestSupport.waitFor(() -> recipes(main).equals(Arrays.asList("Salmon with Greens")));
+    }
 }
