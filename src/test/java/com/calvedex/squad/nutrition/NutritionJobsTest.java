@@ -61,6 +61,29 @@ public class NutritionJobsTest {
     }
 
     @Test
+    public void vegetarianOffersItsKinds() {
+        MainActivity main = openNourishEntry(R.id.rlNutritionSettings);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlDietaryPref) != null);
+        main.findViewById(R.id.rlDietaryPref).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NutritionDieteryPrefFragment
+                && find(main.findViewById(R.id.container_body), "Vegetarian") != null);
+        TextView tile = (TextView) find(main.findViewById(R.id.container_body), "Vegetarian");
+        ((View) tile.getParent()).performClick();
+        android.app.Dialog kinds = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(kinds != null && kinds.findViewById(R.id.llVegan) != null);
+        kinds.findViewById(R.id.llVegan).performClick();
+        AppTestSupport.waitFor(() -> {
+            synchronized (server().store.list("user_flags")) {
+                for (JsonObject f : server().store.list("user_flags")) {
+                    if (f.get("FlagId").getAsInt() == 7 && f.get("Value").getAsInt() == 3) return true;
+                }
+            }
+            return false;
+        });
+        AppTestSupport.waitFor(() -> "Vegetarian (Vegan)".equals(tile.getText().toString()));
+    }
+
+    @Test
     public void aPlannedMealOpensInDetail() {
         MainActivity main = openPlan();
         View first = rows(main).get(0);
