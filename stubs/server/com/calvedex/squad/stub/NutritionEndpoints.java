@@ -95,7 +95,9 @@ class NutritionEndpoints {
                 int serves = serves(s, session);
                 if (serves <= 0) continue;
                 JsonObject o = new JsonObject();
-                for (String k : new String[]{"MealSessionId", "MealType", "MealOrder", "MealDate", "Quantity", "MealId"}) o.add(k, session.get(k));
+                JsonObject planned = session(s, user, session);
+                for (String k : new String[]{"MealSessionId", "MealType", "MealOrder", "MealDate", "Quantity", "MealId", "MealName",
+                        "RepeatNextWeek", "IsAdditional", "Calories"}) o.add(k, planned.get(k));
                 o.addProperty("NoofServe", serves);
                 list.add(o);
             }
@@ -208,7 +210,7 @@ class NutritionEndpoints {
                     if (recipe.has("UserId") && !own) continue;
                     if (!text.isEmpty() && !data.get("MealName").getAsString().toLowerCase(Locale.ROOT).contains(text)) continue;
                     if (isTrue(r, "MyRecipes") && !own) continue;
-                    if (!matchesType(r, data) || !matchesDiet(r, data)) continue;
+                    if (!matchesType(r, data) || !matchesDiet(r, data) || !matchesIngredients(r, recipe)) continue;
                     JsonObject meal = new JsonObject();
                     meal.add("mealdetail", data);
                     JsonObject flags = new JsonObject();
@@ -235,8 +237,9 @@ class NutritionEndpoints {
         s.on("abbbc", "api/meal/GetMealDetails", r -> {
             JsonObject recipe = s.store.first("recipes", "MealId", r.param("MealId"));
             if (recipe == null) return failure("No such meal.");
+            String serves = r.param("OverrideServes");
             JsonObject out = success();
-            out.add("Meal", meal(recipe, 0));
+            out.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves), isTrue(r, "ApplyRounding")));
             return out;
         });
 
@@ -245,7 +248,7 @@ class NutritionEndpoints {
             if (recipe == null) return failure("No such meal.");
             String serves = r.param("OverrideServes");
             JsonObject out = success();
-            out.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves)));
+            out.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves), isTrue(r, "ApplyRounding")));
             return out;
         });
 
@@ -256,7 +259,7 @@ class NutritionEndpoints {
             String serves = r.param("OverrideServes");
             JsonObject inner = new JsonObject();
             inner.add("SquadMealSession", session(s, r.param("UserId"), session));
-            inner.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves)));
+            inner.add("Meal", meal(recipe, serves == null ? 0 : Double.parseDouble(serves), isTrue(r, "ApplyRounding")));
             JsonObject out = success();
             out.add("SquadMealSession", inner);
             return out;
@@ -291,8 +294,17 @@ class NutritionEndpoints {
             if (id > 0) {
                 JsonObject old = s.store.first("recipes", "MealId", String.valueOf(id));
                 if (old == null) return failure("No such meal.");
-                if (!old.has("UserId") || !old.get("UserId").getAsString().equals(user)) return failure("Only your own recipes can be changed.");
-                s.store.list("recipes").remove(old);
+                JsonObject session = ownSession(s, r);
+                if (old.has("UserId") && old.get("UserId").getAsString().equals(user)) {
+                    s.store.list("recipes").remove(old);
+                } else if (session != null && session.get("MealId").getAsInt() == id) {
+                    // A Squad meal edited from the member's plan: the member's own copy, given to that planned meal.
+                    id = s.store.nextId();
+                    data.addProperty("Id", id);
+                    session.addProperty("MealId", id);
+                } else {
+                    return failure("Only your own recipes can be changed.");
+                }
             } else {
                 id = s.store.nextId();
                 data.addProperty("Id", id);
@@ -688,22 +700,28 @@ class NutritionEndpoints {
 
     // ---- recipes
 
-    /** A recipe in the app's Meal shape; a serves count above zero scales the amounts and nutrition to it. */
-    private static JsonObject meal(JsonObject recipe, double serves) {
+    /**
+     * A recipe in the app's Meal shape; a serves count above zero scales the amounts (metric and imperial) and nutrition
+     * to it; with rounding asked for, the amounts are whole numbers.
+     */
+    private static JsonObject meal(JsonObject recipe, double serves, boolean round) {
         JsonObject meal = new JsonObject();
         JsonObject data = recipe.getAsJsonObject("MealData").deepCopy();
         JsonArray ingredients = recipe.getAsJsonArray("Ingredients").deepCopy();
         double base = data.has("Serves") && data.get("Serves").getAsDouble() > 0 ? data.get("Serves").getAsDouble() : 1;
-        if (serves > 0 && serves != base) {
-            double f = serves / base;
+        double f = serves > 0 ? serves / base : 1;
+        if (f != 1) {
             for (String k : new String[]{"Calories", "CalsTotal", "TotalCalories", "Protein", "Carbohydrates", "Fat", "ProtCals", "CarbCals", "FatCals"}) {
                 if (data.has(k) && !data.get(k).isJsonNull()) data.addProperty(k, Math.round(data.get(k).getAsDouble() * f * 10) / 10.0);
             }
             data.addProperty("Serves", serves);
-            for (JsonElement e : ingredients) {
-                JsonObject i = e.getAsJsonObject();
-                if (i.has("QuantityMetric") && !i.get("QuantityMetric").isJsonNull()) {
-                    i.addProperty("QuantityMetric", Math.round(i.get("QuantityMetric").getAsDouble() * f * 10) / 10.0);
+        }
+        for (JsonElement e : ingredients) {
+            JsonObject i = e.getAsJsonObject();
+            for (String k : new String[]{"QuantityMetric", "QuantityImperial"}) {
+                if (i.has(k) && !i.get(k).isJsonNull()) {
+                    double q = i.get(k).getAsDouble() * f;
+                    i.addProperty(k, round ? Math.round(q) : Math.round(q * 10) / 10.0);
                 }
             }
         }
@@ -756,6 +774,17 @@ class NutritionEndpoints {
         if (r.param("MinCalories") != null && cals < Double.parseDouble(r.param("MinCalories"))) return false;
         if (r.param("MaxCalories") != null && cals > Double.parseDouble(r.param("MaxCalories"))) return false;
         if (r.param("MaxTimeToPrepare") != null && data.get("PreparationMinutes").getAsDouble() > Double.parseDouble(r.param("MaxTimeToPrepare"))) return false;
+        return true;
+    }
+
+    /** The ingredients asked for (SearchIngredients, names separated by commas), each one in the recipe. */
+    private static boolean matchesIngredients(StubServer.Request r, JsonObject recipe) {
+        if (r.param("SearchIngredients") == null) return true;
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : recipe.getAsJsonArray("Ingredients")) names.add(e.getAsJsonObject().get("IngredientName").getAsString());
+        for (String asked : r.param("SearchIngredients").split(",")) {
+            if (!asked.trim().isEmpty() && !names.contains(asked.trim())) return false;
+        }
         return true;
     }
 

@@ -265,14 +265,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                     parentFragment.getHmData().get(header).get(position).setNoofServe(currentCount);
                     Log.e("plus", customNutritionEach.get(position).getNoofServe() + "??" + currentCount);
 
-                    if (currentCount == customNutritionEach.get(position).getNoofServe()) {
-                        Log.e("mil", "12");
-                        parentFragment.getRlSave().setVisibility(View.INVISIBLE);
-                    } else {
-                        Log.e("mil", "97");
-                        parentFragment.getRlSave().setVisibility(View.VISIBLE);
-                    }
-
                     Log.e("print noserve", parentFragment.getHmData().get(header).get(position).getNoofServe() + "?");
 
                 }
@@ -303,14 +295,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                     parentFragment.getHmData().get(header).get(position).setNoofServe(currentCount);
                     Log.e("minus", customNutritionEach.get(position)
                             .getNoofServe() + "??" + currentCount);
-                    if (currentCount == customNutritionEach.get(position).getNoofServe()) {
-                        Log.e("mil", "45");
-                        parentFragment.getRlSave()
-                                .setVisibility(View.INVISIBLE);
-                    } else {
-                        Log.e("mil", "98");
-                        parentFragment.getRlSave().setVisibility(View.VISIBLE);
-                    }
                 }
             }
         });
@@ -868,12 +852,13 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("FROMPAGE", "CUSTOMNUTRITIONGRID");
                                 bundle.putInt("MEALSESSIONID", mealSessionId);
-                                // MEALPOS follows the first true flag, in the order breakfast 0,
-                                // lunch 1, dinner 2, snack 3. If none is set, the key is left out.
+                                // MEALPOS follows the first true flag, as the recipe screen lists
+                                // them: lunch 0, breakfast 1, dinner 2, snack 3. If none is set, the
+                                // key is left out.
                                 if (customNutritionEach.get(position).getMealDetails().getIsBreakfast()) {
-                                    bundle.putInt("MEALPOS", 0);
-                                } else if (customNutritionEach.get(position).getMealDetails().getIsLunch()) {
                                     bundle.putInt("MEALPOS", 1);
+                                } else if (customNutritionEach.get(position).getMealDetails().getIsLunch()) {
+                                    bundle.putInt("MEALPOS", 0);
                                 } else if (customNutritionEach.get(position).getMealDetails().getIsDinner()) {
                                     bundle.putInt("MEALPOS", 2);
                                 } else if (customNutritionEach.get(position).getMealDetails().getIsSnack()) {

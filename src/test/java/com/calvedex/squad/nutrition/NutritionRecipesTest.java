@@ -15,6 +15,7 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.AddEditCustomNutritionMeal;
 import com.calvedex.squad.fragment.NutritionRecipeFragment;
 import com.calvedex.squad.fragment.RecipeAddFragment;
+import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -137,6 +138,12 @@ public class NutritionRecipesTest {
             return recipe != null && recipe.getAsJsonArray("Instructions").size() == 2;
         });
         assertEquals("Jane's pancakes", server().store.first("recipes", "MealId", id).getAsJsonObject("MealData").get("MealName").getAsString());
+        // The saved meal is shown in full: its name and its method.
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof SquadDailyMealDetailFragment
+                && main.findViewById(R.id.ll_method_details) != null && ((android.view.ViewGroup) main.findViewById(R.id.ll_method_details)).getChildCount() == 2);
+        assertEquals("Jane's pancakes", ((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString());
+        assertEquals("1. Mix the batter.", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.ll_method_details)).getChildAt(0)
+                .findViewById(R.id.tv_method_detail)).getText().toString());
     }
 
     @Test
@@ -150,5 +157,102 @@ public class NutritionRecipesTest {
         dialog.getView().findViewById(R.id.btnApply).performClick();
         AppTestSupport.waitFor(() -> recipes(main).equals(Arrays.asList("Apple and Almonds", "Greek Yoghurt Cup", "Veggie Omelette")));
         assertEquals(NutritionRecipeFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.container_body).getClass());
+    }
+
+    /** The text of each ingredient row of the meal detail shown. */
+    private static List<String> ingredients(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        android.view.ViewGroup rows = (android.view.ViewGroup) main.findViewById(R.id.ll_ingredients_details);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_meal_ingredient_name)).getText().toString().trim());
+        }
+        return out;
+    }
+
+    @Test
+    public void aMealsDetailShowsTheServesChosen() {
+        MainActivity main = openRecipes();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        list.getChildAt(1).findViewById(R.id.llMain).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof SquadDailyMealDetailFragment
+                && main.findViewById(R.id.tv_meal_serves) != null
+                && "1 SERVE".equals(((TextView) main.findViewById(R.id.tv_meal_serves)).getText().toString()));
+        assertEquals("380 CAL", ((TextView) main.findViewById(R.id.tv_meal_calories)).getText().toString());
+
+        main.findViewById(R.id.rlSelectServe).performClick();
+        Spinner serves = (Spinner) main.findViewById(R.id.spServeFilter);
+        AppTestSupport.waitFor(() -> serves.getWidth() > 0);
+        serves.setSelection(2);
+        AppTestSupport.waitFor(() -> "3 SERVE".equals(((TextView) main.findViewById(R.id.tv_meal_serves)).getText().toString()));
+        assertEquals("1140 CAL", ((TextView) main.findViewById(R.id.tv_meal_calories)).getText().toString());
+        assertTrue(ingredients(main).toString(), ingredients(main).contains("Red lentils - 240 g  ( 8.40 oz )"));
+    }
+
+    private static String calories(MainActivity main, String recipe) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (recipe.equals(((TextView) list.getChildAt(i).findViewById(R.id.txtRecipeName)).getText().toString())) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.txtCalories)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void inKilojoulesTheListShowsEachMealsFigureOnceAndUnmeasuredMealsAsSuch() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        new com.calvedex.squad.util.SharedPreference(main).write("caltokg", "", "true");
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlRecipes) != null);
+        main.findViewById(R.id.rlRecipes).performClick();
+        AppTestSupport.waitFor(() -> "1589.92kJ".equals(calories(main, "Lentil Soup")));
+        // A heart tap redraws the list: the figure stays.
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        list.getChildAt(1).findViewById(R.id.rlFavourite).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> !wait.isShowing());
+        AppTestSupport.settle();
+        assertEquals("1589.92kJ", calories(main, "Lentil Soup"));
+        assertEquals("1882.8kJ", calories(main, "Chicken Quinoa Salad"));
+
+        filter(main, 3);
+        AppTestSupport.waitFor(() -> calories(main, "Apple and Almonds") != null);
+        assertEquals("Unmeasured", calories(main, "Apple and Almonds"));
+        assertEquals("627.6kJ", calories(main, "Greek Yoghurt Cup"));
+    }
+
+    @Test
+    public void afterAllInARecipesMealSettingsOneTapTurnsASlotBack() {
+        MainActivity main = openRecipes();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        list.getChildAt(1).findViewById(R.id.rlUpdateMealSettings).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.rlAllMain).performClick();
+        settings.findViewById(R.id.rlBreakfastMain).performClick();
+        settings.findViewById(R.id.rlSaveSettings).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("avoid_meals").size() == 4);
+        for (JsonObject avoid : server().store.list("avoid_meals")) {
+            assertEquals(504, avoid.get("MealId").getAsInt());
+            assertEquals("meal type " + avoid.get("MealType"), avoid.get("MealType").getAsInt() != 1, avoid.get("Avoid").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void theFilterDialogFindsTheRecipesWithAnIngredient() {
+        MainActivity main = openRecipes();
+        main.findViewById(R.id.rlAdvanceSearch).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("ADVANCE SEARCH") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ADVANCE SEARCH");
+        AppTestSupport.settle();
+        dialog.getView().findViewById(R.id.spAvailableIngredient).performClick();
+        android.app.AlertDialog choose = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListView names = choose.getListView();
+        for (int i = 0; i < names.getCount(); i++) {
+            if ("Salmon fillet".equals(names.getItemAtPosition(i).toString())) names.performItemClick(null, i, i);
+        }
+        choose.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle();
+        dialog.getView().findViewById(R.id.btnApply).performClick();
+        AppTestSupport.waitFor(() -> recipes(main).equals(Arrays.asList("Salmon with Greens")));
     }
 }
