@@ -194,15 +194,15 @@ public class MealPrepTest {
         main.findViewById(R.id.rl_add_data).performClick();
         rows.getChildAt(1).findViewById(R.id.ib_search).performClick();
         AppTestSupport.waitFor(() -> search(main) != null && search(main).getView() != null);
-        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("oats");
+        ((EditText) search(main).getView().findViewById(R.id.edtSearchText)).setText("porridge");
         search(main).getView().findViewById(R.id.btSearch).performClick();
-        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats") != null);
-        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Overnight Oats").findViewById(R.id.rlSelectMeal).performClick();
+        AppTestSupport.waitFor(() -> row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Berry Porridge") != null);
+        row(search(main).getView(), R.id.rv_meal_list, R.id.txtRecipeName, "Berry Porridge").findViewById(R.id.rlSelectMeal).performClick();
         AppTestSupport.waitFor(() -> search(main) == null);
 
         rows.getChildAt(1).findViewById(R.id.btn_view).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof SquadDailyMealDetailFragment);
-        assertEquals("301", shown(main).getArguments().getString("mealId"));
+        assertEquals("501", shown(main).getArguments().getString("mealId"));
     }
 
     @Test
