@@ -80,7 +80,7 @@ public class SessionListFragment extends Fragment {
 
     //declare boolean value
     private boolean boolCardio = true, boolHiit = true, boolPilates = true,
-            boolYoga = true, boolCardo = true, boolWeight = false, boolAll = false;
+            boolYoga = true, boolWeight = true, boolAll = false;
     private boolean boolChkAction = false;
 
     private List<FavoriteSessionList> lstFavData = new ArrayList<>();
@@ -184,10 +184,10 @@ public class SessionListFragment extends Fragment {
                         if (position == 0) {
                             spinnerSelection = true;
                             boolCardio = true;
-                            boolPilates = false;
-                            boolYoga = false;
-                            boolWeight = false;
-                            boolCardo = false;
+                            boolPilates = true;
+                            boolYoga = true;
+                            boolWeight = true;
+                            boolHiit = true;
                             previousTotal = 0;
                             loading = true;
                             visibleThreshold = 5;
@@ -201,7 +201,7 @@ public class SessionListFragment extends Fragment {
                             boolPilates = false;
                             boolYoga = false;
                             boolWeight = false;
-                            boolCardo = false;
+                            boolCardio = false;
                             previousTotal = 0;
                             loading = true;
                             visibleThreshold = 5;
@@ -215,7 +215,7 @@ public class SessionListFragment extends Fragment {
                             boolHiit = false;
                             boolYoga = false;
                             boolWeight = false;
-                            boolCardo = false;
+                            boolCardio = false;
                             previousTotal = 0;
                             loading = true;
                             visibleThreshold = 5;
@@ -228,7 +228,7 @@ public class SessionListFragment extends Fragment {
                             boolHiit = false;
                             boolPilates = false;
                             boolWeight = false;
-                            boolCardo = false;
+                            boolCardio = false;
                             previousTotal = 0;
                             loading = true;
                             visibleThreshold = 5;
@@ -440,7 +440,7 @@ public class SessionListFragment extends Fragment {
 
 
             // An advanced query passed in the arguments is run straight away, the same way as a
-            // result coming back from the filter dialog.
+            // result coming back from the filter dialog; without one the list of all types loads.
             if (getArguments() != null && getArguments().containsKey("ADVANCEJSON")) {
                 receiveString = getArguments().getString("ADVANCEJSON");
                 try {
@@ -456,6 +456,8 @@ public class SessionListFragment extends Fragment {
                 } else {
                     Util.showToast(getActivity(), "Please try again");
                 }
+            } else {
+                getFavouriteListFromApi();
             }
             // Opened with SRC "ADCP", the screen goes straight to the filter dialog instead of
             // showing the plain list first.
@@ -952,7 +954,7 @@ public class SessionListFragment extends Fragment {
         imgRightBack.setEnabled(true);
         frameNotification.setVisibility(View.GONE);
 
-        imgFilter.setVisibility(View.GONE);
+        imgFilter.setVisibility(View.VISIBLE);
         imgFilter.setBackgroundResource(R.drawable.ic_add_circle_outline_pink);
 
         imgRightBack.setVisibility(View.GONE);

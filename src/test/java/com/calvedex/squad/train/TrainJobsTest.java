@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AddSessionFragment;
 import com.calvedex.squad.fragment.ChallengeListFragment;
 import com.calvedex.squad.fragment.IndividialLeaderboardFragment;
 import com.calvedex.squad.fragment.SessionListFragment;
@@ -128,22 +129,37 @@ public class TrainJobsTest {
         return overview;
     }
 
-    /** Job 1: the session library lists, searches by name, favourites a session, shows favourites and applies the advanced filter. */
+    private static void chooseType(Spinner spCat, int position) {
+        spCat.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.settle();
+    }
+
+    /**
+     * Job 1: the session library lists every type on opening, each type choice lists its own type and ALL lists all; it
+     * searches by name, favourites a session, shows favourites, applies the advanced filter and offers its add icon.
+     */
     @Test
     public void browseSearchFavouriteAndFilterSessions() {
         MainActivity main = startSignedIn();
+        JsonObject cardio = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301").deepCopy();
+        cardio.addProperty("ExerciseSessionId", 0);
+        cardio.addProperty("SessionTitle", "Cardio Blast");
+        cardio.addProperty("WorkoutType", "Cardio");
+        StubServer.start().store.add("train_sessions", "ExerciseSessionId", cardio);
         main.rlTrain.performClick();
         button(current(main).getView(), "SESSIONS").performClick();
         SessionListFragment sessions = (SessionListFragment) current(main);
         RecyclerView list = (RecyclerView) sessions.getView().findViewById(R.id.rvSessionList);
         Spinner spCat = (Spinner) sessions.getView().findViewById(R.id.spCat);
+        waitFor(() -> rows(list) == 5);
         // The first page must have arrived before the type changes, or it may land after the new type's page.
         AppTestSupport.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        spCat.setSelection(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppTestSupport.settle();
+        chooseType(spCat, 3);
         waitFor(() -> rows(list) == 2);
+        chooseType(spCat, 0);
+        waitFor(() -> rows(list) == 5);
 
         EditText edtSearch = (EditText) sessions.getView().findViewById(R.id.edtSearch);
         edtSearch.setText("flow");
@@ -168,6 +184,11 @@ public class TrainJobsTest {
         waitFor(() -> rows(filteredList) == 1);
         layout(filteredList);
         assertEquals("Booty Burner", ((TextView) filteredList.getChildAt(0).findViewById(R.id.txtSession)).getText().toString());
+
+        View add = main.findViewById(R.id.imgFilter);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        assertTrue(current(main) instanceof AddSessionFragment);
     }
 
     /** Job 3: the exercise library searches by name, opens an exercise's details and its weight history. */
