@@ -51,7 +51,27 @@ class TrainEndpoints {
             if (session != null) {
                 JsonObject obj = new JsonObject();
                 for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "Duration", "IsPersonalised", "WorkoutType", "Exercises", "SessionFlowId", "VideoLink"}) {
-                    obj.add(k, session.get(k));
+                    obj.add(k, session.get(k) == null ? null : session.get(k).deepCopy());
+                }
+                // The player plays an item's CircuitExercises: a plain exercise comes as a one-entry list of itself (its
+                // sets are repeated by the player); each entry carries the exercise's photos.
+                for (JsonElement e : obj.getAsJsonArray("Exercises")) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (!item.get("IsCircuit").getAsBoolean()) {
+                        JsonObject self = new JsonObject();
+                        self.add("ExerciseId", item.get("Id"));
+                        self.add("ExerciseName", item.get("Name"));
+                        self.add("RepGoal", item.get("ExerciseRepGoal"));
+                        for (String k : new String[]{"RepsUnitText", "IsSuperSet", "RestComment"}) self.add(k, item.get(k));
+                        self.addProperty("SetCount", 1);
+                        JsonArray one = new JsonArray();
+                        one.add(self);
+                        item.add("CircuitExercises", one);
+                    }
+                    for (JsonElement c : item.getAsJsonArray("CircuitExercises")) {
+                        JsonObject exercise = s.store.first("train_exercises", "ExerciseId", text(c.getAsJsonObject(), "ExerciseId"));
+                        if (exercise != null) c.getAsJsonObject().add("PhotoList", exercise.get("Photos"));
+                    }
                 }
                 // A follow-along session's one video: the app downloads the link plus ".mp4" and streams the public URL.
                 if (session.has("VideoLink")) {

@@ -16,7 +16,9 @@ import com.calvedex.squad.util.SharedPreference;
 import com.calvedex.squad.util.Util;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -87,7 +89,13 @@ public class SessionOverviewFragment extends Fragment {
             return;
         }
         Bundle bundle = new Bundle(getArguments());
-        bundle.putString("data", new Gson().toJson(session.getExercises()));
+        // The player takes the first entry as the round title and plays the entries after it.
+        List<SessionOverViewModel.Exercise> exercises = new ArrayList<>(session.getExercises());
+        SessionOverViewModel.Exercise roundTitle = new SessionOverViewModel().new Exercise();
+        roundTitle.setName(session.getSessionTitle());
+        roundTitle.setIsCircuit(false);
+        exercises.add(0, roundTitle);
+        bundle.putString("data", new Gson().toJson(exercises));
         bundle.putString("exerciseId", "" + session.getExerciseSessionId());
         bundle.putString("title", session.getSessionTitle());
         bundle.putInt("duration", session.getDuration());

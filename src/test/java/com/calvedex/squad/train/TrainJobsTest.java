@@ -237,7 +237,7 @@ public class TrainJobsTest {
         }
     }
 
-    /** Job 4: a session started from its overview plays in the player and, once run through, is counted done on the server. */
+    /** Job 4: a session started from its overview plays its exercise in the player and, once run through, is counted done on the server. */
     @Test
     public void playSessionToTheEndCountsItDone() {
         deviceStorage();
@@ -246,9 +246,13 @@ public class TrainJobsTest {
         overview.findViewById(R.id.btnStartSession).performClick();
         assertTrue(current(main) instanceof VideoPlayerFragment);
 
+        TextView name = (TextView) current(main).getView().findViewById(R.id.txtExerciseName);
+        StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 3600 && StubServer.start().store.first("train_done", "SessionId", "304") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shown.append(name.getText()).append('|');
         }
+        assertTrue(shown.toString(), shown.toString().contains("Downward Dog"));
         waitFor(() -> StubServer.start().store.first("train_done", "SessionId", "304") != null);
         assertEquals("7501", StubServer.start().store.first("train_done", "SessionId", "304").get("UserId").getAsString());
     }
@@ -282,14 +286,14 @@ public class TrainJobsTest {
         }
     }
 
-    /** Job 4: mid-workout the player opens its settings, and back resumes the same session where it was. */
+    /** Job 4: mid-workout on a Weights session the player opens its settings, and back resumes the same session on the same exercise. */
     @Test
     public void playerSettingsMidWorkoutResumeTheSession() {
         deviceStorage();
         MainActivity main = startSignedIn();
-        View overview = openOverview(main, "burner");
-        overview.findViewById(R.id.btnStartSession).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        openOverview(main, "strength").findViewById(R.id.btnStartSession).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("Push Ups", ((TextView) current(main).getView().findViewById(R.id.txtExerciseName)).getText().toString());
 
         current(main).getView().findViewById(R.id.imgMyMusic).performClick();
         Fragment settings = current(main);
@@ -298,7 +302,9 @@ public class TrainJobsTest {
         settings.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Fragment player = current(main);
         assertTrue(player instanceof VideoPlayerFragment);
-        assertEquals("301", player.getArguments().getString("exerciseId"));
+        assertEquals("302", player.getArguments().getString("exerciseId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("Push Ups", ((TextView) player.getView().findViewById(R.id.txtExerciseName)).getText().toString());
     }
 
     /** Job 5: the interval timer set up from the Train hub runs its rounds of stations to the end. */
