@@ -81,6 +81,7 @@ public class LogInActivity extends AppCompatActivity {
         sharedPreference.write("ABBBCOnlineUserId", "", user.getString("ABBBCOnlineUserId"));
         sharedPreference.write("ABBBCOnlineUserSessionId", "", user.getString("ABBBCOnlineUserSessionId"));
         sharedPreference.write("firstName", "", user.optString("FirstName"));
+        sharedPreference.write("FIRST_NAME", "", user.optString("FirstName"));
         sharedPreference.write("lastName", "", user.optString("LastName"));
         sharedPreference.write("USEREMAIL", "", email);
         sharedPreference.write("USERPASSWORD", "", password);

@@ -334,7 +334,10 @@ public class TrainJobsTest {
         assertEquals("2/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
     }
 
-    /** Job 2: a session's overview opens its editor, loaded through the edit chain; the edited title is saved on the server. */
+    /**
+     * Job 2: a session's overview opens its editor, loaded through the edit chain, its default title led by the member's
+     * first name; the edited title is saved on the server.
+     */
     @Test
     public void editSessionFromOverviewLoadsAndSavesIt() {
         MainActivity main = startSignedIn();
@@ -353,7 +356,7 @@ public class TrainJobsTest {
         }
         assertEquals(2, rows(exercises));
         EditText title = (EditText) editor.findViewById(R.id.edtSessionTitle);
-        assertTrue(title.getText().toString().endsWith("Booty Burner"));
+        assertEquals("Jane - Booty Burner", title.getText().toString());
 
         title.setText("My Booty Burner");
         editor.findViewById(R.id.imgSaveNew).performClick();
