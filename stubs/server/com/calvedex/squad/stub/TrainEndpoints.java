@@ -242,7 +242,128 @@ class TrainEndpoints {
             out.addProperty("SessionId", session == null ? 0 : session.get("ExerciseSessionId").getAsInt());
             return out;
         });
+        circuits(s);
         finishers(s);
+    }
+
+    // A member's circuits ("train_circuits"): created, loaded into the circuit editor, saved from it (its exercises in
+    // CircuitExercises, BodyType 1 full body to 4 core) and put into a session.
+    private static void circuits(StubServer s) {
+        s.on("abbbc", "api/squadexercise/SquadAddCircuit", r -> {
+            JsonObject circuit = new JsonObject();
+            circuit.addProperty("CircuitName", r.param("CircuitTitle"));
+            circuit.addProperty("CircuitType", Integer.parseInt(r.param("CircuitType")));
+            circuit.addProperty("ExerciseSessionId", 0);
+            circuit.addProperty("UserId", Integer.parseInt(r.param("UserId")));
+            circuit.add("CircuitExercises", new JsonArray());
+            s.store.add("train_circuits", "CircuitId", circuit);
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", true);
+            out.add("CircuitId", circuit.get("CircuitId"));
+            return out;
+        });
+        s.on("abbbc", "api/exercise/GetCircuitDetails", r -> {
+            JsonObject circuit = s.store.first("train_circuits", "CircuitId", r.param("CircuitId"));
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", circuit != null);
+            if (circuit != null) {
+                JsonObject details = new JsonObject();
+                for (String k : new String[]{"CircuitName", "Instruction", "Tip", "OverView"}) details.add(k, circuit.get(k));
+                details.add("CircuitExercises", circuit.has("CircuitExercises") ? circuit.get("CircuitExercises") : new JsonArray());
+                String[] bodies = {"FullBody", "LowerBody", "UpperBody", "Core"};
+                for (int i = 0; i < bodies.length; i++) details.addProperty(bodies[i], text(circuit, "BodyType").equals("" + (i + 1)));
+                out.add("CircuitDetails", details);
+            }
+            return out;
+        });
+        // The editor sends every row it keeps (EditedExercises, AddedExercises) with its place, and the rows it removed.
+        s.on("abbbc", "api/exercise/EditCircuitExercise", r -> {
+            JsonObject circuit = s.store.first("train_circuits", "CircuitId", r.param("CircuitId"));
+            if (circuit != null) {
+                circuit.addProperty("CircuitName", r.param("CircuitTitle"));
+                for (String k : new String[]{"Instruction", "Tip", "OverView"}) circuit.addProperty(k, r.param(k));
+                circuit.addProperty("BodyType", Integer.parseInt(r.param("BodyType")));
+                List<String> removed = new ArrayList<>();
+                for (JsonElement e : r.body().getAsJsonArray("RemovedExercises")) removed.add(text(e.getAsJsonObject(), "id"));
+                List<JsonObject> rows = new ArrayList<>();
+                for (String list : new String[]{"EditedExercises", "AddedExercises"}) {
+                    for (JsonElement e : r.body().getAsJsonArray(list)) {
+                        if (!removed.contains(text(e.getAsJsonObject(), "id"))) rows.add(e.getAsJsonObject());
+                    }
+                }
+                rows.sort((a, b) -> Integer.compare(a.get("sequenceNo").getAsInt(), b.get("sequenceNo").getAsInt()));
+                JsonArray exercises = new JsonArray();
+                for (JsonObject row : rows) {
+                    JsonObject exercise = s.store.first("train_exercises", "ExerciseId", text(row, "id"));
+                    JsonObject reps = s.store.first("train_reps_units", "Id", text(row, "repUnit"));
+                    JsonObject rest = s.store.first("train_rest_units", "Id", text(row, "restUnit"));
+                    JsonObject c = new JsonObject();
+                    c.add("ExerciseId", row.get("id"));
+                    c.add("ExerciseName", exercise == null ? null : exercise.get("ExerciseName"));
+                    c.addProperty("SequenceNo", exercises.size());
+                    c.addProperty("SetCount", text(row, "setCount").isEmpty() ? 1 : Integer.parseInt(text(row, "setCount")));
+                    c.add("RepGoal", row.get("repGoal"));
+                    c.add("RepsUnit", row.get("repUnit"));
+                    c.add("RepsUnitText", reps == null ? null : reps.get("RepsUnitType"));
+                    c.add("RestComment", row.get("restComment"));
+                    c.add("RestUnitId", row.get("restUnit"));
+                    c.add("RestUnitText", rest == null ? null : rest.get("RestUnitType"));
+                    c.add("IsSuperSet", row.get("isSuperSet"));
+                    c.add("CircuitExerciseTips", row.get("circuitExerciseTip"));
+                    exercises.add(c);
+                }
+                circuit.add("CircuitExercises", exercises);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", circuit != null);
+            out.addProperty("CircuitId", circuit == null ? 0 : circuit.get("CircuitId").getAsInt());
+            return out;
+        });
+        // Puts the circuit into the session in place of OldCircuitId, or at SequenceNumber (at the end for -1).
+        s.on("abbbc", "api/Exercise/ReplaceCircuitInExerciseSessionExercise", r -> {
+            JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
+            JsonObject circuit = s.store.first("train_circuits", "CircuitId", r.param("CircuitId"));
+            if (session != null && circuit != null) {
+                JsonObject item = new JsonObject();
+                item.add("Id", circuit.get("CircuitId"));
+                item.add("Name", circuit.get("CircuitName"));
+                item.addProperty("IsCircuit", true);
+                item.addProperty("IsSuperSet", 0);
+                JsonArray circuitExercises = new JsonArray();
+                for (JsonElement e : circuit.getAsJsonArray("CircuitExercises")) {
+                    JsonObject c = new JsonObject();
+                    for (String k : new String[]{"ExerciseId", "ExerciseName", "RepGoal", "RepsUnitText", "SetCount", "IsSuperSet", "RestComment"}) {
+                        c.add(k, e.getAsJsonObject().get(k));
+                    }
+                    circuitExercises.add(c);
+                }
+                item.add("CircuitExercises", circuitExercises);
+                List<JsonElement> items = new ArrayList<>();
+                session.getAsJsonArray("Exercises").forEach(items::add);
+                int old = -1;
+                for (int i = 0; i < items.size(); i++) {
+                    JsonObject o = items.get(i).getAsJsonObject();
+                    if (o.get("IsCircuit").getAsBoolean() && text(o, "Id").equals(r.param("OldCircuitId"))) old = i;
+                }
+                int at = Integer.parseInt(r.param("SequenceNumber"));
+                if (old >= 0) {
+                    items.set(old, item);
+                } else {
+                    items.add(at >= 0 && at <= items.size() ? at : items.size(), item);
+                }
+                JsonArray exercises = new JsonArray();
+                for (JsonElement e : items) {
+                    e.getAsJsonObject().addProperty("SequenceNo", exercises.size() + 1);
+                    exercises.add(e);
+                }
+                session.add("Exercises", exercises);
+                circuit.add("ExerciseSessionId", session.get("ExerciseSessionId"));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("Success", session != null && circuit != null);
+            out.add("ExerciseSessionId", session == null ? null : session.get("ExerciseSessionId"));
+            return out;
+        });
     }
 
     // Finishers ("finishers", shared with the city battles), the members' scores ("finisher_scores", Status 1 = approved),

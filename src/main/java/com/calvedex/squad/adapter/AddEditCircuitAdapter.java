@@ -410,9 +410,8 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
 
             //individual
             Log.e("item index-", position + "?");
-            // The field is overwritten on every bind. Listeners that read it rather than a local
-            // use whichever row was bound last.
-            item = (CircuitDetailsModel.CircuitDetails.CircuitExercise) lstData.getCircuitDetails().getCircuitExercises().get(position);
+            // A local, so each row's listeners act on the row they were bound with.
+            final CircuitDetailsModel.CircuitDetails.CircuitExercise item = (CircuitDetailsModel.CircuitDetails.CircuitExercise) lstData.getCircuitDetails().getCircuitExercises().get(position);
             holder.rlEdit.setVisibility(View.GONE);
             holder.txtIndex.setText("" + (position + 1));
 

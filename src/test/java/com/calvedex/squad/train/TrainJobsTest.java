@@ -366,6 +366,82 @@ public class TrainJobsTest {
         assertEquals(2, edit.getAsJsonArray("EditedExercises").size() + edit.getAsJsonArray("EditedCircuits").size());
     }
 
+    /**
+     * Job 2: MY CIRCUITS > EDIT opens the circuit's form with its rows; removing the first row saves the circuit without
+     * that exercise, and the other stays.
+     */
+    @Test
+    public void circuitEditedFromMyCircuitsRemovesTheRowTapped() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "MY CIRCUITS").performClick();
+        RecyclerView circuits = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuitList);
+        waitFor(() -> rows(circuits) == 2);
+        layout(circuits);
+        circuits.getChildAt(0).findViewById(R.id.rlEdit).performClick();
+
+        View editor = current(main).getView();
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.rvCircuit);
+        waitFor(() -> rows(rows) == 2);
+        assertEquals("Core Crusher", ((EditText) editor.findViewById(R.id.edtTitle)).getText().toString());
+        // Each row fills the screen: scroll down to the second and back up to the first.
+        layout(rows);
+        rows.scrollToPosition(1);
+        layout(rows);
+        rows.scrollToPosition(0);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.rlRemoveBtn).performClick();
+        JsonObject circuit = StubServer.start().store.first("train_circuits", "CircuitId", "401");
+        waitFor(() -> circuit.getAsJsonArray("CircuitExercises").size() != 2);
+        AppTestSupport.settle();
+        assertEquals(1, circuit.getAsJsonArray("CircuitExercises").size());
+        assertEquals("Push Ups", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+    }
+
+    /**
+     * Job 2: from a session's editor a new circuit is created under the member's name, given an exercise, and put into the
+     * session.
+     */
+    @Test
+    public void circuitCreatedFromSessionEditorJoinsTheSession() {
+        MainActivity main = startSignedIn();
+        openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
+        RecyclerView sessionRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(sessionRows) == 2);
+        AppTestSupport.settle();
+        layout(sessionRows);
+        sessionRows.getChildAt(0).findViewById(R.id.rlAddBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtCircuitUp).performClick();
+
+        View editor = current(main).getView();
+        EditText title = (EditText) editor.findViewById(R.id.edtTitle);
+        assertEquals("Jane's -", title.getText().toString());
+        title.setText("Jane's - Leg Finisher");
+        editor.findViewById(R.id.rlSave).performClick();
+        waitFor(() -> StubServer.start().store.first("train_circuits", "CircuitName", "Jane's - Leg Finisher") != null);
+        JsonObject circuit = StubServer.start().store.first("train_circuits", "CircuitName", "Jane's - Leg Finisher");
+        assertEquals("7501", circuit.get("UserId").getAsString());
+
+        View addExercise = editor.findViewById(R.id.llAddExercise);
+        waitFor(() -> addExercise.getVisibility() == View.VISIBLE);
+        addExercise.performClick();
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.rvCircuit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(rows);
+        ((Spinner) rows.getChildAt(0).findViewById(R.id.spName)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> circuit.getAsJsonArray("CircuitExercises").size() == 1);
+        assertEquals("Lunges", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgFilter).performClick();
+        JsonObject session = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301");
+        waitFor(() -> session.getAsJsonArray("Exercises").size() == 3);
+        JsonObject added = session.getAsJsonArray("Exercises").get(2).getAsJsonObject();
+        assertEquals("Jane's - Leg Finisher", added.get("Name").getAsString());
+        assertEquals("Lunges", added.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+    }
+
     /** Job 6: a body-part tab lists its finishers, stage 1 opens, and a score done there is saved for the member. */
     @Test
     public void finisherFromBodyPartTabIsDoneAndScored() {
