@@ -159,7 +159,20 @@ class TrainEndpoints {
         });
         // The exercise library: exercises whose name holds SearchText (all for an empty one).
         s.on("squad", "api/GetExercises", r -> exercises(s, r.param("SearchText")));
-        s.on("squad", "api/SearchExercises", r -> exercises(s, r.param("SearchText")));
+        // The advanced filter: exercises whose name holds ExerciseName, tagged with one of Tags and using one of Equipments
+        // (each left out when not sent).
+        s.on("squad", "api/SearchExercises", r -> {
+            JsonObject out = exercises(s, r.param("ExerciseName"));
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : out.getAsJsonArray("Exercises")) {
+                List<String> equipments = new ArrayList<>();
+                e.getAsJsonObject().getAsJsonArray("Equipments").forEach(q -> equipments.add(q.getAsString()));
+                if (oneOf(r.body(), "Tags", java.util.Arrays.asList(text(e.getAsJsonObject(), "Tags").split(",")))
+                        && oneOf(r.body(), "Equipments", equipments)) hits.add(e);
+            }
+            out.add("Exercises", hits);
+            return out;
+        });
         s.on("abbbc", "api/exercise/GetExercise", r -> {
             JsonObject exercise = s.store.first("train_exercises", "ExerciseId", r.param("ExerciseId"));
             JsonObject out = new JsonObject();
@@ -487,6 +500,17 @@ class TrainEndpoints {
         out.addProperty("Success", true);
         out.add("Exercises", list);
         return out;
+    }
+
+    /** Whether the body's list field holds one of the values (case aside); true when the body has no such field. */
+    private static boolean oneOf(JsonObject body, String field, List<String> values) {
+        if (!body.has(field)) return true;
+        for (JsonElement wanted : body.getAsJsonArray(field)) {
+            for (String value : values) {
+                if (value.trim().equalsIgnoreCase(wanted.getAsString().trim())) return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject row(StubServer s, JsonObject session, String user) {

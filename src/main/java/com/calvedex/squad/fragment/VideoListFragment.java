@@ -177,8 +177,7 @@ public class VideoListFragment extends Fragment {
                 {
                     boolHideShow=false;
                     txtHideShowImages.setText("HIDE IMAGES");
-                    // This walks whatever list the last search produced. If the newest search
-                    // returned nothing, that list is empty and the adapter still shows older rows.
+                    // This walks whatever list the last search produced.
                     for(int i=0;i<arrVideo.size();i++)
                     {
                         arrVideo.get(i).setHideImage(false);
@@ -416,6 +415,7 @@ public class VideoListFragment extends Fragment {
 
                             }
                         } else {
+                            recyclerVideo.setAdapter(null);
                             Toast.makeText(getActivity(), "No videos found",
                                     Toast.LENGTH_LONG).show();
                         }

@@ -222,6 +222,33 @@ public class TrainJobsTest {
         assertTrue(rows(weights) >= 2);
     }
 
+    /** Job 3: the exercise library's advanced filter lists the exercises named as asked; a name search that finds nothing shows no rows. */
+    @Test
+    public void exerciseLibraryAdvancedFilterAndEmptySearch() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "EXERCISES").performClick();
+        VideoListFragment videos = (VideoListFragment) current(main);
+        RecyclerView list = (RecyclerView) videos.getView().findViewById(R.id.recyclerVideo);
+        waitFor(() -> rows(list) == 5);
+
+        videos.getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = main.getSupportFragmentManager().findFragmentByTag("FILTER").getView();
+        ((EditText) filter.findViewById(R.id.edtExerciseName)).setText("push");
+        filter.findViewById(R.id.btnApply).performClick();
+        waitFor(() -> rows(list) == 1);
+        layout(list);
+        assertEquals("Push Ups", ((TextView) list.getChildAt(0).findViewById(R.id.txtVideoName)).getText().toString());
+
+        EditText edtSearch = (EditText) videos.getView().findViewById(R.id.edtSearch);
+        edtSearch.setText("kettlebell");
+        edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.settle();
+        layout(list);
+        assertEquals(0, list.getChildCount());
+    }
+
     /**
      * As on a device, the public Pictures folder lies under the external storage root (Robolectric keeps them apart), and
      * FileProvider's static cache of roots is dropped, as each Robolectric test has a new temp storage root.
