@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.model.circuittimer.RoundStation;
+import com.calvedex.squad.util.Util;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -31,10 +32,17 @@ public class TimerModeFragment extends Fragment {
         edtOffTime = (EditText) view.findViewById(R.id.edtOffTime);
         edtStations = (EditText) view.findViewById(R.id.edtStations);
         edtRounds = (EditText) view.findViewById(R.id.edtRounds);
+        // An empty count is asked for, as the app's other forms do; an empty time reads as 0 (RoundStation).
         view.findViewById(R.id.btnStartTimer).setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("roundStation", new Gson().toJson(buildRounds()));
-            ((MainActivity) getActivity()).loadFragment(new TimerPlayerFragment(), "TimerPlayer", bundle);
+            if (edtStations.getText().toString().equals("")) {
+                Util.showToast(getActivity(), "Please enter stations");
+            } else if (edtRounds.getText().toString().equals("")) {
+                Util.showToast(getActivity(), "Please enter rounds");
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("roundStation", new Gson().toJson(buildRounds()));
+                ((MainActivity) getActivity()).loadFragment(new TimerPlayerFragment(), "TimerPlayer", bundle);
+            }
         });
         return view;
     }

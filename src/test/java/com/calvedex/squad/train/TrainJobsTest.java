@@ -25,6 +25,7 @@ import com.calvedex.squad.fragment.ChallengeListFragment;
 import com.calvedex.squad.fragment.IndividialLeaderboardFragment;
 import com.calvedex.squad.fragment.SessionListFragment;
 import com.calvedex.squad.fragment.SettingFragment;
+import com.calvedex.squad.fragment.TimerModeFragment;
 import com.calvedex.squad.fragment.VideoListFragment;
 import com.calvedex.squad.fragment.VideoPlayerFragment;
 import com.calvedex.squad.fragment.WorkoutFragment;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -334,13 +336,18 @@ public class TrainJobsTest {
         assertEquals("Push Ups", ((TextView) player.getView().findViewById(R.id.txtExerciseName)).getText().toString());
     }
 
-    /** Job 5: the interval timer set up from the Train hub runs its rounds of stations to the end. */
+    /** Job 5: the interval timer set up from the Train hub asks for an empty count, then runs its rounds of stations to the end. */
     @Test
     public void intervalTimerRunsItsRoundsToTheEnd() {
         MainActivity main = startSignedIn();
         main.rlTrain.performClick();
         button(current(main).getView(), "INTERVAL TIMER").performClick();
         View setup = current(main).getView();
+        ((EditText) setup.findViewById(R.id.edtRounds)).setText("");
+        setup.findViewById(R.id.btnStartTimer).performClick();
+        assertTrue(current(main) instanceof TimerModeFragment);
+        assertEquals("Please enter rounds", ShadowToast.getTextOfLatestToast());
+
         ((EditText) setup.findViewById(R.id.edtPreparationTime)).setText("0:05");
         ((EditText) setup.findViewById(R.id.edtOnTime)).setText("0:20");
         ((EditText) setup.findViewById(R.id.edtOffTime)).setText("0:10");
