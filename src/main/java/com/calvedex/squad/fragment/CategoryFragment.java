@@ -13,8 +13,8 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 
 /**
- * The finisher categories: a body-part tab opens its finisher list; the leaderboards open with
- * this screen as their origin.
+ * The finishers: the finisher list, which opens on its FULL BODY tab and has its own body-part
+ * tabs; the leaderboards open with this screen as their origin.
  */
 public class CategoryFragment extends Fragment {
 
@@ -25,12 +25,7 @@ public class CategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_train_menu, container, false);
         ((TextView) view.findViewById(R.id.txtTrainTitle)).setText("FINISHERS");
         llTrainMenu = (LinearLayout) view.findViewById(R.id.llTrainMenu);
-        for (final String tag : new String[]{"FULL BODY", "BOOTY AND LEGS", "ABS ", "UPPER BODY"}) {
-            addEntry(tag.trim(), v -> {
-                ((MainActivity) getActivity()).setSelectedTag(tag);
-                ((MainActivity) getActivity()).loadFragment(new ChallengeListFragment(), "ChallengeList", null);
-            });
-        }
+        addEntry("FULL BODY", v -> ((MainActivity) getActivity()).loadFragment(new ChallengeListFragment(), "ChallengeList", null));
         addEntry("LEADERBOARDS", v -> {
             Bundle bundle = new Bundle();
             bundle.putString("origin", "Category");

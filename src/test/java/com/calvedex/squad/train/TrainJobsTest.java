@@ -476,14 +476,24 @@ public class TrainJobsTest {
         assertEquals("Lunges", added.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
     }
 
-    /** Job 6: a body-part tab lists its finishers, stage 1 opens, and a score done there is saved for the member. */
+    /**
+     * Job 6: the finishers offer the list as it opens (FULL BODY), no body-part entry it would reset; the list's own ABS tab
+     * lists the ABS finishers; a FULL BODY finisher's stage 1 opens, and a score done there is saved for the member.
+     */
     @Test
     public void finisherFromBodyPartTabIsDoneAndScored() {
         MainActivity main = startSignedIn();
         main.rlTrain.performClick();
         button(current(main).getView(), "FINISHERS").performClick();
+        assertEquals(null, button(current(main).getView(), "ABS"));
         button(current(main).getView(), "FULL BODY").performClick();
-        LinearLayout finishers = (LinearLayout) current(main).getView().findViewById(R.id.llList);
+        View list = current(main).getView();
+        LinearLayout finishers = (LinearLayout) list.findViewById(R.id.llList);
+        waitFor(() -> finishers.getChildCount() == 2);
+        list.findViewById(R.id.rlCore).performClick();
+        waitFor(() -> finishers.getChildCount() == 1);
+        assertEquals("Plank Hold", ((TextView) finishers.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+        list.findViewById(R.id.rlFullBody).performClick();
         waitFor(() -> finishers.getChildCount() == 2);
         assertEquals("Burpee Ladder", ((TextView) finishers.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
         finishers.getChildAt(1).findViewById(R.id.rlRoot).performClick();
