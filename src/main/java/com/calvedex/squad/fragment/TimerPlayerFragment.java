@@ -318,10 +318,10 @@ public class TimerPlayerFragment extends Fragment {
     private Runnable totalTimerThread = new Runnable() {
         public void run() {
 
-            // The seconds counter is shown before it is incremented. The first minute therefore
-            // shows 00:00 to 00:60. When it would show 61, it becomes 01:01, and so on.
-            if (startTimer > 60) {
-                startTimer = 1;
+            // The seconds counter is shown before it is incremented. When it would show 60, it
+            // becomes 01:00, and so on.
+            if (startTimer > 59) {
+                startTimer = 0;
                 prefix += 1;
             }
             txtTotalTimerCount.setText(String.format("%02d", prefix) + ":" + String.format("%02d", startTimer));
@@ -1142,6 +1142,7 @@ public class TimerPlayerFragment extends Fragment {
             }
             new SharedPreference(getActivity()).write("vo", "strvo", "1");
         }
+        boolVo = isVoiceOverActive();
 
         if (new SharedPreference(getActivity()).read("buzzer_bell", "bell").equals("on")) {
             imgBell.setImageResource(0);
@@ -1240,8 +1241,6 @@ public class TimerPlayerFragment extends Fragment {
         rlVo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // boolVo starts false. The first tap always writes "1", whatever value is already
-                // stored.
                 if (!boolVo) {
                     new SharedPreference(getActivity()).write("vo", "strvo", "1");
                     imgVO.setImageResource(0);

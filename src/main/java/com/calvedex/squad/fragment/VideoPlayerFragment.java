@@ -2153,9 +2153,6 @@ public class VideoPlayerFragment extends Fragment {
             // the first branch handles later visits. Other workouts show the sound icon without
             // writing anything.
             if (workoutType.toLowerCase().contains("yoga")) {
-                // Only the yoga default touches boolVo here. In the other branches the icon may
-                // show sound while boolVo is still false, so the first tap on rlVo writes "1"
-                // again instead of muting.
                 boolVo = false;
                 new SharedPreference(getActivity()).write("vo", "strvo", "0");
                 imgVO.setImageResource(0);
@@ -2168,6 +2165,7 @@ public class VideoPlayerFragment extends Fragment {
             imgVO.setImageResource(0);
             imgVO.setImageResource(R.drawable.sound);
         }
+        boolVo = isVoiceOverActive();
         /*Buzzer bell*/
         if (new SharedPreference(getActivity()).read("buzzer_bell", "bell").equals("on")) {
             imgBell.setImageResource(0);

@@ -30,6 +30,7 @@ import com.calvedex.squad.fragment.VideoListFragment;
 import com.calvedex.squad.fragment.VideoPlayerFragment;
 import com.calvedex.squad.fragment.WorkoutFragment;
 import com.calvedex.squad.stub.StubServer;
+import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -315,7 +316,10 @@ public class TrainJobsTest {
         }
     }
 
-    /** Job 4: mid-workout on a Weights session the player opens its settings, and back resumes the same session on the same exercise. */
+    /**
+     * Job 4: mid-workout on a Weights session the player opens its settings, and back resumes the same session on the same
+     * exercise; voice-over, on by default, mutes on the first tap.
+     */
     @Test
     public void playerSettingsMidWorkoutResumeTheSession() {
         deviceStorage();
@@ -334,9 +338,15 @@ public class TrainJobsTest {
         assertEquals("302", player.getArguments().getString("exerciseId"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("Push Ups", ((TextView) player.getView().findViewById(R.id.txtExerciseName)).getText().toString());
+        // Voice-over is on by default: the first tap on its button mutes it.
+        main.findViewById(R.id.rlVo).performClick();
+        assertEquals("0", new SharedPreference(main).read("vo", "strvo"));
     }
 
-    /** Job 5: the interval timer set up from the Train hub asks for an empty count, then runs its rounds of stations to the end. */
+    /**
+     * Job 5: the interval timer set up from the Train hub asks for an empty count, then runs its rounds of stations to the
+     * end, its total clock going from 00:59 to 01:00; voice-over, on by default, mutes on the first tap.
+     */
     @Test
     public void intervalTimerRunsItsRoundsToTheEnd() {
         MainActivity main = startSignedIn();
@@ -361,11 +371,18 @@ public class TrainJobsTest {
         assertEquals("1/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("WORKOUT TIME", type.getText().toString());
+        // Voice-over is on by default: the first tap on its button mutes it.
+        main.findViewById(R.id.rlVo).performClick();
+        assertEquals("0", new SharedPreference(main).read("vo", "strvo"));
+        TextView total = (TextView) timer.findViewById(R.id.txtTotalTimerCount);
+        StringBuilder clock = new StringBuilder();
         for (int i = 0; i < 300 && !"COMPLETED".equals(type.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            clock.append(total.getText()).append('|');
         }
         assertEquals("COMPLETED", type.getText().toString());
         assertEquals("2/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
+        assertTrue(clock.toString(), clock.toString().contains("00:59|01:00|01:01|"));
     }
 
     /**
