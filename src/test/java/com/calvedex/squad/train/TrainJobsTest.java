@@ -20,14 +20,17 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AddSessionFragment;
 import com.calvedex.squad.fragment.ChallengeListFragment;
 import com.calvedex.squad.fragment.IndividialLeaderboardFragment;
 import com.calvedex.squad.fragment.SessionListFragment;
 import com.calvedex.squad.fragment.SettingFragment;
+import com.calvedex.squad.fragment.TimerModeFragment;
 import com.calvedex.squad.fragment.VideoListFragment;
 import com.calvedex.squad.fragment.VideoPlayerFragment;
 import com.calvedex.squad.fragment.WorkoutFragment;
 import com.calvedex.squad.stub.StubServer;
+import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -39,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -128,22 +132,37 @@ public class TrainJobsTest {
         return overview;
     }
 
-    /** Job 1: the session library lists, searches by name, favourites a session, shows favourites and applies the advanced filter. */
+    private static void chooseType(Spinner spCat, int position) {
+        spCat.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.settle();
+    }
+
+    /**
+     * Job 1: the session library lists every type on opening, each type choice lists its own type and ALL lists all; it
+     * searches by name, favourites a session, shows favourites, applies the advanced filter and offers its add icon.
+     */
     @Test
     public void browseSearchFavouriteAndFilterSessions() {
         MainActivity main = startSignedIn();
+        JsonObject cardio = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301").deepCopy();
+        cardio.addProperty("ExerciseSessionId", 0);
+        cardio.addProperty("SessionTitle", "Cardio Blast");
+        cardio.addProperty("WorkoutType", "Cardio");
+        StubServer.start().store.add("train_sessions", "ExerciseSessionId", cardio);
         main.rlTrain.performClick();
         button(current(main).getView(), "SESSIONS").performClick();
         SessionListFragment sessions = (SessionListFragment) current(main);
         RecyclerView list = (RecyclerView) sessions.getView().findViewById(R.id.rvSessionList);
         Spinner spCat = (Spinner) sessions.getView().findViewById(R.id.spCat);
+        waitFor(() -> rows(list) == 5);
         // The first page must have arrived before the type changes, or it may land after the new type's page.
         AppTestSupport.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        spCat.setSelection(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppTestSupport.settle();
+        chooseType(spCat, 3);
         waitFor(() -> rows(list) == 2);
+        chooseType(spCat, 0);
+        waitFor(() -> rows(list) == 5);
 
         EditText edtSearch = (EditText) sessions.getView().findViewById(R.id.edtSearch);
         edtSearch.setText("flow");
@@ -168,6 +187,11 @@ public class TrainJobsTest {
         waitFor(() -> rows(filteredList) == 1);
         layout(filteredList);
         assertEquals("Booty Burner", ((TextView) filteredList.getChildAt(0).findViewById(R.id.txtSession)).getText().toString());
+
+        View add = main.findViewById(R.id.imgFilter);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        assertTrue(current(main) instanceof AddSessionFragment);
     }
 
     /** Job 3: the exercise library searches by name, opens an exercise's details and its weight history. */
@@ -201,6 +225,33 @@ public class TrainJobsTest {
         assertTrue(rows(weights) >= 2);
     }
 
+    /** Job 3: the exercise library's advanced filter lists the exercises named as asked; a name search that finds nothing shows no rows. */
+    @Test
+    public void exerciseLibraryAdvancedFilterAndEmptySearch() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "EXERCISES").performClick();
+        VideoListFragment videos = (VideoListFragment) current(main);
+        RecyclerView list = (RecyclerView) videos.getView().findViewById(R.id.recyclerVideo);
+        waitFor(() -> rows(list) == 5);
+
+        videos.getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = main.getSupportFragmentManager().findFragmentByTag("FILTER").getView();
+        ((EditText) filter.findViewById(R.id.edtExerciseName)).setText("push");
+        filter.findViewById(R.id.btnApply).performClick();
+        waitFor(() -> rows(list) == 1);
+        layout(list);
+        assertEquals("Push Ups", ((TextView) list.getChildAt(0).findViewById(R.id.txtVideoName)).getText().toString());
+
+        EditText edtSearch = (EditText) videos.getView().findViewById(R.id.edtSearch);
+        edtSearch.setText("kettlebell");
+        edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.settle();
+        layout(list);
+        assertEquals(0, list.getChildCount());
+    }
+
     /**
      * As on a device, the public Pictures folder lies under the external storage root (Robolectric keeps them apart), and
      * FileProvider's static cache of roots is dropped, as each Robolectric test has a new temp storage root.
@@ -216,7 +267,7 @@ public class TrainJobsTest {
         }
     }
 
-    /** Job 4: a session started from its overview plays in the player and, once run through, is counted done on the server. */
+    /** Job 4: a session started from its overview plays its exercise in the player and, once run through, is counted done on the server. */
     @Test
     public void playSessionToTheEndCountsItDone() {
         deviceStorage();
@@ -225,9 +276,13 @@ public class TrainJobsTest {
         overview.findViewById(R.id.btnStartSession).performClick();
         assertTrue(current(main) instanceof VideoPlayerFragment);
 
+        TextView name = (TextView) current(main).getView().findViewById(R.id.txtExerciseName);
+        StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 3600 && StubServer.start().store.first("train_done", "SessionId", "304") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shown.append(name.getText()).append('|');
         }
+        assertTrue(shown.toString(), shown.toString().contains("Downward Dog"));
         waitFor(() -> StubServer.start().store.first("train_done", "SessionId", "304") != null);
         assertEquals("7501", StubServer.start().store.first("train_done", "SessionId", "304").get("UserId").getAsString());
     }
@@ -261,14 +316,17 @@ public class TrainJobsTest {
         }
     }
 
-    /** Job 4: mid-workout the player opens its settings, and back resumes the same session where it was. */
+    /**
+     * Job 4: mid-workout on a Weights session the player opens its settings, and back resumes the same session on the same
+     * exercise; voice-over, on by default, mutes on the first tap.
+     */
     @Test
     public void playerSettingsMidWorkoutResumeTheSession() {
         deviceStorage();
         MainActivity main = startSignedIn();
-        View overview = openOverview(main, "burner");
-        overview.findViewById(R.id.btnStartSession).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        openOverview(main, "strength").findViewById(R.id.btnStartSession).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("Push Ups", ((TextView) current(main).getView().findViewById(R.id.txtExerciseName)).getText().toString());
 
         current(main).getView().findViewById(R.id.imgMyMusic).performClick();
         Fragment settings = current(main);
@@ -277,16 +335,29 @@ public class TrainJobsTest {
         settings.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Fragment player = current(main);
         assertTrue(player instanceof VideoPlayerFragment);
-        assertEquals("301", player.getArguments().getString("exerciseId"));
+        assertEquals("302", player.getArguments().getString("exerciseId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("Push Ups", ((TextView) player.getView().findViewById(R.id.txtExerciseName)).getText().toString());
+        // Voice-over is on by default: the first tap on its button mutes it.
+        main.findViewById(R.id.rlVo).performClick();
+        assertEquals("0", new SharedPreference(main).read("vo", "strvo"));
     }
 
-    /** Job 5: the interval timer set up from the Train hub runs its rounds of stations to the end. */
+    /**
+     * Job 5: the interval timer set up from the Train hub asks for an empty count, then runs its rounds of stations to the
+     * end, its total clock going from 00:59 to 01:00; voice-over, on by default, mutes on the first tap.
+     */
     @Test
     public void intervalTimerRunsItsRoundsToTheEnd() {
         MainActivity main = startSignedIn();
         main.rlTrain.performClick();
         button(current(main).getView(), "INTERVAL TIMER").performClick();
         View setup = current(main).getView();
+        ((EditText) setup.findViewById(R.id.edtRounds)).setText("");
+        setup.findViewById(R.id.btnStartTimer).performClick();
+        assertTrue(current(main) instanceof TimerModeFragment);
+        assertEquals("Please enter rounds", ShadowToast.getTextOfLatestToast());
+
         ((EditText) setup.findViewById(R.id.edtPreparationTime)).setText("0:05");
         ((EditText) setup.findViewById(R.id.edtOnTime)).setText("0:20");
         ((EditText) setup.findViewById(R.id.edtOffTime)).setText("0:10");
@@ -300,14 +371,24 @@ public class TrainJobsTest {
         assertEquals("1/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("WORKOUT TIME", type.getText().toString());
+        // Voice-over is on by default: the first tap on its button mutes it.
+        main.findViewById(R.id.rlVo).performClick();
+        assertEquals("0", new SharedPreference(main).read("vo", "strvo"));
+        TextView total = (TextView) timer.findViewById(R.id.txtTotalTimerCount);
+        StringBuilder clock = new StringBuilder();
         for (int i = 0; i < 300 && !"COMPLETED".equals(type.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            clock.append(total.getText()).append('|');
         }
         assertEquals("COMPLETED", type.getText().toString());
         assertEquals("2/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
+        assertTrue(clock.toString(), clock.toString().contains("00:59|01:00|01:01|"));
     }
 
-    /** Job 2: a session's overview opens its editor, loaded through the edit chain; the edited title is saved on the server. */
+    /**
+     * Job 2: a session's overview opens its editor, loaded through the edit chain, its default title led by the member's
+     * first name; the edited title is saved on the server.
+     */
     @Test
     public void editSessionFromOverviewLoadsAndSavesIt() {
         MainActivity main = startSignedIn();
@@ -326,7 +407,7 @@ public class TrainJobsTest {
         }
         assertEquals(2, rows(exercises));
         EditText title = (EditText) editor.findViewById(R.id.edtSessionTitle);
-        assertTrue(title.getText().toString().endsWith("Booty Burner"));
+        assertEquals("Jane - Booty Burner", title.getText().toString());
 
         title.setText("My Booty Burner");
         editor.findViewById(R.id.imgSaveNew).performClick();
@@ -336,14 +417,100 @@ public class TrainJobsTest {
         assertEquals(2, edit.getAsJsonArray("EditedExercises").size() + edit.getAsJsonArray("EditedCircuits").size());
     }
 
-    /** Job 6: a body-part tab lists its finishers, stage 1 opens, and a score done there is saved for the member. */
+    /**
+     * Job 2: MY CIRCUITS > EDIT opens the circuit's form with its rows; removing the first row saves the circuit without
+     * that exercise, and the other stays.
+     */
+    @Test
+    public void circuitEditedFromMyCircuitsRemovesTheRowTapped() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "MY CIRCUITS").performClick();
+        RecyclerView circuits = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuitList);
+        waitFor(() -> rows(circuits) == 2);
+        layout(circuits);
+        circuits.getChildAt(0).findViewById(R.id.rlEdit).performClick();
+
+        View editor = current(main).getView();
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.rvCircuit);
+        waitFor(() -> rows(rows) == 2);
+        assertEquals("Core Crusher", ((EditText) editor.findViewById(R.id.edtTitle)).getText().toString());
+        // Each row fills the screen: scroll down to the second and back up to the first.
+        layout(rows);
+        rows.scrollToPosition(1);
+        layout(rows);
+        rows.scrollToPosition(0);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.rlRemoveBtn).performClick();
+        JsonObject circuit = StubServer.start().store.first("train_circuits", "CircuitId", "401");
+        waitFor(() -> circuit.getAsJsonArray("CircuitExercises").size() != 2);
+        AppTestSupport.settle();
+        assertEquals(1, circuit.getAsJsonArray("CircuitExercises").size());
+        assertEquals("Push Ups", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+    }
+
+    /**
+     * Job 2: from a session's editor a new circuit is created under the member's name, given an exercise, and put into the
+     * session.
+     */
+    @Test
+    public void circuitCreatedFromSessionEditorJoinsTheSession() {
+        MainActivity main = startSignedIn();
+        openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
+        RecyclerView sessionRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(sessionRows) == 2);
+        AppTestSupport.settle();
+        layout(sessionRows);
+        sessionRows.getChildAt(0).findViewById(R.id.rlAddBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtCircuitUp).performClick();
+
+        View editor = current(main).getView();
+        EditText title = (EditText) editor.findViewById(R.id.edtTitle);
+        assertEquals("Jane's -", title.getText().toString());
+        title.setText("Jane's - Leg Finisher");
+        editor.findViewById(R.id.rlSave).performClick();
+        waitFor(() -> StubServer.start().store.first("train_circuits", "CircuitName", "Jane's - Leg Finisher") != null);
+        JsonObject circuit = StubServer.start().store.first("train_circuits", "CircuitName", "Jane's - Leg Finisher");
+        assertEquals("7501", circuit.get("UserId").getAsString());
+
+        View addExercise = editor.findViewById(R.id.llAddExercise);
+        waitFor(() -> addExercise.getVisibility() == View.VISIBLE);
+        addExercise.performClick();
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.rvCircuit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(rows);
+        ((Spinner) rows.getChildAt(0).findViewById(R.id.spName)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> circuit.getAsJsonArray("CircuitExercises").size() == 1);
+        assertEquals("Lunges", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgFilter).performClick();
+        JsonObject session = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301");
+        waitFor(() -> session.getAsJsonArray("Exercises").size() == 3);
+        JsonObject added = session.getAsJsonArray("Exercises").get(2).getAsJsonObject();
+        assertEquals("Jane's - Leg Finisher", added.get("Name").getAsString());
+        assertEquals("Lunges", added.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+    }
+
+    /**
+     * Job 6: the finishers offer the list as it opens (FULL BODY), no body-part entry it would reset; the list's own ABS tab
+     * lists the ABS finishers; a FULL BODY finisher's stage 1 opens, and a score done there is saved for the member.
+     */
     @Test
     public void finisherFromBodyPartTabIsDoneAndScored() {
         MainActivity main = startSignedIn();
         main.rlTrain.performClick();
         button(current(main).getView(), "FINISHERS").performClick();
+        assertEquals(null, button(current(main).getView(), "ABS"));
         button(current(main).getView(), "FULL BODY").performClick();
-        LinearLayout finishers = (LinearLayout) current(main).getView().findViewById(R.id.llList);
+        View list = current(main).getView();
+        LinearLayout finishers = (LinearLayout) list.findViewById(R.id.llList);
+        waitFor(() -> finishers.getChildCount() == 2);
+        list.findViewById(R.id.rlCore).performClick();
+        waitFor(() -> finishers.getChildCount() == 1);
+        assertEquals("Plank Hold", ((TextView) finishers.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+        list.findViewById(R.id.rlFullBody).performClick();
         waitFor(() -> finishers.getChildCount() == 2);
         assertEquals("Burpee Ladder", ((TextView) finishers.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
         finishers.getChildAt(1).findViewById(R.id.rlRoot).performClick();
