@@ -341,6 +341,17 @@ public class TrainJobsTest {
         // Voice-over is on by default: the first tap on its button mutes it.
         main.findViewById(R.id.rlVo).performClick();
         assertEquals("0", new SharedPreference(main).read("vo", "strvo"));
+        // My weights opens the sheet on the exercise on screen.
+        player.getView().findViewById(R.id.rlWeight).performClick();
+        waitFor(() -> {
+            Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("WeightSheetAddEditFragment");
+            if (sheet == null || sheet.getView() == null) return false;
+            sheet.getView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            sheet.getView().layout(0, 0, 480, sheet.getView().getMeasuredHeight());
+            StringBuilder shown = new StringBuilder();
+            texts(sheet.getView(), shown);
+            return shown.toString().contains("|Push Ups|");
+        });
     }
 
     /**
