@@ -1,6 +1,7 @@
 package com.calvedex.squad;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ public class SectionTabsTest {
         AppTestSupport.settle();
         tab(main, "VITAMINS");
         assertTrue(shown(main) instanceof VitaminsFragment);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.recyclerTodayVitamin) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerTodayVitamin)).getChildCount() > 0);
         assertEquals("3", new SharedPreference(main).read("track_nav_pos", ""));
         tab(main, "RESULTS");
         assertTrue(shown(main) instanceof LatestResultTrack);

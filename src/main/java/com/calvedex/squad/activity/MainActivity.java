@@ -271,7 +271,8 @@ public class MainActivity extends AppCompatActivity {
             case "result":
                 return new LatestResultTrack();
             case "vitamin":
-                return new VitaminsFragment();
+                bundle.putString("key", "today");
+                return withArguments(new VitaminsFragment(), bundle);
             case "question":
                 return new QuestionariesFragment();
             case "program":

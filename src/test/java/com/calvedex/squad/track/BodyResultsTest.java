@@ -44,15 +44,6 @@ public class BodyResultsTest {
     @Before
     public void signIn() {
         server = StubServer.start();
-        server.store.remove("bodyResults", "UserID", USER);
-        JsonObject weight = new JsonObject();
-        weight.addProperty("UserID", 501);
-        weight.addProperty("Date", "2024-01-08");
-        weight.addProperty("BodyWeight", 64.5);
-        weight.addProperty("BodyFat", 24.0);
-        weight.addProperty("Muscle", 27.5);
-        weight.addProperty("BodyFatKgs", 15.5);
-        server.store.add("bodyResults", null, weight);
         main = AppTestSupport.startSignedIn();
     }
 
@@ -101,6 +92,7 @@ public class BodyResultsTest {
         openLatest();
         assertEquals("64.5", text(R.id.ansWeight));
         assertEquals("08-January-2024", text(R.id.ansDateWeight));
+        assertEquals("15.5", text(R.id.ansBodyFatKg));
         assertEquals("92.0", text(R.id.ansChest));
         assertEquals("Seed Tee", text(R.id.ansBrand));
         assertEquals("Start Reference", text(R.id.ansHow));
