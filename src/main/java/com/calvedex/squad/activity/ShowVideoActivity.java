@@ -9,14 +9,16 @@ import android.widget.VideoView;
 
 import com.calvedex.squad.R;
 
+import java.util.ArrayList;
+
 /**
- * Plays the video at the VIDEO_URL extra full screen, then the one at VIDEO_URL_SECOND when given,
- * and closes when playback ends.
+ * Plays the video at the VIDEO_URL extra full screen, then the ones in VIDEO_URL_NEXT in order, then
+ * the one at VIDEO_URL_SECOND when given, and closes when playback ends.
  */
 public class ShowVideoActivity extends AppCompatActivity {
 
     private VideoView videoView;
-    private String secondUrl;
+    private final ArrayList<String> nextUrls = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,14 +26,17 @@ public class ShowVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_video);
         videoView = (VideoView) findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
-        secondUrl = getIntent().getStringExtra("VIDEO_URL_SECOND");
+        if (getIntent().getStringArrayListExtra("VIDEO_URL_NEXT") != null) {
+            nextUrls.addAll(getIntent().getStringArrayListExtra("VIDEO_URL_NEXT"));
+        }
+        if (getIntent().getStringExtra("VIDEO_URL_SECOND") != null) {
+            nextUrls.add(getIntent().getStringExtra("VIDEO_URL_SECOND"));
+        }
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                if (secondUrl != null) {
-                    String url = secondUrl;
-                    secondUrl = null;
-                    play(url);
+                if (!nextUrls.isEmpty()) {
+                    play(nextUrls.remove(0));
                 } else {
                     finish();
                 }

@@ -46,6 +46,7 @@ public class WebinarPlayFragment extends Fragment {
                 if (videoList != null && videoList.size() > 0 && !videoList.get(0).equals("")) {
                     Intent intent = new Intent(getActivity(), ShowVideoActivity.class);
                     intent.putExtra("VIDEO_URL", videoList.get(0));
+                    intent.putStringArrayListExtra("VIDEO_URL_NEXT", new ArrayList<>(videoList.subList(1, videoList.size())));
                     startActivity(intent);
                 } else if (!podcastUrl.equals("")) {
                     Intent intent = new Intent(getActivity(), PlaySoundActivity.class);

@@ -1,14 +1,11 @@
 package com.calvedex.squad.learn;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
-import com.calvedex.squad.dbpkg.QuoteDbHelper;
 import com.calvedex.squad.fragment.AppreciateFragment;
 import com.calvedex.squad.stub.StubServer;
 
@@ -26,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** The quote gallery: the quotes kept on the device, one row per month, reached from APPRECIATE. */
+/** The quote gallery: the quotes shipped with the app, one row per month, reached from APPRECIATE. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteGalleryTest {
 
@@ -36,15 +33,8 @@ public class QuoteGalleryTest {
     }
 
     @Test
-    public void eachMonthShowsItsQuotes() {
+    public void eachMonthShowsTheShippedQuotes() {
         MainActivity main = AppTestSupport.startSignedIn();
-        // Quotes the device has kept.
-        SQLiteDatabase db = new QuoteDbHelper(main).getWritableDatabase();
-        keep(db, "Start where you are.", "Arthur Ashe", "MARCH 2024");
-        keep(db, "Well begun is half done.", "Aristotle", "APRIL 2024");
-        keep(db, "Energy flows where focus goes.", "Tony Robbins", "MARCH 2024");
-        db.close();
-
         clickEntry(main, R.id.llSections, "ACHIEVE");
         clickEntry(main, R.id.llAchieveButtons, "APPRECIATE");
         // The page loads its mindfulness sessions, then its meditations, before the member moves on.
@@ -54,21 +44,14 @@ public class QuoteGalleryTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.rlQuote).performClick();
 
-        View march = waitForRow(main, R.id.recyclerQuote, "MARCH 2024");
-        assertEquals(2, ((RecyclerView) march.findViewById(R.id.recyclerVertical)).getAdapter().getItemCount());
-        assertNotNull(withText(march, "Start where you are."));
-        assertNotNull(withText(march, "Tony Robbins"));
-        assertNull(withText(march, "Well begun is half done."));
-        View april = row(main, R.id.recyclerQuote, "APRIL 2024");
-        assertNotNull(withText(april, "Well begun is half done."));
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerQuote)).getAdapter().getItemCount());
-    }
-
-    private static void keep(SQLiteDatabase db, String text, String author, String month) {
-        ContentValues values = new ContentValues();
-        values.put("quoteText", text);
-        values.put("author", author);
-        values.put("month", month);
-        db.insert("quotes", null, values);
+        // The quotes shipped in res/raw/quotes.txt, by month.
+        View january = waitForRow(main, R.id.recyclerQuote, "JANUARY 2025");
+        assertEquals(2, ((RecyclerView) january.findViewById(R.id.recyclerVertical)).getAdapter().getItemCount());
+        assertNotNull(withText(january, "Rest is part of the plan, not a break from it."));
+        assertNotNull(withText(january, "Sam Ortiz"));
+        assertNull(withText(january, "Strength is built one honest rep at a time."));
+        View february = row(main, R.id.recyclerQuote, "FEBRUARY 2025");
+        assertNotNull(withText(february, "Strength is built one honest rep at a time."));
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.recyclerQuote)).getAdapter().getItemCount());
     }
 }

@@ -8,10 +8,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ScrollView;
+import android.widget.VideoView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.activity.ShowVideoActivity;
 import com.calvedex.squad.fragment.MyWatchListFragment;
 import com.calvedex.squad.fragment.WebinarPlayFragment;
 import com.calvedex.squad.stub.StubServer;
@@ -23,12 +25,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -161,13 +164,19 @@ public class WebinarTest {
     }
 
     @Test
-    public void todaysEventWithSeveralVideosOpensWithEachOfThem() {
+    public void todaysEventWithSeveralVideosPlaysEachOfThemInOrder() {
         MainActivity main = AppTestSupport.startSignedIn();
         main.rlToday.performClick();
         waitForRow(main, R.id.rvUpcoming, "Sleep Better Tonight").findViewById(R.id.rlRoot).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
-        assertEquals(Arrays.asList("http://127.0.0.1/video/402a.mp4", "http://127.0.0.1/video/402b.mp4"),
-                main.getSupportFragmentManager().findFragmentById(R.id.container_body).getArguments().getStringArrayList("VIDEOURL"));
+        main.findViewById(R.id.txtPlay).performClick();
+        ShowVideoActivity player = Robolectric.buildActivity(ShowVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_view));
+        assertEquals("http://127.0.0.1/video/402a.mp4", video.getVideoURIString());
+        video.getOnCompletionListener().onCompletion(null);
+        assertEquals("http://127.0.0.1/video/402b.mp4", video.getVideoURIString());
+        video.getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isFinishing());
     }
 
     private static View dialogView() {
