@@ -1,5 +1,6 @@
-// Part of the stand-in back-end (see StubServer): sign-in. It signs in a registered user (stubs/seed/users.json)
-// and grants no subscription: the user is a non-subscriber whose 7-day trial starts at sign-up.
+// Part of the stand-in back-end (see StubServer): sign-in. It signs in a registered user (stubs/seed/users.json); a
+// user with a registered purchase ("purchases", see SubscriptionEndpoints) is a subscriber, any other a non-subscriber
+// whose 7-day trial starts at sign-up.
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonObject;
@@ -29,7 +30,7 @@ class CoreEndpoints {
             out.addProperty("UserSessionID", session);
             out.addProperty("ABBBCOnlineUserSessionId", session + 1);
             out.addProperty("LifeToken", "life-" + session);
-            out.addProperty("IsNonSubscribeUser", true);
+            out.addProperty("IsNonSubscribeUser", s.store.find("purchases", "UserID", user.get("UserID").getAsString()).isEmpty());
             out.addProperty("HasLife", false);
             return out;
         });

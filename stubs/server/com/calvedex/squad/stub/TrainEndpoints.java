@@ -122,14 +122,21 @@ class TrainEndpoints {
             out.addProperty("Status", now);
             return out;
         });
+        // The member's sessions, favourite or done ("train_done"), once each; IsFavorite tells the favourites.
         s.on("abbbc", "api/squadexercise/GetFavoriteSessionList", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject fav : s.store.find("train_favourites", "UserId", r.param("UserId"))) {
-                JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", text(fav, "SessionId"));
+            List<String> ids = new ArrayList<>();
+            for (String name : new String[]{"train_favourites", "train_done"}) {
+                for (JsonObject o : s.store.find(name, "UserId", r.param("UserId"))) {
+                    if (!ids.contains(text(o, "SessionId"))) ids.add(text(o, "SessionId"));
+                }
+            }
+            for (String id : ids) {
+                JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", id);
                 if (session == null) continue;
                 JsonObject item = new JsonObject();
-                item.add("SessionId", fav.get("SessionId"));
-                item.addProperty("IsFavorite", true);
+                item.add("SessionId", session.get("ExerciseSessionId"));
+                item.addProperty("IsFavorite", favourite(s, r.param("UserId"), id) != null);
                 item.add("WorkoutObject", row(s, session, r.param("UserId")));
                 list.add(item);
             }

@@ -89,6 +89,10 @@ public class LogInActivity extends AppCompatActivity {
         sharedPreference.write("IsNonSubscribeUser", "", String.valueOf(user.optBoolean("IsNonSubscribeUser")));
         sharedPreference.write("compChk", "", String.valueOf(user.optBoolean("WelcomeComplete")));
         sharedPreference.write("ACCESS_LEVEL", "", user.optString("AccessLevel"));
+        // A missing unit preference defaults to 1, metric, as Today writes it, for screens opened before Today.
+        if (sharedPreference.read("unitp", "").equals("")) {
+            sharedPreference.write("unitp", "", "1");
+        }
         try {
             SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             String signUpDate = DemoApplication.signUpDateFormat.format(serverFormat.parse(user.getString("SignUpDate")));

@@ -581,15 +581,15 @@ public class TrackAllFragment extends Fragment {
                 unitMeasure = " inches";
 
                 weightVal = globalResponse.getModel().getBodyWeight();
-                // Unboxing a null body weight, muscle or CMS here throws NullPointerException,
-                // which the NumberFormatException catch does not handle.
-                weightVal = weightVal * 2.20462;
+                // Only the values that are there are converted; a missing body weight, muscle or
+                // CMS stays null and is not shown below.
+                if (weightVal != null) weightVal = weightVal * 2.20462;
 
                 muscleVal = globalResponse.getModel().getMuscle();
-                muscleVal = muscleVal * 2.20462;
+                if (muscleVal != null) muscleVal = muscleVal * 2.20462;
 
                 cmsVal = globalResponse.getModel().getCMS();
-                cmsVal = cmsVal * 0.393701;
+                if (cmsVal != null) cmsVal = cmsVal * 0.393701;
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

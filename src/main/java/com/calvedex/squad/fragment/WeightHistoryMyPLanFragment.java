@@ -54,8 +54,9 @@ public class WeightHistoryMyPLanFragment extends Fragment {
         View view=inflater.inflate(R.layout.layout_weight_myplan,container,false);
         funToolBar();
         calendarGlobal = Calendar.getInstance();
-        // Moves to the Monday of the current week under the default locale's week rules. Where
-        // weeks start on Sunday, a Sunday maps forward to the next day's Monday.
+        // Moves to the Monday of the current week, a week that starts on Monday whatever the
+        // locale, so a Sunday maps back to the Monday six days before.
+        calendarGlobal.setFirstDayOfWeek(Calendar.MONDAY);
         calendarGlobal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         monDate = format.format(calendarGlobal.getTime());
         rvList=(RecyclerView)view.findViewById(R.id.rvList);

@@ -116,6 +116,13 @@ public class SubscriptionPurchaseTest {
         AppTestSupport.waitFor(() -> shadowOf(monthYear).peekNextStartedActivity() != null);
         assertEquals(LogInActivity.class.getName(), shadowOf(monthYear).getNextStartedActivity().getComponent().getClassName());
         assertEquals("jane@squad.test", server.store.find("purchases", "Token", token).get(0).get("Email").getAsString());
+
+        // Signed in again she is a member: Today loads her profile, her units among it.
+        server.store.first("users", "EmailAddress", "jane@squad.test").addProperty("UnitPreference", 2);
+        MainActivity member = AppTestSupport.startSignedIn();
+        assertEquals("false", new SharedPreference(member).read("IsNonSubscribeUser", ""));
+        member.rlToday.performClick();
+        AppTestSupport.waitFor(() -> "2".equals(new SharedPreference(member).read("unitp", "")));
     }
 
     @Test

@@ -249,13 +249,17 @@ public class TodayTest {
                 new String(Files.readAllBytes(new File(folder, "you_have_got_this.mp3").toPath()), StandardCharsets.UTF_8));
     }
 
-    @Test
-    public void dailyWorkoutsListTheDaysSessionsWithTheirTicksAndOpen() {
+    private RecyclerView openDailyList() {
         openToday();
         click(R.id.rlTodaySquadDaily);
         AppTestSupport.waitFor(() -> shown() instanceof SquadDailyListFragment && shown().getView() != null
                 && ((RecyclerView) shown().getView().findViewById(R.id.rvDailyList)).getChildCount() == 4);
-        RecyclerView list = (RecyclerView) shown().getView().findViewById(R.id.rvDailyList);
+        return (RecyclerView) shown().getView().findViewById(R.id.rvDailyList);
+    }
+
+    @Test
+    public void dailyWorkoutsListTheDaysSessionsWithTheirTicksAndOpen() {
+        RecyclerView list = openDailyList();
         // Row 0 is the header, then the latest day first; a day without its own body type shows the session's.
         View latest = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Wednesday 9th / Glutes / HIIT", rowText(latest));
@@ -272,11 +276,20 @@ public class TodayTest {
         AppTestSupport.waitFor(() -> server.store.first("train_done", "UserId", "7501") != null);
         assertEquals("301", server.store.first("train_done", "UserId", "7501").get("SessionId").getAsString());
         assertTrue(done.isChecked());
+        CheckBox tuesday = (CheckBox) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chkHiit);
+        tuesday.setPressed(true);
+        tuesday.performClick();
+        AppTestSupport.waitFor(() -> server.store.find("train_done", "UserId", "7501").size() == 2);
 
         latest.findViewById(R.id.llRoot).performClick();
         AppTestSupport.waitFor(() -> shown() instanceof TrainOptionFragment && shown().getView() != null);
         assertEquals("Booty Burner", text(R.id.txtTrainTitle));
         assertEquals("301", shown().getArguments().getString("exerciseSessionId"));
+
+        // Reopened, Tuesday's session ticked done (not a favourite) stays ticked, its heart off.
+        View tuesdayRow = openDailyList().findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(((CheckBox) tuesdayRow.findViewById(R.id.chkHiit)).isChecked());
+        assertEquals(R.drawable.favourite_disable, shadowOf(tuesdayRow.findViewById(R.id.imgFav).getBackground()).getCreatedFromResId());
     }
 
     private static String rowText(View row) {

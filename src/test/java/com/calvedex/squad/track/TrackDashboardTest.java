@@ -57,8 +57,8 @@ public class TrackDashboardTest {
         water.addProperty("amount", 1500.0);
         server.store.add("waterTracks", null, water);
 
+        // Straight from the hub, Today not opened: the units are the default set at sign-in.
         MainActivity main = AppTestSupport.startSignedIn();
-        new SharedPreference(main).write("unitp", "", "1");
         openFromHub(main, "TRACK");
         main.findViewById(R.id.btnTrackAll).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof TrackAllFragment
@@ -145,6 +145,15 @@ public class TrackDashboardTest {
         assertEquals(R.drawable.dark_circle, background(main, R.id.imgVitaFive));
         assertEquals(R.drawable.tick_black, background(main, R.id.imgVitaSix));
         assertEquals(0, background(main, R.id.imgVitaSeven));
+    }
+
+    @Test
+    public void inPoundsWithNoBodyRecordNoBodyValueIsShown() {
+        StubServer.start().store.remove("bodyResults", "UserID", "501");
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("unitp", "", "2");
+        openDashboard(main);
+        assertEquals("", text(main, R.id.txtWeightVal));
     }
 
     @Test

@@ -109,9 +109,9 @@ public class WeightsTest {
         StubServer server = StubServer.start();
         MainActivity main = AppTestSupport.startSignedIn();
         new SharedPreference(main).write("unitp", "", "1");
-        // A day of the week the weights history lists: its Monday, found as that screen finds it
-        // (on a Sunday that is the next day).
+        // A day of the week the weights history lists: its Monday (on a Sunday, six days before).
         Calendar monday = Calendar.getInstance();
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
         monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(monday.getTime());
         // Opened from a day's session, whose date the player passes on.

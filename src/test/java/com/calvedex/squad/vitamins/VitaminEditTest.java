@@ -122,6 +122,8 @@ public class VitaminEditTest {
         picker.updateTime(12, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("12:30 PM", ((TextView) main.findViewById(R.id.tvFirstTime)).getText().toString());
+        main.findViewById(R.id.btnSave).performClick();
+        AppTestSupport.waitFor(() -> "12 PM".equals(vitamin("Fish Oil").get("ReminderAt1").getAsString()));
     }
 
     @Test

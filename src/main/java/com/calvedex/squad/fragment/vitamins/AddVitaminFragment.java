@@ -801,7 +801,7 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                 // gives "15 PM".
                 String firstReminder = tvFirstTime.getText().toString().trim().split(":")[0] + " " + FirstReminderAmPm;
                 request.addProperty("ReminderAt1", firstReminder);
-                String secondReminder = tvSecondTime.getText().toString().trim().split(":")[0] + " " + FirstReminderAmPm;
+                String secondReminder = tvSecondTime.getText().toString().trim().split(":")[0] + " " + SecondReminderAmPm;
 
                 request.addProperty("ReminderAt2", secondReminder);
                 request.addProperty("ReminderFrequencyId", 3);
@@ -849,6 +849,10 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                             if (!reminderOption) {
                                 vitaminModel.setReminderVitaminId(null);
                                 vitaminModel.setReminderFrequencyId(null);
+                            } else {
+                                // The times as the form shows them, built as for a new vitamin.
+                                vitaminModel.setReminderAt1(request.get("ReminderAt1").getAsString());
+                                vitaminModel.setReminderAt2(request.get("ReminderAt2").getAsString());
                             }
                             String userData = new Gson().toJson(vitaminModel, UserVitaminModel.class);
                             JsonElement element = new JsonParser().parse(userData);
