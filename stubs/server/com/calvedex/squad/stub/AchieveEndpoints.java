@@ -98,13 +98,23 @@ class AchieveEndpoints {
             out.add("Details", action);
             return out;
         });
-        // Each action of the member's goals, with its goal and whether its last reminder day was ticked.
+        // Each action of the member's goals, with its goal and whether its last reminder day (on or before today) was ticked.
         s.on("squad", "api/mindset/GetActionListAPI", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : s.store.find("goals", "UserId", r.param("UserId"))) {
                 for (JsonElement a : g.getAsJsonArray("GoalActionDetails")) {
                     JsonObject action = new JsonObject();
-                    for (String k : new String[]{"Id", "Name", "CreatedAt", "LastReminderStatus"}) copy(a.getAsJsonObject(), action, k);
+                    for (String k : new String[]{"Id", "Name", "CreatedAt"}) copy(a.getAsJsonObject(), action, k);
+                    String last = "";
+                    action.addProperty("LastReminderStatus", false);
+                    JsonElement days = a.getAsJsonObject().get("GoalMindsetReminderMasterDetails");
+                    for (JsonElement d : days == null ? new JsonArray() : days.getAsJsonArray()) {
+                        String at = str(d.getAsJsonObject(), "ReminderDatetime");
+                        if (at.compareTo(last) > 0 && at.compareTo(day(Calendar.getInstance()) + "T23:59:59") <= 0) {
+                            last = at;
+                            action.add("LastReminderStatus", d.getAsJsonObject().get("IsAction"));
+                        }
+                    }
                     JsonObject goal = new JsonObject();
                     goal.add("Name", g.get("Name"));
                     JsonArray goals = new JsonArray();

@@ -30,6 +30,8 @@ public class CustomReminderDialogAri extends DialogFragment {
             R.id.cbThursday, R.id.cbFriday, R.id.cbSaturday};
 
     public onSubmitListener mListener;
+    /** ReminderAt holds the hour of day plus this: 1 for a goal's action, whose alarms ring at ReminderAt - 1. */
+    public int hourBase;
     private String reminderAt1, reminderAt2;
 
     public interface onSubmitListener {
@@ -62,8 +64,8 @@ public class CustomReminderDialogAri extends DialogFragment {
         if (current == null) {
             current = new JSONObject();
         }
-        reminderAt1 = CustomDialogGroupReminder.hourOf(current.optString("ReminderAt1"));
-        reminderAt2 = CustomDialogGroupReminder.hourOf(current.optString("ReminderAt2"));
+        reminderAt1 = hourOf(current.optString("ReminderAt1"));
+        reminderAt2 = hourOf(current.optString("ReminderAt2"));
         CustomDialogGroupReminder.showTime(tvReminderAt1, reminderAt1);
         CustomDialogGroupReminder.showTime(tvReminderAt2, reminderAt2);
         for (int i = 0; i < DAYS.length; i++) {
@@ -99,8 +101,8 @@ public class CustomReminderDialogAri extends DialogFragment {
                     // Daily without days, weekly on the days chosen.
                     result.put("FrequencyId", anyDay ? 3 : 1);
                     result.put("ReminderOption", reminderAt2 != null ? 3 : 1);
-                    result.put("ReminderAt1", reminderAt1);
-                    result.put("ReminderAt2", reminderAt2 != null ? reminderAt2 : reminderAt1);
+                    result.put("ReminderAt1", String.valueOf(Integer.parseInt(reminderAt1) + hourBase));
+                    result.put("ReminderAt2", String.valueOf(Integer.parseInt(reminderAt2 != null ? reminderAt2 : reminderAt1) + hourBase));
                     result.put("PushNotification", true);
                     result.put("Email", false);
                 } catch (JSONException e) {
@@ -119,6 +121,12 @@ public class CustomReminderDialogAri extends DialogFragment {
             }
         });
         return view;
+    }
+
+    /** The hour of day a stored ReminderAt stands for ("24" is 23:00 for an action), or null when it has none. */
+    private String hourOf(String stored) {
+        String hour = CustomDialogGroupReminder.hourOf(stored);
+        return hour == null ? null : String.valueOf((Integer.parseInt(hour) - hourBase + 24) % 24);
     }
 
     private void pickTime(final TextView textView, final boolean first) {

@@ -19,6 +19,8 @@ import com.calvedex.squad.model.response.MyGoalListResponseModel;
 import com.calvedex.squad.util.SharedPreference;
 import com.calvedex.squad.util.Util;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +70,12 @@ public class GoalListFragment extends Fragment {
                         for (MyGoalListResponseModel.Detail goal : response.body().getDetails()) {
                             DemoGoalListModelInner inner = new DemoGoalListModelInner();
                             inner.setInnerName(goal.getName());
-                            inner.setInnerDate(goal.getDueDate());
+                            // Shown as dd/MM/yyyy, as the goals list shows it; an unparsable date leaves it empty.
+                            try {
+                                inner.setInnerDate(new SimpleDateFormat("dd/MM/yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(goal.getDueDate())));
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
                             inner.setArrInnerInner(new ArrayList<DemoGoalListModelInnerInner>());
                             if (group.equals("My Actions") && goal.getGoalActionDetails() != null) {
                                 for (MyGoalListResponseModel.GoalActionDetail action : goal.getGoalActionDetails()) {

@@ -1167,6 +1167,7 @@ public class ChildView {
      */
     private void funReminder() {
         CustomReminderDialogAri customReminderDialog = new CustomReminderDialogAri();
+        customReminderDialog.hourBase = 1;
         Bundle bundle = new Bundle();
         Gson gson = new GsonBuilder().serializeNulls().create();
         Log.e("send json", gson.toJson(action));

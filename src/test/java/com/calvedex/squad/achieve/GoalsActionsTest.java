@@ -159,7 +159,8 @@ public class GoalsActionsTest {
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         reminderDialog(main).getView().findViewById(R.id.btnSetReminder).performClick();
         AppTestSupport.waitFor(() -> action("Fitness").get("PushNotification").getAsBoolean());
-        assertEquals("9", action("Fitness").get("ReminderAt1").getAsString());
+        // Kept as the action's alarms read it: one more than the hour (they ring at ReminderAt1 - 1).
+        assertEquals("10", action("Fitness").get("ReminderAt1").getAsString());
 
         waitForBell(main, "ON");
 
@@ -167,6 +168,7 @@ public class GoalsActionsTest {
         jog(main).findViewById(R.id.llBell).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rlEditReminder).performClick();
         AppTestSupport.waitFor(() -> reminderDialog(main) != null);
+        assertEquals("9:00", ((TextView) reminderDialog(main).getView().findViewById(R.id.tvReminderAt1)).getText().toString());
         ((CheckBox) reminderDialog(main).getView().findViewById(R.id.cbMonday)).setChecked(true);
         reminderDialog(main).getView().findViewById(R.id.btnSetReminder).performClick();
         AppTestSupport.waitFor(() -> action("Fitness").get("FrequencyId").getAsInt() == 3);
@@ -193,8 +195,17 @@ public class GoalsActionsTest {
         jog.addProperty("Id", StubServer.start().store.nextId());
         jog.addProperty("Name", "Jog");
         jog.addProperty("CreatedAt", "2030-01-01T00:00:00");
-        jog.addProperty("LastReminderStatus", true);
-        jog.add("GoalMindsetReminderMasterDetails", new JsonArray());
+        // Ticked today (its latest day so far), not yesterday.
+        JsonArray days = new JsonArray();
+        for (int ago = 1; ago >= 0; ago--) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DATE, -ago);
+            JsonObject day = new JsonObject();
+            day.addProperty("ReminderDatetime", new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(c.getTime()));
+            day.addProperty("IsAction", ago == 0);
+            days.add(day);
+        }
+        jog.add("GoalMindsetReminderMasterDetails", days);
         JsonArray actions = new JsonArray();
         actions.add(jog);
         goal.add("GoalActionDetails", actions);
@@ -218,6 +229,7 @@ public class GoalsActionsTest {
         RecyclerView groups = (RecyclerView) again.findViewById(R.id.rvAchieveList);
         assertEquals(4, groups.getAdapter().getItemCount());
         assertTrue(AchieveScreens.withText(groups.getChildAt(1), "Jog") != null);
+        assertTrue(AchieveScreens.withText(groups.getChildAt(1), "01/06/2030") != null);
         assertTrue(AchieveScreens.withText(groups.getChildAt(3), "Fitness") != null);
         assertTrue(AchieveScreens.withText(groups.getChildAt(3), "Jog") == null);
         groups.getChildAt(3).findViewById(R.id.llRoot).performClick();

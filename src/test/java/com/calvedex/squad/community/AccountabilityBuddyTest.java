@@ -83,6 +83,16 @@ public class AccountabilityBuddyTest {
     }
 
     @Test
+    public void showsABuddysActionWithItsTickedDays() {
+        MainActivity main = openBuddyGoals();
+        row(main, R.id.expandablePlaceHolder, "Run A Half Marathon").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(main, R.id.expandablePlaceHolder, "Long Run").findViewById(R.id.txtChildName).performClick();
+        AppTestSupport.waitFor(() -> ((EditText) main.findViewById(R.id.edtAchieveName)).getText().toString().equals("long run"));
+        assertNotNull(waitForRow(main, R.id.rvAchieveList, "Jan 05"));
+    }
+
+    @Test
     public void sendsABuddyRequest() {
         MainActivity main = AppTestSupport.startSignedIn();
         openFromHub(main, "Accountability buddies");
