@@ -109,7 +109,8 @@ public class GoalsActionsTest {
         assertEquals(501, goal("Marathon").get("UserId").getAsInt());
         assertTrue(goal("Marathon").get("GoalOrder").getAsInt() < goal("Books").get("GoalOrder").getAsInt());
 
-        // View, then edit the name.
+        // View, then edit the name (once the list's reloads have landed).
+        AppTestSupport.settle();
         String id = goal("Marathon").get("Id").getAsString();
         row(main, R.id.expandablePlaceHolder, "Marathon").findViewById(R.id.title).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment
