@@ -1,8 +1,9 @@
 // Part of the stand-in back-end (see StubServer): the meal match food diary and its analysis. The items a user logs
-// are kept in "mealmatchActual" (one object per item, with the day in DateAdded as yyyy-MM-dd); the day's plan comes
-// from "mealmatchPlan" and the food database search (the back-end proxies it) from "mealmatchFoods", both seeded from
-// stubs/seed/mealmatch.json. Saved analyses are kept in "mealmatchSearches", sent e-mails in "mealmatchEmails", the
-// meal variety in "mealVariety" and the standard/no-measure split in "mealClassification".
+// are kept in "mealmatchActual" (one object per item, with the day in DateAdded as yyyy-MM-dd); the day's plan is the
+// member's meal sessions of that day ("meal_sessions", see NutritionEndpoints) with their recipes, and the food database
+// search (the back-end proxies it) comes from "mealmatchFoods", seeded from stubs/seed/mealmatch.json. Saved analyses
+// are kept in "mealmatchSearches", sent e-mails in "mealmatchEmails", the meal variety in "mealVariety" and the
+// standard/no-measure split in "mealClassification".
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -165,26 +166,24 @@ class MealMatchEndpoints {
         return null;
     }
 
-    /** The plan of a day: the user's plan meals, dated that day, with the day's totals. */
+    /** The plan of a day: the user's meal sessions of that day, each with its recipe, and the day's totals. */
     private static JsonObject plan(StubServer s, String userId, String day) {
         JsonObject out = success(true, null);
         JsonArray sessions = new JsonArray();
         double energy = 0, protein = 0, carb = 0, fat = 0;
-        for (JsonObject p : s.store.find("mealmatchPlan", "UserId", userId)) {
+        for (JsonObject p : s.store.find("meal_sessions", "UserId", userId)) {
+            JsonObject recipe = s.store.first("recipes", "MealId", p.get("MealId").getAsString());
+            if (!day(p.get("MealDate").getAsString()).equals(day) || recipe == null) continue;
+            JsonObject data = recipe.getAsJsonObject("MealData");
             JsonObject session = p.deepCopy();
             session.addProperty("MealDate", day + "T00:00:00");
-            session.addProperty("Quantity", 1);
-            JsonObject details = new JsonObject();
-            details.addProperty("Id", p.get("MealId").getAsInt());
-            details.addProperty("MealName", p.get("MealName").getAsString());
-            details.addProperty("Calories", num(p, "Calories"));
-            details.addProperty("PhotoPath", "");
-            session.add("MealDetails", details);
+            for (String k : new String[]{"MealName", "Calories", "Protein", "Carbohydrates", "Fat"}) session.add(k, data.get(k));
+            session.add("MealDetails", data);
             sessions.add(session);
-            energy += num(p, "Calories");
-            protein += num(p, "Protein");
-            carb += num(p, "Carbohydrates");
-            fat += num(p, "Fat");
+            energy += num(data, "Calories");
+            protein += num(data, "Protein");
+            carb += num(data, "Carbohydrates");
+            fat += num(data, "Fat");
         }
         out.add("SquadMealSessions", sessions);
         out.addProperty("DayTotalEnergy", energy);
@@ -219,7 +218,10 @@ class MealMatchEndpoints {
         return out;
     }
 
-    /** Logs an item (or, with the Id of one of the user's items, changes it). Its energy is the Calories sent. */
+    /**
+     * Logs an item (or, with the Id of one of the user's items, changes it). Its energy is the Calories sent; a new item is
+     * stamped DateAddedUtc with the day and the time it was added, which a change keeps.
+     */
     private static JsonObject addMeal(StubServer s, String userId, JsonObject body) {
         JsonObject model = body.getAsJsonObject("SquadUserActualMealModel");
         String day = day(body.has("Datetime") && !body.get("Datetime").isJsonNull() ? body.get("Datetime").getAsString() : null);
@@ -232,16 +234,16 @@ class MealMatchEndpoints {
             item.addProperty("Id", 0);
             item.addProperty("UserId", Integer.parseInt(userId));
             item.addProperty("MealOrder", meals(s, userId, null).size() + 1);
+            item.addProperty("DateAddedUtc", day + new SimpleDateFormat(" HH:mm:ss", Locale.US).format(new Date()));
             s.store.add("mealmatchActual", "Id", item);
         } else {
             for (Map.Entry<String, JsonElement> e : model.entrySet()) {
-                if (!e.getKey().equals("Id") && !e.getKey().equals("MealOrder")) item.add(e.getKey(), e.getValue());
+                if (!e.getKey().equals("Id") && !e.getKey().equals("MealOrder") && !e.getKey().equals("DateAddedUtc")) item.add(e.getKey(), e.getValue());
             }
         }
         item.addProperty("DateAdded", day);
         item.addProperty("DateTime", day);
         item.addProperty("TotalEnergy", num(item, "Calories"));
-        item.addProperty("DateAddedUtc", day + " 00:00:00");
         if (!item.has("IsSquadRecipe")) item.addProperty("IsSquadRecipe", item.has("MealId") && !item.get("MealId").isJsonNull());
         if (item.has("PersonalFoodName") && !item.get("PersonalFoodName").isJsonNull() && !item.has("IsCalorieOnly")) {
             item.addProperty("IsCalorieOnly", true);

@@ -3,6 +3,8 @@
 // a meal of a food prep is found there or in "mealprep_meals", the ingredient catalogue is "ingredients" (stubs/seed/mealprep.json). A week's shopping list is
 // made, on its first read, from the ingredients of the meals (summed per ingredient) into "shopping_items", where the
 // user's own items and the purchased / already-have ticks are kept too; a food prep's list is kept in "food_prep_shopping".
+// The custom list is summed on each read from the meals ticked for it ("custom_shopping", see NutritionEndpoints), its
+// items (with their ticks) kept in "custom_shopping_items".
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -153,6 +155,7 @@ class MealPrepEndpoints {
                 detail.add("CalsTotal", m.get("Calories"));
                 detail.add("MealClassifiedID", m.get("MealClassifiedId"));
                 detail.add("PreparationMinutes", m.get("PreparationMins"));
+                for (String k : new String[]{"Protein", "Carbohydrates", "Fat"}) detail.add(k, recipe.getAsJsonObject("MealData").get(k));
                 for (String type : new String[]{"Breakfast", "Lunch", "Dinner", "Snack"}) detail.addProperty("Is" + type, type.equals(str(m, "MealType")));
                 JsonObject meal = new JsonObject();
                 meal.add("mealdetail", detail);
@@ -191,7 +194,39 @@ class MealPrepEndpoints {
             return shoppingList(week, items, r.param("ShoppingPref"));
         };
         s.on("abbbc", "api/meal/GetShoppinglistDataWithSettings", weekList);
-        s.on("abbbc", "api/squadnourish/GetSquadCustomShoppingListSettings", weekList);
+        s.on("abbbc", "api/squadnourish/GetSquadCustomShoppingListSettings", r -> {
+            // The member's ticked meals whose sessions fall in the week, each at its serves.
+            String week = r.param("WeekStartDate");
+            if (week == null) return failure("WeekStartDate is required.");
+            String user = r.param("UserId");
+            String end = java.time.LocalDate.parse(week).plusDays(7).toString();
+            JsonArray quantities = new JsonArray();
+            for (JsonObject c : s.store.find("custom_shopping", "UserId", user)) {
+                JsonObject session = s.store.first("meal_sessions", "MealSessionId", str(c, "MealSessionId"));
+                String day = session == null ? "" : str(session, "MealDate").substring(0, 10);
+                if (day.compareTo(week) < 0 || day.compareTo(end) >= 0) continue;
+                JsonObject q = new JsonObject();
+                q.add("MealId", session.get("MealId"));
+                q.add("Quantity", c.get("Serves"));
+                quantities.add(q);
+            }
+            List<JsonObject> kept = s.store.find("custom_shopping_items", "WeekStartDate", week);
+            kept.removeIf(i -> !str(i, "UserId").equals(user));
+            List<JsonObject> items = new java.util.ArrayList<>();
+            for (JsonObject item : sumIngredients(s, quantities, 1)) {
+                // An ingredient listed before keeps its id and ticks; its quantity is the new sum.
+                JsonObject old = null;
+                for (JsonObject k : kept) if (str(k, "IngredientId").equals(str(item, "IngredientId"))) old = k;
+                if (old == null) {
+                    item.addProperty("UserId", user);
+                    item.addProperty("WeekStartDate", week);
+                    old = s.store.add("custom_shopping_items", "Id", item);
+                }
+                for (String k : new String[]{"QuantityMetric", "QuantityImperial", "ConvertedQuantity"}) old.add(k, item.get(k));
+                items.add(old);
+            }
+            return shoppingList(week, items, r.param("ShoppingPref"));
+        });
         StubServer.Handler update = r -> {
             JsonElement data = r.body().get("ShoppingData");
             if ((data == null || !data.isJsonArray()) && r.param("ShoppingId") != null) {
@@ -206,6 +241,7 @@ class MealPrepEndpoints {
                 JsonObject change = e.getAsJsonObject();
                 JsonObject item = s.store.first("shopping_items", "Id", str(change, "ShoppingId"));
                 if (item == null) item = s.store.first("food_prep_shopping", "Id", str(change, "ShoppingId"));
+                if (item == null) item = s.store.first("custom_shopping_items", "Id", str(change, "ShoppingId"));
                 if (item != null) tick(item, str(change, "PurOrAlr"), str(change, "PurOrAlrValue"));
             }
             return success();

@@ -152,15 +152,10 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                         SharedPreference sharedPreference = new SharedPreference(context);
                         // "caltokg" is read as a string. "true" shows kilojoules, "false" shows
                         // the plain value, and any other value, including unset, shows the raw
-                        // number labelled kJ.
+                        // number labelled cal.
                         if (sharedPreference.read("caltokg", "").equals("true")) {
                             double getCal = (double) calVal;
                             getCal = getCal * 4.184;
-                            // The converted value is written back into the session, so later
-                            // readers of getCalories, including the tick check at the end of this
-                            // method, see the converted figure. For example, 500 becomes 2092
-                            // here.
-                            currentDataModel.getSquadMealSession().setCalories(getCal);
                             holder.tvMyplanCal.setText(df2.format(getCal) + " kJ");
                         } else if (sharedPreference.read("caltokg", "").equals("false")) {
                             double getCal = (double) calVal;
@@ -169,12 +164,10 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                             // value, up to floating-point rounding. For example, 500 becomes 2092
                             // and then 500.
                             getCal = getCal / 4.184;
-                            currentDataModel.getSquadMealSession().setCalories(getCal);
                             holder.tvMyplanCal.setText(df2.format(getCal) + " Cal");
                         } else {
                             double getCal = (double) calVal;
-                            currentDataModel.getSquadMealSession().setCalories(getCal);
-                            holder.tvMyplanCal.setText(df2.format(getCal) + " kJ");
+                            holder.tvMyplanCal.setText(df2.format(getCal) + " cal");
                         }
                     } else
                         holder.tvMyplanCal.setText("0 cal");
@@ -361,20 +354,15 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                         if (sharedPreference.read("caltokg", "").equals("true")) {
                             double getCal = (double) calVal;
                             getCal = getCal * 4.184;
-                            // The converted total is stored back on the actual-meal entry, so the
-                            // tick comparison below uses the value after any conversion.
-                            currentDataModel.getSquadUserActualMealList().setTotalEnergy(getCal);
                             holder.tvMydayCal.setText(df2.format(getCal) + " kJ");
                         } else if (sharedPreference.read("caltokg", "").equals("false")) {
                             double getCal = (double) calVal;
                             getCal = getCal * 4.184;
                             getCal = getCal / 4.184;
-                            currentDataModel.getSquadUserActualMealList().setTotalEnergy(getCal);
                             holder.tvMydayCal.setText(df2.format(getCal) + " Cal");
                         } else {
                             double getCal = (double) calVal;
-                            currentDataModel.getSquadUserActualMealList().setTotalEnergy(getCal);
-                            holder.tvMydayCal.setText(df2.format(getCal) + " kJ");
+                            holder.tvMydayCal.setText(df2.format(getCal) + " cal");
                         }
                     } else
                         holder.tvMydayCal.setText("0 cal");
@@ -451,8 +439,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
         }
         try {
             // The tick shows only when the planned calories and the eaten energy are exactly equal
-            // as doubles, after any conversion above. If either side is null, the catch hides the
-            // tick.
+            // as doubles. If either side is null, the catch hides the tick.
             if (currentDataModel.getSquadMealSession().getCalories().doubleValue() == currentDataModel.getSquadUserActualMealList().getTotalEnergy().doubleValue()) {
                 holder.ivTick.setVisibility(View.VISIBLE);
             } else {

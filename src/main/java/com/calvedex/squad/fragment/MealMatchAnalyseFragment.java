@@ -945,13 +945,14 @@ public class MealMatchAnalyseFragment extends Fragment {
             final TextView tv_association = tableRow.findViewById(R.id.tv_association);
             final ImageButton iv_header_action = tableRow.findViewById(R.id.iv_header_action);
             tv_name.setText(model.getSearchName());
-            if (model.getShowMeType() == 3) {
+            if (model.getShowMeType() == 2) {
                 tv_meal_type.setText(MEAL_TYPES[1]);
             } else {
                 tv_meal_type.setText(MEAL_TYPES[0]);
             }
-            // ShowMeType 3 reads its label from ASSOCIATION_EMOTIONS and any other type from
-            // ASSOCIATION. AssociationType must be at least 1, because 1 maps to index 0.
+            // Foods (1) and Emotions (2) are searched with ASSOCIATION (see updateRequestJson), so
+            // their label is read there; only another type reads ASSOCIATION_EMOTIONS.
+            // AssociationType must be at least 1, because 1 maps to index 0.
             tv_association.setText(model.getShowMeType() == 3 ? ASSOCIATION_EMOTIONS[model.getAssociationType() - 1].name : ASSOCIATION[model.getAssociationType() - 1].name);
             iv_header_action.setTag(R.id.object_reference, model);
             RxView.clicks(iv_header_action)

@@ -1577,7 +1577,7 @@ public class MealMatchListFragment extends Fragment {
         } else {
             llDynamicBreakfast.removeAllViews();
             txtBreakFastHeaderCal.setText("P:" + 0 + "G   C:" + 0 + "G   F:" + 0 + "G");
-            txtBreakFastHeaderCalRight.setText("" + 0 + " cal");
+            txtBreakFastHeaderCalRight.setText("" + 0 + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
         }
 
         if (mylstLunchMeal.size() > 0) {
@@ -1585,7 +1585,7 @@ public class MealMatchListFragment extends Fragment {
         } else {
             llDynamicLunch.removeAllViews();
             txtLunchHeaderCal.setText("P:" + 0 + "G   C:" + 0 + "G   F:" + 0 + "G");
-            txtLunchHeaderCalRight.setText("" + 0 + " cal");
+            txtLunchHeaderCalRight.setText("" + 0 + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
         }
 
 
@@ -1594,7 +1594,7 @@ public class MealMatchListFragment extends Fragment {
         } else {
             llDynamicDinner.removeAllViews();
             txtDinnerHeaderCal.setText("P:" + 0 + "G   C:" + 0 + "G   F:" + 0 + "G");
-            txtDinnerHeaderCalRight.setText("" + 0 + " cal");
+            txtDinnerHeaderCalRight.setText("" + 0 + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
         }
 
 
@@ -1603,7 +1603,7 @@ public class MealMatchListFragment extends Fragment {
         } else {
             llDynamicSnack.removeAllViews();
             txtSnackHeaderCal.setText("P:" + 0 + "G   C:" + 0 + "G   F:" + 0 + "G");
-            txtSnackHeaderCalRight.setText("" + 0 + " cal");
+            txtSnackHeaderCalRight.setText("" + 0 + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
         }
 
         // Each total block is shown only when its section has at least one actual or planned row.

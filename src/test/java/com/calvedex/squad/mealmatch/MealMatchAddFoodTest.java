@@ -74,14 +74,14 @@ public class MealMatchAddFoodTest {
 
         plan.getChildAt(2).findViewById(R.id.rlDynamicMeal).performClick();
         View consume = consumeScreen(main);
-        assertEquals("Salmon with greens", ((EditText) consume.findViewById(R.id.edtConsumeName)).getText().toString());
-        assertEquals("560", ((EditText) consume.findViewById(R.id.edtConsumeCalories)).getText().toString());
+        assertEquals("Salmon with Greens", ((EditText) consume.findViewById(R.id.edtConsumeName)).getText().toString());
+        assertEquals("520", ((EditText) consume.findViewById(R.id.edtConsumeCalories)).getText().toString());
         consume.findViewById(R.id.btnConsumeSave).performClick();
         View diary = MealMatchScreens.waitForDiary(main).getView();
 
         JsonObject item = onlyLogged();
         assertEquals(3, item.get("MealType").getAsInt());
-        assertEquals(303, item.get("MealId").getAsInt());
+        assertEquals(505, item.get("MealId").getAsInt());
         assertEquals(today(), item.get("DateAdded").getAsString());
         assertEquals(1, ((LinearLayout) diary.findViewById(R.id.llDynamicDinner)).getChildCount());
     }
@@ -101,6 +101,9 @@ public class MealMatchAddFoodTest {
         MealMatchScreens.waitWithClock(() -> StubServer.start().store.list("mealmatchActual").size() == 1
                 && shown(main) instanceof com.calvedex.squad.fragment.MealMatchListFragment);
 
+        // The entry shows the time it was added.
+        View snack = ((LinearLayout) MealMatchScreens.waitForDiary(main).getView().findViewById(R.id.llDynamicSnack)).getChildAt(0);
+        assertTrue(((TextView) snack.findViewById(R.id.txtTimeMealCreated)).getText().toString().matches("\\d{1,2}:\\d{2}[ap]m"));
         JsonObject item = onlyLogged();
         assertEquals("Muesli bar", item.get("PersonalFoodName").getAsString());
         assertEquals(180, item.get("TotalEnergy").getAsInt());
@@ -138,6 +141,28 @@ public class MealMatchAddFoodTest {
         JsonObject item = onlyLogged();
         assertEquals(392, item.get("TotalEnergy").getAsInt());
         assertEquals("Banana bread", item.get("EdamamFoodName").getAsString());
+    }
+
+    @Test
+    public void aSquadRecipeFoundInTheSearchIsLoggedWithItsMacros() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openAdd(main, R.id.llDinnerAddMeal).findViewById(R.id.rlSquadRecipesSearch).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MealPrepAdvancedSearchDialog") != null
+                && main.getSupportFragmentManager().findFragmentByTag("MealPrepAdvancedSearchDialog").getView() != null);
+        View search = main.getSupportFragmentManager().findFragmentByTag("MealPrepAdvancedSearchDialog").getView();
+        ((EditText) search.findViewById(R.id.edtSearchText)).setText("salmon");
+        search.findViewById(R.id.btSearch).performClick();
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.rv_meal_list);
+        AppTestSupport.waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).findViewById(R.id.rlSelectMeal).performClick();
+        consumeScreen(main).findViewById(R.id.btnConsumeSave).performClick();
+        MealMatchScreens.waitForDiary(main);
+
+        JsonObject item = onlyLogged();
+        assertEquals("Salmon with Greens", item.get("MealName").getAsString());
+        assertEquals(40, item.get("Protein").getAsInt());
+        assertEquals(20, item.get("Carb").getAsInt());
+        assertEquals(30, item.get("Fat").getAsInt());
     }
 
     @Test
@@ -206,7 +231,7 @@ public class MealMatchAddFoodTest {
         View consume = consumeScreen(main);
         assertEquals("Banana bread", ((EditText) consume.findViewById(R.id.edtConsumeName)).getText().toString());
         // The day's plan the add screen passed on is handed on with the chosen food.
-        assertTrue(shown(main).getArguments().getString("DATA").contains("Salmon with greens"));
+        assertTrue(shown(main).getArguments().getString("DATA").contains("Salmon with Greens"));
         consume.findViewById(R.id.btnConsumeSave).performClick();
         MealMatchScreens.waitForDiary(main);
 

@@ -130,18 +130,18 @@ public class MealMatchAnalyseTest {
 
     @Test
     public void theFirstSavedSearchIsListedAtOnce() {
-        logged(today(), 1, "Toast", 200).addProperty("AfterEnergy", 4);
+        logged(today(), 1, "Toast", 200).addProperty("IsHappy", true);
         MainActivity main = AppTestSupport.startSignedIn();
         View analyse = openAnalyse(main);
         AppTestSupport.settle();
         ViewGroup saved = (ViewGroup) analyse.findViewById(R.id.expandable_layout);
         assertEquals(0, saved.getChildCount());
 
-        // In the last 1 day, show me foods associated with good energy.
+        // In the last 1 day, show me emotions associated with good energy.
         analyse.findViewById(R.id.tv_days).performClick();
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         MealMatchScreens.confirm();
-        ((ViewGroup) analyse.findViewById(R.id.ll_action_show_me_all)).getChildAt(0).performClick();
+        ((ViewGroup) analyse.findViewById(R.id.ll_action_show_me_all)).getChildAt(1).performClick();
         AppTestSupport.waitFor(() -> ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildCount() > 2);
         ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildAt(2).performClick();
         analyse.findViewById(R.id.btn_search).performClick();
@@ -157,5 +157,6 @@ public class MealMatchAnalyseTest {
         AppTestSupport.waitFor(() -> ((TableLayout) saved.findViewById(R.id.table_children)).getChildCount() == 1);
         View row = ((TableLayout) saved.findViewById(R.id.table_children)).getChildAt(0);
         assertEquals("Energy today", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Emotions", ((TextView) row.findViewById(R.id.tv_meal_type)).getText().toString());
     }
 }

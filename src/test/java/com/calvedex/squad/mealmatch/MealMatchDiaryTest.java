@@ -1,6 +1,7 @@
 package com.calvedex.squad.mealmatch;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.MealMatchAddMealFoodDrinkConsumeFragment;
 import com.calvedex.squad.fragment.MealMatchListFragment;
+import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
@@ -59,19 +61,51 @@ public class MealMatchDiaryTest {
         MainActivity main = AppTestSupport.startSignedIn();
         View view = openDiary(main).getView();
 
-        assertEquals("1580", text(view, R.id.tvMyPlan).getText().toString());
+        assertEquals("1480", text(view, R.id.tvMyPlan).getText().toString());
         assertEquals("500.0", text(view, R.id.tvMyIntake).getText().toString());
-        assertEquals("-1080.0", text(view, R.id.tvDifference).getText().toString());
-        assertEquals("1080", text(view, R.id.txtCalRemain).getText().toString());
+        assertEquals("-980.0", text(view, R.id.tvDifference).getText().toString());
+        assertEquals("980", text(view, R.id.txtCalRemain).getText().toString());
         LinearLayout breakfast = (LinearLayout) view.findViewById(R.id.llDynamicBreakfast);
         assertEquals(1, breakfast.getChildCount());
         assertEquals("Toast", text(breakfast.getChildAt(0), R.id.txtmealName).getText().toString());
         assertEquals("200 cal", text(view, R.id.txtBreakFastHeaderCalRight).getText().toString());
     }
 
+    /** The MY PLAN tab's rows, laid out. */
+    private static RecyclerView myPlan(View diary) {
+        diary.findViewById(R.id.rlMyPlan).performClick();
+        RecyclerView rows = (RecyclerView) diary.findViewById(R.id.rvContain);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows;
+    }
+
+    @Test
+    public void aPlannedMealOpensWithItsRecipe() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        myPlan(openDiary(main).getView()).getChildAt(0).findViewById(R.id.ivMyplan).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof SquadDailyMealDetailFragment && main.findViewById(R.id.tv_meal_name) != null
+                && "Berry Porridge".equals(((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString()));
+    }
+
+    @Test
+    public void myPlanRowsReadCalUntilKjIsChosenAndConvertOnce() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        View view = openDiary(main).getView();
+        assertEquals("320 cal", text(myPlan(view).getChildAt(0), R.id.tvMyplanCal).getText().toString());
+
+        ((CheckBox) view.findViewById(R.id.chkKg)).setChecked(true);
+        RecyclerView rows = myPlan(MealMatchScreens.waitForDiary(main).getView());
+        // Shown again (as on scrolling back), the row still reads 320 cal in kJ.
+        rows.getAdapter().notifyDataSetChanged();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertEquals("1338.88 kJ", text(rows.getChildAt(0), R.id.tvMyplanCal).getText().toString());
+    }
+
     @Test
     public void theKilojouleSwitchShowsTheRemainderInKj() {
-        logged(today(), 1, "Toast", 580);
+        logged(today(), 1, "Toast", 480);
         MainActivity main = AppTestSupport.startSignedIn();
         View view = openDiary(main).getView();
         assertEquals("1000", text(view, R.id.txtCalRemain).getText().toString());
@@ -82,7 +116,8 @@ public class MealMatchDiaryTest {
         assertEquals("true", new SharedPreference(main).read("caltokg", ""));
         assertEquals("4184", text(reloaded, R.id.txtCalRemain).getText().toString());
         assertEquals("kJ", text(reloaded, R.id.txtHeadCal).getText().toString());
-        assertEquals("2426.72 kJ", text(reloaded, R.id.txtBreakFastHeaderCalRight).getText().toString());
+        assertEquals("2008.32 kJ", text(reloaded, R.id.txtBreakFastHeaderCalRight).getText().toString());
+        assertEquals("0 kJ", text(reloaded, R.id.txtLunchHeaderCalRight).getText().toString());
     }
 
     @Test

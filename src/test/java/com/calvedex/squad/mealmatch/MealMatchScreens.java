@@ -34,11 +34,25 @@ final class MealMatchScreens {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
     }
 
-    /** Clears what earlier tests logged, saved, sent or set. */
+    /**
+     * Clears what earlier tests logged, saved, sent or set, and plans today's four meals as the week plan keeps them:
+     * Berry Porridge 320, Chicken Quinoa Salad 450, Salmon with Greens 520 and Apple and Almonds 190 (1480 cal).
+     */
     static void resetStore() {
         StubServer server = StubServer.start();
         for (String c : new String[]{"mealmatchActual", "mealmatchSearches", "mealmatchEmails", "mealVariety", "mealClassification", "waterTracks"}) {
             server.store.list(c).clear();
+        }
+        for (int type = 1; type <= 4; type++) {
+            JsonObject session = new JsonObject();
+            session.addProperty("UserId", String.valueOf(USER));
+            session.addProperty("MealId", 499 + 2 * type);
+            session.addProperty("MealType", type);
+            session.addProperty("MealOrder", type);
+            session.addProperty("MealDate", today() + " 00:00:00.000");
+            session.addProperty("Quantity", 1.0);
+            session.addProperty("RepeatNextWeek", false);
+            server.store.add("meal_sessions", "MealSessionId", session);
         }
     }
 

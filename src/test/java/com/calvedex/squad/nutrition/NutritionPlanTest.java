@@ -66,6 +66,24 @@ public class NutritionPlanTest {
         assertEquals(planned.get("MealSessionId").getAsInt(), saved.get("MealSessionId").getAsInt());
         assertEquals(1, saved.get("Serves").getAsInt());
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NourishShoppingListFragment);
+        // The list is the ticked meal's ingredients, down to its recipe's last one (not in the meal prep catalogue).
+        com.google.gson.JsonArray uses = server().store.first("recipes", "MealId", planned.get("MealId").getAsString()).getAsJsonArray("Ingredients");
+        String last = uses.get(uses.size() - 1).getAsJsonObject().get("IngredientName").getAsString();
+        AppTestSupport.waitFor(() -> shopping(main).contains(last));
+    }
+
+    /** The item names of the shopping list shown. */
+    private static List<String> shopping(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerShoppingList);
+        if (list == null) return out;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.txtShoppingList);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
     }
 
     @Test
