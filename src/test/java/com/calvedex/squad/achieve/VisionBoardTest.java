@@ -120,7 +120,7 @@ public class VisionBoardTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         reminderDialog(main).getView().findViewById(R.id.btnSetReminder).performClick();
-        AppTestSupport.waitFor(() -> board() != null && board().get("PushNotification").getAsBoolean());
+        AppTestSupport.waitFor(() -> board() != null && board().has("PushNotification") && board().get("PushNotification").getAsBoolean());
         assertEquals(1, board().get("FrequencyId").getAsInt());
         assertEquals("9", board().get("ReminderAt1").getAsString());
         AppTestSupport.waitFor(() -> bell(main) == R.drawable.reminder_green);
