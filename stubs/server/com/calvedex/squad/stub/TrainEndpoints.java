@@ -53,8 +53,8 @@ class TrainEndpoints {
                 for (String k : new String[]{"ExerciseSessionId", "SessionTitle", "Duration", "IsPersonalised", "WorkoutType", "Exercises", "SessionFlowId", "VideoLink"}) {
                     obj.add(k, session.get(k) == null ? null : session.get(k).deepCopy());
                 }
-                // The player plays an item's CircuitExercises: a plain exercise comes as a one-entry list of itself (its
-                // sets are repeated by the player); each entry carries the exercise's photos.
+                // The player plays an item's CircuitExercises: a plain exercise comes as a one-entry list of itself (the
+                // overview hands it to the player with the exercise's set count); each entry carries the exercise's photos.
                 for (JsonElement e : obj.getAsJsonArray("Exercises")) {
                     JsonObject item = e.getAsJsonObject();
                     if (!item.get("IsCircuit").getAsBoolean()) {
@@ -242,12 +242,58 @@ class TrainEndpoints {
             out.add("obj", s.store.array("train_rest_units"));
             return out;
         });
-        // Saves the edited title and duration; the edit itself is kept in "train_session_edits".
+        // The member's edit makes the session their personalised one: its title, duration and rows become those the editor
+        // keeps, each sent with its place (EditedExercises/EditedCircuits, and AddedExercises/AddedCircuits with the chosen
+        // id); removed rows are not among them. The edit itself is kept in "train_session_edits".
         s.on("abbbc", "api/SquadDailySession/SaveSquadEditUserExerciseSession", r -> {
             JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
             if (session != null) {
                 session.addProperty("SessionTitle", r.param("SessionTitle"));
                 session.addProperty("Duration", Integer.parseInt(r.param("Duration")));
+                session.addProperty("IsPersonalised", true);
+                session.addProperty("UserId", r.param("userId"));
+                List<JsonObject> items = new ArrayList<>();
+                for (String list : new String[]{"EditedExercises", "AddedExercises", "EditedCircuits", "AddedCircuits"}) {
+                    for (JsonElement e : r.body().getAsJsonArray(list)) {
+                        JsonObject row = e.getAsJsonObject();
+                        JsonObject item = new JsonObject();
+                        if (list.endsWith("Circuits")) {
+                            JsonObject circuit = s.store.first("train_circuits", "CircuitId", text(row, "Id"));
+                            item.add("Id", circuit.get("CircuitId"));
+                            item.add("Name", circuit.get("CircuitName"));
+                            item.addProperty("IsCircuit", true);
+                            item.add("CircuitRepeat", row.get("CircuitRepeat"));
+                            item.add("CircuitMinutes", circuit.get("CircuitMinutes"));
+                            item.add("RestComment", row.get("RestComment"));
+                            item.addProperty("IsSuperSet", 0);
+                            item.add("CircuitExercises", circuit.get("CircuitExercises").deepCopy());
+                        } else {
+                            JsonObject exercise = s.store.first("train_exercises", "ExerciseId", text(row, "id"));
+                            JsonObject reps = s.store.first("train_reps_units", "Id", text(row, "repUnit"));
+                            JsonObject rest = s.store.first("train_rest_units", "Id", text(row, "restUnit"));
+                            item.add("Id", row.get("id"));
+                            item.add("Name", exercise == null ? null : exercise.get("ExerciseName"));
+                            item.addProperty("IsCircuit", false);
+                            item.addProperty("SetCount", text(row, "setCount").isEmpty() ? 1 : Integer.parseInt(text(row, "setCount")));
+                            item.add("ExerciseRepGoal", row.get("repGoal"));
+                            item.add("RepsUnit", row.get("repUnit"));
+                            item.add("RepsUnitText", reps == null ? null : reps.get("RepsUnitType"));
+                            item.add("RestComment", row.get("restComment"));
+                            item.add("RestUnitId", row.get("restUnit"));
+                            item.add("RestUnitText", rest == null ? null : rest.get("RestUnitType"));
+                            item.add("IsSuperSet", row.get("isSuperSet"));
+                            item.add("OneFromGroup", row.get("oneFromGroup"));
+                            item.add("CircuitExerciseTips", row.get("circuitExerciseTip"));
+                            item.add("CircuitExercises", new JsonArray());
+                        }
+                        item.addProperty("SequenceNo", Integer.parseInt(text(row, list.endsWith("Circuits") ? "SequenceNo" : "sequenceNo")) + 1);
+                        items.add(item);
+                    }
+                }
+                items.sort((a, b) -> Integer.compare(a.get("SequenceNo").getAsInt(), b.get("SequenceNo").getAsInt()));
+                JsonArray exercises = new JsonArray();
+                items.forEach(exercises::add);
+                session.add("Exercises", exercises);
                 s.store.add("train_session_edits", null, r.body());
             }
             JsonObject out = new JsonObject();

@@ -1892,13 +1892,13 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     model.setRestUnitText("Seconds");
                     model.setRepsUnit(1);
                     model.setRestUnit(2);
-                    Log.e("print before", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + item.getExerciseId() + "?" + position);
+                    Log.e("print before", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + model.getExerciseId() + "?" + position);
                     // Inserting at position pushes that row to position + 1, so its superset list
                     // is moved to the same key. Lists at later keys are not shifted.
                     lstData.getCircuitDetails().getCircuitExercises().add(position, model);
                     hmSuperset.put(position + 1, hmSuperset.get(position));
                     hmSuperset.remove(position);
-                    Log.e("print after", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + item.getExerciseId() + "?" + position);
+                    Log.e("print after", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + model.getExerciseId() + "?" + position);
                     firstTimeBool = false;
                     populateEditModel();
                     firstTimeBool = false;

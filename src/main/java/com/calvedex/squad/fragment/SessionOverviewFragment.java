@@ -15,6 +15,8 @@ import com.calvedex.squad.model.SessionOverViewModel;
 import com.calvedex.squad.util.SharedPreference;
 import com.calvedex.squad.util.Util;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,13 +91,22 @@ public class SessionOverviewFragment extends Fragment {
             return;
         }
         Bundle bundle = new Bundle(getArguments());
-        // The player takes the first entry as the round title and plays the entries after it.
+        // The player takes the first entry as the round title and plays the circuit stations after it: a plain exercise
+        // goes to it as a one-entry circuit of itself (as the server sends it) with the exercise's own set count.
         List<SessionOverViewModel.Exercise> exercises = new ArrayList<>(session.getExercises());
         SessionOverViewModel.Exercise roundTitle = new SessionOverViewModel().new Exercise();
         roundTitle.setName(session.getSessionTitle());
         roundTitle.setIsCircuit(false);
         exercises.add(0, roundTitle);
-        bundle.putString("data", new Gson().toJson(exercises));
+        JsonArray data = new Gson().toJsonTree(exercises).getAsJsonArray();
+        for (int i = 1; i < data.size(); i++) {
+            JsonObject station = data.get(i).getAsJsonObject();
+            if (!station.get("IsCircuit").getAsBoolean()) {
+                station.addProperty("IsCircuit", true);
+                station.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().add("SetCount", station.get("SetCount"));
+            }
+        }
+        bundle.putString("data", data.toString());
         bundle.putString("exerciseId", "" + session.getExerciseSessionId());
         bundle.putString("title", session.getSessionTitle());
         bundle.putInt("duration", session.getDuration());

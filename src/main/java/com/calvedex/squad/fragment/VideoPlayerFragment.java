@@ -1342,6 +1342,8 @@ public class VideoPlayerFragment extends Fragment {
                 initGameView();
             }
         } else {
+            // A session starting afresh: no station of an earlier session counts as passed.
+            Util.currentOutDel = 0;
             initGameView();
         }
 

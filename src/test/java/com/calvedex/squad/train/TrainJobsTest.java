@@ -113,6 +113,13 @@ public class TrainJobsTest {
         list.layout(0, 0, 480, 2000);
     }
 
+    /** The list's row at that place, scrolled to and laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** From the Train hub: the session list searched by name, and the overview of its only row. */
     static View openOverview(MainActivity main, String search) {
         main.rlTrain.performClick();
@@ -287,6 +294,41 @@ public class TrainJobsTest {
         assertEquals("7501", StubServer.start().store.first("train_done", "SessionId", "304").get("UserId").getAsString());
     }
 
+    /**
+     * Job 4: a session plays each set of its plain exercise (Booty Burner: Squat Jumps 3 sets), then its circuit; the next
+     * session of the run comes back from the player's settings on its own exercise.
+     */
+    @Test
+    public void sessionPlaysEverySetOfAPlainExercise() {
+        deviceStorage();
+        MainActivity main = startSignedIn();
+        openOverview(main, "burner").findViewById(R.id.btnStartSession).performClick();
+        View player = current(main).getView();
+        TextView name = (TextView) player.findViewById(R.id.txtExerciseName);
+        StringBuilder shown = new StringBuilder("|");
+        for (int i = 0; i < 3600 && StubServer.start().store.first("train_done", "SessionId", "301") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String now = name.getText().toString();
+            // A rep exercise on screen is ticked done; a circuit's next-up screen is continued.
+            if (((ViewGroup) player.findViewById(R.id.llNextCircuitList)).getChildCount() > 0) {
+                player.findViewById(R.id.rlContinue).performClick();
+            } else if (player.findViewById(R.id.imgReps).getVisibility() == View.VISIBLE && player.findViewById(R.id.llGame).getVisibility() != View.VISIBLE && !now.startsWith("NEXT UP")) {
+                player.findViewById(R.id.imgReps).performClick();
+            }
+            if (!shown.toString().endsWith("|" + now + "|")) shown.append(now).append('|');
+        }
+        assertEquals(shown.toString(), 3, shown.toString().split("\\|Squat Jumps\\|", -1).length - 1);
+        assertTrue(shown.toString(), shown.toString().contains("|Glute Bridge|"));
+
+        // The next session of the run comes back from the player's settings on its own exercise.
+        openOverview(main, "strength").findViewById(R.id.btnStartSession).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        current(main).getView().findViewById(R.id.imgMyMusic).performClick();
+        current(main).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("Push Ups", ((TextView) current(main).getView().findViewById(R.id.txtExerciseName)).getText().toString());
+    }
+
     /** Job 4: a follow-along session opened from the session list is downloaded from the player for offline play. */
     @Test
     public void followAlongSessionDownloadsItsVideo() {
@@ -398,7 +440,7 @@ public class TrainJobsTest {
 
     /**
      * Job 2: a session's overview opens its editor, loaded through the edit chain, its default title led by the member's
-     * first name; the edited title is saved on the server.
+     * first name; the edit (title, set count and goal, a removed circuit) is kept as the member's personalised session.
      */
     @Test
     public void editSessionFromOverviewLoadsAndSavesIt() {
@@ -420,12 +462,39 @@ public class TrainJobsTest {
         EditText title = (EditText) editor.findViewById(R.id.edtSessionTitle);
         assertEquals("Jane - Booty Burner", title.getText().toString());
 
+        // Squat Jumps to 5 sets of 15: the edit is kept as the member's own session, which reloads titled as typed.
+        EditText sets = (EditText) row(exercises, 0).findViewById(R.id.edtSet);
+        EditText goal = (EditText) row(exercises, 0).findViewById(R.id.edtRepsGoal);
+        sets.requestFocus();
+        sets.setText("5");
+        goal.requestFocus();
+        goal.setText("15");
         title.setText("My Booty Burner");
         editor.findViewById(R.id.imgSaveNew).performClick();
-        waitFor(() -> "My Booty Burner".equals(StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301").get("SessionTitle").getAsString()));
-        JsonObject edit = StubServer.start().store.list("train_session_edits").get(0);
-        assertEquals("7501", edit.get("userId").getAsString());
-        assertEquals(2, edit.getAsJsonArray("EditedExercises").size() + edit.getAsJsonArray("EditedCircuits").size());
+        JsonObject session = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301");
+        waitFor(() -> session.get("IsPersonalised").getAsBoolean());
+        AppTestSupport.settle();
+        assertEquals("My Booty Burner", title.getText().toString());
+        assertEquals("7501", session.get("UserId").getAsString());
+        // Removing the Leg Circuit row leaves the session Squat Jumps as edited.
+        row(exercises, 1).findViewById(R.id.rlRemoveBtn).performClick();
+        waitFor(() -> session.getAsJsonArray("Exercises").size() == 1);
+        JsonObject kept = session.getAsJsonArray("Exercises").get(0).getAsJsonObject();
+        assertEquals("Squat Jumps 5 15", kept.get("Name").getAsString() + " " + kept.get("SetCount") + " " + kept.get("ExerciseRepGoal").getAsString());
+    }
+
+    /** Job 2: a session's own circuit opens from the session's editor with its exercises. */
+    @Test
+    public void sessionCircuitOpensFromSessionEditor() {
+        MainActivity main = startSignedIn();
+        openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
+        RecyclerView sessionRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(sessionRows) == 2);
+        AppTestSupport.settle();
+        row(sessionRows, 1).findViewById(R.id.rlEdit).performClick();
+        View editor = current(main).getView();
+        waitFor(() -> rows((RecyclerView) editor.findViewById(R.id.rvCircuit)) == 2);
+        assertEquals("Leg Circuit", ((EditText) editor.findViewById(R.id.edtTitle)).getText().toString());
     }
 
     /**
@@ -458,6 +527,39 @@ public class TrainJobsTest {
         AppTestSupport.settle();
         assertEquals(1, circuit.getAsJsonArray("CircuitExercises").size());
         assertEquals("Push Ups", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+    }
+
+    /** Job 2: in a circuit's editor a row's + adds an exercise above it, then one below it, each saved in its place. */
+    @Test
+    public void circuitRowAddsExerciseAboveAndBelow() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "MY CIRCUITS").performClick();
+        RecyclerView circuits = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuitList);
+        waitFor(() -> rows(circuits) == 2);
+        layout(circuits);
+        circuits.getChildAt(0).findViewById(R.id.rlEdit).performClick();
+        RecyclerView rows = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuit);
+        waitFor(() -> rows(rows) == 2);
+        JsonObject circuit = StubServer.start().store.first("train_circuits", "CircuitId", "401");
+        String[] names = {"Lunges|Glute Bridge|Push Ups|", "Lunges|Squat Jumps|Glute Bridge|Push Ups|"};
+        int[] ids = {R.id.txtExerciseUp, R.id.txtExercisebelow};
+        int[] picks = {2, 1};
+        for (int n = 0; n < 2; n++) {
+            AppTestSupport.settle();
+            row(rows, 0).findViewById(R.id.rlAddBtn).performClick();
+            AppTestSupport.settle();
+            ShadowDialog.getLatestDialog().findViewById(ids[n]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ((Spinner) row(rows, n).findViewById(R.id.spName)).setSelection(picks[n]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String expected = names[n];
+            waitFor(() -> {
+                StringBuilder saved = new StringBuilder();
+                circuit.getAsJsonArray("CircuitExercises").forEach(e -> saved.append(e.getAsJsonObject().get("ExerciseName").getAsString()).append('|'));
+                return saved.toString().equals(expected);
+            });
+        }
     }
 
     /**
