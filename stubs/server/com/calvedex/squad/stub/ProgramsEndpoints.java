@@ -1,9 +1,10 @@
 // Part of the stand-in back-end (see StubServer): the custom program builder and the mini programs. It keeps the
 // member's setup step (userProgramSteps, shared with the Today dashboard), exercise plan (sessions a week, full-body
 // count), personal sessions per weekday and the week's workout sessions (userWorkoutSessions, shared with Today, made
-// from the seeded weekly plan workoutPlan the first time a week is asked for). Sports, gym classes and the mini
-// programs come from stubs/seed/programs.json; the exercise sessions to choose from are the train part's train_sessions
-// and the full-body, sport and class sessions of program_sessions (seed).
+// the first time a week is asked for from the member's exercise plan and personal sessions, or from the seeded weekly
+// plan workoutPlan for a member with no plan). Sports, gym classes and the mini programs come from
+// stubs/seed/programs.json; the exercise sessions to choose from are the train part's train_sessions and the sessions
+// of program_sessions (seed: the full-body ones and those of the seeded plan).
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -351,10 +352,14 @@ class ProgramsEndpoints {
         });
     }
 
-    /** Creates, once per member and day, the sessions of the seeded weekly plan for the days asked for. */
-    private static void makeWeek(StubServer s, String user, List<String> days) throws ParseException {
+    /**
+     * Creates, once per member and day, the sessions for the days asked for: those the member's plan gives the weekday
+     * (see planned), or for a member with no plan those of the seeded weekly plan.
+     */
+    static void makeWeek(StubServer s, String user, List<String> days) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat dayName = new SimpleDateFormat("EEEE", Locale.US);
+        List<List<JsonElement>> planned = planned(s, user);
         for (String day : days) {
             boolean made = false;
             for (JsonObject o : s.store.find("programWeeks", "AbbbcUserId", user)) {
@@ -368,25 +373,75 @@ class ProgramsEndpoints {
             mark.addProperty("Date", day);
             s.store.add("programWeeks", null, mark);
             String name = dayName.format(format.parse(day));
-            for (JsonObject plan : s.store.find("workoutPlan", "AbbbcUserId", user)) {
-                if (!plan.get("DayOfWeek").getAsString().equals(name)) {
-                    continue;
+            List<JsonElement> exercises = new ArrayList<>();
+            if (planned != null) {
+                Calendar c = Calendar.getInstance();
+                c.setTime(format.parse(day));
+                exercises = planned.get((c.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+            } else {
+                for (JsonObject plan : s.store.find("workoutPlan", "AbbbcUserId", user)) {
+                    if (plan.get("DayOfWeek").getAsString().equals(name)) {
+                        exercises.add(plan.get("ExerciseSessionId"));
+                    }
                 }
+            }
+            for (JsonElement exercise : exercises) {
                 boolean exists = false;
                 for (JsonObject o : s.store.find("userWorkoutSessions", "Date", day)) {
                     exists |= o.get("AbbbcUserId").getAsString().equals(user)
-                            && o.get("ExerciseSessionId").getAsString().equals(plan.get("ExerciseSessionId").getAsString());
+                            && o.get("ExerciseSessionId").getAsString().equals(exercise.getAsString());
                 }
                 if (!exists) {
                     JsonObject session = new JsonObject();
                     session.addProperty("AbbbcUserId", Integer.parseInt(user));
                     session.addProperty("Date", day);
-                    session.add("ExerciseSessionId", plan.get("ExerciseSessionId"));
+                    session.add("ExerciseSessionId", exercise);
                     session.addProperty("IsDone", false);
                     s.store.add("userWorkoutSessions", "Id", session);
                 }
             }
         }
+    }
+
+    /**
+     * The member's week by weekday (Monday first) as the setup wizard asked for it, or null when the member has no
+     * exercise plan: SessionCount + 1 sessions (the app sends and reads back the count less one) of the catalogue's
+     * squad sessions (category 1) and FBWCount full-body sessions of program_sessions (category 5), each list taken in
+     * turn, dealt in turn to the days that hold no personal session.
+     */
+    private static List<List<JsonElement>> planned(StubServer s, String user) {
+        JsonObject plan = s.store.first("squad_exercise_plans", "UserId", user);
+        if (plan == null) {
+            return null;
+        }
+        List<Integer> free = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            boolean personal = false;
+            for (JsonObject o : s.store.find("personal_sessions", "UserId", user)) {
+                personal |= o.get("SessionDay").getAsInt() == day;
+            }
+            if (!personal) {
+                free.add(day);
+            }
+        }
+        List<JsonObject> squad = new ArrayList<>(s.store.find("train_sessions", "Category", "1"));
+        squad.addAll(s.store.find("program_sessions", "Category", "1"));
+        List<JsonObject> fullBody = s.store.find("program_sessions", "Category", "5");
+        List<JsonElement> picked = new ArrayList<>();
+        for (int i = 0; i < plan.get("SessionCount").getAsInt() + 1 && !squad.isEmpty(); i++) {
+            picked.add(squad.get(i % squad.size()).get("ExerciseSessionId"));
+        }
+        for (int i = 0; i < plan.get("FBWCount").getAsInt() && !fullBody.isEmpty(); i++) {
+            picked.add(fullBody.get(i % fullBody.size()).get("ExerciseSessionId"));
+        }
+        List<List<JsonElement>> week = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            week.add(new ArrayList<>());
+        }
+        for (int i = 0; i < picked.size() && !free.isEmpty(); i++) {
+            week.get(free.get(i % free.size())).add(picked.get(i));
+        }
+        return week;
     }
 
     /** A session as the app's SquadUserWorkoutSessionList_ reads it. */
@@ -396,18 +451,12 @@ class ProgramsEndpoints {
         JsonObject details = new JsonObject();
         details.addProperty("Id", Integer.parseInt(exercise));
         JsonObject train = session(s, exercise);
-        JsonObject plan = s.store.first("workoutPlan", "ExerciseSessionId", exercise);
         if (train != null) {
             details.add("SessionTitle", train.get("SessionTitle"));
             details.add("SessionCategory", train.get("Category"));
             details.addProperty("SessionType", typeOf(train));
             details.addProperty("BodyArea", areaOf(train));
             details.add("Duration", train.get("Duration"));
-        } else if (plan != null) {
-            details.add("SessionTitle", plan.get("SessionTitle"));
-            details.add("SessionCategory", plan.get("SessionCategory"));
-            details.addProperty("SessionType", typeOf(plan));
-            details.addProperty("BodyArea", areaOf(plan));
         }
         boolean favourite = false;
         for (JsonObject fav : s.store.find("train_favourites", "UserId", user)) {
@@ -425,7 +474,7 @@ class ProgramsEndpoints {
     }
 
     /** The exercise session with this id, from the train sessions or the program sessions; null when none. */
-    private static JsonObject session(StubServer s, String exercise) {
+    static JsonObject session(StubServer s, String exercise) {
         JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", exercise);
         return session != null ? session : s.store.first("program_sessions", "ExerciseSessionId", exercise);
     }

@@ -1,5 +1,5 @@
 // Part of the stand-in back-end (see StubServer): the Today dashboard and the water tracker. The dashboard of a day is
-// put together from the member's weekly workout plan and meal plan (seeded, stubs/seed/today.json), the sessions ticked
+// put together from the member's workout week (ProgramsEndpoints), meal plan (seeded, stubs/seed/today.json), the ticks
 // done, the water logged, body results, reminders, the events of the webinar list (stubs/seed/learn.json) and programs;
 // water records and goals are kept as sent.
 // The motivational workout clips are served from the seeded clip list.
@@ -151,30 +151,19 @@ class TodayEndpoints {
         model.addProperty("NourishSettingsStep", setupSteps(s, squadUserId, "NourishSettingsStep"));
         model.add("DateOfJoining", user.get("SignUpDate"));
 
+        // The day's sessions of the member's week (made as the week's plan makes it, see ProgramsEndpoints).
         JsonArray exercises = new JsonArray();
-        for (JsonObject plan : s.store.find("workoutPlan", "AbbbcUserId", abbbcUserId)) {
-            if (!plan.get("DayOfWeek").getAsString().equals(dayName)) {
+        ProgramsEndpoints.makeWeek(s, abbbcUserId, java.util.Collections.singletonList(dateFor));
+        for (JsonObject session : s.store.find("userWorkoutSessions", "Date", dateFor)) {
+            if (!session.get("AbbbcUserId").getAsString().equals(abbbcUserId)
+                    || session.has("IsDeleted") && session.get("IsDeleted").getAsBoolean()) {
                 continue;
             }
-            JsonObject session = null;
-            for (JsonObject o : s.store.find("userWorkoutSessions", "Date", dateFor)) {
-                if (o.get("ExerciseSessionId").getAsString().equals(plan.get("ExerciseSessionId").getAsString())
-                        && o.get("AbbbcUserId").getAsString().equals(abbbcUserId)) {
-                    session = o;
-                }
-            }
-            if (session == null) {
-                session = new JsonObject();
-                session.addProperty("AbbbcUserId", Integer.parseInt(abbbcUserId));
-                session.addProperty("Date", dateFor);
-                session.add("ExerciseSessionId", plan.get("ExerciseSessionId"));
-                session.addProperty("IsDone", false);
-                s.store.add("userWorkoutSessions", "Id", session);
-            }
+            JsonObject catalogued = ProgramsEndpoints.session(s, session.get("ExerciseSessionId").getAsString());
             JsonObject details = new JsonObject();
-            details.add("Id", plan.get("ExerciseSessionId"));
-            details.add("SessionTitle", plan.get("SessionTitle"));
-            details.add("SessionCategory", plan.get("SessionCategory"));
+            details.add("Id", session.get("ExerciseSessionId"));
+            details.add("SessionTitle", catalogued.get("SessionTitle"));
+            details.add("SessionCategory", catalogued.get("Category"));
             JsonObject exercise = new JsonObject();
             exercise.add("Id", session.get("Id"));
             exercise.add("ExerciseSessionId", session.get("ExerciseSessionId"));

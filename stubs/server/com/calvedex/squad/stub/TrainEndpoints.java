@@ -45,7 +45,7 @@ class TrainEndpoints {
             return out;
         });
         s.on("abbbc", "api/values/GetWorkoutDetails", r -> {
-            JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.query("ExerciseSessionId"));
+            JsonObject session = ProgramsEndpoints.session(s, r.query("ExerciseSessionId"));
             JsonObject out = new JsonObject();
             out.addProperty("Success", session != null);
             if (session != null) {

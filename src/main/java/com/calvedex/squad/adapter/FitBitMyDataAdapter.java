@@ -104,14 +104,17 @@ public class FitBitMyDataAdapter extends ExpandableRecyclerViewAdapter<FitBitMyD
 
         // Child 0 holds the group's type id, so it is collapsed to zero height rather than shown.
         // Child 1 is the only row with a visible add button. Because holders are recycled, the
-        // else branches reset the button state on reuse. The zero height and GONE set for child 0
-        // are never undone here, though.
+        // else branches restore the height and llTop and reset the button state on reuse.
         if (childIndex == 0) {
             holder.root.getLayoutParams().height = 0;
             holder.llTop.setVisibility(View.GONE);
         }else  if (childIndex == 1) {
+            holder.root.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.llTop.setVisibility(View.VISIBLE);
             holder.imgAdd.setVisibility(View.VISIBLE);
         }else {
+            holder.root.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.llTop.setVisibility(View.VISIBLE);
             holder.imgAdd.setVisibility(View.INVISIBLE);
         }
 

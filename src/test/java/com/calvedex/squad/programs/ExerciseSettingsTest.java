@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
+
 import static com.calvedex.squad.programs.ProgramScreens.holder;
 import static com.calvedex.squad.programs.ProgramScreens.pref;
 import static com.calvedex.squad.programs.ProgramScreens.server;
@@ -126,9 +128,18 @@ public class ExerciseSettingsTest {
         for (JsonObject session : server().store.find("userWorkoutSessions", "AbbbcUserId", "7501")) {
             session.addProperty("Date", "2000-01-01");
         }
+        // Then the setup's answers: one session a week (kept as 0, the count less one) and no walks.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("UserId", 7501);
+        plan.addProperty("SessionCount", 0);
+        plan.addProperty("FBWCount", 0);
+        server().store.add("squad_exercise_plans", "SquadExercisePlanId", plan);
 
         main.findViewById(R.id.rlResetWkPlan).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramPageThreeFragment);
-        assertEquals(2, server().store.find("userWorkoutSessions", "Date", ProgramScreens.monday()).size());
+        // This week is made again from the answers: the first squad session, on Monday.
+        List<JsonObject> monday = server().store.find("userWorkoutSessions", "Date", ProgramScreens.monday());
+        assertEquals(1, monday.size());
+        assertEquals(301, monday.get(0).get("ExerciseSessionId").getAsInt());
     }
 }

@@ -14,6 +14,7 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.AddUpdateCustomProgramFragment;
 import com.calvedex.squad.fragment.CustomProgramFinishFragment;
+import com.calvedex.squad.fragment.SessionOverviewFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -86,6 +87,34 @@ public class WeekPlanTest {
         assertEquals("CUSTOM SESSION", ((TextView) ((ViewGroup) day(main, 4).findViewById(R.id.llDynamic)).getChildAt(1)
                 .findViewById(R.id.txtSession)).getText().toString());
         assertEquals(2, ((ViewGroup) day(main, 6).findViewById(R.id.llDynamic)).getChildCount());
+
+        // Monday's first session opens on its overview.
+        mondaySession(main, 0).findViewById(R.id.rlTextPart).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof SessionOverviewFragment && main.findViewById(R.id.txtSessionTitle) != null
+                && ((TextView) main.findViewById(R.id.txtSessionTitle)).getText().toString().equals("Upper Body Burn"));
+    }
+
+    @Test
+    public void aWeekNotHadYetFollowsTheSetupAnswers() {
+        // What the setup wizard stored: 5 sessions a week (kept as 4, the count less one), 3 full-body walks, and a
+        // personal session on Tuesday.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("UserId", 7501);
+        plan.addProperty("SessionCount", 4);
+        plan.addProperty("FBWCount", 3);
+        server().store.add("squad_exercise_plans", "SquadExercisePlanId", plan);
+        JsonObject tuesday = new JsonObject();
+        tuesday.addProperty("UserId", 7501);
+        tuesday.addProperty("SessionDay", 1);
+        tuesday.addProperty("SessionTitle", "Club tennis");
+        server().store.add("personal_sessions", "Id", tuesday);
+        MainActivity main = openWeek();
+
+        assertEquals(8, server().store.find("userWorkoutSessions", "AbbbcUserId", "7501").size());
+        assertEquals(0, ((ViewGroup) day(main, 1).findViewById(R.id.llDynamic)).getChildCount());
+        // Monday holds the first squad session (Booty Burner: HIIT, lower body) and the second walk.
+        assertTrue(text(day(main, 0).findViewById(R.id.llDynamic), "HIIT (LowerBody )") != null);
+        assertTrue(text(day(main, 0).findViewById(R.id.llDynamic), "FBW HILL WALK") != null);
     }
 
     @Test
@@ -111,6 +140,10 @@ public class WeekPlanTest {
         AppTestSupport.waitFor(() -> shown(main) instanceof AddUpdateCustomProgramFragment && main.findViewById(R.id.spSessionType) != null);
         AppTestSupport.settle();
         assertEquals(1, ((Spinner) main.findViewById(R.id.spSessionType)).getSelectedItemPosition());
+        // The chooser offers and picks the seeded session; Save keeps it and goes back to the week.
+        assertEquals("Upper Body Burn", ((Spinner) main.findViewById(R.id.spSelectSession)).getSelectedItem());
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramFinishFragment);
     }
 
     @Test
@@ -121,7 +154,7 @@ public class WeekPlanTest {
 
         ((Spinner) main.findViewById(R.id.spSessionCategory)).setSelection(2);
         Spinner session = (Spinner) main.findViewById(R.id.spSelectSession);
-        AppTestSupport.waitFor(() -> session.getAdapter() != null && session.getAdapter().getCount() == 3);
+        AppTestSupport.waitFor(() -> session.getAdapter() != null && session.getAdapter().getCount() == 4);
         // Every session list asked for has landed (each answer sets a new adapter, which resets the choice).
         AppTestSupport.settle();
         session.setSelection(2);

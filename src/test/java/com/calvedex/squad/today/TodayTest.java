@@ -90,7 +90,9 @@ public class TodayTest {
         String dayName = new SimpleDateFormat("EEEE", Locale.US).format(day.getTime());
         int n = 0;
         for (JsonObject o : server.store.find("workoutPlan", "AbbbcUserId", "7501")) {
-            if (o.get("DayOfWeek").getAsString().equals(dayName) && n++ == index) return o;
+            if (o.get("DayOfWeek").getAsString().equals(dayName) && n++ == index) {
+                return server.store.first("program_sessions", "ExerciseSessionId", o.get("ExerciseSessionId").getAsString());
+            }
         }
         throw new AssertionError("no planned session");
     }

@@ -126,6 +126,24 @@ public class WearableDataTest {
     }
 
     @Test
+    public void aGroupOpenedAfterTheStepsGroupClosedShowsEveryRow() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openMyData(main);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerMyData);
+        // Without the closing animation the closed rows' holders go back to the pool in a set order.
+        list.setItemAnimator(null);
+        // Steps (the first group) opened and closed, then water (the fourth) opens on the steps rows' holders.
+        row(list, 0).performClick();
+        row(list, 0).performClick();
+        row(list, 3).performClick();
+        // Its four value rows (TODAY, WEEKLY WATER and the averages) all show.
+        for (int i = 5; i <= 8; i++) {
+            assertEquals(texts(row(list, i)), View.VISIBLE, row(list, i).findViewById(R.id.llTop).getVisibility());
+            assertTrue(row(list, i).getHeight() > 0);
+        }
+    }
+
+    @Test
     public void swappingAnActivityMakesItTheFeaturedMetric() {
         MainActivity main = AppTestSupport.startSignedIn();
         openMyData(main);
