@@ -141,6 +141,9 @@ class ProgramsEndpoints {
             o.addProperty("Minute", text(session, "Minute"));
             o.addProperty("Duration", number(text(session, "Duration")));
             s.store.add("personal_sessions", "Id", o);
+            if (r.body().has("ResetThisWeek") && r.body().get("ResetThisWeek").getAsBoolean()) {
+                resetThisWeek(s, user);
+            }
             out.addProperty("Success", true);
             return out;
         });
@@ -300,22 +303,7 @@ class ProgramsEndpoints {
             if (s.store.first("users", "ABBBCOnlineUserId", user) == null) {
                 return result(false, "No such member.");
             }
-            Calendar monday = Calendar.getInstance();
-            monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-            List<String> days = week(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(monday.getTime()));
-            for (String day : days) {
-                for (JsonObject session : s.store.find("userWorkoutSessions", "Date", day)) {
-                    if (session.get("AbbbcUserId").getAsString().equals(user)) {
-                        s.store.list("userWorkoutSessions").remove(session);
-                    }
-                }
-            }
-            for (JsonObject made : s.store.find("programWeeks", "AbbbcUserId", user)) {
-                if (days.contains(made.get("Date").getAsString())) {
-                    s.store.list("programWeeks").remove(made);
-                }
-            }
-            makeWeek(s, user, days);
+            resetThisWeek(s, user);
             return result(true, null);
         });
 
@@ -350,6 +338,26 @@ class ProgramsEndpoints {
             out.add("CompiledProgramListUnique", list);
             return out;
         });
+    }
+
+    /** Forgets the member's sessions of this week and makes the week again from what the member has now stored. */
+    private static void resetThisWeek(StubServer s, String user) throws ParseException {
+        Calendar monday = Calendar.getInstance();
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        List<String> days = week(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(monday.getTime()));
+        for (String day : days) {
+            for (JsonObject session : s.store.find("userWorkoutSessions", "Date", day)) {
+                if (session.get("AbbbcUserId").getAsString().equals(user)) {
+                    s.store.list("userWorkoutSessions").remove(session);
+                }
+            }
+        }
+        for (JsonObject made : s.store.find("programWeeks", "AbbbcUserId", user)) {
+            if (days.contains(made.get("Date").getAsString())) {
+                s.store.list("programWeeks").remove(made);
+            }
+        }
+        makeWeek(s, user, days);
     }
 
     /**

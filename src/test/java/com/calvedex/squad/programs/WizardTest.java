@@ -35,6 +35,7 @@ import static com.calvedex.squad.programs.ProgramScreens.server;
 import static com.calvedex.squad.programs.ProgramScreens.shown;
 import static com.calvedex.squad.programs.ProgramScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 2: the setup pages, opened as Today's settings flow opens them for the step the member has reached. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +166,17 @@ public class WizardTest {
 
     @Test
     public void aSportOnMondayIsKeptAndShownOnItsDay() {
+        // The member's answers so far (2 sessions) and this week, had before: Booty Burner on Monday.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("UserId", 7501);
+        plan.addProperty("SessionCount", 1);
+        plan.addProperty("FBWCount", 0);
+        server().store.add("squad_exercise_plans", "SquadExercisePlanId", plan);
+        JsonObject had = new JsonObject();
+        had.addProperty("AbbbcUserId", 7501);
+        had.addProperty("Date", ProgramScreens.monday());
+        had.addProperty("ExerciseSessionId", 301);
+        server().store.add("userWorkoutSessions", "Id", had);
         MainActivity main = AppTestSupport.startSignedIn();
         pref(main, "skipE", "true");
         main = reopen(main, 6, new CustomProgramPageSixFragment());
@@ -195,6 +207,10 @@ public class WizardTest {
         assertEquals("Tennis", saved.get("NewSessionType").getAsString());
         assertEquals("Club tennis", saved.get("SessionTitle").getAsString());
         AppTestSupport.waitFor(() -> ((TextView) m.findViewById(R.id.txtMonday)).getText().toString().equals("Club tennis"));
+        // Saved with ResetThisWeek: this week is made again from the answers, with Monday left to the sport.
+        assertEquals(2, server().store.find("userWorkoutSessions", "AbbbcUserId", "7501").size());
+        assertTrue(server().store.find("userWorkoutSessions", "AbbbcUserId", "7501").stream()
+                .noneMatch(o -> o.get("Date").getAsString().equals(ProgramScreens.monday())));
     }
 
     @Test
