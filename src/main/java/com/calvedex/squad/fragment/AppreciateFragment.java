@@ -747,11 +747,11 @@ public class AppreciateFragment extends Fragment {
                         // is set to 0 only on this path.
                         if (arrInnerVideo.length() > 0) {
                             for (int j = 0; j < arrInnerVideo.length(); j++) {
-                                arrVideoUrl.add(arrInnerVideo.getJSONObject(0).getString("AppURL"));
-                                arrWatch.add(arrInnerVideo.getJSONObject(0).getBoolean("IsWatchListVideo"));
+                                arrVideoUrl.add(arrInnerVideo.getJSONObject(j).getString("AppURL"));
+                                arrWatch.add(arrInnerVideo.getJSONObject(j).getBoolean("IsWatchListVideo"));
                                 archiveModel.setEventItemVideoID("" + arrInnerVideo.getJSONObject(0).getInt("EventItemVideoID"));
                                 archiveModel.setDownloadURL(arrInnerVideo.getJSONObject(0).getString("DownloadURL"));
-                                arrPodcast.add(arrInnerVideo.getJSONObject(0).getString("PodcastURL"));
+                                arrPodcast.add(arrInnerVideo.getJSONObject(j).getString("PodcastURL"));
                             }
                         } else {
                             arrVideoUrl.add("");

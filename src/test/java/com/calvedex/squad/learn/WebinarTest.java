@@ -168,6 +168,23 @@ public class WebinarTest {
         MainActivity main = AppTestSupport.startSignedIn();
         main.rlToday.performClick();
         waitForRow(main, R.id.rvUpcoming, "Sleep Better Tonight").findViewById(R.id.rlRoot).performClick();
+        playsBothVideosInOrder(main);
+    }
+
+    @Test
+    public void appreciatesTileWithSeveralVideosPlaysEachOfThemInOrder() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        clickEntry(main, R.id.llSections, "ACHIEVE");
+        clickEntry(main, R.id.llAchieveButtons, "APPRECIATE");
+        AppTestSupport.waitFor(() -> withText(main.findViewById(R.id.container_body), "Sleep better tonight") != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+        View tile = withText(main.findViewById(R.id.container_body), "Sleep better tonight");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        playsBothVideosInOrder(main);
+    }
+
+    private static void playsBothVideosInOrder(MainActivity main) {
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
         main.findViewById(R.id.txtPlay).performClick();
         ShowVideoActivity player = Robolectric.buildActivity(ShowVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
