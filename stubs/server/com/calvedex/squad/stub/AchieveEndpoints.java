@@ -105,16 +105,7 @@ class AchieveEndpoints {
                 for (JsonElement a : g.getAsJsonArray("GoalActionDetails")) {
                     JsonObject action = new JsonObject();
                     for (String k : new String[]{"Id", "Name", "CreatedAt"}) copy(a.getAsJsonObject(), action, k);
-                    String last = "";
-                    action.addProperty("LastReminderStatus", false);
-                    JsonElement days = a.getAsJsonObject().get("GoalMindsetReminderMasterDetails");
-                    for (JsonElement d : days == null ? new JsonArray() : days.getAsJsonArray()) {
-                        String at = str(d.getAsJsonObject(), "ReminderDatetime");
-                        if (at.compareTo(last) > 0 && at.compareTo(day(Calendar.getInstance()) + "T23:59:59") <= 0) {
-                            last = at;
-                            action.add("LastReminderStatus", d.getAsJsonObject().get("IsAction"));
-                        }
-                    }
+                    action.addProperty("LastReminderStatus", lastReminderStatus(a.getAsJsonObject()));
                     JsonObject goal = new JsonObject();
                     goal.add("Name", g.get("Name"));
                     JsonArray goals = new JsonArray();
@@ -534,6 +525,21 @@ class AchieveEndpoints {
             c.add(Calendar.DATE, 1);
         }
         return out;
+    }
+
+    /** Whether the action's latest reminder day on or before today was ticked (GetActionListAPI, GetGoalListAPI). */
+    static boolean lastReminderStatus(JsonObject action) {
+        String last = "";
+        boolean status = false;
+        JsonElement days = action.get("GoalMindsetReminderMasterDetails");
+        for (JsonElement d : days == null ? new JsonArray() : days.getAsJsonArray()) {
+            String at = str(d.getAsJsonObject(), "ReminderDatetime");
+            if (at.compareTo(last) > 0 && at.compareTo(day(Calendar.getInstance()) + "T23:59:59") <= 0) {
+                last = at;
+                status = d.getAsJsonObject().get("IsAction").getAsBoolean();
+            }
+        }
+        return status;
     }
 
     private static JsonObject reminderDay(StubServer s, String userId, String id) {

@@ -216,10 +216,17 @@ class CommunityEndpoints {
             out.add("FriendListDetails", friends);
             return out;
         });
-        // The goals of the member asked for (UserId), with their actions.
+        // The goals of the member asked for (UserId), with their actions (copies), each with whether its last reminder
+        // day (on or before today) was ticked.
         s.on("squad", "api/mindset/GetGoalListAPI", r -> {
             JsonArray goals = new JsonArray();
-            for (JsonObject g : s.store.find("goals", "UserId", r.param("UserId"))) goals.add(g);
+            for (JsonObject g : s.store.find("goals", "UserId", r.param("UserId"))) {
+                JsonObject goal = g.deepCopy();
+                for (JsonElement a : goal.getAsJsonArray("GoalActionDetails")) {
+                    a.getAsJsonObject().addProperty("LastReminderStatus", AchieveEndpoints.lastReminderStatus(a.getAsJsonObject()));
+                }
+                goals.add(goal);
+            }
             JsonObject out = new JsonObject();
             out.addProperty("SuccessFlag", member(s, r.param("UserId")) != null);
             out.add("Details", goals);

@@ -65,7 +65,7 @@ public class CustomReminderDialogAri extends DialogFragment {
             current = new JSONObject();
         }
         reminderAt1 = hourOf(current.optString("ReminderAt1"));
-        reminderAt2 = hourOf(current.optString("ReminderAt2"));
+        reminderAt2 = current.optInt("ReminderOption") == 3 ? hourOf(current.optString("ReminderAt2")) : null;
         CustomDialogGroupReminder.showTime(tvReminderAt1, reminderAt1);
         CustomDialogGroupReminder.showTime(tvReminderAt2, reminderAt2);
         for (int i = 0; i < DAYS.length; i++) {

@@ -14,7 +14,9 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.dialog.CustomReminderDialogAri;
 import com.calvedex.squad.fragment.AddEditGoalFragment;
+import com.calvedex.squad.fragment.GoalActionFragment;
 import com.calvedex.squad.fragment.GoalBucketListFragment;
+import com.calvedex.squad.fragment.GoalListFragment;
 import com.calvedex.squad.fragment.VisionGoalActionFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonArray;
@@ -174,6 +176,8 @@ public class GoalsActionsTest {
         reminderDialog(main).getView().findViewById(R.id.btnSetReminder).performClick();
         AppTestSupport.waitFor(() -> action("Fitness").get("FrequencyId").getAsInt() == 3);
         assertTrue(action("Fitness").get("Monday").getAsBoolean());
+        // Still once a day: the stored second hour (same as the first) is not read back as a second time.
+        assertEquals(1, action("Fitness").get("ReminderOption").getAsInt());
 
         // Turn it off.
         jog(main).findViewById(R.id.llBell).performClick();
@@ -235,5 +239,14 @@ public class GoalsActionsTest {
         assertTrue(AchieveScreens.withText(groups.getChildAt(3), "Jog") == null);
         groups.getChildAt(3).findViewById(R.id.llRoot).performClick();
         AppTestSupport.waitFor(() -> shown(again) instanceof GoalBucketListFragment);
+
+        // Back on GOAL LIST, the goal under My Actions opens its actions: Jog with today's tick, as on MY ACTIONS.
+        again.onBackPressed();
+        AppTestSupport.waitFor(() -> shown(again) instanceof GoalListFragment);
+        waitForRow(again, R.id.rvAchieveList, "My Bucket List");
+        ((RecyclerView) again.findViewById(R.id.rvAchieveList)).getChildAt(1).findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> shown(again) instanceof GoalActionFragment);
+        View jogRow = waitForRow(again, R.id.rvAchieveList, "Jog");
+        assertEquals(R.drawable.ic_check_mark, shadowOf(jogRow.findViewById(R.id.imgDynamicGoalType).getBackground()).getCreatedFromResId());
     }
 }
