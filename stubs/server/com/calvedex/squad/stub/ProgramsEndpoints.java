@@ -343,6 +343,7 @@ class ProgramsEndpoints {
     /** Forgets the member's sessions of this week and makes the week again from what the member has now stored. */
     private static void resetThisWeek(StubServer s, String user) throws ParseException {
         Calendar monday = Calendar.getInstance();
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
         monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         List<String> days = week(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(monday.getTime()));
         for (String day : days) {

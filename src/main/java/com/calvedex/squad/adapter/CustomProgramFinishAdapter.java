@@ -120,6 +120,7 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
         simpleDateFormatGet = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format = new SimpleDateFormat("yyyy-MM-dd");
         globalCalender = Calendar.getInstance();
+        globalCalender.setFirstDayOfWeek(Calendar.MONDAY);
         try {
             globalCalender.setTime(format.parse(fromDate));
         } catch (ParseException e) {
@@ -727,8 +728,8 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
         });
 
         // Moves the picked session to this row's weekday. Calendar.set(DAY_OF_WEEK) stays within
-        // globalCalender's current week, which uses the locale's first day of week, so in a
-        // Sunday-first locale "Sunday" is the day before that week's Monday.
+        // globalCalender's current week, which starts on Monday, so "Sunday" is the last day of
+        // that week.
         holder.rlOverlayAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1222,11 +1223,12 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
 
     /**
      * Returns the day of month of the Monday in parentFragment.calendarGlobal's week plus dayNo.
-     * Example: if that week's Monday is the 30th of a 31-day month, dayNo 3 gives 2. Which Monday
-     * is chosen follows the locale's first day of week.
+     * Example: if that week's Monday is the 30th of a 31-day month, dayNo 3 gives 2. The week
+     * starts on Monday whatever the locale.
      */
     private int getTodayDate(int dayNo){
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.setTime(parentFragment.calendarGlobal.getTime());
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // Time is zeroed so the date does not depend on the calendar's hour; milliseconds are left
@@ -1245,6 +1247,7 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
      */
     private Date getTodayDateObj(int dayNo){
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.setTime(parentFragment.calendarGlobal.getTime());
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         c.set(Calendar.HOUR_OF_DAY, 0);

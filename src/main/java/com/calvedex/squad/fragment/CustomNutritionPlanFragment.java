@@ -268,13 +268,13 @@ public class CustomNutritionPlanFragment extends Fragment {
                         String sessionEndTodayDateReq = sessionDateFormat.format(sessionDt);
 
                         Calendar cal2 = Calendar.getInstance();
+                        cal2.setFirstDayOfWeek(Calendar.MONDAY);
                         cal2.set(Calendar.HOUR_OF_DAY, 0);
                         cal2.clear(Calendar.MINUTE);
                         cal2.clear(Calendar.SECOND);
                         cal2.clear(Calendar.MILLISECOND);
-                        // Moves to Monday within the current week as defined by the default
-                        // locale's first day of week. Where weeks begin on Sunday, a Sunday moves
-                        // forward to the next day.
+                        // Moves to Monday within the current week, a week that starts on Monday
+                        // whatever the locale, so a Sunday maps back to the Monday six days before.
                         cal2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                         Date startDateOfCurrentWeek = cal2.getTime();
                         String strStartCheck = format.format(startDateOfCurrentWeek);
@@ -373,6 +373,7 @@ public class CustomNutritionPlanFragment extends Fragment {
      */
     private void getDateRange() {
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.clear(Calendar.MINUTE);
         cal.clear(Calendar.SECOND);
@@ -396,6 +397,7 @@ public class CustomNutritionPlanFragment extends Fragment {
         SimpleDateFormat sessionDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.clear(Calendar.MINUTE);
         cal.clear(Calendar.SECOND);
@@ -422,6 +424,7 @@ public class CustomNutritionPlanFragment extends Fragment {
     private void getPreviousWeek(ProgressDialog progressDialog) {
         SimpleDateFormat sessionDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.clear(Calendar.MINUTE);
         cal.clear(Calendar.SECOND);
@@ -452,6 +455,7 @@ public class CustomNutritionPlanFragment extends Fragment {
     private void getNextWeek(ProgressDialog progressDialog) {
         SimpleDateFormat sessionDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.clear(Calendar.MINUTE);
         cal.clear(Calendar.SECOND);
@@ -646,6 +650,7 @@ public class CustomNutritionPlanFragment extends Fragment {
             String sessionEndTodayDateReq = sessionDateFormat.format(sessionDt);
 
             Calendar cal = Calendar.getInstance();
+            cal.setFirstDayOfWeek(Calendar.MONDAY);
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.clear(Calendar.MINUTE);
             cal.clear(Calendar.SECOND);
@@ -1139,6 +1144,7 @@ public class CustomNutritionPlanFragment extends Fragment {
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
         SimpleDateFormat sessionDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.clear(Calendar.MINUTE);
         cal.clear(Calendar.SECOND);
@@ -1251,6 +1257,7 @@ public class CustomNutritionPlanFragment extends Fragment {
         }
         SimpleDateFormat sessionDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Calendar cal1 = Calendar.getInstance();
+        cal1.setFirstDayOfWeek(Calendar.MONDAY);
         cal1.set(Calendar.HOUR_OF_DAY, 0);
         cal1.clear(Calendar.MINUTE);
         cal1.clear(Calendar.SECOND);

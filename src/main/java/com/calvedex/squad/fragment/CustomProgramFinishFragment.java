@@ -80,6 +80,7 @@ public class CustomProgramFinishFragment extends Fragment {
         imgSetting = (ImageView) view.findViewById(R.id.imgSetting);
 
         calendarGlobal = Calendar.getInstance();
+        calendarGlobal.setFirstDayOfWeek(Calendar.MONDAY);
         if (getArguments() != null && getArguments().containsKey("CALENDERDATE")) {
             try {
                 calendarGlobal.setTime(format.parse(getArguments().getString("CALENDERDATE")));

@@ -199,6 +199,7 @@ public class CustomProgramPageSevenFragment extends Fragment {
             ((MainActivity) getActivity()).loadFragment(new NutritionDieteryPrefFragment(), "NutritionDieteryPref", bundle);
         } else {
             Calendar calendar = Calendar.getInstance();
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             Bundle bundle = new Bundle();
             bundle.putString("CALENDERDATE", new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));

@@ -152,6 +152,7 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
         sharedPreference = new SharedPreference(getActivity());
 
         currentCal = Calendar.getInstance();
+        currentCal.setFirstDayOfWeek(Calendar.MONDAY);
         nsv.setNestedScrollingEnabled(false);
 
         // Each week tab opens a new instance of this screen with that tab's Monday. The arguments
@@ -313,6 +314,7 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 getWeeklyCheckView(getArguments().getString("SELECTEDDATE"));
 
                 cal = Calendar.getInstance();
+                cal.setFirstDayOfWeek(Calendar.MONDAY);
                 try {
                     // If parsing fails, the trace is printed and cal keeps today's time, so the
                     // tabs fall back to the current week.
@@ -407,6 +409,7 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 txtHeaderName.setText(FRIENDNAME);
 
                 cal = Calendar.getInstance();
+                cal.setFirstDayOfWeek(Calendar.MONDAY);
 
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.clear(Calendar.MINUTE);

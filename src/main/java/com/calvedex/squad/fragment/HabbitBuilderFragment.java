@@ -125,6 +125,7 @@ public class HabbitBuilderFragment extends Fragment {
         // control ask first, and a successful save clears it.
         arrToggleCheckSave=new ArrayList<>();
         currentCal = Calendar.getInstance();
+        currentCal.setFirstDayOfWeek(Calendar.MONDAY);
         blinkAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.blink);
 
         sharedPreference=new SharedPreference(getActivity());
@@ -447,6 +448,7 @@ public class HabbitBuilderFragment extends Fragment {
             // receives the date exactly as it was passed.
             getWeeklyCheckView(getArguments().getString("SELECTEDDATE"));
             cal = Calendar.getInstance();
+            cal.setFirstDayOfWeek(Calendar.MONDAY);
 
             try {
                 // If parsing fails, cal keeps the current time and the week is built around today.
@@ -535,6 +537,7 @@ public class HabbitBuilderFragment extends Fragment {
             fromArgument=false;
             //Get current date
             cal = Calendar.getInstance();
+            cal.setFirstDayOfWeek(Calendar.MONDAY);
             cal.set(Calendar.HOUR_OF_DAY,0);
             cal.clear(Calendar.MINUTE);
             cal.clear(Calendar.SECOND);

@@ -297,8 +297,9 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
             // same model and only replace the id, the name and the meal lists.
             if (mUpdateRequest == null) {
                 mCalendarGlobal = Calendar.getInstance();
-                // Moves the date to the Monday of the current week. Which week that is depends on
-                // the locale's first day of the week.
+                mCalendarGlobal.setFirstDayOfWeek(Calendar.MONDAY);
+                // Moves the date to the Monday of the current week, a week that starts on Monday
+                // whatever the locale.
                 mCalendarGlobal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 mWeeklyFoodModel = new SquadUserWeeklyFoodPrepModel(mMealFoodPrepName,
                         mDateFormat.format(new Date()),

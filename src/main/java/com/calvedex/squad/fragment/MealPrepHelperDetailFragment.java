@@ -137,6 +137,7 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage(getString(R.string.please_wait));
         mCalendarGlobal = Calendar.getInstance();
+        mCalendarGlobal.setFirstDayOfWeek(Calendar.MONDAY);
         // Moves the calendar to Monday of the current week, so "WeekStartDate" always names a
         // Monday rather than today.
         mCalendarGlobal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);

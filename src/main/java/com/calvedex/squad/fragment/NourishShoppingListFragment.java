@@ -291,6 +291,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
       // Weeks are keyed by their Monday. currentDate is this week's Monday in yyyy-MM-dd, and
       // other dates are compared with it as strings.
       calendarGlobal = Calendar.getInstance();
+      calendarGlobal.setFirstDayOfWeek(Calendar.MONDAY);
       calendarGlobal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
       currentDate = format.format(calendarGlobal.getTime());
 
@@ -384,6 +385,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
             // Next week's Monday. When the shown week is already next week, the forward arrow is
             // hidden, so the user can move at most one week ahead.
             final Calendar calendar = Calendar.getInstance();
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             calendar.add(Calendar.DAY_OF_YEAR, 7);
             final String after7Days = format.format(calendar.getTime());
@@ -407,6 +409,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
             }
 
             final Calendar calendar = Calendar.getInstance();
+            calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             calendar.add(Calendar.DAY_OF_YEAR, 7);
             final String after7Days = format.format(calendar.getTime());

@@ -48,6 +48,7 @@ public class DatePickerControllerForHabitBuilder {
     private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
             Calendar cal = Calendar.getInstance();
+            cal.setFirstDayOfWeek(Calendar.MONDAY);
             cal.clear();
             cal.set(selectedYear, selectedMonth, selectedDay);
             // The checklist screens work on the week's Monday, written as they write it.

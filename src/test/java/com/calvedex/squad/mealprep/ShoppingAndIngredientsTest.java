@@ -106,6 +106,7 @@ public class ShoppingAndIngredientsTest {
     @Test
     public void aConvertedItemShowsItsImperialQuantity() {
         java.util.Calendar monday = java.util.Calendar.getInstance();
+        monday.setFirstDayOfWeek(java.util.Calendar.MONDAY);
         monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
         JsonObject oil = new JsonObject();
         oil.addProperty("UserId", 7501);
@@ -164,6 +165,7 @@ public class ShoppingAndIngredientsTest {
     @Test
     public void myOwnItemTickedInTheListIsKeptAsPurchased() {
         java.util.Calendar monday = java.util.Calendar.getInstance();
+        monday.setFirstDayOfWeek(java.util.Calendar.MONDAY);
         monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
         JsonObject own = new JsonObject();
         own.addProperty("UserId", 7501);

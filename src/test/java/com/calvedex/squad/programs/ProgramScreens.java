@@ -38,6 +38,7 @@ final class ProgramScreens {
     /** This week's Monday, "yyyy-MM-dd", as TodayFragment passes it. */
     static String monday() {
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }

@@ -234,12 +234,13 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
         ArrayList<String> dates = new ArrayList<String>();
 
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
 
         DateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd");
         String currentDate = targetFormat.format(c.getTime());
 
-        // This moves the calendar to the Monday of the current calendar week. Which week that is
-        // depends on the locale's first day of the week.
+        // This moves the calendar to the Monday of the current calendar week, a week that starts
+        // on Monday whatever the locale.
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         // On the first pass the date is not advanced, so the list holds seven consecutive dates.
