@@ -1227,8 +1227,9 @@ public class TodayFragment extends Fragment {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
             java.util.Calendar calendarGlobal = java.util.Calendar.getInstance();
-            // Setting DAY_OF_WEEK keeps the current week as the device locale defines it, so on a
-            // Sunday this may give the next Monday rather than the previous one.
+            // The current week starts on Monday whatever the locale, so a Sunday gives the Monday
+            // six days before.
+            calendarGlobal.setFirstDayOfWeek(java.util.Calendar.MONDAY);
             calendarGlobal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
 
             Bundle bundle = new Bundle();

@@ -46,6 +46,7 @@ public class WeekGridTest {
         steps.addProperty("SetupStep", 0);
         StubServer.start().store.add("userProgramSteps", null, steps);
         Calendar monday = Calendar.getInstance();
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
         monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         Bundle bundle = new Bundle();
         bundle.putString("CALENDERDATE", new SimpleDateFormat("yyyy-MM-dd").format(monday.getTime()));
