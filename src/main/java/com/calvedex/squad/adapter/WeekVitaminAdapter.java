@@ -193,8 +193,8 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
         @Override
         public void onBindViewHolder(@NonNull WeekViewHolder holder, int position) {
             Log.e("print -", position + "---" + getCurrentDayNo() + "??");
-            // Days of the week before today are shown disabled
-            if (position >= (getCurrentDayNo() - 2)) {
+            // Days of the week before today are shown disabled; Sunday (1) is the week's last day.
+            if (position >= (getCurrentDayNo() + 5) % 7) {
                 holder.imgDay.setEnabled(true);
                 holder.imgDay.setAlpha(1);
                 holder.bindWeekDays(position);
@@ -293,13 +293,14 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
 
     /**
      * Returns Monday through Sunday of the current week as yyyy-MM-dd strings. Setting DAY_OF_WEEK
-     * to 2 moves to Monday within the calendar's week, so the first day of the week set by the
-     * locale decides which Monday is used.
+     * to 2 moves to Monday within the calendar's week, a week that starts on Monday whatever the
+     * locale.
      */
     public ArrayList<String> getCurrentWeekArray() {
         ArrayList<String> dates = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         SimpleDateFormat sDate = new SimpleDateFormat("yyyy-MM-dd");
         sDate.format(calendar.getTime());
         calendar.set(Calendar.DAY_OF_WEEK, 2);

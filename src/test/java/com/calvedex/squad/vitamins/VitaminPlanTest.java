@@ -110,9 +110,9 @@ public class VitaminPlanTest {
         MainActivity main = VitaminScreens.openVitamins();
         ((TabLayout) main.findViewById(R.id.tabLayoutVitamins)).getTabAt(1).select();
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerWeekVitamin, "Vitamin D") != null);
-        // The week shown runs Monday to Sunday; on a Sunday (US week) that is the coming week, whose days are all open.
+        // The week shown runs Monday to Sunday and holds today, also on a Sunday.
         List<String> weekDays = VitaminScreens.find(main, WeekVitaminFragment.class).getCurrentWeekArray();
-        int position = Math.max(0, weekDays.indexOf(today()));
+        int position = weekDays.indexOf(today());
         String day = weekDays.get(position);
         RecyclerView days = (RecyclerView) row(main, R.id.recyclerWeekVitamin, "Vitamin D").findViewById(R.id.recyclerWeekDays);
         AppTestSupport.waitFor(() -> days.findViewHolderForAdapterPosition(position) != null);
