@@ -656,7 +656,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
 
           filterPosition = spShoppingListFilter.getSelectedItemPosition();
           if (firstSelectedVar != 0) {
-            populateShoppingList();
+            getSquadShoppingList();
           }
           firstSelectedVar++;
         }
@@ -993,9 +993,8 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
       calendarGlobal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
       hashReq.put("WeekStartDate", format.format(calendarGlobal.getTime()));
-      // Always asks the server for the "All" list. The Got It / Still To Get filtering is done on
-      // the client.
-      hashReq.put("ShoppingPref", filterPositionAll);
+      // Asks the server for the chosen filter's list (All, Got It or Still To Get).
+      hashReq.put("ShoppingPref", filterPosition);
 
       // Rounding is sent only when the stored flag is exactly "TRUE".
       if (sharedPreference.read("APPLY_ROUNDING", "").equals("TRUE")) {

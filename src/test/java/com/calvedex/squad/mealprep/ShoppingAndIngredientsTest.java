@@ -92,6 +92,23 @@ public class ShoppingAndIngredientsTest {
     }
 
     @Test
+    public void theFilterListsTheTickedOrTheUntickedItems() {
+        MainActivity main = openHubEntry("SHOPPING LIST");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null);
+        ((CheckBox) row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast").findViewById(R.id.chkPurchased)).setChecked(true);
+        main.findViewById(R.id.rlSaveData).performClick();
+        AppTestSupport.waitFor(() -> item("Chicken breast").get("IsPurchased").getAsBoolean());
+        Spinner filter = (Spinner) main.findViewById(R.id.spShoppingListFilter);
+        filter.setSelection(1);
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Brown rice") == null);
+        filter.setSelection(2);
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") == null
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Brown rice") != null);
+    }
+
+    @Test
     public void theWeeksListOpensAtOneServe() {
         MainActivity main = openHubEntry("SHOPPING LIST");
         AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
