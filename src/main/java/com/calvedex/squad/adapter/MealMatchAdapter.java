@@ -88,7 +88,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                 try {
                     holder.txtMealHeaderCal.setText("P:" + df2.format(mealMatchListFragment.globalTotalProteinBreakFast) + "G   C:" +
                             df2.format(mealMatchListFragment.globalTotalCarbBreakFast) + "G   F:" + df2.format(mealMatchListFragment.globalTotalFatBreakFast) + "G");
-                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalBreakFast)) + " cal");
+                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalBreakFast)) + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -97,7 +97,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                 try {
                     holder.txtMealHeaderCal.setText("P:" + df2.format(mealMatchListFragment.globalTotalProteinLunch) + "G   C:" +
                             df2.format(mealMatchListFragment.globalTotalCarbLunch) + "G   F:" + df2.format(mealMatchListFragment.globalTotalFatLunch) + "G");
-                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalLunch)) + " cal");
+                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalLunch)) + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -106,7 +106,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                 try {
                     holder.txtMealHeaderCal.setText("P:" + df2.format(mealMatchListFragment.globalTotalProteinDinner) + "G   C:" +
                             df2.format(mealMatchListFragment.globalTotalCarbDinner) + "G   F:" + df2.format(mealMatchListFragment.globalTotalFatDinner) + "G");
-                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalDinner)) + " cal");
+                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalDinner)) + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,7 +115,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                 try {
                     holder.txtMealHeaderCal.setText("P:" + df2.format(mealMatchListFragment.globalTotalProteinSnack) + "G   C:" +
                             df2.format(mealMatchListFragment.globalTotalCarbSnack) + "G   F:" + df2.format(mealMatchListFragment.globalTotalFatSnack) + "G");
-                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalSnack)) + " cal");
+                    holder.txtHeaderCal.setText(df2.format((mealMatchListFragment.globalTotalCalSnack)) + (sharedPreference.read("caltokg", "").equals("true") ? " kJ" : " cal"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

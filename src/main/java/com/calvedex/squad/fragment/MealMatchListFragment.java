@@ -1707,10 +1707,6 @@ public class MealMatchListFragment extends Fragment {
                     // globalCalTotal spans every section and is reset when the day is built again. The
                     // intake calorie view below shows that running sum.
                     globalCalTotal = globalCalTotal + calVal;
-                    // The item's energy is overwritten with the value in the display unit. Laying
-                    // out the same list again with kJ selected would convert it twice. For
-                    // example, 100 cal would become 418.4 and then 1750.59.
-                    mylstMeal.get(i).setTotalEnergy(calVal);
                     txtCal.setText("" + df2.format(calVal) + " kJ");
                     txtIntakeCaloriesText.setText("kJ");
                     txtHeadCal.setText("kJ");

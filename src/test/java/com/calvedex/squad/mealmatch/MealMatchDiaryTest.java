@@ -104,6 +104,21 @@ public class MealMatchDiaryTest {
     }
 
     @Test
+    public void inKjMyPlanConvertsALoggedItemOnceAndItsEditorKeepsCalories() {
+        logged(today(), 1, "Toast", 250);
+        MainActivity main = AppTestSupport.startSignedIn();
+        ((CheckBox) openDiary(main).getView().findViewById(R.id.chkKg)).setChecked(true);
+        View view = MealMatchScreens.waitForDiary(main).getView();
+        View breakfast = myPlan(view).getChildAt(0);
+        assertEquals("1046 kJ", text(breakfast, R.id.tvMydayCal).getText().toString());
+        assertEquals("1046 kJ", text(breakfast, R.id.txtHeaderCal).getText().toString());
+
+        ((LinearLayout) view.findViewById(R.id.llDynamicBreakfast)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchAddMealFoodDrinkConsumeFragment && shown(main).getView() != null);
+        assertEquals("250", ((EditText) shown(main).getView().findViewById(R.id.edtConsumeCalories)).getText().toString());
+    }
+
+    @Test
     public void theKilojouleSwitchShowsTheRemainderInKj() {
         logged(today(), 1, "Toast", 480);
         MainActivity main = AppTestSupport.startSignedIn();
