@@ -80,6 +80,17 @@ public class CustomNutritionPlanFragmentNew extends Fragment {
         View view = inflater.inflate(R.layout.fragment_custom_nutrition_plan_new, container, false);
         sharedPreference = new SharedPreference(getActivity());
         ((MainActivity) getActivity()).funTabBarforNutrition();
+        getActivity().findViewById(R.id.toolbar).findViewById(R.id.imgLogo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((MainActivity) getActivity()).showPromotionalDialogs();
+                if (new SharedPreference(getActivity()).read("compChk", "").equals("false")) {
+                    ((MainActivity) getActivity()).loadFragment(new WelcomeScrenCheckLIstFragment(), "WelcomeScrenCheckLIstFragment", null);
+                } else {
+                    ((MainActivity) getActivity()).loadFragment(new HomeFragment(), "home", null);
+                }
+            }
+        });
         rvMeals = (RecyclerView) view.findViewById(R.id.rvMeals);
         llDays = (LinearLayout) view.findViewById(R.id.llDays);
         txtHeaderDate = (TextView) view.findViewById(R.id.txtHeaderDate);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.CustomNutritionPlanFragmentNew;
+import com.calvedex.squad.fragment.HomeFragment;
 import com.calvedex.squad.fragment.MealMatchAddMealFoodDrinkConsumeFragment;
 import com.calvedex.squad.fragment.MealMatchListFragment;
 import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
@@ -116,6 +118,24 @@ public class MealMatchDiaryTest {
         ((LinearLayout) view.findViewById(R.id.llDynamicBreakfast)).getChildAt(0).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchAddMealFoodDrinkConsumeFragment && shown(main).getView() != null);
         assertEquals("250", ((EditText) shown(main).getView().findViewById(R.id.edtConsumeCalories)).getText().toString());
+    }
+
+    @Test
+    public void theLogoOfMyPlanReachedFromTheDiaryGoesHome() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openDiary(main);
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment && shown(main).getView() != null);
+        android.view.ViewGroup sections = (android.view.ViewGroup) main.findViewById(R.id.llSections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if ("NOURISH".equals(((TextView) sections.getChildAt(i)).getText().toString())) sections.getChildAt(i).performClick();
+        }
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlMyPlan) != null);
+        main.findViewById(R.id.rlMyPlan).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomNutritionPlanFragmentNew);
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment);
     }
 
     @Test
