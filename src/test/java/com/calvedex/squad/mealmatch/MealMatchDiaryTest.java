@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.CustomNutritionPlanFragmentNew;
+import com.calvedex.squad.fragment.HomeFragment;
 import com.calvedex.squad.fragment.MealMatchAddMealFoodDrinkConsumeFragment;
 import com.calvedex.squad.fragment.MealMatchListFragment;
 import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
@@ -101,6 +103,39 @@ public class MealMatchDiaryTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         assertEquals("1338.88 kJ", text(rows.getChildAt(0), R.id.tvMyplanCal).getText().toString());
+    }
+
+    @Test
+    public void inKjMyPlanConvertsALoggedItemOnceAndItsEditorKeepsCalories() {
+        logged(today(), 1, "Toast", 250);
+        MainActivity main = AppTestSupport.startSignedIn();
+        ((CheckBox) openDiary(main).getView().findViewById(R.id.chkKg)).setChecked(true);
+        View view = MealMatchScreens.waitForDiary(main).getView();
+        View breakfast = myPlan(view).getChildAt(0);
+        assertEquals("1046 kJ", text(breakfast, R.id.tvMydayCal).getText().toString());
+        assertEquals("1046 kJ", text(breakfast, R.id.txtHeaderCal).getText().toString());
+
+        ((LinearLayout) view.findViewById(R.id.llDynamicBreakfast)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchAddMealFoodDrinkConsumeFragment && shown(main).getView() != null);
+        assertEquals("250", ((EditText) shown(main).getView().findViewById(R.id.edtConsumeCalories)).getText().toString());
+    }
+
+    @Test
+    public void theLogoOfMyPlanReachedFromTheDiaryGoesHome() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openDiary(main);
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment && shown(main).getView() != null);
+        android.view.ViewGroup sections = (android.view.ViewGroup) main.findViewById(R.id.llSections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if ("NOURISH".equals(((TextView) sections.getChildAt(i)).getText().toString())) sections.getChildAt(i).performClick();
+        }
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlMyPlan) != null);
+        main.findViewById(R.id.rlMyPlan).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomNutritionPlanFragmentNew);
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment);
     }
 
     @Test
