@@ -221,10 +221,13 @@ class TrainEndpoints {
             out.addProperty("Success", s.store.first("train_sessions", "ExerciseSessionId", r.param("SessionId")) != null);
             return out;
         });
-        // Session editing: the member's circuits, the exercise names, the unit lists, and the saved edit.
+        // Session editing: the Squad's circuits (no UserId) and the member's, the exercise names, the unit lists, and the
+        // saved edit.
         s.on("abbbc", "api/squadexercise/GetCircuitsForSquad", r -> {
             JsonArray circuits = new JsonArray();
-            for (JsonObject c : s.store.find("train_circuits", "UserId", r.param("UserId"))) {
+            for (JsonElement e : s.store.array("train_circuits")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!text(c, "UserId").isEmpty() && !text(c, "UserId").equals(r.param("UserId"))) continue;
                 if (c.has("IsDeleted") && c.get("IsDeleted").getAsBoolean()) continue;
                 JsonObject item = new JsonObject();
                 item.add("CircuitId", c.get("CircuitId"));

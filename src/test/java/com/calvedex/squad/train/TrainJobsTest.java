@@ -483,7 +483,10 @@ public class TrainJobsTest {
         assertEquals("Squat Jumps 5 15", kept.get("Name").getAsString() + " " + kept.get("SetCount") + " " + kept.get("ExerciseRepGoal").getAsString());
     }
 
-    /** Job 2: a session's own circuit opens from the session's editor with its exercises. */
+    /**
+     * Job 2: the session's editor names each row's exercise, reps unit and circuit (its own Squad circuit among those
+     * offered); the session's own circuit opens from it with its exercises.
+     */
     @Test
     public void sessionCircuitOpensFromSessionEditor() {
         MainActivity main = startSignedIn();
@@ -491,6 +494,10 @@ public class TrainJobsTest {
         RecyclerView sessionRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
         waitFor(() -> rows(sessionRows) == 2);
         AppTestSupport.settle();
+        View exercise = row(sessionRows, 0);
+        assertEquals("Squat Jumps|Reps|", ((TextView) ((Spinner) exercise.findViewById(R.id.spName)).getSelectedView()).getText() + "|"
+                + ((TextView) ((Spinner) exercise.findViewById(R.id.spRepUnit)).getSelectedView()).getText() + "|");
+        assertEquals("Leg Circuit", ((TextView) ((Spinner) row(sessionRows, 1).findViewById(R.id.spName)).getSelectedView()).getText().toString());
         row(sessionRows, 1).findViewById(R.id.rlEdit).performClick();
         View editor = current(main).getView();
         waitFor(() -> rows((RecyclerView) editor.findViewById(R.id.rvCircuit)) == 2);

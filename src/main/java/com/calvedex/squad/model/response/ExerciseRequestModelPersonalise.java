@@ -39,5 +39,10 @@ public class ExerciseRequestModelPersonalise {
         public void setExerciseName(String exerciseName) {
             this.exerciseName = exerciseName;
         }
+
+        @Override
+        public String toString() {
+            return exerciseName;
+        }
     }
 }

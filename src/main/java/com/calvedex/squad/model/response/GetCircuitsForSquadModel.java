@@ -39,5 +39,10 @@ public class GetCircuitsForSquadModel {
         public void setCircuitName(String circuitName) {
             this.circuitName = circuitName;
         }
+
+        @Override
+        public String toString() {
+            return circuitName;
+        }
     }
 }

@@ -31,5 +31,10 @@ public class RepsUnitModel {
         public String getRepsUnitType() {
             return repsUnitType;
         }
+
+        @Override
+        public String toString() {
+            return repsUnitType;
+        }
     }
 }
