@@ -16,7 +16,8 @@ class TrainEndpoints {
     private static final String[] TYPES = {"HIIT", "Cardio", "Pilates", "Weights", "Yoga"};
 
     static void register(StubServer s) {
-        // Sessions of a category whose title holds SessionName and whose type is among the types asked for, paged.
+        // Sessions of a category whose title holds SessionName and whose type is among the types asked for, paged; a
+        // personalised session only for its member.
         s.on("abbbc", "api/exercise/SearchExerciseSessionsPaginate", r -> {
             String name = r.param("SessionName");
             String category = r.param("Category");
@@ -28,6 +29,7 @@ class TrainEndpoints {
             synchronized (s.store.list("train_sessions")) {
                 for (JsonObject o : s.store.list("train_sessions")) {
                     if (category != null && !category.equals(text(o, "Category"))) continue;
+                    if ("true".equals(text(o, "IsPersonalised")) && !text(o, "UserId").equals(r.param("UserId"))) continue;
                     if (name != null && !text(o, "SessionTitle").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) continue;
                     if (!types.isEmpty() && !types.contains(text(o, "WorkoutType"))) continue;
                     hits.add(o);
@@ -252,11 +254,18 @@ class TrainEndpoints {
             out.add("obj", s.store.array("train_rest_units"));
             return out;
         });
-        // The member's edit makes the session their personalised one: its title, duration and rows become those the editor
-        // keeps, each sent with its place (EditedExercises/EditedCircuits, and AddedExercises/AddedCircuits with the chosen
-        // id); removed rows are not among them. The edit itself is kept in "train_session_edits".
+        // The member's edit is kept in their personalised session: the first edit of any other session makes the member's
+        // own copy of it (a Personalised_Session, category 4), whose id is answered; its title, duration and rows become
+        // those the editor keeps, each sent with its place (EditedExercises/EditedCircuits, and AddedExercises/AddedCircuits
+        // with the chosen id); removed rows are not among them. The edit itself is kept in "train_session_edits".
         s.on("abbbc", "api/SquadDailySession/SaveSquadEditUserExerciseSession", r -> {
             JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
+            if (session != null && !("true".equals(text(session, "IsPersonalised")) && text(session, "UserId").equals(r.param("userId")))) {
+                session = session.deepCopy();
+                session.remove("ExerciseSessionId");
+                session.addProperty("Category", 4);
+                s.store.add("train_sessions", "ExerciseSessionId", session);
+            }
             if (session != null) {
                 session.addProperty("SessionTitle", r.param("SessionTitle"));
                 session.addProperty("Duration", Integer.parseInt(r.param("Duration")));

@@ -2233,7 +2233,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
             HashMap<String, Object> hmModel = new HashMap<>();
             hmModel.put("userId", sp.read("ABBBCOnlineUserId", ""));
             hmModel.put("SessionId", 0);
-            hmModel.put("ExerciseSessionId", mainData.getObj().exerciseSessionId);
+            hmModel.put("ExerciseSessionId", parentFragment.getGetSessionId());
             hmModel.put("SessionTitle", parentFragment.getEdtSessionTitle().getText().toString());
             hmModel.put("Duration", parentFragment.getEdtDuration().getText().toString());
             hmModel.put("SquadSessionDate", "");

@@ -29,6 +29,7 @@ import com.calvedex.squad.fragment.TimerModeFragment;
 import com.calvedex.squad.fragment.VideoListFragment;
 import com.calvedex.squad.fragment.VideoPlayerFragment;
 import com.calvedex.squad.fragment.WorkoutFragment;
+import com.calvedex.squad.stub.Store;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
@@ -137,6 +138,22 @@ public class TrainJobsTest {
         TextView title = (TextView) overview.findViewById(R.id.txtSessionTitle);
         waitFor(() -> title.getText().length() > 0);
         return overview;
+    }
+
+    /** From the Train hub: the titles the session list's advanced search finds for the name. */
+    private static String advancedSearch(MainActivity main, String search) {
+        main.rlTrain.performClick();
+        button(current(main).getView(), "SESSIONS").performClick();
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        View form = current(main).getView();
+        ((EditText) form.findViewById(R.id.edtSearch)).setText(search);
+        form.findViewById(R.id.rl_apply).performClick();
+        RecyclerView list = (RecyclerView) current(main).getView().findViewById(R.id.rvSessionList);
+        AppTestSupport.settle();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < rows(list); i++) titles.append(((TextView) row(list, i).findViewById(R.id.txtSession)).getText()).append('|');
+        return titles.toString();
     }
 
     private static void chooseType(Spinner spCat, int position) {
@@ -440,7 +457,8 @@ public class TrainJobsTest {
 
     /**
      * Job 2: a session's overview opens its editor, loaded through the edit chain, its default title led by the member's
-     * first name; the edit (title, set count and goal, a removed circuit) is kept as the member's personalised session.
+     * first name; the first save makes the member's own personalised copy of the Squad session (which stays as it was for
+     * every member), and the edits that follow (title, set count and goal, a removed circuit) are kept in that copy.
      */
     @Test
     public void editSessionFromOverviewLoadsAndSavesIt() {
@@ -462,7 +480,7 @@ public class TrainJobsTest {
         EditText title = (EditText) editor.findViewById(R.id.edtSessionTitle);
         assertEquals("Jane - Booty Burner", title.getText().toString());
 
-        // Squat Jumps to 5 sets of 15: the edit is kept as the member's own session, which reloads titled as typed.
+        // Squat Jumps to 5 sets of 15: the edit is kept as the member's own copy, which reloads titled as typed.
         EditText sets = (EditText) row(exercises, 0).findViewById(R.id.edtSet);
         EditText goal = (EditText) row(exercises, 0).findViewById(R.id.edtRepsGoal);
         sets.requestFocus();
@@ -471,16 +489,26 @@ public class TrainJobsTest {
         goal.setText("15");
         title.setText("My Booty Burner");
         editor.findViewById(R.id.imgSaveNew).performClick();
-        JsonObject session = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301");
-        waitFor(() -> session.get("IsPersonalised").getAsBoolean());
+        Store store = StubServer.start().store;
+        waitFor(() -> store.first("train_sessions", "SessionTitle", "My Booty Burner") != null);
         AppTestSupport.settle();
+        JsonObject copy = store.first("train_sessions", "SessionTitle", "My Booty Burner");
         assertEquals("My Booty Burner", title.getText().toString());
-        assertEquals("7501", session.get("UserId").getAsString());
-        // Removing the Leg Circuit row leaves the session Squat Jumps as edited.
+        assertEquals("true 7501", copy.get("IsPersonalised") + " " + copy.get("UserId").getAsString());
+        // Removing the Leg Circuit row leaves the copy Squat Jumps as edited; no other copy is made.
         row(exercises, 1).findViewById(R.id.rlRemoveBtn).performClick();
-        waitFor(() -> session.getAsJsonArray("Exercises").size() == 1);
-        JsonObject kept = session.getAsJsonArray("Exercises").get(0).getAsJsonObject();
+        waitFor(() -> copy.getAsJsonArray("Exercises").size() == 1);
+        JsonObject kept = copy.getAsJsonArray("Exercises").get(0).getAsJsonObject();
         assertEquals("Squat Jumps 5 15", kept.get("Name").getAsString() + " " + kept.get("SetCount") + " " + kept.get("ExerciseRepGoal").getAsString());
+        assertEquals(1, store.find("train_sessions", "UserId", "7501").size());
+        JsonObject squad = store.first("train_sessions", "ExerciseSessionId", "301");
+        assertEquals("Booty Burner false 2 3", squad.get("SessionTitle").getAsString() + " " + squad.get("IsPersonalised") + " "
+                + squad.getAsJsonArray("Exercises").size() + " " + squad.getAsJsonArray("Exercises").get(0).getAsJsonObject().get("SetCount"));
+        // Jane's search finds the Squad session and her copy; another member's finds only the Squad session.
+        AppTestSupport.settle();
+        assertEquals("Booty Burner|My Booty Burner|", advancedSearch(main, "burner"));
+        new SharedPreference(main).write("ABBBCOnlineUserId", "", "7502");
+        assertEquals("Booty Burner|", advancedSearch(main, "burner"));
     }
 
     /**
