@@ -1894,12 +1894,12 @@ public class TodayFragment extends Fragment {
                     cmsUnit = " inches";
                     weightVal = globalResponse.getModel().getBodyWeight();
                     // 1 kg = 2.20462 lb and 1 cm = 0.393701 in. For example, 60 kg is shown as
-                    // 132.28 lb.
-                    weightVal = weightVal * 2.20462;
+                    // 132.28 lb. Only the values that are there are converted.
+                    if (weightVal != null) weightVal = weightVal * 2.20462;
                     muscleVal = globalResponse.getModel().getMuscle();
-                    muscleVal = muscleVal * 2.20462;
+                    if (muscleVal != null) muscleVal = muscleVal * 2.20462;
                     cmsVal = globalResponse.getModel().getCMS();
-                    cmsVal = cmsVal * 0.393701;
+                    if (cmsVal != null) cmsVal = cmsVal * 0.393701;
                 }
             } else {
                 unitWeight = " kg";

@@ -141,6 +141,21 @@ public class TodayTest {
     }
 
     @Test
+    public void aMemberInPoundsWithNoBodyRecordSeesTodayWithoutBodyValues() {
+        JsonObject paid = new JsonObject();
+        paid.addProperty("UserID", 501);
+        server.store.list("purchases").add(paid);
+        server.store.first("users", "UserID", "501").addProperty("UnitPreference", 2);
+        server.store.remove("bodyResults", "UserID", "501");
+        main = AppTestSupport.startSignedIn();
+        openToday();
+        AppTestSupport.waitFor(() -> "2".equals(new SharedPreference(main).read("unitp", "")));
+        // Drawn again in pounds, the missing weight, muscle and CMS are left out.
+        openToday();
+        assertEquals("", text(R.id.txtWeightVal));
+    }
+
+    @Test
     public void tickingASessionMarksItDone() {
         openToday();
         String today = day(Calendar.getInstance());
