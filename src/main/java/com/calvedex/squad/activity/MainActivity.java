@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void logOut() {
         SharedPreference sharedPreference = new SharedPreference(this);
-        for (String key : new String[]{"UserID", "UserSessionID", "ABBBCOnlineUserId", "ABBBCOnlineUserSessionId"}) {
+        for (String key : new String[]{"UserID", "UserSessionID", "ABBBCOnlineUserId", "ABBBCOnlineUserSessionId", "unitp"}) {
             sharedPreference.write(key, "", "");
         }
         startActivity(new Intent(this, LogInActivity.class));

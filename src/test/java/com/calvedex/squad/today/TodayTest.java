@@ -9,10 +9,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
+import com.calvedex.squad.activity.LogInActivity;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.CourseDetailsFragment;
 import com.calvedex.squad.fragment.SquadDailyListFragment;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -153,6 +156,39 @@ public class TodayTest {
         // Drawn again in pounds, the missing weight, muscle and CMS are left out.
         openToday();
         assertEquals("", text(R.id.txtWeightVal));
+    }
+
+    @Test
+    public void theNextMemberSignedInOnTheDeviceKeepsHerOwnUnits() {
+        JsonObject paid = new JsonObject();
+        paid.addProperty("UserID", 501);
+        server.store.list("purchases").add(paid);
+        server.store.first("users", "UserID", "501").addProperty("UnitPreference", 2);
+        main = AppTestSupport.startSignedIn();
+        openToday();
+        AppTestSupport.waitFor(() -> "2".equals(new SharedPreference(main).read("unitp", "")));
+
+        JsonObject next = server.store.first("users", "UserID", "501").deepCopy();
+        next.remove("UserID");
+        next.remove("UnitPreference");
+        next.addProperty("ABBBCOnlineUserId", 7502);
+        next.addProperty("EmailAddress", "sam@squad.test");
+        server.store.add("users", "UserID", next);
+        JsonObject body = server.store.first("bodyResults", "UserID", "501").deepCopy();
+        body.add("UserID", next.get("UserID"));
+        body.addProperty("BodyWeight", 80.0);
+        server.store.list("bodyResults").add(body);
+
+        main.findViewById(R.id.txtDrawerLogout).performClick();
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.edtEmail)).setText("sam@squad.test");
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(next.get("Password").getAsString());
+        login.findViewById(R.id.btnLogIn).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main.rlToday.performClick();
+        AppTestSupport.waitFor(() -> shown() instanceof TodayFragment && shown().getView() != null && !text(R.id.txtWeightVal).isEmpty());
+        assertEquals("80.00 kg", text(R.id.txtWeightVal));
     }
 
     @Test
