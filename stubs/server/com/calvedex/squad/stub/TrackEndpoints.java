@@ -1,7 +1,7 @@
 // Part of the stand-in back-end (see StubServer): Track. Body records (weights, kept in the "bodyResults" collection that
 // the Today dashboard also reads; measurements; reference clothes), progress photos and walks, kept as sent and read
-// back per member; deletes remove them; the weights logged on session sheets ("weightSheets", "weightSets"). Seed content:
-// stubs/seed/track.json; seeded photos show stubs/seed/bodyphoto.jpg.
+// back per member (body records in kg and cm, see inUnits); deletes remove them; the weights logged on session sheets
+// ("weightSheets", "weightSets"). Seed content: stubs/seed/track.json; seeded photos show stubs/seed/bodyphoto.jpg.
 package com.calvedex.squad.stub;
 
 import com.google.gson.JsonArray;
@@ -26,10 +26,10 @@ class TrackEndpoints {
 
     static void register(StubServer s) {
         // Body weight: the latest record (on or before "Date" when given), the history, save, delete.
-        s.on("squad", "api/GetBodyWeight", r -> single("BodyCompositionWeight", latest(weights(s, r), "DateAdded", r.param("Date"))));
-        s.on("squad", "api/GetBodyCompositionWeight", r -> list("BodyCompositionWeight", weights(s, r)));
+        s.on("squad", "api/GetBodyWeight", r -> single("BodyCompositionWeight", inUnits(r, latest(weights(s, r), "DateAdded", r.param("Date")), true)));
+        s.on("squad", "api/GetBodyCompositionWeight", r -> list("BodyCompositionWeight", inUnits(r, weights(s, r))));
         s.on("squad", "api/SaveBodyWeight", r -> {
-            JsonObject data = r.body().getAsJsonObject("BodyCompostionData");
+            JsonObject data = inUnits(r, r.body().getAsJsonObject("BodyCompostionData"), false);
             JsonObject record = upsert(s, "bodyResults", "BodyCompositionId", userId(r), data);
             record.addProperty("DateAdded", dateAdded(data.get("DateAdded")));
             record.addProperty("Date", record.get("DateAdded").getAsString().substring(0, 10));
@@ -40,10 +40,10 @@ class TrackEndpoints {
         });
 
         // Measurements.
-        s.on("squad", "api/BodyMeasurements", r -> single("BodyCompositionWeight", latest(records(s, "bodyMeasurements", "BodyCompositionId", r), "DateAdded", r.param("Date"))));
-        s.on("squad", "api/GetBodyMeasurements", r -> list("BodyCompositionWeight", records(s, "bodyMeasurements", "BodyCompositionId", r)));
+        s.on("squad", "api/BodyMeasurements", r -> single("BodyCompositionWeight", inUnits(r, latest(records(s, "bodyMeasurements", "BodyCompositionId", r), "DateAdded", r.param("Date")), true)));
+        s.on("squad", "api/GetBodyMeasurements", r -> list("BodyCompositionWeight", inUnits(r, records(s, "bodyMeasurements", "BodyCompositionId", r))));
         s.on("squad", "api/SaveBodyMeasurements", r -> {
-            JsonObject data = r.body().getAsJsonObject("BodyCompostionData");
+            JsonObject data = inUnits(r, r.body().getAsJsonObject("BodyCompostionData"), false);
             JsonObject record = upsert(s, "bodyMeasurements", "BodyCompositionId", userId(r), data);
             record.addProperty("DateAdded", dateAdded(data.get("DateAddedMeasurement")));
             record.remove("DateAddedMeasurement");
@@ -425,6 +425,37 @@ class TrackEndpoints {
             }
         }
         return null;
+    }
+
+    private static final List<String> WEIGHTS = java.util.Arrays.asList("BodyWeight", "BodyFatKgs", "MuscleKg");
+    private static final List<String> MEASUREMENTS = java.util.Arrays.asList("Chest", "Stomach", "Hips", "Leg", "Arm", "Total");
+
+    /**
+     * A body record in the request's units. Kept in kg and cm; with UnitPreference 2 (imperial) an answer is a copy with
+     * the weights in lb (x2.20462) and the measurements in inches (x0.393701), to 2 decimals, and a save's record sent
+     * in those units is taken back to kg and cm. Any other request stays metric.
+     */
+    private static JsonObject inUnits(StubServer.Request r, JsonObject record, boolean answer) {
+        if (record == null || !"2".equals(r.param("UnitPreference"))) {
+            return record;
+        }
+        JsonObject out = answer ? record.deepCopy() : record;
+        for (String k : new ArrayList<>(out.keySet())) {
+            double factor = WEIGHTS.contains(k) ? 2.20462 : MEASUREMENTS.contains(k) ? 0.393701 : 0;
+            if (factor != 0 && out.get(k).isJsonPrimitive()) {
+                double v = out.get(k).getAsDouble();
+                out.addProperty(k, answer ? Math.round(v * factor * 100) / 100.0 : v / factor);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> inUnits(StubServer.Request r, List<JsonObject> records) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : records) {
+            out.add(inUnits(r, o, true));
+        }
+        return out;
     }
 
     private static String userId(StubServer.Request r) {

@@ -121,6 +121,26 @@ public class BodyResultsTest {
     }
 
     @Test
+    public void inPoundsResultsAreShownAndSavedInPoundsAndInches() {
+        new com.calvedex.squad.util.SharedPreference(main).write("unitp", "", "2");
+        openLatest();
+        // The store keeps 64.5 kg, 15.5 kg of fat and a 92 cm chest.
+        assertEquals("142.2", text(R.id.ansWeight));
+        assertEquals("34.17", text(R.id.ansBodyFatKg));
+        assertEquals("36.22", text(R.id.ansChest));
+
+        main.findViewById(R.id.imgWeight).performClick();
+        AppTestSupport.waitFor(() -> current(AddEditBodyComposition.class) != null && main.findViewById(R.id.edtL1) != null);
+        AppTestSupport.settle();
+        ((EditText) main.findViewById(R.id.edtDate)).setText("10-March-2024");
+        ((EditText) main.findViewById(R.id.edtL1)).setText("150");
+        main.findViewById(R.id.rlSave).performClick();
+        pressOk();
+        AppTestSupport.waitFor(() -> server.store.find("bodyResults", "Date", "2024-03-10").size() == 1);
+        assertEquals(68.04, server.store.find("bodyResults", "Date", "2024-03-10").get(0).get("BodyWeight").getAsDouble(), 0.01);
+    }
+
+    @Test
     public void weightHistoryListsEveryRecordAndDeletesOne() {
         openLatest();
         main.findViewById(R.id.rlSearchWeight).performClick();
