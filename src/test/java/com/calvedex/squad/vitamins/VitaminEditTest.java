@@ -124,6 +124,9 @@ public class VitaminEditTest {
         assertEquals("12:30 PM", ((TextView) main.findViewById(R.id.tvFirstTime)).getText().toString());
         main.findViewById(R.id.btnSave).performClick();
         AppTestSupport.waitFor(() -> "12 PM".equals(vitamin("Fish Oil").get("ReminderAt1").getAsString()));
+        // The saved times ring, not the 8:00 the form's load armed.
+        AppTestSupport.settle();
+        assertEquals("[12, 20]", VitaminScreens.alarmHours(main, 12).toString());
     }
 
     @Test

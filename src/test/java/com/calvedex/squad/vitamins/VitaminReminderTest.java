@@ -85,6 +85,27 @@ public class VitaminReminderTest {
     }
 
     @Test
+    public void aNewVitaminsOwnReminderIsArmedWhenSaved() {
+        MainActivity main = VitaminScreens.openVitamins();
+        main.findViewById(R.id.btnAddVitamin).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddVitaminFragment && main.findViewById(R.id.btnSave) != null);
+        ((EditText) main.findViewById(R.id.tvVitaminName)).setText("Zinc");
+        main.findViewById(R.id.tvAmountPerDay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOne).performClick();
+        AppTestSupport.waitFor(() -> ((TextView) main.findViewById(R.id.tvAmountPerDay)).getText().toString().equals("1"));
+        ((EditText) main.findViewById(R.id.etAmount)).setText("1");
+        ((ToggleButton) main.findViewById(R.id.switch_button)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlNewReminder).performClick();
+        CustomDialogGroupReminder dialog = reminderDialog(main);
+        pickHour(dialog.getView().findViewById(R.id.tvReminderAt1), 7);
+        dialog.getView().findViewById(R.id.btnSetReminder).performClick();
+
+        AppTestSupport.waitFor(() -> vitamin("Zinc") != null);
+        AppTestSupport.settle();
+        assertEquals("[7]", VitaminScreens.alarmHours(main, vitamin("Zinc").get("UserVitaminId").getAsInt()).toString());
+    }
+
+    @Test
     public void aNewVitaminCanShareAnotherVitaminsReminder() {
         MainActivity main = VitaminScreens.openVitamins();
         main.findViewById(R.id.btnAddVitamin).performClick();

@@ -110,6 +110,20 @@ final class VitaminScreens {
         return vitaminId * 100000 + (int) days * 10 + dose;
     }
 
+    /** The hours of the day at which the local alarms of a vitamin (by id) are set, in order. */
+    static java.util.SortedSet<Integer> alarmHours(MainActivity main, int vitaminId) {
+        java.util.SortedSet<Integer> hours = new java.util.TreeSet<>();
+        android.app.AlarmManager am = (android.app.AlarmManager) main.getSystemService(android.content.Context.ALARM_SERVICE);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : org.robolectric.Shadows.shadowOf(am).getScheduledAlarms()) {
+            if ((vitaminId + "VITAMIN").equals(org.robolectric.Shadows.shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                java.util.Calendar at = java.util.Calendar.getInstance();
+                at.setTimeInMillis(alarm.triggerAtTime);
+                hours.add(at.get(java.util.Calendar.HOUR_OF_DAY));
+            }
+        }
+        return hours;
+    }
+
     /** Whether the store holds the dose as taken. */
     static boolean done(int taskId) {
         JsonObject d = StubServer.start().store.first("vitamin_task_done", "TaskId", String.valueOf(taskId));

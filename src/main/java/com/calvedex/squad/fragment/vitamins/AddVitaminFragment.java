@@ -912,6 +912,10 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                                     ((MainActivity) getActivity()).clearCacheForParticularFragment(new WeekVitaminFragment());
                                     ((MainActivity) getActivity()).clearCacheForParticularFragment(new MonthVitaminFragment());
                                     Log.e("Cancel", "Yes");
+                                    // The saved vitamin's reminders are armed as the form's load arms them.
+                                    if (response.body() != null && response.body().getUserVitaminId() != null) {
+                                        armReminders(response.body().getUserVitaminId(), getActivity());
+                                    }
                                     Bundle bundle = new Bundle();
                                     bundle.putString("key", "refresh");
                                     ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
@@ -1075,6 +1079,26 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
         } else {
             Util.showToast(getActivity(), Util.networkMsg);
         }
+    }
+
+    /** Loads the vitamin as kept and schedules its local notification, as getVitaminDetailsApi does. */
+    private void armReminders(int id, final Context context) {
+        JsonObject object = new JsonObject();
+        object.addProperty("UserVitaminId", id);
+        object.addProperty("Key", Util.KEY);
+        object.addProperty("UserSessionID", Integer.parseInt(sharedPreference.read("UserSessionID", "")));
+        new FinisherServiceImpl(context).getUserVitaminResponse(object).enqueue(new Callback<GetUserVitaminResponse>() {
+            @Override
+            public void onResponse(Call<GetUserVitaminResponse> call, Response<GetUserVitaminResponse> response) {
+                if (response.body() != null) {
+                    SetLocalNotificationForVitamin.setNotificationForGoal(response.body().getModel(), context);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetUserVitaminResponse> call, Throwable t) {
+            }
+        });
     }
 
     /**
