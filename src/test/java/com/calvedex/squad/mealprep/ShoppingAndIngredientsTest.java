@@ -99,6 +99,7 @@ public class ShoppingAndIngredientsTest {
         ((CheckBox) row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast").findViewById(R.id.chkPurchased)).setChecked(true);
         main.findViewById(R.id.rlSaveData).performClick();
         AppTestSupport.waitFor(() -> item("Chicken breast").get("IsPurchased").getAsBoolean());
+        AppTestSupport.settle();
         Spinner filter = (Spinner) main.findViewById(R.id.spShoppingListFilter);
         filter.setSelection(1);
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null
