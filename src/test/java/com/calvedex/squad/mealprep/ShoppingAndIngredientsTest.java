@@ -99,8 +99,10 @@ public class ShoppingAndIngredientsTest {
         ((CheckBox) row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast").findViewById(R.id.chkPurchased)).setChecked(true);
         main.findViewById(R.id.rlSaveData).performClick();
         AppTestSupport.waitFor(() -> item("Chicken breast").get("IsPurchased").getAsBoolean());
-        AppTestSupport.settle();
+        // The filter's first selection, made when the spinner is first laid out, is skipped by the screen: let it pass.
         Spinner filter = (Spinner) main.findViewById(R.id.spShoppingListFilter);
+        AppTestSupport.waitFor(() -> filter.getSelectedView() != null);
+        AppTestSupport.settle();
         filter.setSelection(1);
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null
                 && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Brown rice") == null);
