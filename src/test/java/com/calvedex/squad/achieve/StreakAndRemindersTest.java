@@ -188,6 +188,7 @@ public class StreakAndRemindersTest {
         }
 
         // Turned off on its row, the action's reminder leaves no alarm.
+        AppTestSupport.waitFor(() -> row(main, R.id.expandablePlaceHolder, "Hydrate") != null);
         row(main, R.id.expandablePlaceHolder, "Hydrate").performClick();
         AppTestSupport.waitFor(() -> row(main, R.id.expandablePlaceHolder, "Sip") != null);
         row(main, R.id.expandablePlaceHolder, "Sip").findViewById(R.id.llBell).performClick();

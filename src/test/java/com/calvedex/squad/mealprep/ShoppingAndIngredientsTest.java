@@ -100,13 +100,15 @@ public class ShoppingAndIngredientsTest {
         main.findViewById(R.id.rlSaveData).performClick();
         AppTestSupport.waitFor(() -> item("Chicken breast").get("IsPurchased").getAsBoolean());
         // The filter's first selection, made when the spinner is first laid out, is skipped by the screen: let it pass.
+        // A choice then reaches the listener once, from the layout, as a pick from the drop-down does (the test
+        // runner's setSelection(int) would call it once more, fetching the list twice).
         Spinner filter = (Spinner) main.findViewById(R.id.spShoppingListFilter);
         AppTestSupport.waitFor(() -> filter.getSelectedView() != null);
         AppTestSupport.settle();
-        filter.setSelection(1);
+        filter.setSelection(1, false);
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null
                 && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Brown rice") == null);
-        filter.setSelection(2);
+        filter.setSelection(2, false);
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") == null
                 && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Brown rice") != null);
     }
