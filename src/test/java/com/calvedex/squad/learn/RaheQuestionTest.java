@@ -43,6 +43,7 @@ public class RaheQuestionTest {
         clickEntry(main, R.id.llSections, "TRACK");
         main.findViewById(R.id.btnTrackAll).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.llQuestion) != null);
+        AppTestSupport.settle();
         main.findViewById(R.id.llQuestion).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.txtRahe) != null);
         main.findViewById(R.id.txtRahe).performClick();
