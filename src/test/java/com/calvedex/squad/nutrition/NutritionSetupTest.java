@@ -86,8 +86,11 @@ public class NutritionSetupTest {
         calories.requestFocus();
         calories.setText("1550");
         main.findViewById(R.id.edtDummy).requestFocus();
-        AppTestSupport.waitFor(() -> server().store.first("custom_meal_plans", "UserId", "7501").get("Session0Cal").getAsInt() == 1550);
-        assertEquals(150, server().store.first("custom_meal_plans", "UserId", "7501").get("Session0MaxCarb").getAsInt());
+        // The stand-in replaces the member's plan on each save: read the plan as found.
+        JsonObject[] plan = new JsonObject[1];
+        AppTestSupport.waitFor(() -> (plan[0] = server().store.first("custom_meal_plans", "UserId", "7501")) != null
+                && plan[0].get("Session0Cal").getAsInt() == 1550);
+        assertEquals(150, plan[0].get("Session0MaxCarb").getAsInt());
     }
 
     @Test

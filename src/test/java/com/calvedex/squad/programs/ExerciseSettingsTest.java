@@ -111,12 +111,14 @@ public class ExerciseSettingsTest {
     public void redoStartsTheSetupAgainAfterConfirming() {
         setupStep(6);
         MainActivity main = openSettings();
+        Object before = shown(main);
 
         main.findViewById(R.id.rlRedoEntireSetting).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> server().store.first("userProgramSteps", "UserID", "501").get("SetupStep").getAsInt() == 1);
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlStep1) != null && main.findViewById(R.id.rlStep1).isEnabled());
+        // The settings open again, fresh.
+        AppTestSupport.waitFor(() -> shown(main) != before && main.findViewById(R.id.rlStep1) != null && main.findViewById(R.id.rlStep1).isEnabled());
         assertFalse(main.findViewById(R.id.rlStep2).isEnabled());
     }
 
