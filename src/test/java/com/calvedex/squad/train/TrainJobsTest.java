@@ -336,6 +336,7 @@ public class TrainJobsTest {
         }
         assertEquals(shown.toString(), 3, shown.toString().split("\\|Squat Jumps\\|", -1).length - 1);
         assertTrue(shown.toString(), shown.toString().contains("|Glute Bridge|"));
+        AppTestSupport.settle();
 
         // The next session of the run comes back from the player's settings on its own exercise.
         openOverview(main, "strength").findViewById(R.id.btnStartSession).performClick();
