@@ -100,7 +100,7 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
   SessionServiceImpl sessionService;
   String currentDate;
   RelativeLayout rlSaveData, rlAddToList;
-  int filterPosition = 2, filterSelectionFirst = 0;
+  int filterPosition = 0, filterSelectionFirst = 0;
   int filterPositionAll = 0;
   String filterChange = "", customMode = "";
   HashMap<String, List<GetSquadShoppingListModel.ShoppingList>> globalHashMap, globalHashMapOther;
@@ -1050,10 +1050,19 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
               duplicateShoppingLists.addAll(response.body().getShoppingList());
 
               populateShoppingList();
+              // populateShoppingList skips an empty answer, so an empty filter clears the sections here.
+              if (response.body().getShoppingList().size() == 0) {
+                sectionAdapter.removeAllSections();
+                sectionAdapterOther.removeAllSections();
+                sectionAdapter.notifyDataSetChanged();
+                sectionAdapterOther.notifyDataSetChanged();
+              }
 
-              // An empty custom list leads to the plan builder either way. Confirming opens the
-              // week view for this Monday, and cancelling opens the default plan screen.
-              if (customMode.equals("true") && response.body().getShoppingList().size() == 0) {
+              // An empty custom list (under All; a filter may be empty) leads to the plan builder
+              // either way. Confirming opens the week view for this Monday, and cancelling opens
+              // the default plan screen.
+              if (customMode.equals("true") && filterPosition == filterPositionAll
+                  && response.body().getShoppingList().size() == 0) {
                 final AlertDialogCustom alertDialogCustom = new AlertDialogCustom(getActivity());
                 alertDialogCustom.ShowDialog("Alert",
                     "Your Custom Shopping List for this week has not been created yet. Would you like to create one ?",
@@ -1079,9 +1088,9 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
                   }
                 });
               } else {
-                // An empty standard list triggers checkUserProgramStep, which sends the user to
-                // whichever nutrition setup step is still unfinished.
-                if (response.body().getShoppingList().size() == 0) {
+                // An empty standard list under All triggers checkUserProgramStep, which sends the
+                // user to whichever nutrition setup step is still unfinished.
+                if (filterPosition == filterPositionAll && response.body().getShoppingList().size() == 0) {
                   checkUserProgramStep();
                 }
               }

@@ -114,6 +114,22 @@ public class ShoppingAndIngredientsTest {
     }
 
     @Test
+    public void gotItBeforeAnythingIsBoughtListsNothingAndStaysOnTheList() {
+        MainActivity main = openHubEntry("SHOPPING LIST");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null);
+        Spinner filter = (Spinner) main.findViewById(R.id.spShoppingListFilter);
+        AppTestSupport.waitFor(() -> filter.getSelectedView() != null);
+        AppTestSupport.settle();
+        filter.setSelection(1, false);
+        // An empty "Got It" is not a missing list: the rows go and the screen stays (no nutrition setup opened).
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && ((RecyclerView) main.findViewById(R.id.recyclerShoppingList)).getAdapter().getItemCount() == 0);
+        AppTestSupport.settle();
+        assertTrue(shown(main) instanceof NourishShoppingListFragment);
+    }
+
+    @Test
     public void theWeeksListOpensAtOneServe() {
         MainActivity main = openHubEntry("SHOPPING LIST");
         AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment

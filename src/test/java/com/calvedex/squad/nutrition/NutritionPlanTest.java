@@ -86,6 +86,61 @@ public class NutritionPlanTest {
         return out;
     }
 
+    /** Whether the custom list's offer to create it (the week has none) is on screen. */
+    private static boolean askedToCreate() {
+        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert != null && alert.isShowing()
+                && String.valueOf(org.robolectric.Shadows.shadowOf(alert).getMessage()).contains("has not been created");
+    }
+
+    @Test
+    public void theCustomListIsTakenForMissingOnlyWhenTheWeekHasNone() {
+        MainActivity main = openPlan();
+        // Nothing ticked: the week has no custom list, and its first load says so.
+        main.findViewById(R.id.imgSaveOrCart).performClick();
+        AppTestSupport.waitFor(NutritionPlanTest::askedToCreate);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppTestSupport.waitFor(() -> rows(main).size() == 4);
+
+        // A meal's list, every item of it bought.
+        rows(main).get(0).findViewById(R.id.imgCustom).performClick();
+        main.findViewById(R.id.imgSaveOrCart).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NourishShoppingListFragment
+                && !shopping(main).isEmpty());
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerShoppingList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.CheckBox bought = (android.widget.CheckBox) list.getChildAt(i).findViewById(R.id.chkPurchased);
+            if (bought != null) bought.setChecked(true);
+        }
+        main.findViewById(R.id.rlSaveData).performClick();
+        AppTestSupport.waitFor(() -> {
+            for (JsonObject item : server().store.list("custom_shopping_items")) {
+                if (!item.get("IsPurchased").getAsBoolean()) return false;
+            }
+            return true;
+        });
+
+        // "Still To Get" has nothing left: no rows, and no offer to create the list.
+        android.widget.Spinner filter = (android.widget.Spinner) main.findViewById(R.id.spShoppingListFilter);
+        AppTestSupport.waitFor(() -> filter.getSelectedView() != null);
+        AppTestSupport.settle();
+        filter.setSelection(2, false);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        AppTestSupport.settle();
+        assertTrue(!askedToCreate());
+
+        // Opened again from MY PLAN's cart: the bought items are listed, not taken for a missing list.
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlMyPlan) != null);
+        main.findViewById(R.id.rlMyPlan).performClick();
+        AppTestSupport.waitFor(() -> rows(main).size() == 4);
+        main.findViewById(R.id.imgSaveOrCart).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NourishShoppingListFragment);
+        AppTestSupport.settle();
+        assertTrue(!askedToCreate());
+        assertTrue(!shopping(main).isEmpty());
+    }
+
     @Test
     public void aTickedMealsServesAreChangedBeforeSaving() {
         MainActivity main = openPlan();
