@@ -126,6 +126,8 @@ public class MealMatchDiaryTest {
         openDiary(main);
         main.findViewById(R.id.imgLogo).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment && shown(main).getView() != null);
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment && shown(main).getView() != null);
         android.view.ViewGroup sections = (android.view.ViewGroup) main.findViewById(R.id.llSections);
         for (int i = 0; i < sections.getChildCount(); i++) {
             if ("NOURISH".equals(((TextView) sections.getChildAt(i)).getText().toString())) sections.getChildAt(i).performClick();
