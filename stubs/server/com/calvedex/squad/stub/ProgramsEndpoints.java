@@ -179,6 +179,7 @@ class ProgramsEndpoints {
         });
 
         // ---- the week's plan
+        // The sessions of a category and type to choose from; a personalised session only for its member.
         s.on("abbbc", "api/values/GetSquadExerciseSessions", r -> {
             Integer category = number(r.query("category"));
             Integer type = number(r.query("sessionTypeId"));
@@ -190,6 +191,9 @@ class ProgramsEndpoints {
                     continue;
                 }
                 if (type != null && typeOf(session) != type) {
+                    continue;
+                }
+                if (isTrue(session, "IsPersonalised") && !String.valueOf(text(session, "UserId")).equals(r.query("userId"))) {
                     continue;
                 }
                 JsonObject o = new JsonObject();

@@ -259,18 +259,10 @@ class TrainEndpoints {
         // those the editor keeps, each sent with its place (EditedExercises/EditedCircuits, and AddedExercises/AddedCircuits
         // with the chosen id); removed rows are not among them. The edit itself is kept in "train_session_edits".
         s.on("abbbc", "api/SquadDailySession/SaveSquadEditUserExerciseSession", r -> {
-            JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
-            if (session != null && !("true".equals(text(session, "IsPersonalised")) && text(session, "UserId").equals(r.param("userId")))) {
-                session = session.deepCopy();
-                session.remove("ExerciseSessionId");
-                session.addProperty("Category", 4);
-                s.store.add("train_sessions", "ExerciseSessionId", session);
-            }
+            JsonObject session = personalised(s, r.param("ExerciseSessionId"), r.param("userId"));
             if (session != null) {
                 session.addProperty("SessionTitle", r.param("SessionTitle"));
                 session.addProperty("Duration", Integer.parseInt(r.param("Duration")));
-                session.addProperty("IsPersonalised", true);
-                session.addProperty("UserId", r.param("userId"));
                 List<JsonObject> items = new ArrayList<>();
                 for (String list : new String[]{"EditedExercises", "AddedExercises", "EditedCircuits", "AddedCircuits"}) {
                     for (JsonElement e : r.body().getAsJsonArray(list)) {
@@ -354,9 +346,17 @@ class TrainEndpoints {
             }
             return out;
         });
-        // The editor sends every row it keeps (EditedExercises, AddedExercises) with its place, and the rows it removed.
+        // The editor sends every row it keeps (EditedExercises, AddedExercises) with its place, and the rows it removed. The
+        // member's own circuit is edited in place; her edit of any other (a Squad one, with no UserId) is kept in her own
+        // copy of it, whose CircuitId is answered.
         s.on("abbbc", "api/exercise/EditCircuitExercise", r -> {
             JsonObject circuit = s.store.first("train_circuits", "CircuitId", r.param("CircuitId"));
+            if (circuit != null && !text(circuit, "UserId").equals(r.param("UserId"))) {
+                circuit = circuit.deepCopy();
+                circuit.remove("CircuitId");
+                circuit.addProperty("UserId", Integer.parseInt(r.param("UserId")));
+                s.store.add("train_circuits", "CircuitId", circuit);
+            }
             if (circuit != null) {
                 circuit.addProperty("CircuitName", r.param("CircuitTitle"));
                 for (String k : new String[]{"Instruction", "Tip", "OverView"}) circuit.addProperty(k, r.param(k));
@@ -397,10 +397,11 @@ class TrainEndpoints {
             out.addProperty("CircuitId", circuit == null ? 0 : circuit.get("CircuitId").getAsInt());
             return out;
         });
-        // Puts the circuit into the session in place of OldCircuitId, or at SequenceNumber (at the end for -1).
+        // Puts the circuit into the member's personalised session (her copy of any other, whose id is answered) in place of
+        // OldCircuitId, or at SequenceNumber (at the end for -1).
         s.on("abbbc", "api/Exercise/ReplaceCircuitInExerciseSessionExercise", r -> {
-            JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", r.param("ExerciseSessionId"));
             JsonObject circuit = s.store.first("train_circuits", "CircuitId", r.param("CircuitId"));
+            JsonObject session = circuit == null ? null : personalised(s, r.param("ExerciseSessionId"), r.param("UserId"));
             if (session != null && circuit != null) {
                 JsonObject item = new JsonObject();
                 item.add("Id", circuit.get("CircuitId"));
@@ -442,6 +443,23 @@ class TrainEndpoints {
             out.add("ExerciseSessionId", session == null ? null : session.get("ExerciseSessionId"));
             return out;
         });
+    }
+
+    /**
+     * The member's personalised session for that id: the session itself when it is hers, else her new copy of it (a
+     * Personalised_Session, category 4); null when there is no such session.
+     */
+    private static JsonObject personalised(StubServer s, String id, String user) {
+        JsonObject session = s.store.first("train_sessions", "ExerciseSessionId", id);
+        if (session != null && !("true".equals(text(session, "IsPersonalised")) && text(session, "UserId").equals(user))) {
+            session = session.deepCopy();
+            session.remove("ExerciseSessionId");
+            session.addProperty("Category", 4);
+            session.addProperty("IsPersonalised", true);
+            session.addProperty("UserId", user);
+            s.store.add("train_sessions", "ExerciseSessionId", session);
+        }
+        return session;
     }
 
     // Finishers ("finishers", shared with the city battles), the members' scores ("finisher_scores", Status 1 = approved),

@@ -377,7 +377,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     bundle.putString("data",jsonString);
                     bundle.putInt("sequenceno",position);
                     bundle.putString("mode","edit");
-                    bundle.putInt("exerciseSessionId",mainData.getObj().getExerciseSessionId());
+                    bundle.putInt("exerciseSessionId",parentFragment.getGetSessionId());
                     Log.e("print sequence no-->",position+"?");
 
                     AddEditCircuitFragment addEditCircuit=new AddEditCircuitFragment();
@@ -421,7 +421,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     {
                         FragmentDetailsCircuitListFromCircuitList fragmentDetailsCircuitListFromCircuitList = new FragmentDetailsCircuitListFromCircuitList();
                         bundle.putString("CircuitId", lstData.get(position).getId()+"");
-                        bundle.putString("ExerciseSessionId", mainData.getObj().exerciseSessionId+"");
+                        bundle.putString("ExerciseSessionId", parentFragment.getGetSessionId()+"");
                         bundle.putString("name", lstData.get(position).getName()+"");
                         bundle.putString("mode", "personal");
                         fragmentDetailsCircuitListFromCircuitList.setArguments(bundle);

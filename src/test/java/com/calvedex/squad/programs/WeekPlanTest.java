@@ -147,6 +147,44 @@ public class WeekPlanTest {
     }
 
     @Test
+    public void thePickerOffersAPersonalisedSessionOnlyToItsMember() throws Exception {
+        // Another member's own (personalised) weights session, and the member's, which her Wednesday holds.
+        JsonObject mine = null;
+        for (int user : new int[]{7502, 7501}) {
+            mine = new JsonObject();
+            mine.addProperty("SessionTitle", "Weights of " + user);
+            mine.addProperty("WorkoutType", "Weights");
+            mine.addProperty("BodyArea", "Upper body");
+            mine.addProperty("Category", 4);
+            mine.addProperty("IsPersonalised", true);
+            mine.addProperty("UserId", user);
+            server().store.add("train_sessions", "ExerciseSessionId", mine);
+        }
+        Calendar wednesday = Calendar.getInstance();
+        wednesday.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(ProgramScreens.monday()));
+        wednesday.add(Calendar.DATE, 2);
+        JsonObject added = new JsonObject();
+        added.addProperty("AbbbcUserId", 7501);
+        added.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd").format(wednesday.getTime()));
+        added.add("ExerciseSessionId", mine.get("ExerciseSessionId"));
+        added.addProperty("IsDone", false);
+        server().store.add("userWorkoutSessions", "Id", added);
+        MainActivity main = openWeek();
+
+        main.findViewById(R.id.txtEdit).performClick();
+        AppTestSupport.waitFor(() -> day(main, 2) != null && text(day(main, 2), "Weights (UpperBody )") != null
+                && day(main, 2).findViewById(R.id.llEditDelete).getVisibility() == View.VISIBLE);
+        ProgramScreens.holder(text(day(main, 2), "Weights (UpperBody )"), R.id.rlEditHide).findViewById(R.id.rlEditHide).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddUpdateCustomProgramFragment && main.findViewById(R.id.spSelectSession) != null
+                && ((Spinner) main.findViewById(R.id.spSelectSession)).getAdapter() != null);
+        AppTestSupport.settle();
+        Spinner session = (Spinner) main.findViewById(R.id.spSelectSession);
+        StringBuilder offered = new StringBuilder();
+        for (int i = 0; i < session.getAdapter().getCount(); i++) offered.append(session.getAdapter().getItem(i)).append('|');
+        assertEquals("Select an Exercise Session|Weights of 7501|", offered.toString());
+    }
+
+    @Test
     public void addingASessionOnTuesdayKeepsItAndShowsItThere() {
         MainActivity main = openWeek();
         day(main, 1).findViewById(R.id.imgAdd).performClick();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AddEditSession;
 import com.calvedex.squad.fragment.AddSessionFragment;
 import com.calvedex.squad.fragment.ChallengeListFragment;
 import com.calvedex.squad.fragment.IndividialLeaderboardFragment;
@@ -600,7 +601,7 @@ public class TrainJobsTest {
 
     /**
      * Job 2: from a session's editor a new circuit is created under the member's name, given an exercise, and put into the
-     * session.
+     * member's own copy of the session.
      */
     @Test
     public void circuitCreatedFromSessionEditorJoinsTheSession() {
@@ -633,13 +634,57 @@ public class TrainJobsTest {
         waitFor(() -> circuit.getAsJsonArray("CircuitExercises").size() == 1);
         assertEquals("Lunges", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
 
+        // Done puts it into the member's own copy of the session; the Squad session keeps its two rows.
         AppTestSupport.settle();
         main.findViewById(R.id.imgFilter).performClick();
-        JsonObject session = StubServer.start().store.first("train_sessions", "ExerciseSessionId", "301");
+        Store store = StubServer.start().store;
+        waitFor(() -> store.first("train_sessions", "UserId", "7501") != null);
+        JsonObject session = store.first("train_sessions", "UserId", "7501");
         waitFor(() -> session.getAsJsonArray("Exercises").size() == 3);
         JsonObject added = session.getAsJsonArray("Exercises").get(2).getAsJsonObject();
         assertEquals("Jane's - Leg Finisher", added.get("Name").getAsString());
         assertEquals("Lunges", added.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+        assertEquals(2, store.first("train_sessions", "ExerciseSessionId", "301").getAsJsonArray("Exercises").size());
+    }
+
+    /**
+     * Job 2: after the first save has made the member's copy of a Squad session, the Squad Leg Circuit edited from her
+     * editor (a row removed) and done is kept as her own circuit in that one copy; another member's Squad session and
+     * Leg Circuit stay as they were.
+     */
+    @Test
+    public void squadCircuitEditedFromSessionEditorStaysInTheMembersCopy() {
+        MainActivity main = startSignedIn();
+        openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
+        RecyclerView sessionRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(sessionRows) == 2);
+        current(main).getView().findViewById(R.id.imgSaveNew).performClick();
+        Store store = StubServer.start().store;
+        waitFor(() -> store.first("train_sessions", "UserId", "7501") != null);
+        AppTestSupport.settle();
+        row(sessionRows, 1).findViewById(R.id.rlEdit).performClick();
+        RecyclerView circuitRows = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuit);
+        waitFor(() -> rows(circuitRows) == 2);
+        row(circuitRows, 0).findViewById(R.id.rlRemoveBtn).performClick();
+        waitFor(() -> rows(circuitRows) == 1);
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgFilter).performClick();
+        waitFor(() -> current(main) instanceof AddEditSession);
+        AppTestSupport.settle();
+        assertEquals(1, store.find("train_sessions", "UserId", "7501").size());
+        JsonObject copy = store.first("train_sessions", "UserId", "7501");
+        JsonObject mine = store.first("train_circuits", "CircuitId", copy.getAsJsonArray("Exercises").get(1).getAsJsonObject().get("Id").getAsString());
+        assertEquals("7501 Glute Bridge", mine.get("UserId") + " " + mine.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+
+        new SharedPreference(main).write("ABBBCOnlineUserId", "", "7502");
+        openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
+        RecyclerView squadRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(squadRows) == 2);
+        AppTestSupport.settle();
+        row(squadRows, 1).findViewById(R.id.rlEdit).performClick();
+        RecyclerView squadCircuit = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuit);
+        waitFor(() -> rows(squadCircuit) > 0);
+        assertEquals(2, rows(squadCircuit));
     }
 
     /**
