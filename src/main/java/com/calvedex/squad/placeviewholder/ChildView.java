@@ -232,12 +232,13 @@ public class ChildView {
     /**
      * Fills the seven yyyy-MM-dd strings for the days of the current week, which the reminder
      * entries are matched against. Calendar.set(DAY_OF_WEEK) stays inside the week that holds
-     * today, and that week starts on the locale's first day. So with a Sunday-first locale on a
-     * Wednesday, "sunday" is the Sunday before, not the one after. The field initializer for
-     * simpleDateFormat has already run when the constructor calls this, so the format is ready.
+     * today, and that week starts on Monday, so "sunday" is the Sunday that ends today's week.
+     * The field initializer for simpleDateFormat has already run when the constructor calls this,
+     * so the format is ready.
      */
     private void funDayCalculation() {
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         // The same Calendar is moved from day to day. Each set call only changes the weekday, so
         // all seven strings come from one week.
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);

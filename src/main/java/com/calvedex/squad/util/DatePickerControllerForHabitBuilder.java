@@ -51,6 +51,8 @@ public class DatePickerControllerForHabitBuilder {
             cal.setFirstDayOfWeek(Calendar.MONDAY);
             cal.clear();
             cal.set(selectedYear, selectedMonth, selectedDay);
+            // Fields computed first, so the weekday set next moves within the picked day's week.
+            cal.getTime();
             // The checklist screens work on the week's Monday, written as they write it.
             cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             Bundle bundle = new Bundle();

@@ -1,5 +1,8 @@
 package com.calvedex.squad.achieve;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,6 +15,7 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.HabbitBuilderAddActionFragment;
 import com.calvedex.squad.fragment.HabbitBuilderAddNewFragment;
 import com.calvedex.squad.fragment.HabbitBuilderForFriendsFragment;
+import com.calvedex.squad.fragment.HabbitBuilderFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
 
@@ -19,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -89,6 +94,41 @@ public class HabitBuilderTest {
     }
 
     @Test
+    public void pickingADateOpensTheWeekFromItsMonday() {
+        Calendar monday = Calendar.getInstance();
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        monday.add(Calendar.DATE, -7);
+        JsonObject habit = new JsonObject();
+        habit.addProperty("UserId", 501);
+        habit.addProperty("HabitTypeId", 1);
+        habit.addProperty("HabitName", "Read a chapter");
+        StubServer.start().store.add("habits", "HabitId", habit);
+        JsonObject check = new JsonObject();
+        check.addProperty("Key", habit.get("HabitId").getAsString() + "/" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(monday.getTime()) + "/0");
+        StubServer.start().store.add("habit_checks", null, check);
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "HABIT BUILDER");
+        click(main, R.id.llAchieveButtons, "GOT IT");
+        waitForRow(main, R.id.rvList, "Read a chapter");
+        assertEquals("This Week", text(main, R.id.txtThisWeek));
+
+        // Last week's Wednesday from the month header's picker opens last week, Monday first.
+        Fragment thisWeek = shown(main);
+        main.findViewById(R.id.txtHeaderMonthName).performClick();
+        Calendar wednesday = (Calendar) monday.clone();
+        wednesday.add(Calendar.DATE, 2);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(wednesday.get(Calendar.YEAR), wednesday.get(Calendar.MONTH), wednesday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> shown(main) != thisWeek && shown(main) instanceof HabbitBuilderFragment);
+        View row = waitForRow(main, R.id.rvList, "Read a chapter");
+        assertEquals(new SimpleDateFormat("dd/MM", Locale.US).format(monday.getTime()), text(main, R.id.txtThisWeek));
+        assertTrue(((CheckBox) row.findViewById(R.id.chkMon1st)).isChecked());
+    }
+
+    @Test
     public void showsABuddysChecklistReadOnly() {
         JsonObject habit = new JsonObject();
         habit.addProperty("UserId", 601);
@@ -108,6 +148,7 @@ public class HabitBuilderTest {
         main.findViewById(R.id.txtBuddyHabits).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderForFriendsFragment);
         assertEquals("Sam Runner", text(main, R.id.txtHeaderName));
+        assertEquals("This Week", text(main, R.id.txtThisWeek));
         View row = waitForRow(main, R.id.rvList, "Sam's morning run");
         CheckBox monday = (CheckBox) row.findViewById(R.id.chkMon1st);
         assertTrue(monday.isChecked());
