@@ -118,8 +118,9 @@ public class MainActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Shows the fragment in the container; args, when given, become its arguments. */
+    /** Shows the fragment in the container; args, when given, become its arguments. The logo leads home unless the fragment sets its own action. */
     public void loadFragment(Fragment fragment, String tag, Bundle args) {
+        findViewById(R.id.imgLogo).setOnClickListener(v -> loadFragment(new HomeFragment(), "home", null));
         if (args != null) {
             fragment.setArguments(args);
         }

@@ -24,7 +24,6 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        getActivity().findViewById(R.id.imgLogo).setOnClickListener(v -> ((MainActivity) getActivity()).loadFragment(new HomeFragment(), "home", null));
         ((TextView) view.findViewById(R.id.txtWelcome)).setText("Welcome, " + new SharedPreference(getActivity()).read("firstName", ""));
         llSections = (LinearLayout) view.findViewById(R.id.llSections);
         addSection("TODAY", new TodayFragment(), "Today");

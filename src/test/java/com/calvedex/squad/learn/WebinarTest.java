@@ -14,6 +14,8 @@ import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.activity.ShowVideoActivity;
+import com.calvedex.squad.fragment.HomeFragment;
+import com.calvedex.squad.fragment.LearnFragment;
 import com.calvedex.squad.fragment.MyWatchListFragment;
 import com.calvedex.squad.fragment.WebinarPlayFragment;
 import com.calvedex.squad.stub.StubServer;
@@ -88,6 +90,21 @@ public class WebinarTest {
         ((View) withText(dialogView(), "Podcast").getParent().getParent()).performClick();
         AppTestSupport.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount() == 1);
         assertNotNull(waitForRow(main, R.id.recyclerWebinar, "Eating for energy"));
+    }
+
+    @Test
+    public void theLogoLeadsHomeFromLearnAndAfterLeavingTheArchive() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        clickEntry(main, R.id.llSections, "LEARN");
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment && main.findViewById(R.id.llSections) != null);
+
+        openLearn(main, R.id.txtWebinars);
+        waitForRow(main, R.id.recyclerWebinar, "Calm in five minutes");
+        main.findViewById(R.id.imgRightBack).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof LearnFragment);
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment);
     }
 
     @Test
@@ -194,6 +211,10 @@ public class WebinarTest {
         assertEquals("http://127.0.0.1/video/402b.mp4", video.getVideoURIString());
         video.getOnCompletionListener().onCompletion(null);
         assertTrue(player.isFinishing());
+    }
+
+    private static android.support.v4.app.Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container_body);
     }
 
     private static View dialogView() {
