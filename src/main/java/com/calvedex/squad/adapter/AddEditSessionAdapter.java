@@ -248,10 +248,10 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
             if (lstData.get(position).getId() != 0)
             {
                 holder.llExerciseInfo.setVisibility(View.GONE);
-                //set preselected circuit name
-                if (arrCircuitName.contains(lstData.get(position).getName()))
+                //preselect the row's own circuit by id; a member's copy can share the Squad circuit's name
+                if (arrCircuitId.contains(lstData.get(position).getId()))
                 {
-                    int index = arrCircuitName.indexOf(lstData.get(position).getName());
+                    int index = arrCircuitId.indexOf(lstData.get(position).getId());
                     holder.spName.setSelection(index);
                 }
                 //set circuit tips

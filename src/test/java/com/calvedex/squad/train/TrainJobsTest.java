@@ -650,7 +650,7 @@ public class TrainJobsTest {
     /**
      * Job 2: after the first save has made the member's copy of a Squad session, the Squad Leg Circuit edited from her
      * editor (a row removed) and done is kept as her own circuit in that one copy; another member's Squad session and
-     * Leg Circuit stay as they were.
+     * Leg Circuit stay as they were. Saving her copy again from the editor keeps her circuit in it.
      */
     @Test
     public void squadCircuitEditedFromSessionEditorStaysInTheMembersCopy() {
@@ -675,6 +675,17 @@ public class TrainJobsTest {
         JsonObject copy = store.first("train_sessions", "UserId", "7501");
         JsonObject mine = store.first("train_circuits", "CircuitId", copy.getAsJsonArray("Exercises").get(1).getAsJsonObject().get("Id").getAsString());
         assertEquals("7501 Glute Bridge", mine.get("UserId") + " " + mine.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
+
+        // Saved again from the editor, her copy still holds her circuit, not the Squad one of the same name.
+        int edits = store.list("train_session_edits").size();
+        RecyclerView copyRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(copyRows) == 2);
+        row(copyRows, 1);
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.imgSaveNew).performClick();
+        waitFor(() -> store.list("train_session_edits").size() > edits);
+        AppTestSupport.settle();
+        assertEquals(mine.get("CircuitId"), copy.getAsJsonArray("Exercises").get(1).getAsJsonObject().get("Id"));
 
         new SharedPreference(main).write("ABBBCOnlineUserId", "", "7502");
         openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
