@@ -64,6 +64,8 @@ public class WebinarPlayFragment extends Fragment {
                 goBack();
             }
         });
+        final MainActivity main = (MainActivity) getActivity();
+        main.findViewById(R.id.imgLogo).setOnClickListener(v -> main.loadFragment(new HomeFragment(), "home", null));
         return view;
     }
 

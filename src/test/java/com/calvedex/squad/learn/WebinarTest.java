@@ -155,7 +155,7 @@ public class WebinarTest {
     }
 
     @Test
-    public void calendarShowsThisMonthsEventsThenNextMonthsAndOpensOne() {
+    public void calendarShowsThisMonthsEventsThenNextMonthsAndOpensOneWhoseLogoLeadsHome() {
         Calendar now = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         now.set(Calendar.DAY_OF_MONTH, 15);
@@ -178,6 +178,8 @@ public class WebinarTest {
 
         next.findViewById(R.id.rlMain).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof WebinarPlayFragment);
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment);
     }
 
     @Test
@@ -189,7 +191,7 @@ public class WebinarTest {
     }
 
     @Test
-    public void appreciatesTileWithSeveralVideosPlaysEachOfThemInOrder() {
+    public void appreciatesTileWithSeveralVideosPlaysEachOfThemInOrderAndItsLogoLeadsHome() {
         MainActivity main = AppTestSupport.startSignedIn();
         clickEntry(main, R.id.llSections, "ACHIEVE");
         clickEntry(main, R.id.llAchieveButtons, "APPRECIATE");
@@ -199,6 +201,8 @@ public class WebinarTest {
         while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
         tile.performClick();
         playsBothVideosInOrder(main);
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HomeFragment);
     }
 
     private static void playsBothVideosInOrder(MainActivity main) {
