@@ -16,6 +16,7 @@ public class PlaySoundActivity extends AppCompatActivity {
 
     private MediaPlayer mediaPlayer;
     private TextView txtPlayPause;
+    private boolean prepared;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,7 @@ public class PlaySoundActivity extends AppCompatActivity {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
                     mp.start();
                     txtPlayPause.setText("PAUSE");
                 }
@@ -45,7 +47,7 @@ public class PlaySoundActivity extends AppCompatActivity {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     txtPlayPause.setText("PLAY");
-                } else {
+                } else if (prepared) {
                     mediaPlayer.start();
                     txtPlayPause.setText("PAUSE");
                 }
