@@ -590,11 +590,13 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             // The row is removed from the list before populateEditModel so that
                             // the models and positions realign.
                             lstData.getCircuitDetails().getCircuitExercises().remove(position);
+                            removeSupersetKey(position);
                             populateEditModel();
                             Log.e("m", "3");
                             makeJson();
                         } else {
                             lstData.getCircuitDetails().getCircuitExercises().remove(position);
+                            removeSupersetKey(position);
                             Log.e("main list size-->", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + arrEditedModel.size());
                             justAdded = false;
                             populateEditModel();
@@ -737,7 +739,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     @Override
                     public void onClick(View view) {
 
-                        if (hmSuperset.get(position) != null && hmSuperset.get(position).size() >= 0) {
+                        if (hmSuperset.get(position) != null && hmSuperset.get(position).size() > 0) {
                             holder.edtDummy.requestFocus();
                             EditedExerciseModelPersonal tmp = hmSuperset.get(position).get(0);
                             CircuitDetailsModel.CircuitDetails.CircuitExercise tmpMain = new CircuitDetailsModel().new CircuitDetails().new CircuitExercise();
@@ -763,6 +765,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             firstTimeBoolRep = false;
                             firstTimeBoolRest = false;
                             hmSuperset.get(position).remove(0);
+                            insertSupersetKey(position + 1);
 
                             if (hmSuperset.get(position) != null) {
                                 Log.e("size before", hmSuperset.get(position).size() + "?");
@@ -797,7 +800,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                 holder.rlDownE.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (hmSuperset.get(position) != null && hmSuperset.get(position).size() >= 0) {
+                        if (hmSuperset.get(position) != null && hmSuperset.get(position).size() > 0) {
                             holder.edtDummy.requestFocus();
                             parentFragment.setSaved(true);
                             EditedExerciseModelPersonal tmp = hmSuperset.get(position).get(0);
@@ -852,7 +855,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                 holder.rlRemoveE.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (hmSuperset.get(position) != null && hmSuperset.get(position).size() >= 0) {
+                        if (hmSuperset.get(position) != null && hmSuperset.get(position).size() > 0) {
                             parentFragment.setSaved(true);
                             EditedExerciseModelPersonal tmp = hmSuperset.get(position).get(0);
                             CircuitDetailsModel.CircuitDetails.CircuitExercise exercise = lstData.getCircuitDetails().getCircuitExercises().get(position);
@@ -942,7 +945,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                         if (position < arrEditedModel.size()) {
                             parentFragment.setSaved(true);
                             arrEditedModel.get(position).getEditedExerciseModel().setSetCount(holder.edtSet.getText().toString());
-                            if (position < lstData.getCircuitDetails().getCircuitExercises().size()) {
+                            if (position < lstData.getCircuitDetails().getCircuitExercises().size() && !holder.edtSet.getText().toString().isEmpty()) {
                                 // The set count is parsed as an int for the main list but kept as
                                 // text in the edit model.
                                 lstData.getCircuitDetails().getCircuitExercises().get(position).setSetCount(Integer.parseInt(holder.edtSet.getText().toString()));
@@ -1135,6 +1138,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                                 firstTimeBoolRep = false;
                                 firstTimeBoolRest = false;
                                 hmSuperset.get(position).remove(n2);
+                                insertSupersetKey(position + 1);
                                 lstData.getCircuitDetails().getCircuitExercises().add(position + 1, tmpMain);
                                 populateEditModel();
                                 makeJson();
@@ -1249,12 +1253,14 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             @Override
                             public void onClick(View view) {
                                 holder.edtDummy.requestFocus();
-                                // Text is trimmed before it is stored. The set field must hold an
-                                // integer or parsing throws.
+                                // Text is trimmed before it is stored. An empty set field keeps
+                                // the stored set count.
                                 hmSuperset.get(position).get(o4).setRepGoal(edtRepsGoal.getText().toString().trim());
                                 hmSuperset.get(position).get(o4).setRestComment(edtReSet.getText().toString().trim());
                                 hmSuperset.get(position).get(o4).setCircuitExerciseTip(edtTipsExercise.getText().toString().trim());
-                                hmSuperset.get(position).get(o4).setSetCount(Integer.parseInt(edtSet.getText().toString().trim()));
+                                if (!edtSet.getText().toString().trim().isEmpty()) {
+                                    hmSuperset.get(position).get(o4).setSetCount(Integer.parseInt(edtSet.getText().toString().trim()));
+                                }
                                 parentFragment.setSaved(true);
                                 parentFragment.getEdtInstructions().clearFocus();
                                 parentFragment.getEdtTip().clearFocus();
@@ -1286,7 +1292,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                         edtSet.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(View view, boolean b) {
-                                if (!b) {
+                                if (!b && !edtSet.getText().toString().trim().isEmpty()) {
                                     hmSuperset.get(position).get(o4).setSetCount(Integer.parseInt(edtSet.getText().toString().trim()));
                                 }
                             }
@@ -1702,7 +1708,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     // fragment before deciding what to do next. In list mode the circuit list is
                     // opened. Otherwise, after an add-save or a plain save, the details are
                     // reloaded, and after the right-hand save the circuit is put into the session.
-                    if (response.body().getSuccess()) {
+                    if (response.body() != null && response.body().getSuccess()) {
                         parentFragment.setSaved(false);
                         Util.showToast(context, "Successfully saved");
                         arrExerciseRemoved.clear();
@@ -1730,7 +1736,9 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             }
                         }
                     } else {
-                        Util.showToast(context, response.body().getErrorMessage());
+                        if (response.body() != null) {
+                            Util.showToast(context, response.body().getErrorMessage());
+                        }
                         Log.e("case-200", "123");
                         if (isListMode()) {
                             ((MainActivity) context).loadFragment(new CircuitListFragmentMain(), "CircuitList", null);
@@ -1894,10 +1902,9 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     model.setRestUnit(2);
                     Log.e("print before", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + model.getExerciseId() + "?" + position);
                     // Inserting at position pushes that row to position + 1, so its superset list
-                    // is moved to the same key. Lists at later keys are not shifted.
+                    // is moved to the same key. Lists at later keys shift by one as well.
                     lstData.getCircuitDetails().getCircuitExercises().add(position, model);
-                    hmSuperset.put(position + 1, hmSuperset.get(position));
-                    hmSuperset.remove(position);
+                    insertSupersetKey(position);
                     Log.e("print after", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + model.getExerciseId() + "?" + position);
                     firstTimeBool = false;
                     populateEditModel();
@@ -1937,6 +1944,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     model.setRestUnit(2);
                     Log.e("print before", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + model.getExerciseId() + "?" + position);
                     lstData.getCircuitDetails().getCircuitExercises().add(position + 1, model);
+                    insertSupersetKey(position + 1);
                     Log.e("print after", lstData.getCircuitDetails().getCircuitExercises().size() + "?" + model.getExerciseId() + "?" + position);
                     populateEditModel();
                     firstTimeBool = false;
@@ -2060,6 +2068,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     firstTimeBoolRest = false;
                     firstTimeBoolRep = false;
                     lstData.getCircuitDetails().getCircuitExercises().remove(position);
+                    removeSupersetKey(position);
                     populateEditModel();
                     parentFragment.setScrollToPostion(position);
                     notifyDataSetChanged();
@@ -2111,6 +2120,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     arrHm.add(exerciseObj);
                     arrHm.addAll(arrHmPre);
                     hmSuperset.put(position, arrHm);
+                    removeSupersetKey(position + 1);
                     lstData.getCircuitDetails().getCircuitExercises().get(position + 1).setIsSuperSet(1);
                     firstTimeBool = false;
                     firstTimeBoolRest = false;
@@ -2190,5 +2200,24 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                 start = 0;
             }
         }
+    }
+
+    private void insertSupersetKey(int position) {
+        HashMap<Integer, ArrayList<EditedExerciseModelPersonal>> shifted = new HashMap<>();
+        for (Integer key : hmSuperset.keySet()) {
+            shifted.put(key >= position ? key + 1 : key, hmSuperset.get(key));
+        }
+        shifted.put(position, new ArrayList<EditedExerciseModelPersonal>());
+        hmSuperset = shifted;
+    }
+
+    private void removeSupersetKey(int position) {
+        HashMap<Integer, ArrayList<EditedExerciseModelPersonal>> shifted = new HashMap<>();
+        for (Integer key : hmSuperset.keySet()) {
+            if (key != position) {
+                shifted.put(key > position ? key - 1 : key, hmSuperset.get(key));
+            }
+        }
+        hmSuperset = shifted;
     }
 }

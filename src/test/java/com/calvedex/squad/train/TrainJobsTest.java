@@ -599,6 +599,32 @@ public class TrainJobsTest {
         }
     }
 
+    /** Job 2: in a circuit's editor a row's set count cleared and left does not stop the row's next edit being saved. */
+    @Test
+    public void circuitRowWithClearedSetCountStillSaves() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "MY CIRCUITS").performClick();
+        RecyclerView circuits = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuitList);
+        waitFor(() -> rows(circuits) == 2);
+        layout(circuits);
+        circuits.getChildAt(0).findViewById(R.id.rlEdit).performClick();
+        RecyclerView rows = (RecyclerView) current(main).getView().findViewById(R.id.rvCircuit);
+        waitFor(() -> rows(rows) == 2);
+        AppTestSupport.settle();
+        View first = row(rows, 0);
+        EditText sets = (EditText) first.findViewById(R.id.edtSet);
+        EditText goal = (EditText) first.findViewById(R.id.edtRepsGoal);
+        sets.requestFocus();
+        sets.setText("");
+        goal.requestFocus();
+        goal.setText("20");
+        first.findViewById(R.id.imgSaveNew).performClick();
+        JsonObject circuit = StubServer.start().store.first("train_circuits", "CircuitId", "401");
+        waitFor(() -> circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("RepGoal").getAsString().equals("20"));
+        assertEquals(2, circuit.getAsJsonArray("CircuitExercises").size());
+    }
+
     /**
      * Job 2: from a session's editor a new circuit is created under the member's name, given an exercise, and put into the
      * member's own copy of the session.
