@@ -712,6 +712,8 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                 {
                     RepsUnitModel.RepsObj repsObj=(RepsUnitModel.RepsObj)adapterView.getSelectedItem();
                     arrEditedModel.get(position).getEditedExerciseModel().setRepUnit(repsObj.getId());
+                    lstData.get(position).setRepsUnit(repsObj.getId());
+                    lstData.get(position).setRepsUnitText(repsObj.getRepsUnitType());
                     if(firstTimeBoolRep)
                     {
                         Log.e("js", "6");
@@ -739,6 +741,8 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                 {
                     RestUnitModel.RestUnitObj restObj=(RestUnitModel.RestUnitObj)adapterView.getSelectedItem();
                     arrEditedModel.get(position).getEditedExerciseModel().setRestUnit(restObj.getId());
+                    lstData.get(position).setRestUnitId(restObj.getId());
+                    lstData.get(position).setRestUnitText(restObj.getRestUnitType());
                     if(firstTimeBoolRest)
                     {
                         Log.e("js", "7");
@@ -906,12 +910,16 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                         // The row is removed after its data has been copied into the removed list,
                         // since the copy reads lstData at this index.
                         lstData.remove(position);
+                        hmSuperset.remove(position);
+                        shiftSupersetKeys(position+1,-1);
                         populateEditModel();
                         makeJson();
                     }
                     else
                     {
                         lstData.remove(position);
+                        hmSuperset.remove(position);
+                        shiftSupersetKeys(position+1,-1);
                         justAdded=false;
                         populateEditModel();
                         // A local-only removal clears justAdded, since the unfinished new row is
@@ -972,8 +980,9 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
 
                     // The member is removed before the rest are checked. If members remain, they
                     // move to key position+1, where the new row will land, and that row is marked
-                    // as a superset lead.
+                    // as a superset lead. Keys of later rows first shift down with their rows.
                     hmSuperset.get(position).remove(0);
+                    shiftSupersetKeys(position+1,1);
                     if(hmSuperset.get(position)!=null)
                     {
                         Log.e("size before", hmSuperset.get(position).size() + "?");
@@ -982,16 +991,14 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                             hmSuperset.put(position+1,hmSuperset.get(position));
                             tmpMain.setIsSuperSet(1);
                         }
-                        Log.e("size after", hmSuperset.get(position + 1).size() + "?");
                     }
                     // The lead's own entry is removed, so it no longer shows nested members. The
                     // map key now matches the row that will sit at position+1.
                     hmSuperset.remove(position);
-                    // Inserting at position+1 shifts later rows down by one. Map keys above
-                    // position+1 are not shifted here.
                     lstData.add(position+ 1, tmpMain);
 
                     populateEditModel();
+                    notifyDataSetChanged();
                 }
 
             }
@@ -1013,7 +1020,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                 // becomes the visible row and the old lead data takes slot 0 of the member list.
                 if(hmSuperset.get(position)!=null)
                 {
-                    if(hmSuperset.get(position).size()>=0)
+                    if(hmSuperset.get(position).size()>0)
                     {
                         EditedExerciseModelPersonal tmp=hmSuperset.get(position).get(0);
                         // The current row is kept before it is overwritten, so its fields can be
@@ -1096,7 +1103,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                 // that member from the list. The old lead's data is discarded.
                 if(hmSuperset.get(position)!=null)
                 {
-                    if(hmSuperset.get(position).size()>=0)
+                    if(hmSuperset.get(position).size()>0)
                     {
                         EditedExerciseModelPersonal tmp=hmSuperset.get(position).get(0);
                         SessionOverViewModel.Exercise exercise = lstData.get(position);
@@ -1247,7 +1254,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                                 justAdded=false;
                             }
                         }
-                        else
+                        else if(firstTimeNameSuperset)
                         {
                             justAdded=true;
                         }
@@ -1377,8 +1384,9 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                         if(!hasFocus)
                         {
                             // The text is compared with the int set count, so the two never
-                            // compare equal and any text that leaves focus is parsed and stored.
-                            if(!edtSet.getText().toString().trim().equals(hmSuperset.get(position).get(n).getSetCount()))
+                            // compare equal and any non-empty text that leaves focus is parsed and
+                            // stored.
+                            if(!edtSet.getText().toString().trim().equals("") && !edtSet.getText().toString().trim().equals(hmSuperset.get(position).get(n).getSetCount()))
                             {
                                 hmSuperset.get(position).get(n).setSetCount(Integer.parseInt(edtSet.getText().toString().trim()));
                                 InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1424,6 +1432,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                         firstTimeBoolRest=false;
 
                         hmSuperset.get(position).remove(d);
+                        shiftSupersetKeys(position+1,1);
                         lstData.add(position+ 1, tmpMain);
 
                         populateEditModel();
@@ -1856,7 +1865,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                 if(!justAdded)
                 {
                     // The "exercise up" choice in this dialog inserts a new circuit row below the
-                    // current one, after moving that row's superset list one key down.
+                    // current one, after moving the superset lists of all later rows one key down.
                     SessionOverViewModel.Exercise exerciseObj=new SessionOverViewModel().new Exercise();
                     exerciseObj.setIsCircuit(true);
                     exerciseObj.setName("");
@@ -1866,11 +1875,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     exerciseObj.setTips(lstTip);
 
 
-                    if(hmSuperset.containsKey(position+1))
-                    {
-                        hmSuperset.put(position+2,hmSuperset.get(position+1));
-                        hmSuperset.remove(position+1);
-                    }
+                    shiftSupersetKeys(position+1,1);
                     lstData.add(position+1,exerciseObj);
 
                     populateEditModel();
@@ -1906,6 +1911,19 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
         });
 
         dialog.show();
+    }
+    /**
+     * Moves every hmSuperset entry whose key is from or higher by delta, so member lists stay with
+     * their rows after rows are inserted into or removed from lstData.
+     */
+    private void shiftSupersetKeys(int from, int delta)
+    {
+        HashMap<Integer,ArrayList<EditedExerciseModelPersonal>> hmShifted=new HashMap<>();
+        for (Integer key : hmSuperset.keySet())
+        {
+            hmShifted.put(key>=from ? key+delta : key, hmSuperset.get(key));
+        }
+        hmSuperset=hmShifted;
     }
     private void initSuperset()
     {
@@ -2068,8 +2086,11 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     firstTimeBoolRest=false;
                     firstTimeBoolRep=false;
                     lstData.remove(position);
+                    hmSuperset.remove(position);
+                    shiftSupersetKeys(position+1,-1);
 
                     populateEditModel();
+                    notifyDataSetChanged();
                 }
                 else
                 {
@@ -2132,7 +2153,10 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     firstTimeBoolRest=false;
                     firstTimeBoolRep=false;
                     lstData.remove(position);
+                    hmSuperset.remove(position+1);
+                    shiftSupersetKeys(position+2,-1);
                     populateEditModel();
+                    notifyDataSetChanged();
                 }
                 else
                 {

@@ -625,6 +625,23 @@ public class TrainJobsTest {
         assertEquals(2, circuit.getAsJsonArray("CircuitExercises").size());
     }
 
+    /** Job 2: a reps unit chosen in the session's editor is the one saved when a row is then removed. */
+    @Test
+    public void sessionRepsUnitChosenIsKeptWhenARowIsRemoved() {
+        MainActivity main = startSignedIn();
+        openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
+        RecyclerView sessionRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(sessionRows) == 2);
+        AppTestSupport.settle();
+        ((Spinner) row(sessionRows, 0).findViewById(R.id.spRepUnit)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(sessionRows, 1).findViewById(R.id.rlRemoveBtn).performClick();
+        Store store = StubServer.start().store;
+        waitFor(() -> store.first("train_sessions", "UserId", "7501") != null);
+        JsonObject kept = store.first("train_sessions", "UserId", "7501").getAsJsonArray("Exercises").get(0).getAsJsonObject();
+        assertEquals("Squat Jumps 2", kept.get("Name").getAsString() + " " + kept.get("RepsUnit"));
+    }
+
     /**
      * Job 2: from a session's editor a new circuit is created under the member's name, given an exercise, and put into the
      * member's own copy of the session.
