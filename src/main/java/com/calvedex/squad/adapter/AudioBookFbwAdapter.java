@@ -153,10 +153,11 @@ public class AudioBookFbwAdapter extends RecyclerView.Adapter<AudioBookFbwAdapte
                         holder.progSong.setVisibility(View.VISIBLE);
                         holder.imgPlay.setVisibility(View.GONE);
 
-                        // With no saved index this is a fresh tap, so playback must start; a saved
-                        // index means it came from the restore above, where the service is already
-                        // playing.
-                        if (new SharedPreference(context).read("audiobook", "").equals("")) {
+                        // Unless the saved index is this row and the service is running, this is a
+                        // fresh tap, so playback must start; otherwise it came from the restore
+                        // above, where the service is already playing.
+                        String savedIndex = new SharedPreference(context).read("audiobook", "");
+                        if (!savedIndex.equals(position + "") || !isMyServiceRunning(AudioService.class)) {
                             songClick = true;
                         }
 

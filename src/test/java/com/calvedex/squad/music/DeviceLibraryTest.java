@@ -104,4 +104,19 @@ public class DeviceLibraryTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertEquals("", new SharedPreference(main).read("audiobook", ""));
     }
+
+    /** Job 3 (walks): an audio book index left saved by an earlier walk does not keep a tap from playing. */
+    @Test
+    public void playsAudioBookWhenAnEarlierIndexWasLeftSaved() {
+        new SharedPreference(main).write("audiobook", "", "0");
+        Bundle bundle = new Bundle();
+        bundle.putString("origin", "walk");
+        main.loadFragment(new FbwAudioBookFragment(), "FbwAudioBook", bundle);
+        idle();
+        RecyclerView rvAudioBook = (RecyclerView) main.findViewById(R.id.rvAudioBook);
+        item(rvAudioBook, 1).findViewById(R.id.imgPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("/sdcard/Podcasts/walk_talk_1.mp3", started == null ? null : started.getStringExtra(AudioService.EXTRA_PATH));
+    }
 }
