@@ -71,14 +71,19 @@ public class BodyPicCommonGridAdapter extends BaseAdapter {
         // Stores the position as the view id so that the listener can report which item was
         // tapped.
         viewHolder.rlRoot.setId(i);
+        if (lstPhoto.get(i).getState()) {
+            viewHolder.rlRoot.setBackgroundResource(R.drawable.edittext_pink_background);
+        } else {
+            viewHolder.rlRoot.setBackgroundResource(0);
+        }
         holder = viewHolder;
         // The listener is replaced on every bind, so a recycled view always acts on the current
         // index i.
         viewHolder.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the flag and the background together. On a recycled view the background
-                // is not reset here to match the state.
+                // Toggles the flag and the background together. The background is reset on each
+                // bind to match the state.
                 if (!lstPhoto.get(i).getState()) {
                     lstPhoto.get(i).setState(true);
                     holder.rlRoot.setBackgroundResource(R.drawable.edittext_pink_background);
