@@ -180,7 +180,7 @@ public class CourseMsgDetailsAdapter extends RecyclerView.Adapter<CourseMsgDetai
             bundle.putString("notification", "true");
             ((MainActivity) context).loadFragment(new QuestionariesFragment(), "QuestionariesFragment", bundle);
 
-        } else if (deeplinkTypeString.contains("help")) {
+        } else if (deeplinkTypeString.contains("help") && !deeplinkTypeString.contains("food_prep_helper")) {
             Bundle bundle = new Bundle();
             bundle.putString("notification", "true");
             ((MainActivity) context).loadFragment(new HelpFragment(), "HelpFragment", bundle);
