@@ -153,7 +153,7 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
         Date mealDate = null;
         String strMealDate = "";
         // If the date fails to parse, strMealDate stays "" and mealDate stays null, and the date
-        // checks below fall through to the before/after comparison.
+        // checks below leave both icons visible.
         try {
             Log.e("MEALDATE", customNutritionEach.get(position).getMealDate() + ">>>>>");
             mealDate = simpleDateFormat.parse(customNutritionEach.get(position).getMealDate());
@@ -166,11 +166,11 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
             vh.ivEdit.setVisibility(View.VISIBLE);
             vh.ivDel.setVisibility(View.VISIBLE);
         } else {
-            if (mealDate.before(currentDate)) {
+            if (mealDate != null && mealDate.before(currentDate)) {
                 vh.ivEdit.setVisibility(View.INVISIBLE);
                 vh.ivDel.setVisibility(View.INVISIBLE);
             } else {
-                if (mealDate.after(currentDate)) {
+                if (mealDate != null && mealDate.after(currentDate)) {
                     vh.ivEdit.setVisibility(View.VISIBLE);
                     vh.ivDel.setVisibility(View.VISIBLE);
                 } else {
@@ -918,7 +918,7 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
 
     /**
      * Removes one meal session on the server. On any non-null body, the row at that index is
-     * dropped locally. The progress dialog is dismissed only inside that branch or in onFailure.
+     * dropped locally. The progress dialog is dismissed on every reply and in onFailure.
      * Unlike other calls, the ids are sent as the strings read from preferences.
      */
     private void removeSquadMealApi(Integer mealSessionId, final int position) {
@@ -939,9 +939,9 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(Call<DeleteTrackCompareModel> call, Response<DeleteTrackCompareModel> response) {
                     Log.e("successdel", "su");
+                    progressDialog.dismiss();
                     if (response.body() != null) {
                         DeleteTrackCompareModel model = response.body();
-                        progressDialog.dismiss();
                         // Removal is by index, so position must still point at the same meal when
                         // the reply arrives.
                         customNutritionEach.remove(position);
@@ -985,6 +985,7 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                 @Override
                 public void onResponse(Call<DeleteTrackCompareModel> call, Response<DeleteTrackCompareModel> response) {
                     Log.e("successdel", "su");
+                    progressDialog.dismiss();
                     if (response.body() != null) {
                         DeleteTrackCompareModel lstData = response.body();
                         customNutritionEach.get(position).setRepeatNextWeek(lstData.getChecked());
@@ -995,7 +996,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                             imgRepeat.setBackgroundResource(0);
                             imgRepeat.setBackgroundResource(R.drawable.mp_repeat);
                         }
-                        progressDialog.dismiss();
                     }
                 }
 
