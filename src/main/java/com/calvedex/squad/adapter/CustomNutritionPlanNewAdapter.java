@@ -3,6 +3,7 @@ package com.calvedex.squad.adapter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -286,9 +287,9 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
         // Past meals cannot be swapped
         if (strMealDate.equals(format.format(calendar.getTime()))) {
             holder.imgSwap.setVisibility(View.VISIBLE);
-        } else if (mealDate.before(currentDate)) {
+        } else if (mealDate != null && mealDate.before(currentDate)) {
             holder.imgSwap.setVisibility(View.GONE);
-        } else if (mealDate.after(currentDate)) {
+        } else if (mealDate != null && mealDate.after(currentDate)) {
             holder.imgSwap.setVisibility(View.VISIBLE);
         } else {
             holder.imgSwap.setVisibility(View.VISIBLE);
@@ -1196,9 +1197,9 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
                 // the wrapper.
                 AvoidMealDataModel.AvoidMealDatum avoidMealDatum = new AvoidMealDataModel().new AvoidMealDatum();
                 avoidMealDatum.setMealType(i);
-                // Avoid is always sent as true, even when boolAvoid says the meal is already
-                // avoided. Only the local row state flips on success.
-                avoidMealDatum.setAvoid(true);
+                // Avoid is sent as the opposite of boolAvoid, so an avoided meal is un-avoided.
+                // The local row state flips to match on success.
+                avoidMealDatum.setAvoid(!boolAvoid);
                 avoidMealDatum.setMealId(lstSquadmealSession.get(pos).getMealId());
                 avoidMealDatum.setUserId(Integer.parseInt(sharedPreference.read("ABBBCOnlineUserId", "")));
                 avoidMealDatum.setUserSessionID(Integer.parseInt(sharedPreference.read("ABBBCOnlineUserSessionId", "")));
@@ -1246,6 +1247,12 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
         final Dialog mealSettngDialog = new Dialog(context, R.style.DialogTheme);
         mealSettngDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mealSettngDialog.setContentView(R.layout.dialog_mealsettings);
+        mealSettngDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                globalLstAvoidMealData.clear();
+            }
+        });
 
         ImageView imgBack = (ImageView) mealSettngDialog.findViewById(R.id.imgBack);
         // Info opens a separate explanation dialog over the settings.

@@ -202,6 +202,27 @@ public class NutritionPlanTest {
     }
 
     @Test
+    public void aMealAvoidedThenWantedAgainIsNoLongerAvoided() {
+        MainActivity main = openPlan();
+        rows(main).get(0).findViewById(R.id.imgRepeat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlNeverShow).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> server().store.list("avoid_meals").size() == 4);
+        AppTestSupport.settle();
+
+        rows(main).get(0).findViewById(R.id.imgRepeat).performClick();
+        assertEquals("Want this meal in future", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAvoid)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlNeverShow).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> {
+            synchronized (server().store.list("avoid_meals")) {
+                for (JsonObject avoid : server().store.list("avoid_meals")) if (avoid.get("Avoid").getAsBoolean()) return false;
+                return server().store.list("avoid_meals").size() == 4;
+            }
+        });
+    }
+
+    @Test
     public void aFavouriteIsListedUnderFavs() {
         MainActivity main = openPlan();
         View first = rows(main).get(0);
