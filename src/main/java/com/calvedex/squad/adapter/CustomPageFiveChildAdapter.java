@@ -93,6 +93,9 @@ public class CustomPageFiveChildAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 itemController.refferalItem = item;
                 itemController.txtHeader.setText(item.headerName);
+                itemController.rlInner.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.drawble_edittext_pink_cus));
+                itemController.llRoot.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                itemController.txtHeader.setTextColor(Color.parseColor("#e3259f"));
 
                 // Any parent header other than "Weekly Sessions" is treated as the FBW group. A
                 // null parentHeaderName throws here.
