@@ -72,8 +72,8 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
     Dialog progressDialog;
     private String fav="";
     /**
-     * Day keys already handed out to a row in "FAV" mode. It is never cleared, so once all present
-     * keys are used a later bind falls through with the adapter position unchanged.
+     * Day keys treated as used while remapping a row in "FAV" mode. It is rebuilt on each bind
+     * from the present keys that come before the adapter position.
      */
     private ArrayList<Integer> arrIndex = new ArrayList<>();
     SessionServiceImpl sessionService;
@@ -175,10 +175,15 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
             // Holds the steps of the last session with steps > 0 in this row; it labels the
             // add-capsule only when the day has fewer than two sessions.
             int stepsVal = 0;
-            // Picks the first of keys 0..6 present in the map and not yet bound. Example: keys {1,
-            // 4} give position 1 on the first bind and 4 on the second; a third bind keeps the
-            // adapter position it was given.
+            // Picks the first of keys 0..6 present in the map after the ones that belong to earlier
+            // adapter positions. Example: keys {1, 4} give 1 for position 0 and 4 for position 1.
             if(fav.equals("FAV")) {
+                arrIndex.clear();
+                for (int k = 0; k < 7 && arrIndex.size() < position; k++) {
+                    if (globalWeekDataHash.containsKey(k)) {
+                        arrIndex.add(k);
+                    }
+                }
                 if (globalWeekDataHash.containsKey(0) && arrIndex.contains(0)==false) {
                     position = 0;
                     arrIndex.add(0);
@@ -705,9 +710,8 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                         holder.rlAdd.setVisibility(View.GONE);
                         holder.imgAdd.setVisibility(View.GONE);
                     }
-                    // addBool turns on after any accordion or move/swap action and is never reset
-                    // here, so later binds keep showing the move overlay until the adapter is
-                    // recreated.
+                    // addBool turns on after a move/swap pick and is never reset here, so later
+                    // binds keep showing the move overlay until the adapter is recreated.
                     if (addBool) {
                         holder.rlOverlayAdd.setVisibility(View.VISIBLE);
                     } else holder.rlOverlayAdd.setVisibility(View.GONE);
@@ -969,8 +973,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
      */
     private void showAccordian(int pos,int posInner,boolean def)
     {
-        // Also sets addBool, so any accordion action turns on the move overlay on days with room.
-        addBool = true;
         for (int i = 0; i < globalWeekDataHash.size(); i++) {
             for (int j = 0; j < globalWeekDataHash.get(i).size(); j++) {
                 if(i==pos && j==posInner)
