@@ -77,6 +77,7 @@ public class CustomProgramSevenColoumnOneAdapter extends RecyclerView.Adapter<Cu
         }
 
         if (squadUserExerciseDays.get(position).getSession1Type()!=null) {
+            holder.llSession.setVisibility(View.VISIBLE);
 
             if (squadUserExerciseDays.get(position).getSession1Type() == 1) {
                 Log.e("alpha ","---"+position);
