@@ -86,10 +86,10 @@ public class CustomProgramSevenColoumnTwoAdapter extends RecyclerView.Adapter<Cu
                 }
             }
         }
-        // The visible and gone states are set only in one direction each. A recycled holder keeps
-        // the state from its previous row, so llSession stays hidden once any empty row has used
-        // it.
+        // llSession is shown for a row with a session and hidden for an empty row, so a recycled
+        // holder always takes the state of the row it is bound to.
         if (squadUserExerciseDays.get(position).getSession2Type() != null) {
+            holder.llSession.setVisibility(View.VISIBLE);
             holder.txtSessionTop.setTextColor(Color.parseColor("#FF00A5"));
             holder.txtSessionTop.setText(hashSessionType.get(squadUserExerciseDays.get(position).getSession2Type()));
         } else {
