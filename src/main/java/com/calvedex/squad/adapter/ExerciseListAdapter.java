@@ -121,8 +121,9 @@ public class ExerciseListAdapter extends StatelessSection {
         }
 
 
-        // The bracket image is only set, never cleared. A recycled holder from a superset row
-        // keeps its bracket on a non-superset row. start is written but never read here.
+        // The bracket image is cleared first, then set only for superset rows. start is written
+        // but never read here.
+        itemHolder.imgBr.setImageResource(0);
         if (circuitExercises.get(position).getIsSuperSet() >= 1) {
             // "f", "m" and "e" choose the first, middle and last bracket piece. getGroup() must
             // not be null for superset rows.
@@ -169,6 +170,7 @@ public class ExerciseListAdapter extends StatelessSection {
         MyHeaderViewHolder headerHolder = (MyHeaderViewHolder) holder;
         // The id is the 0-based index into lstData.
         headerHolder.txtName.setId(headerIndex - 1);
+        headerHolder.imgBr.setImageResource(0);
         // Checks only the upper bound. A headerIndex of 0 or less would read index -1 and throw.
         if (headerIndex <= lstData.size()) {
             if (lstData.get(headerIndex - 1).getIsCircuit()) {
