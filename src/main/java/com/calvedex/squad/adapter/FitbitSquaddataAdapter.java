@@ -68,6 +68,7 @@ public class FitbitSquaddataAdapter extends RecyclerView.Adapter<FitbitSquaddata
 
         } else {
             holder.imgFitBitLeader.setBackgroundResource(R.drawable.default_user);
+            holder.imgFitBitLeader.setImageResource(R.drawable.default_user);
         }
         if (lstFitBitLeaderBoard.get(position).getUserId() == Integer.parseInt(sharedPreference.read("UserID", ""))) {
         }
