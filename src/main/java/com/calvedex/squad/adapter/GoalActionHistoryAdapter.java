@@ -36,8 +36,8 @@ public class GoalActionHistoryAdapter extends RecyclerView.Adapter<GoalActionHis
     List<SetSelectActionVisionModel.GoalMindsetReminderMasterDetail> goalMindsetReminderMasterDetails;
     Context context;
     /**
-     * These counters carry state from one bind to the next, so the bracket shapes only come out
-     * right when rows bind in order from the top.
+     * These counters are worked out again from the data on each bind, so the bracket shapes come
+     * out right in any bind order.
      */
     int totalIndex = 0;
     /**
@@ -77,7 +77,10 @@ public class GoalActionHistoryAdapter extends RecyclerView.Adapter<GoalActionHis
         if (goalMindsetReminderMasterDetails.get(position).getIsAction()) {
             startIndex = 0;
             // Length of the current run of done rows; a not-done row resets it to 0.
-            totalIndex = totalIndex + 1;
+            totalIndex = 1;
+            for (int i = position - 1; i >= 0 && goalMindsetReminderMasterDetails.get(i).getIsAction(); i--) {
+                totalIndex = totalIndex + 1;
+            }
             holder.imgCheckUncheck.setBackgroundResource(R.drawable.circle_pink_checked);
         } else {
             startIndex = -1;
