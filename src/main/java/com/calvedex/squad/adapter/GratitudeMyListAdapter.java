@@ -66,8 +66,10 @@ public class GratitudeMyListAdapter extends RecyclerView.Adapter<GratitudeMyList
 		}
 		else
 		{
-			// The placeholder is set as the background only; an image Glide loaded into this
-			// recycled view for an earlier row is not cleared.
+			// Any pending or finished Glide load from an earlier row is cleared before the
+			// placeholder is set as the background.
+			Glide.clear(holder.imgGratitude);
+			holder.imgGratitude.setImageDrawable(null);
 			holder.imgGratitude.setBackgroundResource(R.drawable.ic_picture);
 		}
 
