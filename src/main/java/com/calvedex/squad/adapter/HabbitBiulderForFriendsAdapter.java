@@ -170,6 +170,13 @@ public class HabbitBiulderForFriendsAdapter extends RecyclerView.Adapter<HabbitB
                 // Type 2 is the only type that shows the second row of checkboxes.
                 holder.llWkBottom.setVisibility(View.VISIBLE);
                 holder.llWkBottomVal.setVisibility(View.VISIBLE);
+                holder.chkMon1st.setVisibility(View.VISIBLE);
+                holder.chkTue1st.setVisibility(View.VISIBLE);
+                holder.chkWed1st.setVisibility(View.VISIBLE);
+                holder.chkThu1st.setVisibility(View.VISIBLE);
+                holder.chkFri1st.setVisibility(View.VISIBLE);
+                holder.chkSat1st.setVisibility(View.VISIBLE);
+                holder.chkSun1st.setVisibility(View.VISIBLE);
 
                 //first row checkbox value
                 if(lstCheckList.get(position).getWeeklyCheck().get(0).getCheckStatus()){
@@ -256,6 +263,13 @@ public class HabbitBiulderForFriendsAdapter extends RecyclerView.Adapter<HabbitB
             else if(lstCheckList.get(position).getHabitTypeId()==1){
                 holder.llWkBottom.setVisibility(View.GONE);
                 holder.llWkBottomVal.setVisibility(View.GONE);
+                holder.chkMon1st.setVisibility(View.VISIBLE);
+                holder.chkTue1st.setVisibility(View.VISIBLE);
+                holder.chkWed1st.setVisibility(View.VISIBLE);
+                holder.chkThu1st.setVisibility(View.VISIBLE);
+                holder.chkFri1st.setVisibility(View.VISIBLE);
+                holder.chkSat1st.setVisibility(View.VISIBLE);
+                holder.chkSun1st.setVisibility(View.VISIBLE);
 
                 //first row checkbox value
                 if(lstCheckList.get(position).getWeeklyCheck().get(0).getCheckStatus()){
