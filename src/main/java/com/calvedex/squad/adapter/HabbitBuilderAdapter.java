@@ -166,12 +166,15 @@ public class HabbitBuilderAdapter extends RecyclerView.Adapter<HabbitBuilderAdap
             holder.imgEye.setBackgroundResource(R.drawable.eye_close_h);
         }
 
+        clearCheckListeners(holder);
+
         // getWeeklyCheck() is indexed 0..6 as Monday..Sunday. This type needs at least seven
         // entries, and it is the only type that shows and fills the second row (the 2nd boxes
         // through getCheckStatus2nd).
         if (lsthabbitBuilderChecklistModel.getWeekllCheckList().get(position).getHabitTypeId() == 2) {
             holder.llWkBottom.setVisibility(View.VISIBLE);
             holder.llWkBottomVal.setVisibility(View.VISIBLE);
+            showFirstRow(holder);
             if (lsthabbitBuilderChecklistModel.getWeekllCheckList().get(position).getWeeklyCheck().get(0).getCheckStatus()) {
                 holder.chkMon1st.setChecked(true);
             } else {
@@ -258,6 +261,7 @@ public class HabbitBuilderAdapter extends RecyclerView.Adapter<HabbitBuilderAdap
         } else if (lsthabbitBuilderChecklistModel.getWeekllCheckList().get(position).getHabitTypeId() == 1) {
             holder.llWkBottom.setVisibility(View.GONE);
             holder.llWkBottomVal.setVisibility(View.GONE);
+            showFirstRow(holder);
             if (lsthabbitBuilderChecklistModel.getWeekllCheckList().get(position).getWeeklyCheck().get(0).getCheckStatus()) {
                 holder.chkMon1st.setChecked(true);
             } else {
@@ -537,8 +541,8 @@ public class HabbitBuilderAdapter extends RecyclerView.Adapter<HabbitBuilderAdap
             Log.e("ELSEELSEELSE", ">>>>>>>>>>>");
         }
 
-        // Listeners are attached after the checked states are set. A listener still on a reused
-        // holder from an earlier bind may therefore fire for those calls. position is captured at
+        // Listeners are attached after the checked states are set. Listeners from an earlier bind
+        // are cleared first, so they do not fire for those calls. position is captured at
         // bind time, so the listener updates the row that was bound here.
         holder.chkMon1st.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -914,6 +918,33 @@ public class HabbitBuilderAdapter extends RecyclerView.Adapter<HabbitBuilderAdap
             }
         });
 
+    }
+
+    private void showFirstRow(MyViewHolder holder) {
+        holder.chkMon1st.setVisibility(View.VISIBLE);
+        holder.chkTue1st.setVisibility(View.VISIBLE);
+        holder.chkWed1st.setVisibility(View.VISIBLE);
+        holder.chkThu1st.setVisibility(View.VISIBLE);
+        holder.chkFri1st.setVisibility(View.VISIBLE);
+        holder.chkSat1st.setVisibility(View.VISIBLE);
+        holder.chkSun1st.setVisibility(View.VISIBLE);
+    }
+
+    private void clearCheckListeners(MyViewHolder holder) {
+        holder.chkMon1st.setOnCheckedChangeListener(null);
+        holder.chkTue1st.setOnCheckedChangeListener(null);
+        holder.chkWed1st.setOnCheckedChangeListener(null);
+        holder.chkThu1st.setOnCheckedChangeListener(null);
+        holder.chkFri1st.setOnCheckedChangeListener(null);
+        holder.chkSat1st.setOnCheckedChangeListener(null);
+        holder.chkSun1st.setOnCheckedChangeListener(null);
+        holder.chkMon2nd.setOnCheckedChangeListener(null);
+        holder.chkTue2nd.setOnCheckedChangeListener(null);
+        holder.chkWed2nd.setOnCheckedChangeListener(null);
+        holder.chkThu2nd.setOnCheckedChangeListener(null);
+        holder.chkFri2nd.setOnCheckedChangeListener(null);
+        holder.chkSat2nd.setOnCheckedChangeListener(null);
+        holder.chkSun2nd.setOnCheckedChangeListener(null);
     }
 
     @Override
