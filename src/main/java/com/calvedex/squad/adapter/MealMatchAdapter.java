@@ -143,6 +143,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.ivMyplan);
                 holder.flMyplan.setVisibility(View.VISIBLE);
+                holder.llMyPlan.setVisibility(View.VISIBLE);
                 try {
                     // A zero or negative calorie value skips unit handling and shows "0 cal". A
                     // null value throws when unboxed, and the catch below shows the same text.
@@ -215,8 +216,8 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                         width, LinearLayout.LayoutParams.MATCH_PARENT, weight);
                 holder.rlRight.setLayoutParams(layoutParams);
             } else {
-                // A holder that is reused may still show this block from a previous row. Nothing
-                // here sets it back to VISIBLE.
+                // A holder that is reused may still show this block from a previous row. The
+                // branch above sets it back to VISIBLE when a later row has a plan.
                 holder.llMyPlan.setVisibility(View.INVISIBLE);
             }
             // Both header add controls forward to the fragment's per-meal add views. Position 4 is
@@ -318,7 +319,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                     // neighbour takes 0.12 off the calorie text weight, so 0.88 can drop to 0.76
                     // or 0.64.
                     if (((position < lstData.size() - 1) && (lstData.get(position + 1).getSquadUserActualMealList() != null)) && (lstData.get(position + 1).getSquadUserActualMealList().getMealName() != null) && !lstData.get(position + 1).getSquadUserActualMealList().getMealName().equals("")) {
-                        holder.ivSwapDown.setVisibility(View.INVISIBLE);
+                        holder.ivSwapDown.setVisibility(View.VISIBLE);
                         caloryTextWeight = caloryTextWeight - 0.12f;
                     } else {
                         holder.ivSwapDown.setVisibility(View.INVISIBLE);
@@ -331,7 +332,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                     // This runs the same neighbour test against the previous row. The position > 0
                     // guard keeps the first row from reading index -1.
                     if ((position > 0) && ((lstData.get(position - 1).getSquadUserActualMealList() != null) && (lstData.get(position - 1).getSquadUserActualMealList().getMealName() != null) && !lstData.get(position - 1).getSquadUserActualMealList().getMealName().equals(""))) {
-                        holder.ivSwapUp.setVisibility(View.INVISIBLE);
+                        holder.ivSwapUp.setVisibility(View.VISIBLE);
                         caloryTextWeight = caloryTextWeight - 0.12f;
                     } else {
                         holder.ivSwapUp.setVisibility(View.INVISIBLE);
