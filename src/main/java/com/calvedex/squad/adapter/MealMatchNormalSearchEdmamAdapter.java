@@ -130,6 +130,7 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
             strProteinFatCarbMyDay = strProteinFatCarbMyDay+"    F: 0G";
         }
         holder.txtPCF.setText(strProteinFatCarbMyDay);
+        holder.txtBrand.setText("");
         // The flags are checked in a fixed order, so an item marked as both squad meal and
         // ingredient gets the squad meal icon and no per label.
         if(lstData.get(position).getIsSquadMeal()==true){
@@ -154,7 +155,7 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
         }else{
             holder.imgFoodIcon.setVisibility(View.GONE);
             // Brand and serving text are filled only for items with none of the four flags set, so
-            // txtBrand keeps whatever a recycled holder last displayed for flagged rows.
+            // txtBrand stays empty for flagged rows.
             holder.txtmealName.setText(lstData.get(position).getMealName());
             holder.txtPer.setVisibility(View.GONE);
 
@@ -174,10 +175,14 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
             }
         }
         // The listener captures the bound position, and the same shared bundle is filled on every
-        // click, so keys put by an earlier click stay in it unless overwritten.
+        // click, so keys put by an earlier click stay in it unless overwritten or removed.
         holder.llTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                globalBundle.remove("BRAND");
+                globalBundle.remove("QtyMetric");
+                globalBundle.remove("MetricUnit");
+                globalBundle.remove("EdamamServeGrams");
                 // Squad ingredients open the consume screen with type INGREDIENTADD and skip the
                 // brand, serving and quantity keys that the other branch adds.
                 if(lstData.get(position).getIsSquadIngredient()==true) {
