@@ -84,11 +84,18 @@ public class MealPrepSearchMealAdapter extends RecyclerView.Adapter<MealPrepSear
         // capture the bind-time position or the item, so they act on whatever was bound at that
         // moment.
         final GetMealsWithUserFlagsModel.Meal item = lstRecipe.get(holder.getAdapterPosition());
-        // If the photo path is null, no image load is started, so the ImageView keeps whatever a
-        // recycled holder last showed.
+        // If the photo path is null, a null load replaces whatever a recycled holder last showed
+        // with the placeholder.
         if (item.getMealdetail().getPhotoPath() != null) {
             Glide.with(context)
                     .load(item.getMealdetail().getPhotoPath())
+                    .placeholder(R.drawable.image_loading)
+                    .error(R.drawable.image_loading)
+                    .dontAnimate()
+                    .into(holder.imgMealPic);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
                     .placeholder(R.drawable.image_loading)
                     .error(R.drawable.image_loading)
                     .dontAnimate()
