@@ -38,6 +38,8 @@ public class MusicAdapter extends ExpandableRecyclerViewAdapter<MusicAdapter.Tit
 
     String playPos;
 
+    ExpandableGroup playGroup;
+
     public MusicAdapter(List<?> groups, Context context, IMediaPlaybackService mService,MusicFragment musicFragment) {
         super((List<? extends ExpandableGroup>) groups);
         this.context = context;
@@ -84,6 +86,7 @@ public class MusicAdapter extends ExpandableRecyclerViewAdapter<MusicAdapter.Tit
     @Override
     public void onBindChildViewHolder(SubTitleViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         final SubTitle subTitle = (SubTitle) group.getItems().get(childIndex);
+        final ExpandableGroup rowGroup = group;
         holder.tvPlayListName.setText(subTitle.getName());
         // The row's view id carries the child index so the click listener can recover it; indexes
         // restart in every group, so two groups share ids.
@@ -104,6 +107,7 @@ public class MusicAdapter extends ExpandableRecyclerViewAdapter<MusicAdapter.Tit
                     // the bound child index.
                     new SharedPreference(context).write("playposStr", "playpos", "" + v.getId());
                     new SharedPreference(context).write("sound", "", "yes");
+                    playGroup = rowGroup;
                     // Rebinds every row so the old highlight clears and the new row gets the
                     // highlight colour.
                     notifyDataSetChanged();
@@ -113,9 +117,10 @@ public class MusicAdapter extends ExpandableRecyclerViewAdapter<MusicAdapter.Tit
 
             }
         });
-        // Matches on the child index alone, so the same index in every expanded group is
-        // highlighted and writes its name as the playing name.
-        if (new SharedPreference(context).read("playposStr", "playpos").equals("" + childIndex)) {
+        // Matches on the child index and, once a row has been clicked, on its group, so only
+        // that group's row is highlighted and writes its name as the playing name.
+        if (new SharedPreference(context).read("playposStr", "playpos").equals("" + childIndex)
+                && (playGroup == null || playGroup == group)) {
             new SharedPreference(context).write("playnameStr", "playname", "" + subTitle.getName());
             holder.llPlayList.setBackgroundColor(Color.parseColor("#faccea"));
         } else {
