@@ -71,9 +71,9 @@ public class MyAchievementsListAdapter extends RecyclerView.Adapter<MyAchievemen
             Glide.with(context).load(largeImage)
                     .placeholder(R.drawable.ic_picture).error(R.drawable.ic_picture).dontAnimate().into(holder.imgGratitude);
         }else{
-            // Sets the background but not the image, so a recycled holder can still show a picture
-            // from an earlier row.
+            // Sets the background and replaces any pending or earlier picture on a recycled holder.
             holder.imgGratitude.setBackgroundResource(R.drawable.ic_picture);
+            Glide.with(context).load(R.drawable.ic_picture).dontAnimate().into(holder.imgGratitude);
         }
 
         holder.llRoot.setOnClickListener(new View.OnClickListener() {
