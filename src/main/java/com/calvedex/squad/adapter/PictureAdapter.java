@@ -140,11 +140,11 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             public boolean onLongClick(View v) {
 
                 // Photos currently used for comparison cannot be edited or deleted
-                if (!sharedPreference.read("LEFT_PIC_PHOTO_COMPARE_ID", "").equals("") && !sharedPreference.read("RIGHT_PIC_PHOTO_COMPARE_ID", "").equals("")) {
+                if (!sharedPreference.read("LEFT_PIC_PHOTO_COMPARE_ID", "").equals("") || !sharedPreference.read("RIGHT_PIC_PHOTO_COMPARE_ID", "").equals("")) {
                     // A photo that matches either the left or the right compare id keeps only the
                     // download button.
-                    if (pictures.get(position).getUserBodyPhotoID() != Integer.parseInt(sharedPreference.read("LEFT_PIC_PHOTO_COMPARE_ID", ""))
-                            && pictures.get(position).getUserBodyPhotoID() != Integer.parseInt(sharedPreference.read("RIGHT_PIC_PHOTO_COMPARE_ID", ""))) {
+                    if ((sharedPreference.read("LEFT_PIC_PHOTO_COMPARE_ID", "").equals("") || pictures.get(position).getUserBodyPhotoID() != Integer.parseInt(sharedPreference.read("LEFT_PIC_PHOTO_COMPARE_ID", "")))
+                            && (sharedPreference.read("RIGHT_PIC_PHOTO_COMPARE_ID", "").equals("") || pictures.get(position).getUserBodyPhotoID() != Integer.parseInt(sharedPreference.read("RIGHT_PIC_PHOTO_COMPARE_ID", "")))) {
                         pictureVH.btnDelete.setVisibility(View.VISIBLE);
                         pictureVH.btnEdit.setVisibility(View.VISIBLE);
                     } else {
@@ -436,8 +436,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
 
                 return null;
             } catch (Exception e) {
-                // getMessage() can be null, and Log.e throws on a null message inside this catch.
-                Log.e("Error", e.getMessage());
+                // getMessage() can be null, so it is converted to a string before logging.
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
