@@ -67,9 +67,12 @@ public class RaheQuestionAdapter extends RecyclerView.Adapter<RaheQuestionAdapte
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         holder.txtQuestion.setText(position + 1 + " . " + arrQuestion[position]);
-        // Restores a saved answer only for rows whose one-based number appears among the saved
+        // Restores a saved answer once, only for rows whose one-based number appears among the saved
         // master ids.
-        if (lstResponseData != null && arrSelectedId.contains(position + 1)) {
+        if (hmArr.containsKey(position)) {
+            holder.edtVal.setText("" + hmArr.get(position));
+        } else if (lstResponseData != null && arrSelectedId.contains(position + 1) && !arrTrack.contains(position)) {
+            arrTrack.add(position);
             int index = arrSelectedId.indexOf(position + 1);
             // The saved value holds count times weight, so dividing by the question's weight
             // recovers the count; a saved 146 on question 2 (weight 73) gives 2.
@@ -85,19 +88,25 @@ public class RaheQuestionAdapter extends RecyclerView.Adapter<RaheQuestionAdapte
             hmArr.put(position, unit);
 
             funCalculate(position, Integer.parseInt(holder.edtVal.getText().toString()));
+        } else {
+            holder.edtVal.setText("");
         }
         holder.edtVal.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // An empty field is skipped, so clearing the text leaves the last count in
-                    // hmArr and in the score.
+                    // An empty field withdraws the answer, removing its count from hmArr, the
+                    // score and the records to save.
                     if (!holder.edtVal.getText().toString().equals("")) {
                         // The Done key and losing focus both commit the field, so either way of
                         // leaving it updates the score.
                         hmArr.put(position, Integer.parseInt(holder.edtVal.getText().toString()));
                         funCalculate(position, Integer.parseInt(holder.edtVal.getText().toString()));
                         parentFragment.nestedScroll.setNestedScrollingEnabled(false);
+                    } else {
+                        hmArr.remove(position);
+                        parentFragment.removeArrRaheModel(position + 1);
+                        funCalculate(position, 0);
                     }
                     // Returning false lets the keyboard carry out its default Done handling.
                     return false;
@@ -114,6 +123,10 @@ public class RaheQuestionAdapter extends RecyclerView.Adapter<RaheQuestionAdapte
                         hmArr.put(position, Integer.parseInt(holder.edtVal.getText().toString()));
                         funCalculate(position, Integer.parseInt(holder.edtVal.getText().toString()));
                         parentFragment.nestedScroll.setNestedScrollingEnabled(false);
+                    } else {
+                        hmArr.remove(position);
+                        parentFragment.removeArrRaheModel(position + 1);
+                        funCalculate(position, 0);
                     }
                 }
             }

@@ -70,6 +70,10 @@ public class RaheQuestionFragment extends Fragment {
         hmRaheModel.put(tempModelRaheSave.getQuestionnaireRahePerceivedStressMasterId(), tempModelRaheSave);
     }
 
+    public void removeArrRaheModel(int masterId) {
+        hmRaheModel.remove(masterId);
+    }
+
     public void funCalculteScore(int score) {
         txtScore.setText("Score: " + score);
     }

@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -69,5 +70,19 @@ public class RaheQuestionTest {
         View divorce = waitForRow(again, R.id.recyclerRahe, "2 . Divorce");
         assertEquals("2", ((EditText) divorce.findViewById(R.id.edtVal)).getText().toString());
         AppTestSupport.waitFor(() -> ((TextView) again.findViewById(R.id.txtScore)).getText().toString().equals("Score: 246"));
+    }
+
+    @Test
+    public void aClearedAnswerIsLeftOutOfTheScoreAndTheSave() {
+        MainActivity main = openQuestionnaire();
+        answer(waitForRow(main, R.id.recyclerRahe, "1 . Death of a spouse"), "1");
+        answer(waitForRow(main, R.id.recyclerRahe, "2 . Divorce"), "2");
+        answer(waitForRow(main, R.id.recyclerRahe, "2 . Divorce"), "");
+        assertEquals("Score: 100", ((TextView) main.findViewById(R.id.txtScore)).getText().toString());
+
+        main.findViewById(R.id.txtSave).performClick();
+        AppTestSupport.waitFor(() -> "Your answers are saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StubServer.start().store.list("rahe_answers").size());
+        assertEquals(1, StubServer.start().store.list("rahe_answers").get(0).get("QuestionnaireRahePerceivedStressMasterId").getAsInt());
     }
 }
