@@ -3,6 +3,7 @@ package com.calvedex.squad.adapter;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -104,6 +105,15 @@ public class RecipeListNewAdapter extends RecyclerView.Adapter<RecipeListNewAdap
         if(lstRecipe.get(position).getMealdetail().getPhotoPath()!=null)
         {
             Glide.with(context).load(lstRecipe.get(position).getMealdetail().getPhotoPath())
+                    .placeholder(R.drawable.image_loading)
+                    .error(R.drawable.image_loading)
+                    .dontAnimate()
+                    .into(holder.imgMealPic);
+        }
+        else
+        {
+            // A null load shows the placeholder instead of a recycled row's earlier picture.
+            Glide.with(context).load((String) null)
                     .placeholder(R.drawable.image_loading)
                     .error(R.drawable.image_loading)
                     .dontAnimate()
@@ -363,6 +373,12 @@ public class RecipeListNewAdapter extends RecyclerView.Adapter<RecipeListNewAdap
         Dialog mealSettngDialog = new Dialog(context,R.style.DialogTheme);
         mealSettngDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mealSettngDialog.setContentView(R.layout.dialog_mealsettings);
+        mealSettngDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                globalLstAvoidMealData.clear();
+            }
+        });
 
         ImageView imgBack = (ImageView)mealSettngDialog.findViewById(R.id.imgBack);
         ImageView imgInfo = (ImageView)mealSettngDialog.findViewById(R.id.imgInfo);

@@ -238,6 +238,24 @@ public class NutritionRecipesTest {
     }
 
     @Test
+    public void aSlotTappedInMealSettingsClosedWithBackIsNotSavedWithTheNextMeal() {
+        MainActivity main = openRecipes();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerRecipe);
+        list.getChildAt(0).findViewById(R.id.rlUpdateMealSettings).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.rlBreakfastMain).performClick();
+        first.onBackPressed();
+        AppTestSupport.settle();
+        list.getChildAt(1).findViewById(R.id.rlUpdateMealSettings).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        second.findViewById(R.id.rlLunchMain).performClick();
+        second.findViewById(R.id.rlSaveSettings).performClick();
+        AppTestSupport.waitFor(() -> !second.isShowing());
+        assertEquals(server().store.list("avoid_meals").toString(), 1, server().store.list("avoid_meals").size());
+        assertEquals(504, server().store.list("avoid_meals").get(0).get("MealId").getAsInt());
+    }
+
+    @Test
     public void theFilterDialogFindsTheRecipesWithAnIngredient() {
         MainActivity main = openRecipes();
         main.findViewById(R.id.rlAdvanceSearch).performClick();
