@@ -46,6 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -71,7 +72,7 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * The disposable is owned by the caller; every click subscription made while binding is added
-     * to it, so clearing it is the only way those subscriptions end.
+     * to it, and is removed from it again when its holder is bound to another item.
      */
     public SearchAnalyseAdapter(Context context, List<Object> data, int layout, Integer anInteger, JsonObject reqJsonObject, CompositeDisposable disposable, SearchAnalysisFragment
             searchAnalysisFragment) {
@@ -106,24 +107,33 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Each holder is filled only while its table is still empty. A recycled holder therefore keeps
-     * the rows and click subscriptions from the item it first showed.
+     * Each bind clears the holder's rows and its earlier click subscriptions, then fills it for the
+     * item at the new position.
      */
     @SuppressLint("CheckResult")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MealVH) {
-            if (((MealVH) holder).tableMeals.getChildCount() == 0) {
-                populateMeals((MealVH) holder);
-            }
+            MealVH vh = (MealVH) holder;
+            release(vh.clicks);
+            vh.tableMeals.removeAllViews();
+            vh.tableRating.removeAllViews();
+            vh.llIngredient.removeAllViews();
+            populateMeals(vh);
         } else if (holder instanceof IngredientVH) {
-            if (((IngredientVH) holder).tableIngredients.getChildCount() == 0) {
-                populateIngredients((IngredientVH) holder);
-            }
+            IngredientVH vh = (IngredientVH) holder;
+            release(vh.clicks);
+            vh.tableIngredients.removeAllViews();
+            vh.tableRating.removeAllViews();
+            vh.llMeal.removeAllViews();
+            populateIngredients(vh);
         } else if (holder instanceof EmotionVH) {
-            if (((EmotionVH) holder).tableEmotions.getChildCount() == 0) {
-                populateEmotions((EmotionVH) holder);
-            }
+            EmotionVH vh = (EmotionVH) holder;
+            release(vh.clicks);
+            vh.tableEmotions.removeAllViews();
+            vh.tableRating.removeAllViews();
+            vh.llMeal.removeAllViews();
+            populateEmotions(vh);
         }
     }
 
@@ -171,7 +181,7 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Each click flips llMeal and tableRating together. The state lives in the
         // meal_prep_button_status tag, which changeView writes; a missing tag counts as collapsed.
-        disposable.add(
+        track(holder.clicks,
                 RxView.clicks(holder.expMeal)
                         .map(aVoid -> holder)
                         .compose(upstream -> upstream.map((EmotionVH veh) -> {
@@ -236,7 +246,7 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.tableRating.addView(child_row);
         }
 
-        disposable.add(
+        track(holder.clicks,
                 RxView.clicks(holder.expMeal)
                         .map(aVoid -> holder)
                         .compose(upstream -> upstream.map((IngredientVH veh) -> {
@@ -291,7 +301,7 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The meal id is stored on the button so the click handler can read it back when building
         // the request.
         holder.expIngredient.setTag(R.id.object_reference, mealsRating.getId());
-        disposable.add(
+        track(holder.clicks,
                 RxView.clicks(holder.expAv)
                         .map(aVoid -> holder.expAv)
                         .subscribe((TextView textView) -> {
@@ -310,7 +320,7 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
                             changeView(textView, isEnable ? "Exp Av" : "Hide Av", isEnable, false);
                         })
         );
-        disposable.add((Disposable)
+        track(holder.clicks, (Disposable)
                 RxView.clicks(holder.expIngredient)
                         .map(aVoid -> holder)
                         .compose(upstream -> upstream.map((MealVH mealVH) -> {
@@ -423,6 +433,18 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
         return mMealAnalyseService.getIngredientSearch(object);
     }
 
+    private void track(List<Disposable> owned, Disposable d) {
+        owned.add(d);
+        disposable.add(d);
+    }
+
+    private void release(List<Disposable> owned) {
+        for (Disposable d : owned) {
+            disposable.remove(d);
+        }
+        owned.clear();
+    }
+
     /**
      * Returns an empty string when the date cannot be parsed. Lowercase mm means minutes, so the
      * month position in both patterns holds the minute field, not the month.
@@ -479,6 +501,8 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.pb)
         ProgressBar pb;
 
+        final List<Disposable> clicks = new ArrayList<>();
+
         MealVH(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -495,6 +519,8 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.ll_meal)
         LinearLayout llMeal;
 
+        final List<Disposable> clicks = new ArrayList<>();
+
         IngredientVH(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -510,6 +536,8 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextViewOswaldRegular expMeal;
         @BindView(R.id.ll_meal)
         LinearLayout llMeal;
+
+        final List<Disposable> clicks = new ArrayList<>();
 
         EmotionVH(View itemView) {
             super(itemView);
