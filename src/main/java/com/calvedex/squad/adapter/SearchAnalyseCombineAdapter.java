@@ -91,6 +91,14 @@ public class SearchAnalyseCombineAdapter extends RecyclerView.Adapter<SearchAnal
      */
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
+        // A recycled holder starts collapsed, with no table rows or ingredient lines.
+        holder.tableRating.removeAllViews();
+        holder.tableRating.setVisibility(View.GONE);
+        holder.ll_ingredient.removeAllViews();
+        holder.ll_ingredient.setVisibility(View.GONE);
+        changeView(holder.exp_av, "Exp Av", true, false);
+        changeView(holder.exp_ingredient, "Exp Ingr", true, false);
+        changeView(holder.expMeal, "Exp Av", true, false);
 
         // Meal rows show the Exp Av and Exp Ingr buttons and hide the single ingredient button;
         // ingredient rows do the reverse.
@@ -273,13 +281,14 @@ public class SearchAnalyseCombineAdapter extends RecyclerView.Adapter<SearchAnal
                     }));
 
             // Meal types 2, 3 and 4 keep Exp Av but hide Exp Ingr; a null type hides both. This
-            // overrides the visibility set earlier from list contents and id.
+            // overrides the visibility set earlier from list contents and id, though Exp Av still
+            // needs a same-meal list.
             if (data.get(position).getMealsRating().getMealType() != null) {
                 if (data.get(position).getMealsRating().getMealType() != 4 && data.get(position).getMealsRating().getMealType() != 2 && data.get(position).getMealsRating().getMealType() != 3) {
-                    holder.exp_av.setVisibility(View.VISIBLE);
+                    holder.exp_av.setVisibility(data.get(position).getMealsRating().getSameMeals() != null ? View.VISIBLE : View.GONE);
                     holder.exp_ingredient.setVisibility(View.VISIBLE);
                 } else {
-                    holder.exp_av.setVisibility(View.VISIBLE);
+                    holder.exp_av.setVisibility(data.get(position).getMealsRating().getSameMeals() != null ? View.VISIBLE : View.GONE);
                     holder.exp_ingredient.setVisibility(View.GONE);
                 }
             } else {
