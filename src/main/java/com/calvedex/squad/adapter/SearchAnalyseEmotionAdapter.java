@@ -81,6 +81,10 @@ public class SearchAnalyseEmotionAdapter extends RecyclerView.Adapter<SearchAnal
         holder.tv_for_name.setText(data.get(position).getEmotionName());
         holder.tv_av_rating.setText(String.valueOf(data.get(position).getAverageRating()));
         holder.tv_frequency.setText(String.valueOf(data.get(position).getFrequency()));
+        clearMeals(holder);
+        holder.llMeal.setVisibility(View.GONE);
+        holder.tableRating.setVisibility(View.GONE);
+        changeView(holder.expMeal, "Exp Av.Rating", true, false);
         // Each click toggles the rows of the same meals under this emotion.
         disposable.add(RxView.clicks(holder.expMeal).map(o -> holder).compose(upstream ->
                 upstream.map(holder1 -> {
@@ -88,8 +92,8 @@ public class SearchAnalyseEmotionAdapter extends RecyclerView.Adapter<SearchAnal
                     boolean status = holder1.expMeal.getTag(R.id.meal_prep_button_status) != null
                             && (Boolean) holder1.expMeal.getTag(R.id.meal_prep_button_status);
                     if (!status) {
-                        // Expanding inflates fresh rows and labels every time, and collapsing only
-                        // hides them, so expanding again adds a second copy of the meal rows.
+                        // Expanding clears earlier rows and labels, then inflates fresh ones.
+                        clearMeals(holder1);
                         for (int i = 0; i < data.get(position).getSameMeals().size(); i++) {
                             SameMeal data_sameMeal = data.get(position).getSameMeals().get(i);
                             View view = inflater.inflate(R.layout.item_search_analysis_table_row, holder.tableRating, false);
@@ -135,6 +139,11 @@ public class SearchAnalyseEmotionAdapter extends RecyclerView.Adapter<SearchAnal
         return data.size();
     }
 
+    private void clearMeals(MyViewHolder h) {
+        h.llMeal.removeViews(h.llMealBase, h.llMeal.getChildCount() - h.llMealBase);
+        h.tableRating.removeViews(h.tableRatingBase, h.tableRating.getChildCount() - h.tableRatingBase);
+    }
+
     /**
      * The status tag is always written as the opposite of the status passed in; convertToPrep true
      * keeps the current text and only restyles.
@@ -168,9 +177,14 @@ public class SearchAnalyseEmotionAdapter extends RecyclerView.Adapter<SearchAnal
         @BindView(R.id.table_rating)
         TableLayout tableRating;
 
+        final int llMealBase;
+        final int tableRatingBase;
+
         MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            llMealBase = llMeal.getChildCount();
+            tableRatingBase = tableRating.getChildCount();
         }
 
     }
