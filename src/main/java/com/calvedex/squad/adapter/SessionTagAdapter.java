@@ -52,9 +52,9 @@ public class SessionTagAdapter extends RecyclerView.Adapter<SessionTagAdapter.It
 
     @Override
     public void onBindViewHolder(ItemVH holder, int position) {
-        // Uses getAdapterPosition rather than position. It is -1 while a change is pending, and
-        // get(-1) would throw.
-        String item = mItems.get(holder.getAdapterPosition());
+        // Uses position rather than getAdapterPosition. The latter is -1 while a change is
+        // pending, and get(-1) would throw.
+        String item = mItems.get(position);
         // The tag string is stored on the row so the click handler can read it back without a
         // position lookup.
         holder.rlRoot.setTag(R.id.object_reference, item);
