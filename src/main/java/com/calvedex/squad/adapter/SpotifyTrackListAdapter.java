@@ -86,6 +86,7 @@ public class SpotifyTrackListAdapter extends RecyclerView.Adapter<SpotifyTrackLi
                 }
                 @Override
                 public void onError(Throwable throwable) {
+                    throwable.printStackTrace();
                 }
             });
         }
@@ -125,7 +126,10 @@ public class SpotifyTrackListAdapter extends RecyclerView.Adapter<SpotifyTrackLi
                 selectSongGoalFragment.setTRACK_ID(arrSpotifyTrackist.get(position).getId());
                 selectSongGoalFragment.setTRACK_NAME(arrSpotifyTrackist.get(position).getName());
                 selectSongGoalFragment.setTRACK_URI(arrSpotifyTrackist.get(position).getUri());
-                ((MainActivity)context).getSpotifyGOALPlayer().playUri(((MainActivity)context).getmOperationCallbackGOAL(),arrSpotifyTrackist.get(position).getUri(), 0, 0);
+                Player goalPlayer = ((MainActivity)context).getSpotifyGOALPlayer();
+                if (goalPlayer != null) {
+                    goalPlayer.playUri(((MainActivity)context).getmOperationCallbackGOAL(),arrSpotifyTrackist.get(position).getUri(), 0, 0);
+                }
 
                 // Clears every flag and then sets the one for this row, so exactly one track is
                 // selected; notifyDataSetChanged rebinds all rows to show it.
