@@ -387,6 +387,8 @@ public class SquadDailyListAdapter extends StatelessSection {
                 @Override
                 public void onFailure(Call<CountDoneModel> call, Throwable t) {
                     progressDialog.dismiss();
+                    chkAction.setChecked(false);
+                    Util.showToast(context, "An error occurred");
                 }
             });
         } else {
