@@ -108,6 +108,7 @@ public class SquadDailyMealAdapter extends StatelessSection {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return getDateStr;
         }
 
         // This relies on the weekday name containing no "-".
