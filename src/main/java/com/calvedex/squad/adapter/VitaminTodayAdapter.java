@@ -111,8 +111,8 @@ public class VitaminTodayAdapter extends RecyclerView.Adapter<VitaminTodayAdapte
         public void bind() {
 
             final TodayVitaminFragment.AdapterModel modelAdapter = adapterModel.get(getAdapterPosition());
-            // Missing counts fall back to 0 done of 1, which draws no progress icon and leaves the
-            // detail text unset.
+            // Missing counts fall back to 0 done of 1, which draws the empty status icon and clears
+            // the detail text.
             int selected = 0;
             int total = 1;
             if(modelAdapter.getDoneCount()!= null){
@@ -126,7 +126,7 @@ public class VitaminTodayAdapter extends RecyclerView.Adapter<VitaminTodayAdapte
             // 2 of 3 gives 66, and 1 of 3 gives 33. A total of 0 would throw here.
             double n = (selected * 100) / total;
             // Only exactly 100 shows the tick; done counts above the total give more than 100 and
-            // match no branch.
+            // are drawn like zero done.
             if (n == 100) {
                 // Above API 19 setBackground is used; older versions use the deprecated
                 // setBackgroundDrawable.
@@ -159,6 +159,14 @@ public class VitaminTodayAdapter extends RecyclerView.Adapter<VitaminTodayAdapte
 
                 String details = String.valueOf(selected) + " of " + String.valueOf(total) + " complete";
                 tvDetailAmount.setText(details);
+            } else {
+                if (Build.VERSION.SDK_INT > 19) {
+                    imgStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.notification_inactive));
+                }
+                else{
+                    imgStatus.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.notification_inactive));
+                }
+                tvDetailAmount.setText("");
             }
 
             // The bell is lit if either the row's own reminder frequency or the vitamin's reminder
