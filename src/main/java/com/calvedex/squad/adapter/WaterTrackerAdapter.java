@@ -109,7 +109,7 @@ public class WaterTrackerAdapter extends RecyclerView.Adapter<WaterTrackerAdapte
                 tvDate.setText(sdf.format(date));
 
                 // Amount in litres, compared against a 2.2 L daily target
-                double amount = (float) (model.getAmount() / 1000.0);
+                double amount = model.getAmount() / 1000.0;
                 // The amount arrives in millilitres. For example, 1500 becomes 1.5 L, and 1.5 /
                 // 2.2 * 100 = 68.18, which is cut to 68 percent.
                 double percent = (int) (amount / 2.2 * 100);
@@ -118,10 +118,13 @@ public class WaterTrackerAdapter extends RecyclerView.Adapter<WaterTrackerAdapte
                 String strAmount = String.valueOf(amount) + "L";
                 tvAmount.setText(strAmount);
 
-                // The images change only when the target is reached.
+                // The checked image shows only when the target is reached.
                 if (percent >= 100) {
                     rowChecked.setVisibility(View.VISIBLE);
                     rowUnChecked.setVisibility(View.GONE);
+                } else {
+                    rowChecked.setVisibility(View.GONE);
+                    rowUnChecked.setVisibility(View.VISIBLE);
                 }
 
 
