@@ -110,13 +110,11 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
             // The counts are overwritten on each pass, so only the last task entry decides the
             // icon. An empty list leaves both counts at zero, which gives the sad icon.
             for (VitaminTaskList vitaminTaskList : weekModel.getVitaminTaskLists()) {
-                totalCount = vitaminTaskList.getTotalCount();
-                doneCount = vitaminTaskList.getDoneCount();
+                totalCount = vitaminTaskList.getTotalCount() != null ? vitaminTaskList.getTotalCount() : 0;
+                doneCount = vitaminTaskList.getDoneCount() != null ? vitaminTaskList.getDoneCount() : 0;
             }
 
-            // With done > 0, the smile shows when done equals total, or when done is between 2 and
-            // total. A done count of 1 that is below the total leaves the previous background in
-            // place.
+            // With done > 0, the smile shows whatever the total is.
             if (doneCount > 0) {
                 if (doneCount == totalCount) {
                     // Above API 19 the non-deprecated setBackground is used. Otherwise the older
@@ -125,7 +123,7 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
                         imgEmotion.setBackground(ContextCompat.getDrawable(context, R.drawable.smile));
                     else
                         imgEmotion.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.smile));
-                } else if (doneCount > 1 && doneCount <= (totalCount)) {
+                } else {
                     if (Build.VERSION.SDK_INT > 19)
                         imgEmotion.setBackground(ContextCompat.getDrawable(context, R.drawable.smile));
                     else
