@@ -88,12 +88,12 @@ public class WeightHistoryMyPlanAdapter extends RecyclerView.Adapter<WeightHisto
                     jsonObject.put("ExerciseId", lstExercise.get(position).getExerciseId());
                     jsonObject.put("Key", Util.KEY_ABBBC);
                     // Integer.parseInt throws NumberFormatException when the stored id is missing
-                    // (default ""), and that is not caught by the JSONException handler.
+                    // (default ""), and that is caught alongside JSONException below.
                     jsonObject.put("UserSessionID",
                             Integer.parseInt(sharedPreference.read("ABBBCOnlineUserSessionId", "")));
                     jsonObject.put("UserId",
                             Integer.parseInt(sharedPreference.read("ABBBCOnlineUserId", "")));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 // Runs even if building the JSON failed part way, so the request may go out with
@@ -269,8 +269,8 @@ public class WeightHistoryMyPlanAdapter extends RecyclerView.Adapter<WeightHisto
                 }
             }
 
-            // Rep is written into the rep-goal view and rep goal into the rep view; both views are
-            // filled crosswise from the set's getters.
+            // As the weight sheet saves a set, Rep holds the goal and RepGoal the reps done, so Rep
+            // goes into the rep-goal view and RepGoal into the rep view.
             itemHolder.txtRepGoalVal.setText(lstSet.get(position).getRep());
             itemHolder.txtRepVal.setText(lstSet.get(position).getRepGoal());
         }
