@@ -99,6 +99,9 @@ public class FindMeABuddyAdapter extends RecyclerView.Adapter<FindMeABuddyAdapte
     }
 
     private void sendRequestToUserApiCall(GetFindBuddyRequestListModel.List model) {
+        if (model.getUserDetail() == null) {
+            return;
+        }
         if (Connection.checkConnection(context)) {
             final ProgressDialog progressDialog = ProgressDialog.show(context, "", "Please wait...");
             SharedPreference sharedPreference = new SharedPreference(context);
@@ -113,7 +116,7 @@ public class FindMeABuddyAdapter extends RecyclerView.Adapter<FindMeABuddyAdapte
             AddUpdateFindBuddyDetailRequestModel.Model innerModel = new AddUpdateFindBuddyDetailRequestModel().new Model();
             innerModel.setFindBuddyRequestId(model.getFindBuddyRequestId());
             innerModel.setSenderId(Integer.parseInt(sharedPreference.read("UserID", "")));
-            // Throws NullPointerException if the request has no user detail.
+            // User detail was checked for null at the start of this method.
             innerModel.setReceiverId(model.getUserDetail().getUserID());
             innerModel.setIsActive(true);
             innerModel.setIsDeleted(false);
