@@ -69,9 +69,9 @@ public class SearchBuddyListAdapter extends RecyclerView.Adapter<SearchBuddyList
             exp.printStackTrace();
         }
 
-        // The location row is hidden only when city, state and country are all null; if just one
-        // is null, it still shows, with the text "null" in its place.
-        if (lstRequest.get(position).getUserDetail().getCity() == null && lstRequest.get(position).getUserDetail().getState() == null && lstRequest.get(position).getUserDetail().getCountry() == null) {
+        // The location row is hidden only when the user detail is missing or city, state and
+        // country are all null; if just one is null, it still shows, with the text "null" in its place.
+        if (lstRequest.get(position).getUserDetail() == null || (lstRequest.get(position).getUserDetail().getCity() == null && lstRequest.get(position).getUserDetail().getState() == null && lstRequest.get(position).getUserDetail().getCountry() == null)) {
             holder.llCityCountry.setVisibility(View.GONE);
         } else {
             holder.llCityCountry.setVisibility(View.VISIBLE);
