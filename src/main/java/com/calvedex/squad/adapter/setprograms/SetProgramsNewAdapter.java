@@ -163,7 +163,7 @@ public class SetProgramsNewAdapter extends RecyclerView.Adapter<SetProgramsNewAd
             }
         });
         // The description is rendered as HTML, decoded as UTF-8.
-        webDescription.loadData(strDescription, "text/html", "UTF-8");
+        webDescription.loadDataWithBaseURL(null, strDescription, "text/html", "UTF-8", null);
         dialog.show();
     }
 }
