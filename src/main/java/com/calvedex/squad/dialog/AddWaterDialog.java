@@ -32,10 +32,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,18 +132,19 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
         imgCustomMinus.setOnClickListener(this);
 
 
-        // Start from a blank entry so that model is never null in the click handlers. If the list
-        // has entries but none matches the selected day, this blank entry is kept and the views
-        // are left unfilled.
+        // Start from a blank entry so that model is never null in the click handlers. If no entry
+        // matches the selected day, it is replaced by a new entry below.
         model=new TrackList();
+        boolean found=false;
         tvDate.setText(selectedDate != null ? dateFormat.format(selectedDate) : "Something went wrong");
 
         if(getWaterModel.getTrackList().size() >0 && selectedDate != null){
-            // Only an entry for the selected day is shown; otherwise the fresh model is kept
+            // Only an entry for the selected day is shown; otherwise a new entry is made below
             for (TrackList listModel:getWaterModel.getTrackList()) {
                 String date=new SimpleDateFormat("yyyy-MM-dd").format(selectedDate);
                 if (listModel.getIntakeDateAsString().equalsIgnoreCase(date)) {
                     model=listModel;
+                    found=true;
                     model.setLastStreakCoun(getWaterModel.getLastStreakCount());
                     model.setTopStreakCount(getWaterModel.getTopStreakCount());
                     Log.e("DateClicked","true");
@@ -150,8 +153,8 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
                 }
             }
         }
-        else{
-            // Only an empty track list reaches this branch. The new entry is stamped with today's
+        if(!found){
+            // This branch runs when no entry matched the selected day. The new entry is stamped with today's
             // date, not selectedDate, but every later save overwrites both dates with
             // selectedDate.
             TrackList list=new TrackList();
@@ -268,7 +271,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
      * '.' as its decimal mark.
      */
     double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 
@@ -455,7 +458,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
                     progressDialog.dismiss();
                     // Only a success flag updates the screen. Other responses leave the views
                     // showing the previous values.
-                    if(trackResponse.getSuccessFlag()) {
+                    if(trackResponse != null && trackResponse.getSuccessFlag()) {
                         Log.e("Saving", "Success...");
                         try {
                                 // The cached track list is replaced by the single saved entry, so

@@ -127,6 +127,23 @@ public class WaterTrackerTest {
     }
 
     @Test
+    public void aCommaDecimalLocaleStillSavesACustomAmount() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open("today");
+            View dialog = waterDialog().getView();
+            dialog.findViewById(R.id.imgAddNormal).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_One).performClick();
+            String today = day(Calendar.getInstance());
+            AppTestSupport.waitFor(() -> record(today) != null && text(dialog, R.id.tvPercent).equals("0.1 Litres"));
+            assertEquals(100.0, record(today).get("amount").getAsDouble(), 0.001);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void setDailyGoalChangesTheShareOfTheGoal() {
         WaterTrackerModifiedFragment fragment = openMonth();
 
