@@ -161,6 +161,7 @@ public class CustomDialogGroupReminder extends DialogFragment {
             public void onClick(View v) {
                 if (reminderListner != null && "Yes".equals(getArguments() != null ? getArguments().getString("add_vitamin") : null)) {
                     reminderListner.onSingleReminder(null);
+                    dismissIfShown();
                 } else {
                     dismiss();
                 }
