@@ -63,6 +63,10 @@ public class FilterFragmentDilog extends DialogFragment {
      * selected, and the matching key is then left out of the request.
      */
     String equipText = "", tagsText = "";
+    /**
+     * Equipment names picked in the exercise search, one entry per selection.
+     */
+    List<String> equipChosen = new ArrayList<>();
     private TextView txtLabel1;
     private TextView txtLabel2;
     private TextView txtLabel3;
@@ -170,10 +174,9 @@ public class FilterFragmentDilog extends DialogFragment {
                 JSONArray arrJson = new JSONArray();
                     if (!equipText.equals("")) {
                         String equips = equipText;
-                        // The stored text is split back on commas. A value that contains a comma,
-                        // such as "ghr machine, or ladder barrel", reaches the server as two
-                        // entries ("ghr machine" and " or ladder barrel").
-                        List<String> equipList = Arrays.asList(equips.split(","));
+                        // Entries come from the list kept by the spinner callback, so a value that
+                        // contains a comma, such as "ghr machine, or ladder barrel", stays one entry.
+                        List<String> equipList = equipChosen;
                         for (int i = 0 ; i < equipList.size(); i++) {
                             arrJson.put(equipList.get(i));
                         }
@@ -382,8 +385,10 @@ public class FilterFragmentDilog extends DialogFragment {
                 public void onItemsSelected(boolean[] selected) {
 
                     equipText = "";
+                    equipChosen = new ArrayList<>();
                     for (int count = 0; count < selected.length; count++) {
                         if (selected[count]) {
+                            equipChosen.add(arrEquip.get(count));
                             if (!equipText.equals("")) {
                                 equipText += ",";
                                 equipText += arrEquip.get(count);
