@@ -42,14 +42,17 @@ public class NumberPickerDialog extends DialogFragment {
         });
         builder.setNegativeButton("CANCEL",(dialog,which) -> dialog.dismiss());
         builder.setView(numberPicker);
-        // This fires on OK, on CANCEL and on outside dismissal, so onClose follows onValueChange
-        // after OK.
-        builder.setOnDismissListener(dialogInterface -> {
-            if (valueChangeListener != null) {
-                valueChangeListener.onClose();
-            }
-        });
         return builder.create();
+    }
+
+    // This fires on OK, on CANCEL and on outside dismissal, so onClose follows onValueChange
+    // after OK.
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (valueChangeListener != null) {
+            valueChangeListener.onClose();
+        }
     }
 
     public interface OnValueChangeListener{
