@@ -389,21 +389,21 @@ public class RecipeAdvanceFragmentDialog extends DialogFragment {
                  if (!edtMaxCal.getText().toString().equals("")) {
                      try {
                          globalSearchJson.put("MaxCalories", Double.parseDouble(edtMaxCal.getText().toString()));
-                     } catch (JSONException e) {
+                     } catch (JSONException | NumberFormatException e) {
                          e.printStackTrace();
                      }
                  }
                  if(!edtMinCal.getText().toString().equals("")){
                      try {
                          globalSearchJson.put("MinCalories",Double.parseDouble(edtMinCal.getText().toString()));
-                     } catch (JSONException e) {
+                     } catch (JSONException | NumberFormatException e) {
                          e.printStackTrace();
                      }
                  }
                  if(!edtTimeToTake.getText().toString().equals("")){
                      try {
                          globalSearchJson.put("MaxTimeToPrepare",Double.parseDouble(edtTimeToTake.getText().toString()));
-                     } catch (JSONException e) {
+                     } catch (JSONException | NumberFormatException e) {
                          e.printStackTrace();
                      }
                  }
