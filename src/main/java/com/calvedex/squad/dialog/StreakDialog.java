@@ -85,9 +85,15 @@ public class StreakDialog {
         RelativeLayout rlMain = (RelativeLayout) content.findViewById(R.id.rlMain);
         ImageView imgLogo = (ImageView) content.findViewById(R.id.imgLogo);
 
-        if (tvBodyText.getLineCount() > 6) {
-            btnMoreOrLess.setVisibility(View.VISIBLE);
-        }
+        tvBodyText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (tvBodyText.getLineCount() > 6) {
+                    btnMoreOrLess.setVisibility(View.VISIBLE);
+                }
+            }
+        });
 
         btnOkay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,7 +249,7 @@ public class StreakDialog {
                 @Override
                 public void onFailure(Call<GetStreakDataResponse> call, Throwable t) {
                     progressDialog.dismiss();
-                    Log.e("ErrorGetStreakData", t.getMessage());
+                    Log.e("ErrorGetStreakData", String.valueOf(t.getMessage()));
                 }
             });
         }
