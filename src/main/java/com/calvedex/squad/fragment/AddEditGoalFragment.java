@@ -1,5 +1,6 @@
 package com.calvedex.squad.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -195,15 +196,19 @@ public class AddEditGoalFragment extends Fragment {
             return;
         }
         HashMap<String, Object> hashMap = request();
-        hashMap.put("model", model(goal != null ? goal.getId() : 0));
+        hashMap.put("model", model(goal != null ? goal.getId() : goalId));
+        final Context context = getActivity().getApplicationContext();
         new FinisherServiceImpl(getActivity()).addUpdateGoalAPI(hashMap).enqueue(new Callback<AddUpdateGoalSaveResponse>() {
             @Override
             public void onResponse(Call<AddUpdateGoalSaveResponse> call, Response<AddUpdateGoalSaveResponse> response) {
                 if (response.body() != null && response.body().getSuccessFlag()) {
-                    SetLocalNotificationForGoal.setNotificationForGoal(response.body().getDetails(), getActivity());
+                    SetLocalNotificationForGoal.setNotificationForGoal(response.body().getDetails(), context);
+                    if (!isAdded()) {
+                        return;
+                    }
                     Util.showToast(getActivity(), "Save Successfully");
                     ((MainActivity) getActivity()).loadFragment(new VisionGoalActionFragment(), "VisionGoalAction", null);
-                } else {
+                } else if (isAdded()) {
                     Util.showToast(getActivity(), "An error occurred");
                 }
             }
@@ -220,21 +225,25 @@ public class AddEditGoalFragment extends Fragment {
             Util.showToast(getActivity(), Util.networkMsg);
             return;
         }
-        HashMap<String, Object> model = model(action != null ? action.getId() : 0);
+        HashMap<String, Object> model = model(action != null ? action.getId() : actionId);
         model.put("GoalId", goalId);
         HashMap<String, Object> hashMap = request();
         hashMap.put("model", model);
+        final Context context = getActivity().getApplicationContext();
         new FinisherServiceImpl(getActivity()).addUpdateActionAPI(hashMap).enqueue(new Callback<AddUpdateActionResponse>() {
             @Override
             public void onResponse(Call<AddUpdateActionResponse> call, Response<AddUpdateActionResponse> response) {
                 if (response.body() != null && response.body().getSuccessFlag()) {
-                    SetLocalNotificationForAction.setNotificationForAction(response.body().getDetails(), getActivity());
+                    SetLocalNotificationForAction.setNotificationForAction(response.body().getDetails(), context);
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (globalActionHistorySaveArrayList.isEmpty()) {
                         saved();
                     } else {
                         saveActionHistory();
                     }
-                } else {
+                } else if (isAdded()) {
                     Util.showToast(getActivity(), "An error occurred");
                 }
             }
@@ -252,6 +261,9 @@ public class AddEditGoalFragment extends Fragment {
         new FinisherServiceImpl(getActivity()).changeActionReminderStatusListAPI(hashMap).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null && response.body().has("SuccessFlag") && response.body().get("SuccessFlag").getAsBoolean()) {
                     globalActionHistorySaveArrayList.clear();
                     saved();

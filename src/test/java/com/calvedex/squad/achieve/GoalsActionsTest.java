@@ -130,6 +130,21 @@ public class GoalsActionsTest {
     }
 
     @Test
+    public void goingBackWhileAGoalSavesKeepsTheGoalAndTheApp() {
+        MainActivity main = openGoals();
+        main.findViewById(R.id.rlCreateGoal).performClick();
+        ((EditText) main.findViewById(R.id.edtGoalName)).setText("Sleep");
+        main.findViewById(R.id.rlNext).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment);
+        AchieveScreens.withText(main.findViewById(R.id.llAchieveButtons), "SAVE").performClick();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppTestSupport.waitFor(() -> goal("Sleep") != null);
+        AppTestSupport.settle();
+        assertTrue(shown(main) instanceof VisionGoalActionFragment);
+    }
+
+    @Test
     public void addsAnActionTicksTodayAndSetsEditsAndTurnsOffItsReminder() {
         MainActivity main = openGoals();
         createGoal(main, "Fitness");
