@@ -317,10 +317,11 @@ public class AddEditSession extends Fragment{
             @Override
             public void onClick(View view) {
 
-                setRightClicked(true);
-                // Unlike imgSaveNew, this does not check for a null adapter, so tapping before the
-                // loads finish would throw.
-                addEditSessionAdapter.makeJson();
+                // Like imgSaveNew, this does nothing until the adapter has been built.
+                if(addEditSessionAdapter != null) {
+                    setRightClicked(true);
+                    addEditSessionAdapter.makeJson();
+                }
 
 
             }
@@ -359,7 +360,7 @@ public class AddEditSession extends Fragment{
        edtSessionTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
            @Override
            public void onFocusChange(View v, boolean hasFocus) {
-              if(!hasFocus){
+              if(!hasFocus && lstData != null){
 
                   lstData.getObj().setSessionTitle(edtSessionTitle.getText().toString());
               }
@@ -482,12 +483,17 @@ public class AddEditSession extends Fragment{
                     }
                     else
                     {
-                        // The progress dialog is not dismissed on this path. On success it is
+                        // The progress dialog is dismissed directly on this path. On success it is
                         // dismissed by the layout manager once the list is laid out.
+                        progressDialog.dismiss();
                         new Util().showDialog(getActivity(),"Alert","An error occured",false);
 
 
                     }
+                }
+                else
+                {
+                    progressDialog.dismiss();
                 }
 
 
@@ -558,14 +564,17 @@ public class AddEditSession extends Fragment{
 
 
                     }
+                    else if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<GetCircuitsForSquadModel> call, Throwable t) {
                     Log.e("error", "er");
                     // On failure the chain still goes on to the exercise load, but lstCircuit
-                    // stays null. loadAdapter later reads lstCircuit.getCircuitResponses() when it
-                    // first builds the adapter.
+                    // stays null. loadAdapter then skips building the adapter and dismisses the
+                    // dialog.
                     getExerciseListFromApi();
                 }
             });
@@ -578,7 +587,7 @@ public class AddEditSession extends Fragment{
 
     /**
      * Second load in the chain. A response with no body ends the chain here, so the overview is
-     * never fetched and the progress dialog stays open.
+     * never fetched and the progress dialog is dismissed.
      */
     private void getExerciseListFromApi() {
 
@@ -626,19 +635,25 @@ public class AddEditSession extends Fragment{
                         getSessionListFromApi();
 
                     }
+                    else if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<ExerciseRequestModelPersonalise> call, Throwable t) {
                     Log.e("error", "er");
                     // On failure the chain still goes on to the overview, but exercisePersonal
-                    // stays null, and loadAdapter dereferences it when building the adapter.
+                    // stays null, and loadAdapter then does not build the adapter.
                     getSessionListFromApi();
                 }
             });
         }
         else
         {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             Util.showToast(getActivity(),Util.networkMsg);
         }
     }
@@ -653,6 +668,12 @@ public class AddEditSession extends Fragment{
     {
 
         if(addEditSessionAdapter ==null) {
+            if (lstCircuit == null || exercisePersonal == null) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                return;
+            }
             addEditSessionAdapter = new AddEditSessionAdapter(getActivity(), lstData, lstCircuit.getCircuitResponses(), exercisePersonal.getExercises(), this,globalBundleData);
         }
         else
@@ -697,8 +718,10 @@ public class AddEditSession extends Fragment{
 
                     } else {
 
-                        setRightClicked(true);
-                        addEditSessionAdapter.makeJson();
+                        if (addEditSessionAdapter != null) {
+                            setRightClicked(true);
+                            addEditSessionAdapter.makeJson();
+                        }
 
                     }
                     return true;
@@ -762,8 +785,10 @@ public class AddEditSession extends Fragment{
             public void onClick(View view) {
 
 
-                setRightClicked(true);
-                addEditSessionAdapter.makeJson();
+                if (addEditSessionAdapter != null) {
+                    setRightClicked(true);
+                    addEditSessionAdapter.makeJson();
+                }
 
 
 

@@ -1,7 +1,9 @@
 package com.calvedex.squad.train;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -640,6 +642,23 @@ public class TrainJobsTest {
         waitFor(() -> store.first("train_sessions", "UserId", "7501") != null);
         JsonObject kept = store.first("train_sessions", "UserId", "7501").getAsJsonArray("Exercises").get(0).getAsJsonObject();
         assertEquals("Squat Jumps 2", kept.get("Name").getAsString() + " " + kept.get("RepsUnit"));
+    }
+
+    /** Job 2: a session's editor opened with no connection says so, and its save icons do nothing until it has loaded. */
+    @Test
+    public void sessionEditorOpenedOfflineIgnoresSave() {
+        MainActivity main = startSignedIn();
+        View overview = openOverview(main, "burner");
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        overview.findViewById(R.id.btnEditSession).performClick();
+        View editor = current(main).getView();
+        assertEquals("Please check your internet connection.", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.imgSave).performClick();
+        main.findViewById(R.id.imgFilter).performClick();
+        AppTestSupport.settle();
+        assertTrue(current(main) instanceof AddEditSession);
+        assertEquals(0, StubServer.start().store.find("train_sessions", "UserId", "7501").size());
     }
 
     /**
