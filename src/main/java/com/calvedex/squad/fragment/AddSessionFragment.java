@@ -56,6 +56,9 @@ public class AddSessionFragment extends Fragment {
         new SessionServiceImpl(getActivity()).addSession(hashMap).enqueue(new Callback<AddSessionResponse>() {
             @Override
             public void onResponse(Call<AddSessionResponse> call, Response<AddSessionResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getSuccess()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("exerciseSessionId", response.body().getExerciseSessionId());
@@ -69,6 +72,9 @@ public class AddSessionFragment extends Fragment {
             @Override
             public void onFailure(Call<AddSessionResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 Util.showDialog(getActivity(), "Alert", "An error occured", false);
             }
         });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AddEditSession;
 import com.calvedex.squad.fragment.AddSessionFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.calvedex.squad.AppTestSupport.settle;
 import static com.calvedex.squad.AppTestSupport.startSignedIn;
 import static com.calvedex.squad.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +81,22 @@ public class TrainTest {
         waitFor(() -> StubServer.start().store.first("train_sessions", "SessionTitle", "Lunch Express") != null);
         JsonObject session = StubServer.start().store.first("train_sessions", "SessionTitle", "Lunch Express");
         assertEquals("7501", session.get("UserId").getAsString());
+    }
+
+    /** Job 2: leaving the new-session screen before the server answers keeps the screen left to. */
+    @Test
+    public void leavingBeforeTheSessionIsCreatedStaysOnTheScreenLeftTo() {
+        MainActivity main = startSignedIn();
+        Bundle bundle = new Bundle();
+        bundle.putString("Origin", "slist");
+        main.loadFragment(new AddSessionFragment(), "AddSession", bundle);
+        View view = current(main).getView();
+        ((EditText) view.findViewById(R.id.edtNewSessionTitle)).setText("Evening Express");
+        view.findViewById(R.id.btnCreateSession).performClick();
+        main.onBackPressed();
+        waitFor(() -> StubServer.start().store.first("train_sessions", "SessionTitle", "Evening Express") != null);
+        settle();
+        assertFalse(current(main) instanceof AddEditSession);
     }
 
     /** Job 2: my circuits lists only the member's own circuits; deleting one flags it on the server. */
