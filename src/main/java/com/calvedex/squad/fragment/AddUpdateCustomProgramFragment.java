@@ -413,11 +413,11 @@ public class AddUpdateCustomProgramFragment extends Fragment {
         // This needs non-null arguments. It runs after the listeners are attached, so the
         // selections made here fire them like a user choice would.
         if (getArguments().containsKey("advsc")) {
-            exerciseId = getArguments().getString("exerciseIdForCustom");
-            Log.e(" exercise id advsc", getArguments().getString("exerciseIdForCustom"));
-            Log.e(" workouttype advsc", getArguments().getString("workouttype"));
-            Log.e(" bodyarea advsc", getArguments().getString("bodyarea"));
-            Log.e(" name advsc", getArguments().getString("name"));
+            exerciseId = getArguments().getString("exerciseIdForCustom", exerciseId);
+            Log.e(" exercise id advsc", getArguments().getString("exerciseIdForCustom", ""));
+            Log.e(" workouttype advsc", getArguments().getString("workouttype", ""));
+            Log.e(" bodyarea advsc", getArguments().getString("bodyarea", ""));
+            Log.e(" name advsc", getArguments().getString("name", ""));
             Log.e(" type advsc", getArguments().getString("advsc"));
 
             spSessionCategory.setSelection(getArguments().getInt("posscat"));
@@ -426,7 +426,7 @@ public class AddUpdateCustomProgramFragment extends Fragment {
             // matches the prompt at position 0.
             for (int x = 0; x < arrSessionType.size(); x++) {
                 String matchText = arrSessionType.get(x).toLowerCase();
-                String getText = getArguments().getString("workouttype").toLowerCase();
+                String getText = getArguments().getString("workouttype", "").toLowerCase();
                 if (matchText.contains(getText)) {
                     spSessionType.setSelection(x);
                     break;
