@@ -205,6 +205,9 @@ public class AllLeaderBoardFragment extends Fragment {
                         // shown twice.
                         listAll.clear();
                         listCommon.clear();
+                        if (recyclerAllLeader.getAdapter() != null) {
+                            recyclerAllLeader.getAdapter().notifyDataSetChanged();
+                        }
                         getAllLeaderBoard();
                     }
                 }
