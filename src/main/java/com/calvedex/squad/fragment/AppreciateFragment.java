@@ -119,7 +119,7 @@ public class AppreciateFragment extends Fragment {
                 ((MainActivity) getActivity()).loadFragment(new QuoteGalleryFragment(), "QuoteGallery", null);
             }
         });
-        // Starts the chained load. The tag "59" request fills the seminar list, and its last item
+        // Starts the chained load. The tag "59" request fills the seminar list, and its response
         // then triggers the tag "33" request for the meditation list.
         populateEvent("", "", "", "59", "", 10);
 
@@ -772,10 +772,6 @@ public class AppreciateFragment extends Fragment {
                         // captured from the request, not read from the response.
                         if (SelectedTemptag.equals("59")) {
                             arrListWebinarSeminar.add(archiveModel);
-                            // once the seminar list is loaded, load the meditation list
-                            if (i == arrJson.length() - 1) {
-                                populateEvent("", "", "", "33", "", 10);
-                            }
                         } else if (SelectedTemptag.equals("33")) {
                             arrListWebinarMeditation.add(archiveModel);
                         }
@@ -812,6 +808,10 @@ public class AppreciateFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // once the seminar list is loaded, load the meditation list
+                if (SelectedTemptag.equals("59")) {
+                    populateEvent("", "", "", "33", "", 10);
+                }
                 // Deep link arguments are checked after every successful response. With the
                 // chained load, this code is reached once for the seminar response and once for
                 // the meditation response.
@@ -832,6 +832,8 @@ public class AppreciateFragment extends Fragment {
                             llMeditationViewAll.performClick();
                         }
                     }
+                    getArguments().remove("DEEPLINKTYPE");
+                    getArguments().remove("where");
                 }
             }
 
