@@ -59,6 +59,7 @@ public class ChallengeListFragment extends Fragment{
     FinisherServiceImpl finisherService;
     SharedPreference sharedPreference;
     private FinalLeaderBoardModel globalLeaderModel = null;
+    private HashMap<Integer,FinalLeaderBoardModel> leaderModelsById = new HashMap<>();
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -260,12 +261,16 @@ public class ChallengeListFragment extends Fragment{
                             }
                         }
                     });
-                    // "See more" shows globalLeaderModel, which holds the last leaderboard fetched
-                    // by any row. It is not tied to the row whose button was tapped.
+                    // "See more" shows the leaderboard fetched for this row, and does nothing
+                    // until one has been fetched.
                     llSeeMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            openFullLeaderBoardDialog();
+                            FinalLeaderBoardModel rowModel = leaderModelsById.get(finisherSingle.getFinisherID());
+                            if(rowModel != null){
+                                globalLeaderModel = rowModel;
+                                openFullLeaderBoardDialog();
+                            }
                         }
                     });
                     // The upgrade button in the row layout is never shown on this screen.
@@ -276,7 +281,8 @@ public class ChallengeListFragment extends Fragment{
                         @Override
                         public void onClick(View view) {
                             // only stages up to the user's unlocked finisher level are opened
-                            if(finalI <= Integer.parseInt(sharedPreference.read("FINISHERLEVEL","")) - 1){
+                            String finisherLevel = sharedPreference.read("FINISHERLEVEL","");
+                            if(!finisherLevel.isEmpty() && finalI <= Integer.parseInt(finisherLevel) - 1){
                                 Bundle bun = new Bundle();
                                 bun.putParcelable("work",finisherSingle);
                                 bun.putString("FROMPAGENAME","CHALLENGE_LIST");
@@ -534,6 +540,7 @@ public class ChallengeListFragment extends Fragment{
         hashMap.put("UserSessionID",Integer.parseInt(sharedPreference.read("UserSessionID","")));
         hashMap.put("Key", "YOUR_API_KEY");
         hashMap.put("FinisherId",finisherID);
+        final int fetchedFinisherId = finisherID;
 
         Call<FinalLeaderBoardModel> individualCall = finisherService.getFinisherIndividualDetail(hashMap);
         individualCall.enqueue(new Callback<FinalLeaderBoardModel>() {
@@ -542,9 +549,10 @@ public class ChallengeListFragment extends Fragment{
                 progressDialog.dismiss();
                 if(response.body() != null){
                     final FinalLeaderBoardModel finalLeaderBoardModel = response.body();
-                    // Whichever finisher's leaderboard was fetched last is kept here and reused by
-                    // the full leaderboard dialog. A later fetch for another row replaces it.
+                    // Each finisher's leaderboard is kept by its id for that row's full
+                    // leaderboard dialog.
                     globalLeaderModel = finalLeaderBoardModel;
+                    leaderModelsById.put(fetchedFinisherId, finalLeaderBoardModel);
                     // A response with an empty user list leaves the panel collapsed and the icon
                     // unchanged, so the next tap tries the fetch again.
                     if(finalLeaderBoardModel.getUserdetail().size() > 0){
