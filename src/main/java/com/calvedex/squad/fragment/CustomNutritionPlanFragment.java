@@ -349,17 +349,26 @@ public class CustomNutritionPlanFragment extends Fragment {
                             if (response.body().getNourishSettingsStep() == 0) {
                                 generateSquadUserMealPlans(origin, date, response.body().getUserSessionCountList(), progressDialog);
                             } else {
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
                                 Util util = new Util();
                                 util.showDialog(getActivity(), "Alert!", "Please choose the option that best suits your goal", false);
                             }
 
+                        }
+                    } else {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GetSquadMealPlanModel> call, Throwable t) {
-
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
         } else {
@@ -1173,12 +1182,14 @@ public class CustomNutritionPlanFragment extends Fragment {
             getSquadMealPlanModelCall.enqueue(new Callback<GetSquadCustomMealSessionModel>() {
                 @Override
                 public void onResponse(Call<GetSquadCustomMealSessionModel> call, Response<GetSquadCustomMealSessionModel> response) {
-                    // The dialog is dismissed only on success or failure. If the response is
-                    // unsuccessful, it stays on screen.
+                    // The dialog is dismissed on every outcome, including an unsuccessful
+                    // response.
                     if (response.body() != null && response.body().getSuccess()) {
                         isShopMode = true;
                         progressDialog.dismiss();
                         funAddShopView(response.body().getSquadCustomMealSessionList());
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }
 
