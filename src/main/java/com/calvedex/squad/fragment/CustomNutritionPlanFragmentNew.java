@@ -73,6 +73,8 @@ public class CustomNutritionPlanFragmentNew extends Fragment {
     private String globalWeekDate = "";
     private String CLICKDATETYPE = "DATE";
     private List<CustomNutritionPlanModel.SquadMealSession> weekSessions = new ArrayList<>();
+    /** The day whose week is on screen now. */
+    private Calendar shownDay;
 
     @Nullable
     @Override
@@ -186,6 +188,7 @@ public class CustomNutritionPlanFragmentNew extends Fragment {
         Calendar end = Calendar.getInstance();
         end.setTime(monday);
         end.add(Calendar.DATE, 6);
+        final String shownWeekDate = globalWeekDate;
         globalWeekDate = sessionDateFormat.format(monday);
         HashMap<String, Object> hashReq = new HashMap<>();
         hashReq.put("UserId", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserId", "")));
@@ -199,7 +202,11 @@ public class CustomNutritionPlanFragmentNew extends Fragment {
             @Override
             public void onResponse(Call<GetSquadMealPlanModel> call, Response<GetSquadMealPlanModel> response) {
                 progressDialog.dismiss();
-                if (getActivity() == null || response.body() == null || !response.body().getSuccess()) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (response.body() == null || !response.body().getSuccess()) {
+                    keepShownWeek(shownWeekDate, "Unable to load the meal plan. Please try again.");
                     return;
                 }
                 try {
@@ -229,8 +236,20 @@ public class CustomNutritionPlanFragmentNew extends Fragment {
             @Override
             public void onFailure(Call<GetSquadMealPlanModel> call, Throwable t) {
                 progressDialog.dismiss();
+                keepShownWeek(shownWeekDate, Util.networkMsg);
             }
         });
+    }
+
+    /** Puts the week date and selected day back to the week still on screen, if any, and tells the user. */
+    private void keepShownWeek(String shownWeekDate, String message) {
+        if (shownDay != null) {
+            globalWeekDate = shownWeekDate;
+            selectedDay = (Calendar) shownDay.clone();
+        }
+        if (getActivity() != null) {
+            Util.showToast(getActivity(), message);
+        }
     }
 
     private void generateSquadUserMealPlans(final Date monday) {
@@ -295,6 +314,7 @@ public class CustomNutritionPlanFragmentNew extends Fragment {
 
     /** Shows the selected day's meals, or the week's favourite meals. */
     private void showSelected() {
+        shownDay = (Calendar) selectedDay.clone();
         String strDay = dayFormat.format(selectedDay.getTime());
         ArrayList<CustomNutritionPlanModel.SquadMealSession> shown = new ArrayList<>();
         for (CustomNutritionPlanModel.SquadMealSession session : weekSessions) {
