@@ -234,9 +234,9 @@ public class CustomProgramPageFatLossFragment extends Fragment {
             // ProgramId is the value passed in SELECTEDVALUE from the previous page, and it is 0
             // when that argument is missing.
             requestHashmap.put("ProgramId", selectedValueFromPrev);
-            if (getSquadCurrentProgram != null) {
+            if (getSquadCurrentProgram != null && getSquadCurrentProgram.getSquadProgram() != null) {
                 // These two fields are sent only when a current program was supplied.
-                // getSquadProgram() is not null-checked here.
+                // getSquadProgram() is null-checked here as well.
                 requestHashmap.put("IsPersonalised", getSquadCurrentProgram.getSquadProgram().getIsPersonalised());
                 requestHashmap.put("DifficultyHoldingMuscle", getSquadCurrentProgram.getSquadProgram().getIsDiffToHoldMuscle());
             }
@@ -247,6 +247,10 @@ public class CustomProgramPageFatLossFragment extends Fragment {
             apiCall.enqueue(new Callback<SaveSquadProgram>() {
                 @Override
                 public void onResponse(Call<SaveSquadProgram> call, Response<SaveSquadProgram> response) {
+                    if (!response.isSuccessful() || response.body() == null || !response.body().getSuccess()) {
+                        progressDialog.dismiss();
+                        return;
+                    }
 
                     // This throws NumberFormatException when CUSTOMSETTINGSSTEPNUMBER was never
                     // stored, because the default "" cannot be parsed. The progress dialog then
