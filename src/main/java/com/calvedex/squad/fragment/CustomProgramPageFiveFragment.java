@@ -430,6 +430,8 @@ public class CustomProgramPageFiveFragment extends Fragment{
                 }
             });
         }else{
+            if(progressDialog != null)
+                progressDialog.dismiss();
             Util.showToast(getActivity(),Util.networkMsg);
         }
 
@@ -501,10 +503,9 @@ public class CustomProgramPageFiveFragment extends Fragment{
                             if(progressDialog != null)
                                 progressDialog.dismiss();
 
-                            // On an unsuccessful create response this re-runs the Next click
-                            // handler, which shows a new dialog and submits again as long as both
-                            // selection flags are still "TRUE".
-                            imgNext.performClick();
+                            // On an unsuccessful create response a message is shown, and the user
+                            // can tap Next again to submit.
+                            Toast.makeText(getActivity(),"Please try again",Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -516,9 +517,13 @@ public class CustomProgramPageFiveFragment extends Fragment{
                 });
 
             }else{
+                if(progressDialog != null)
+                    progressDialog.dismiss();
                 Util.showToast(getActivity(),Util.networkMsg);
             }
         }else{
+            if(progressDialog != null)
+                progressDialog.dismiss();
             ((MainActivity)getActivity()).loadFragment(new CustomProgramPageThreeFragment(),"CustomProgramPageThree",globalBundle);
         }
 
@@ -559,6 +564,8 @@ public class CustomProgramPageFiveFragment extends Fragment{
                 }
             });
         }else{
+            if(progressDialog != null)
+                progressDialog.dismiss();
             Util.showToast(getActivity(),Util.networkMsg);
         }
     }
