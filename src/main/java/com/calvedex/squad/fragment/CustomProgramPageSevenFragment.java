@@ -177,7 +177,9 @@ public class CustomProgramPageSevenFragment extends Fragment {
                     if (response.body() != null && response.body().get("Success").getAsBoolean()) {
                         sharedPreference.write("CUSTOMSETTINGSSTEPNUMBER", "", "0");
                         sharedPreference.write("EXERCISE_SETTINGS_FINISH", "", "TRUE");
-                        openNextPage();
+                        if (isAdded()) {
+                            openNextPage();
+                        }
                     }
                 }
 
