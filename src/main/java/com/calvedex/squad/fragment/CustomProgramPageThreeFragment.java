@@ -182,8 +182,8 @@ public class CustomProgramPageThreeFragment extends Fragment {
                         @Override
                         public void onDone(String action) {
                             progressDialog=ProgressDialog.show(getActivity(), "", "Please wait...");
-                            // Sends the option at globalindex, which a row tap sets; it starts at
-                            // -1.
+                            // Sends the option at globalindex, which a row tap or the saved rating
+                            // sets; it starts at -1.
                             addUpdateUserFlags(arrCustom.get(globalindex).getValue());
                         }
 
@@ -237,7 +237,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
        highlighting the one currently saved.
      */
     private void getUserFlags() {
-        // With no connection only a toast is shown; the dialog from onCreateView stays open.
+        // With no connection the dialog from onCreateView is closed and a toast is shown.
         if (Connection.checkConnection(getActivity())) {
             Call<UserFlagResponse> getUserFlagsCall = sessionService.getUserFlags(sharedPreference.read("ABBBCOnlineUserId", ""));
             getUserFlagsCall.enqueue(new Callback<UserFlagResponse>() {
@@ -279,6 +279,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
                                 // walking every row.
                                 previousSelectedView=rlDynamicMain;
                                 previousTextView=txtDynamic;
+                                globalindex=i;
                             }
                             // The listener runs after the loop ends, so it needs its own final
                             // copy of the index; finalI keeps the position this row was built for.
@@ -349,6 +350,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
                 }
             });
         } else {
+            progressDialog.dismiss();
             Util.showToast(getActivity(), Util.networkMsg);
         }
     }
@@ -406,6 +408,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
                 }
             });
         } else {
+            progressDialog.dismiss();
             Util.showToast(getActivity(), Util.networkMsg);
         }
     }
@@ -454,6 +457,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
                 }
             });
         } else {
+            progressDialog.dismiss();
             Util.showToast(getActivity(), Util.networkMsg);
         }
     }
@@ -579,7 +583,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
      * Drops entries from the activity's fragment list before this page is set up.
      */
     private void clearPreviousCacheFragment() {
-        for(int p=0;p<((MainActivity)getActivity()).arrFragment.size();p++){
+        for(int p=((MainActivity)getActivity()).arrFragment.size()-1;p>=0;p--){
             ((MainActivity)getActivity()).arrFragment.remove(p);
         }
     }

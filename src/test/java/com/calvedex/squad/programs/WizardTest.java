@@ -3,6 +3,7 @@ package com.calvedex.squad.programs;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -141,6 +142,21 @@ public class WizardTest {
         JsonObject flag = server().store.first("user_flags", "FlagId", "40");
         assertEquals(3, flag.get("Value").getAsInt());
         assertEquals(4, setupStep());
+    }
+
+    @Test
+    public void saveKeepsTheRatingAlreadyHeldWithoutATap() {
+        JsonObject held = new JsonObject();
+        held.addProperty("UserId", 7501);
+        held.addProperty("FlagId", 40);
+        held.addProperty("Value", 2);
+        server().store.add("user_flags", null, held);
+        MainActivity main = open(3, new CustomProgramPageThreeFragment());
+        AppTestSupport.waitFor(() -> ((ViewGroup) main.findViewById(R.id.llDynamic)).getChildCount() == 4);
+
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramPageFourFragment);
+        assertEquals(2, server().store.first("user_flags", "FlagId", "40").get("Value").getAsInt());
     }
 
     @Test
