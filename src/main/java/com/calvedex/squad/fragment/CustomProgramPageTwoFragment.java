@@ -599,6 +599,7 @@ private void getSquadCurrentProgram() {
             }
         });
     } else {
+        progressDialog.dismiss();
         Util.showToast(getActivity(), Util.networkMsg);
     }
 }
@@ -652,6 +653,10 @@ private void getSquadCurrentProgram() {
             squadProgramCall.enqueue(new Callback<SaveSquadProgram>() {
                 @Override
                 public void onResponse(Call<SaveSquadProgram> call, Response<SaveSquadProgram> response) {
+                    if (response.body() == null || !response.body().getSuccess()) {
+                        progressDialog.dismiss();
+                        return;
+                    }
                     // Step numbers of 2 or less mean program setup has not yet passed this page,
                     // so the server step is moved on to 3 unless EXERCISE_STEP_NUMBER is 0. A
                     // stored value that is empty or not a number throws here.
@@ -679,6 +684,7 @@ private void getSquadCurrentProgram() {
                 }
             });
         } else {
+            progressDialog.dismiss();
             Util.showToast(getActivity(), Util.networkMsg);
         }
     }
@@ -720,6 +726,7 @@ private void getSquadCurrentProgram() {
             });
 
         } else {
+            progressDialog.dismiss();
             Util.showToast(getActivity(), Util.networkMsg);
         }
     }
@@ -872,7 +879,7 @@ private void getSquadCurrentProgram() {
      * this page opens.
      */
     private void clearPreviousCacheFragment() {
-        for (int p = 0; p < ((MainActivity) getActivity()).arrFragment.size(); p++) {
+        for (int p = ((MainActivity) getActivity()).arrFragment.size() - 1; p >= 0; p--) {
             ((MainActivity) getActivity()).arrFragment.remove(p);
         }
     }
