@@ -55,8 +55,8 @@ public class ExerciseSettingFragmentMain extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_exercise_setting, container, false);
-        // The activity's tab strip is hidden while this screen is shown; onPause hides it again as
-        // well.
+        // The activity's tab strip is hidden while this screen is shown; onPause shows it again and
+        // onResume hides it.
         HorizontalScrollView horizontalScrollView=(HorizontalScrollView)getActivity().findViewById(R.id.horTab);
         horizontalScrollView.setVisibility(View.GONE);
         initView(view);
@@ -74,7 +74,7 @@ public class ExerciseSettingFragmentMain extends Fragment {
         super.onPause();
         Log.e("on pause hit", "123");
         HorizontalScrollView horizontalScrollView=(HorizontalScrollView)getActivity().findViewById(R.id.horTab);
-        horizontalScrollView.setVisibility(View.GONE);
+        horizontalScrollView.setVisibility(View.VISIBLE);
     }
 
     private void getSetUpInfoFromApi() {
@@ -549,6 +549,8 @@ public class ExerciseSettingFragmentMain extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        HorizontalScrollView horizontalScrollView=(HorizontalScrollView)getActivity().findViewById(R.id.horTab);
+        horizontalScrollView.setVisibility(View.GONE);
         // The root view must be focusable and focused to receive key events, otherwise the back
         // key listener below never fires.
         getView().setFocusableInTouchMode(true);
