@@ -427,18 +427,19 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
         rlFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing Util.time here means that when the walk is saved, the delayed check in
-                // mSetUpMap() sees 0 and takes the map snapshot.
-                Util.time = 0L;
                 if (!txtDistance.getText().toString().equals("")) {
                     // The distance text is in kilometres, so saving requires more than 0.1 km (100
                     // m). Anything shorter only offers to leave without saving.
-                    if (Double.parseDouble(txtDistance.getText().toString()) > 0.1) {
+                    if (Double.parseDouble(txtDistance.getText().toString().replace(',', '.')) > 0.1) {
                         AlertDialogCustom alertDialogCustom = new AlertDialogCustom(getActivity());
                         alertDialogCustom.ShowDialog("Finish?", "Are you sure you want to stop your activity?", true);
                         alertDialogCustom.setAlertAction(new AlertDialogCustom.AlertResponse() {
                             @Override
                             public void onDone(String status) {
+                                // Clearing Util.time once finishing is confirmed means that when the
+                                // walk is saved, the delayed check in mSetUpMap() sees 0 and takes
+                                // the map snapshot.
+                                Util.time = 0L;
                                 if (timer != null) {
                                     timer.cancel();
                                 }
@@ -458,6 +459,7 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                         alertDialogCustom.setAlertAction(new AlertDialogCustom.AlertResponse() {
                             @Override
                             public void onDone(String status) {
+                                Util.time = 0L;
                                 ((MainActivity) getActivity()).loadFragment(new FbwTrackHome(), "FBWHOME", null);
                             }
 
@@ -659,10 +661,8 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                     || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 mGpsStatusProxy.notifyLocation(location);
-                // The plotted point comes from the fused client's last location, not from the
-                // location argument. If that returns null, lat/lag stay 0 and the point becomes
-                // 0,0.
-                mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+                // The plotted point comes from the location argument delivered by the provider.
+                mLastLocation = location;
                 if (mLastLocation != null) {
                     lat = mLastLocation.getLatitude();
                     lag = mLastLocation.getLongitude();
@@ -1041,7 +1041,7 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
         String filePath = System.currentTimeMillis() + ".jpeg";
 
         try {
-            FileOutputStream fout = (FileOutputStream) getActivity().openFileOutput(filePath, Context.MODE_WORLD_READABLE);
+            FileOutputStream fout = (FileOutputStream) getActivity().openFileOutput(filePath, Context.MODE_PRIVATE);
             cs.compress(Bitmap.CompressFormat.JPEG, 90, fout);
             fout.flush();
             fout.close();
@@ -1087,8 +1087,8 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
             rootJson.put("Energy", 0);
             // Speed and Distance are parsed back from the displayed text, so they carry the
             // display rounding.
-            rootJson.put("Speed", Double.parseDouble(txtSpeed.getText().toString()));
-            rootJson.put("Distance", Double.parseDouble(txtDistance.getText().toString()));
+            rootJson.put("Speed", Double.parseDouble(txtSpeed.getText().toString().replace(',', '.')));
+            rootJson.put("Distance", Double.parseDouble(txtDistance.getText().toString().replace(',', '.')));
             rootJson.put("EventType", 1);
             rootJson.put("Logdate", getTodayDate());
             rootJson.put("GoogleMapJsonData", mapJson.toString());
@@ -1323,7 +1323,7 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
         // The speed text is parsed only when non-empty, because parseDouble would throw on an
         // empty string.
         if (!txtSpeed.getText().toString().equals("")) {
-            Util.speed = Double.parseDouble(txtSpeed.getText().toString());
+            Util.speed = Double.parseDouble(txtSpeed.getText().toString().replace(',', '.'));
         }
         Log.e("location log---", "789789789" + txtSpeed.getText().toString() + "?" + txtTime.getText().toString() + "?" + txtDistance.getText().toString());
         SharedPreference sharedPreference = new SharedPreference(FacebookSdk.getApplicationContext());
@@ -1384,6 +1384,15 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
     public void onDestroy() {
         if (mGpsStatusProxy != null) {
             mGpsStatusProxy.unRegister();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
         }
         stopGpsStrengthReceiverTimer();
         super.onDestroy();

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 import static com.calvedex.squad.track.TrackScreens.openFromHub;
 import static org.junit.Assert.assertEquals;
@@ -96,5 +97,46 @@ public class WalkTest {
         AppTestSupport.settle();
         main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aWalkIsSavedWhereTheLocaleWritesDecimalCommas() throws InterruptedException {
+        StubServer server = StubServer.start();
+        server.store.remove("walks", "UserID", "501");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = AppTestSupport.startSignedIn();
+            openFromHub(main, "TRACK");
+            main.findViewById(R.id.btnTrackWalk).performClick();
+            AppTestSupport.waitFor(() -> main.findViewById(R.id.btnStartWalk) != null);
+            main.findViewById(R.id.btnStartWalk).performClick();
+            AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof FBWWalkTrack
+                    && !gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+            for (double latitude : new double[]{-33.8688, -33.8678, -33.8668}) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+                Thread.sleep(5);
+                gps.simulateLocation(fix(latitude));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            TextView distance = (TextView) main.findViewById(R.id.txtDistance);
+            AppTestSupport.waitFor(() -> distance.getText().toString().equals("0,222"));
+
+            ShadowAlertDialog.reset();
+            main.findViewById(R.id.rlFinish).performClick();
+            AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.waitFor(() -> !server.store.find("walks", "UserID", "501").isEmpty());
+            assertEquals(0.222, server.store.find("walks", "UserID", "501").get(0).get("Distance").getAsDouble(), 0.0005);
+
+            AppTestSupport.settle();
+            main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
