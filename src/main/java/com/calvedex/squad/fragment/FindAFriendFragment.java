@@ -650,6 +650,10 @@ public class FindAFriendFragment extends Fragment {
                     @Override
                     public void onMapReady(GoogleMap googleMap) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
+
                         // Markers from earlier responses are removed, so every call redraws the
                         // full set.
                         googleMap.clear();
@@ -877,6 +881,8 @@ public class FindAFriendFragment extends Fragment {
         imgLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mSetLocationHandler.removeCallbacks(mRunnable);
+
             	((MainActivity) getActivity()).showPromotionalDialogs();
 
                 SharedPreference sharedPreference = new SharedPreference(getActivity());
