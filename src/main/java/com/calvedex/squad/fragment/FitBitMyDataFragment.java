@@ -506,7 +506,9 @@ public class FitBitMyDataFragment extends Fragment {
                         }
 
                         globalLstActivityData = response.body().getDetails().getActivityData();
-                        loadAdapter(response.body().getDetails().getActivityData(), "", null);
+                        if (!globalLstActivityData.isEmpty()) {
+                            loadAdapter(response.body().getDetails().getActivityData(), "", null);
+                        }
                     } else if (globalDeviceTypeId == 3) {
                         Intent intent = getIntentForWebView();
                         getActivity().startActivityForResult(intent, Util.OAUTH_REQUEST_CODE);
