@@ -405,12 +405,15 @@ public class FitBitMyDataNewFragment extends Fragment {
                         for (int i = 0; i < response.body().getDetails().getActivityData().size(); i++) {
                             if (response.body().getDetails().getActivityData().get(i).getTypeId() == 3) {
                                 response.body().getDetails().getActivityData().remove(i);
+                                i--;
                             }
                         }
                         // Keep the list so that tapping rlMoveSwap can redraw the tiles without a
                         // new request. Redrawing with "" hides the swap controls again.
                         globalLstActivityData = response.body().getDetails().getActivityData();
-                        loadAdapter(response.body().getDetails().getActivityData(), "", null);
+                        if (!response.body().getDetails().getActivityData().isEmpty()) {
+                            loadAdapter(response.body().getDetails().getActivityData(), "", null);
+                        }
                     } else {
                         // An empty or failed result is handled by device type. Type 3 opens the
                         // OAuth web view and expects the result back through the activity under
