@@ -183,7 +183,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
             @Override
             public void onClick(View view) {
                 // Each weekday button toggles its own flag and colour, and also sets
-                // globalWeeklyFortnightlyCheck to match that one button's new state.
+                // globalWeeklyFortnightlyCheck to whether any weekday is still selected.
                 if(boolS==false){
                     boolS = true;
                     globalWeeklyFortnightlyCheck = true;
@@ -191,7 +191,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 }
                 else{
                     boolS = false;
-                    globalWeeklyFortnightlyCheck = false;
+                    globalWeeklyFortnightlyCheck = boolS || boolM || boolT || boolW || boolTH || boolF || boolSa;
                     buttonS.setBackgroundResource(R.drawable.circle_gray_month);
                 }
             }
@@ -206,7 +206,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 }
                 else{
                     boolM = false;
-                    globalWeeklyFortnightlyCheck = false;
+                    globalWeeklyFortnightlyCheck = boolS || boolM || boolT || boolW || boolTH || boolF || boolSa;
                     buttonM.setBackgroundResource(R.drawable.circle_gray_month);
                 }
             }
@@ -221,7 +221,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 }
                 else{
                     boolT = false;
-                    globalWeeklyFortnightlyCheck = false;
+                    globalWeeklyFortnightlyCheck = boolS || boolM || boolT || boolW || boolTH || boolF || boolSa;
                     buttonT.setBackgroundResource(R.drawable.circle_gray_month);
                 }
             }
@@ -236,7 +236,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 }
                 else{
                     boolW = false;
-                    globalWeeklyFortnightlyCheck = false;
+                    globalWeeklyFortnightlyCheck = boolS || boolM || boolT || boolW || boolTH || boolF || boolSa;
                     buttonW.setBackgroundResource(R.drawable.circle_gray_month);
                 }
             }
@@ -251,7 +251,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 }
                 else{
                     boolTH = false;
-                    globalWeeklyFortnightlyCheck = false;
+                    globalWeeklyFortnightlyCheck = boolS || boolM || boolT || boolW || boolTH || boolF || boolSa;
                     buttonTH.setBackgroundResource(R.drawable.circle_gray_month);
                 }
             }
@@ -266,7 +266,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 }
                 else{
                     boolF = false;
-                    globalWeeklyFortnightlyCheck = false;
+                    globalWeeklyFortnightlyCheck = boolS || boolM || boolT || boolW || boolTH || boolF || boolSa;
                     buttonF.setBackgroundResource(R.drawable.circle_gray_month);
                 }
             }
@@ -281,7 +281,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 }
                 else{
                     boolSa = false;
-                    globalWeeklyFortnightlyCheck = false;
+                    globalWeeklyFortnightlyCheck = boolS || boolM || boolT || boolW || boolTH || boolF || boolSa;
                     buttonSa.setBackgroundResource(R.drawable.circle_gray_month);
                 }
             }
@@ -359,6 +359,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                 boolTH=false;
                 boolF=false;
                 boolSa=false;
+                globalWeeklyFortnightlyCheck=false;
 
                 buttonS.setBackgroundResource(R.drawable.circle_gray_month);
                 buttonM.setBackgroundResource(R.drawable.circle_gray_month);
@@ -415,8 +416,8 @@ public class HabbitBuilderAddNewFragment extends Fragment{
     }
 
     /**
-     * Copies the chosen squad action into the form. It reads globalCategoryModelREsponse, so the
-     * category list must already have loaded; only pos of 1 or more reaches here.
+     * Copies the chosen squad action into the form. It reads globalCategoryModelREsponse when the
+     * category list has loaded; only pos of 1 or more reaches here.
      */
     private void populateFields(Integer pos) {
         // Spinner position pos maps to details index pos-1 because position 0 of the squad action
@@ -434,7 +435,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
         int categoryPos = 0;
         // The loop does not stop at the first match, so with duplicate ids the last matching index
         // wins.
-        for(int i = 0 ; i< globalCategoryModelREsponse.getDetails().size() ; i++){
+        for(int i = 0 ; globalCategoryModelREsponse != null && globalCategoryModelREsponse.getDetails() != null && i< globalCategoryModelREsponse.getDetails().size() ; i++){
             if(globalSquadActionModel.getDetails().get(pos-1).getCategoryId().intValue()== globalCategoryModelREsponse.getDetails().get(i).getId().intValue())
                 categoryPos = i;
         }
@@ -643,9 +644,9 @@ public class HabbitBuilderAddNewFragment extends Fragment{
             if(spCheckType.getSelectedItemPosition() == 5)
                 habitList.setDayNumber(spMonthSelect.getSelectedItemPosition());
 
-            if(radioSquadAction.isChecked()){
-                // The -1 offset skips the "Choose Squad Action" placeholder. This needs
-                // globalSquadActionModel to be loaded while the squad action radio is checked.
+            if(radioSquadAction.isChecked() && globalSquadActionModel != null && spChooseSquadAction.getSelectedItemPosition() > 0){
+                // The -1 offset skips the "Choose Squad Action" placeholder. The action id is
+                // only set when globalSquadActionModel is loaded and a real action is chosen.
                 habitList.setActionId(globalSquadActionModel.getDetails().get(spChooseSquadAction.getSelectedItemPosition()-1).getId());
             }
 
@@ -803,9 +804,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                         alertDialogCustom.setAlertAction(new AlertDialogCustom.AlertResponse() {
                             @Override
                             public void onDone(String txt) {
-                                // This repeats the main save checks except the weekday check for
-                                // Weekly or Fortnightly, so saving from this dialog skips that
-                                // gate.
+                                // This repeats the main save checks.
                                 if(edtHabitName.getText().toString().equals("")){
                                     Toast.makeText(getActivity(),"Please enter Habit Name",Toast.LENGTH_SHORT).show();
                                 }else if(spCategory.getSelectedItemPosition()==0){
@@ -814,6 +813,8 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                                     Toast.makeText(getActivity(),"Please select checktype",Toast.LENGTH_SHORT).show();
                                 }else if(spCheckType.getSelectedItemPosition() == 5 && spMonthSelect.getSelectedItemPosition()==0){
                                     Toast.makeText(getActivity(),"Please select a day",Toast.LENGTH_SHORT).show();
+                                }else if((spCheckType.getSelectedItemPosition()==3 || spCheckType.getSelectedItemPosition()==4) && !globalWeeklyFortnightlyCheck){
+                                    Toast.makeText(getActivity(),"Please select specific day",Toast.LENGTH_SHORT).show();
                                 }else{
                                     addHabitList();
                                 }
@@ -915,8 +916,7 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                     alertDialogCustom.setAlertAction(new AlertDialogCustom.AlertResponse() {
                         @Override
                         public void onDone(String txt) {
-                            // This repeats the main save checks except the weekday check for
-                            // Weekly or Fortnightly.
+                            // This repeats the main save checks.
                             if(edtHabitName.getText().toString().equals("")){
                                 Toast.makeText(getActivity(),"Please enter Habit Name",Toast.LENGTH_SHORT).show();
                             }else if(spCategory.getSelectedItemPosition()==0){
@@ -925,6 +925,8 @@ public class HabbitBuilderAddNewFragment extends Fragment{
                                 Toast.makeText(getActivity(),"Please select checktype",Toast.LENGTH_SHORT).show();
                             }else if(spCheckType.getSelectedItemPosition() == 5 && spMonthSelect.getSelectedItemPosition()==0){
                                 Toast.makeText(getActivity(),"Please select a day",Toast.LENGTH_SHORT).show();
+                            }else if((spCheckType.getSelectedItemPosition()==3 || spCheckType.getSelectedItemPosition()==4) && !globalWeeklyFortnightlyCheck){
+                                Toast.makeText(getActivity(),"Please select specific day",Toast.LENGTH_SHORT).show();
                             }else{
                                 addHabitList();
                             }

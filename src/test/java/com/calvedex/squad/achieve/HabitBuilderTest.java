@@ -94,6 +94,29 @@ public class HabitBuilderTest {
     }
 
     @Test
+    public void savesAWeeklyHabitWithADayLeftAfterAnotherIsUnpicked() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "HABIT BUILDER");
+        click(main, R.id.llAchieveButtons, "GOT IT");
+        AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderAddActionFragment);
+        click(main, R.id.llAchieveButtons, "ADD A NEW HABIT");
+        AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderAddNewFragment
+                && ((Spinner) main.findViewById(R.id.spCategory)).getCount() > 1);
+
+        ((EditText) main.findViewById(R.id.edtHabitName)).setText("Swim");
+        ((Spinner) main.findViewById(R.id.spCategory)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.spCheckType)).setSelection(3);
+        main.findViewById(R.id.buttonM).performClick();
+        main.findViewById(R.id.buttonTH).performClick();
+        main.findViewById(R.id.buttonTH).performClick();
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> StubServer.start().store.first("habits", "HabitName", "Swim") != null);
+        JsonObject habit = StubServer.start().store.first("habits", "HabitName", "Swim");
+        assertTrue(habit.get("Monday").getAsBoolean());
+        assertFalse(habit.get("Thursday").getAsBoolean());
+    }
+
+    @Test
     public void pickingADateOpensTheWeekFromItsMonday() {
         Calendar monday = Calendar.getInstance();
         monday.setFirstDayOfWeek(Calendar.MONDAY);
