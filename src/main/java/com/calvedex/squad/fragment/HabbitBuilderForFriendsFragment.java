@@ -546,6 +546,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                             progressDialog.dismiss();
                         }
 
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }
 
