@@ -660,6 +660,8 @@ public class HabbitBuilderFragment extends Fragment {
 
                             loadAdapter(lstwklyData, startDay);
                         }
+                    }else {
+                        progressDialog.dismiss();
                     }
 
                 }
