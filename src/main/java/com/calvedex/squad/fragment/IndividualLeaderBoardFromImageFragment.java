@@ -429,6 +429,7 @@ public class IndividualLeaderBoardFromImageFragment extends Fragment {
                         // the dialog opens.
                         sharedPreference.write("LEADERBOARD_FILTER_POS", "", "1");
                         Log.e("click appr", "123?" + arrIndividual.size());
+                        if (arrIndividual.isEmpty()) { dialog.dismiss(); return; }
 
                         // This copy holds the same model objects, not copies of them.
                         ArrayList<FinalLeaderBoardModel> arrIndividualBkp = new ArrayList<>();
@@ -480,6 +481,7 @@ public class IndividualLeaderBoardFromImageFragment extends Fragment {
                     public void onClick(View view) {
                         sharedPreference.write("LEADERBOARD_FILTER_POS", "", "2");
 
+                        if (arrIndividual.isEmpty()) { dialog.dismiss(); return; }
                         Log.e("click all", "123?" + arrIndividual.size() + "?" + arrIndividual.get(position).getUserdetail().size());
 
                         ArrayList<FinalLeaderBoardModel> arrIndividualBkp = new ArrayList<>();
