@@ -548,16 +548,16 @@ public class LatestResultTrack extends Fragment {
                 ((MainActivity) getActivity()).loadFragment(new CompareResultHomeFragment(), "CompareResultHome", bundle);
             }
         });
-        // Delete reads the record id without a null check, so tapping before the weight fetch has
-        // succeeded throws on the null data model; the other three delete buttons behave the same
-        // for their own record.
+        // As with edit, delete does nothing until the weight fetch has returned a body; the other
+        // three delete buttons behave the same for their own record.
         rlDeleteWeight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // origin records which card started the delete; the delete callbacks below do not
                 // read it.
                 origin = "weight";
-                deleteBodyCompositionApi(dataModelWeight.getBodyCompositionWeight().getBodyCompositionId());
+                if (dataModelWeight != null)
+                    deleteBodyCompositionApi(dataModelWeight.getBodyCompositionWeight().getBodyCompositionId());
 
             }
         });
@@ -565,7 +565,8 @@ public class LatestResultTrack extends Fragment {
             @Override
             public void onClick(View v) {
                 origin = "measure";
-                deleteBodyCompositionApi(dataModelMeasure.getBodyCompositionWeight().getBodyCompositionId());
+                if (dataModelMeasure != null)
+                    deleteBodyCompositionApi(dataModelMeasure.getBodyCompositionWeight().getBodyCompositionId());
 
             }
         });
@@ -573,7 +574,8 @@ public class LatestResultTrack extends Fragment {
             @Override
             public void onClick(View v) {
                 origin = "top";
-                deleteReferencApi(dataRefTop.getBodyClothModel().getReferenceClothDataId());
+                if (dataRefTop != null)
+                    deleteReferencApi(dataRefTop.getBodyClothModel().getReferenceClothDataId());
 
             }
         });
@@ -581,7 +583,8 @@ public class LatestResultTrack extends Fragment {
             @Override
             public void onClick(View v) {
                 origin = "pant";
-                deleteReferencApi(dataRefPant.getBodyClothModel().getReferenceClothDataId());
+                if (dataRefPant != null)
+                    deleteReferencApi(dataRefPant.getBodyClothModel().getReferenceClothDataId());
 
             }
         });

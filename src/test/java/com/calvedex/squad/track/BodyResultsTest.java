@@ -99,6 +99,21 @@ public class BodyResultsTest {
     }
 
     @Test
+    public void deleteBeforeTheWeightHasLoadedKeepsTheScreen() {
+        TrackScreens.openFromHub(main, "TRACK");
+        main.findViewById(R.id.btnTrackAll).performClick();
+        AppTestSupport.waitFor(() -> current(TrackAllFragment.class) != null && main.findViewById(R.id.llMyProgress) != null);
+        AppTestSupport.settle();
+        server.down(true);
+        main.findViewById(R.id.llMyProgress).performClick();
+        AppTestSupport.waitFor(() -> current(LatestResultTrack.class) != null && current(LatestResultTrack.class).getView() != null);
+        AppTestSupport.settle();
+        main.findViewById(R.id.rlDeleteWeight).performClick();
+        AppTestSupport.settle();
+        assertNotNull(current(LatestResultTrack.class));
+    }
+
+    @Test
     public void addedWeightIsStoredAndShownAsTheLatest() {
         openLatest();
         main.findViewById(R.id.imgWeight).performClick();
