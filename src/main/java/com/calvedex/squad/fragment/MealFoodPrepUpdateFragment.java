@@ -322,8 +322,8 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
 
             mWeeklyFoodModel.setFoodPrepName(etFoodPrepTitle.getText().toString());
 
-            // When there are no rows, the lists from the previous call are left untouched. Only a
-            // non-empty container rebuilds them.
+            // When there are no rows, both lists are replaced with empty ones. A non-empty
+            // container rebuilds them from the rows.
             if (llDynamicContent.getChildCount() > 0) {
                 if (mWeeklyFoodModel.getFoodPrepMealSessionCalorie() != null
                         && mWeeklyFoodModel.getMealQuantity() != null) {
@@ -382,6 +382,9 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
                 }
                 mWeeklyFoodModel.setFoodPrepMealSessionCalorie(mFoodPrepMealSessionCalorie);
                 mWeeklyFoodModel.setMealQuantity(mMealQuantities);
+            } else {
+                mWeeklyFoodModel.setFoodPrepMealSessionCalorie(new ArrayList<>());
+                mWeeklyFoodModel.setMealQuantity(new ArrayList<>());
             }
             // Sets the model back even when it was reused, so the request always holds the model
             // that was just filled.
@@ -701,7 +704,9 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
                                     }
                                     handleBack();
                                 } else {
-                                    if (!TextUtils.isEmpty(response.body().get("ErrorMessage").getAsString())) {
+                                    if (response.body() == null || response.body().get("ErrorMessage") == null
+                                            || response.body().get("ErrorMessage").isJsonNull()
+                                            || !TextUtils.isEmpty(response.body().get("ErrorMessage").getAsString())) {
                                         hideProgressDialog();
                                         Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
                                     }
@@ -862,7 +867,7 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
     /**
      * Loads the user's meals and opens the grouped selection dialog for the given row. The
      * progress dialog is dismissed on failure, or by openDialogForDropDownSwap on success. A body
-     * that is null or not successful leaves it showing.
+     * that is null or not successful also dismisses it.
      */
     private void getMealsQuick(TextView tvFoodPrepName, EditText etCalories, EditText etQuantity, ImageButton ibSearch) {
         if (Connection.checkConnection(getActivity())) {
@@ -881,10 +886,10 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
             getMealsModelCall.enqueue(new Callback<GetMealsWithUserFlagsModel>() {
                 @Override
                 public void onResponse(Call<GetMealsWithUserFlagsModel> call, Response<GetMealsWithUserFlagsModel> response) {
-                    if (response.body() != null) {
-                        if (response.body().getSuccess()) {
-                            openDialogForDropDownSwap(response.body(), progressDialog, tvFoodPrepName, etCalories, etQuantity, ibSearch);
-                        }
+                    if (response.body() != null && response.body().getSuccess()) {
+                        openDialogForDropDownSwap(response.body(), progressDialog, tvFoodPrepName, etCalories, etQuantity, ibSearch);
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }
 
@@ -1267,11 +1272,19 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
             swapPosition = position;
             swapType = TYPE;
         }
-        // All four adapters are refreshed, because unmarking touches every group. This relies on
-        // all four adapter fields being set.
-        swapMealDialogBreakfastAdapter.notifyDataSetChanged();
-        swapMealDialogLunchAdapter.notifyDataSetChanged();
-        swapMealDialogDinnerAdapter.notifyDataSetChanged();
-        swapMealDialogSnackAdapter.notifyDataSetChanged();
+        // All four adapters are refreshed, because unmarking touches every group. A group whose
+        // adapter was never created is skipped.
+        if (swapMealDialogBreakfastAdapter != null) {
+            swapMealDialogBreakfastAdapter.notifyDataSetChanged();
+        }
+        if (swapMealDialogLunchAdapter != null) {
+            swapMealDialogLunchAdapter.notifyDataSetChanged();
+        }
+        if (swapMealDialogDinnerAdapter != null) {
+            swapMealDialogDinnerAdapter.notifyDataSetChanged();
+        }
+        if (swapMealDialogSnackAdapter != null) {
+            swapMealDialogSnackAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -185,6 +185,27 @@ public class MealPrepTest {
     }
 
     @Test
+    public void afterASaveFailsRemovingEveryMealSendsNothing() {
+        MainActivity main = openMealPrep();
+        row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.llEdit).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealFoodPrepUpdateFragment
+                && ((ViewGroup) main.findViewById(R.id.ll_dynamic_content)).getChildCount() == 1);
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.ll_dynamic_content);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_quantity)).setText("5");
+        StubServer.start().down(true);
+        main.findViewById(R.id.rl_save_data).performClick();
+        AppTestSupport.settle();
+        StubServer.start().down(false);
+
+        rows.getChildAt(0).findViewById(R.id.ib_delete).performClick();
+        main.findViewById(R.id.rl_save_data).performClick();
+        AppTestSupport.settle();
+        assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Please add at least one meal to save."));
+        assertEquals(3, StubServer.start().store.first("food_preps", "FoodPrepName", "Work lunches")
+                .getAsJsonArray("MealQuantity").get(0).getAsJsonObject().get("Quantity").getAsInt());
+    }
+
+    @Test
     public void viewOpensTheMealPickedForARow() {
         MainActivity main = openMealPrep();
         row(main.findViewById(R.id.container_body), R.id.rv_list, R.id.tvFoodName, "Work lunches").findViewById(R.id.llEdit).performClick();
