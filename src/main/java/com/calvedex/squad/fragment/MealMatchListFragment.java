@@ -61,6 +61,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1072,7 +1073,7 @@ public class MealMatchListFragment extends Fragment {
                 if (response.body() != null) {
 
                     myPlanDataModel = response.body();
-                    DecimalFormat df2 = new DecimalFormat("#.##");
+                    DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     tvMyPlan.setText(df2.format(response.body().getDayTotalEnergy()));
                     txtMyplanCalorie.setText(df2.format(response.body().getDayTotalEnergy()));
                     txtCalRemainPlan.setText(df2.format(response.body().getDayTotalEnergy()));
@@ -1153,7 +1154,7 @@ public class MealMatchListFragment extends Fragment {
                 if (response.body() != null) {
 
                     myDayDataModel = response.body();
-                    DecimalFormat df2 = new DecimalFormat("#.##");
+                    DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
                     try {
                         // A null total throws on unboxing, and the catch shows 0. Each value has
@@ -1294,7 +1295,7 @@ public class MealMatchListFragment extends Fragment {
             // while 1500 - 2000 shows 0. Unparsable text in either view also shows 0.
             Double remainCal = planCal - intakeCal;
             if (remainCal > 0)
-                txtCalRemain.setText(String.format("%.2f",remainCal));
+                txtCalRemain.setText(String.format(Locale.US, "%.2f",remainCal));
             else
                 txtCalRemain.setText("0");
         } catch (Exception ex) {

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import static com.calvedex.squad.mealmatch.MealMatchScreens.USER;
 import static com.calvedex.squad.mealmatch.MealMatchScreens.logged;
 import static com.calvedex.squad.mealmatch.MealMatchScreens.openDiary;
@@ -71,6 +73,21 @@ public class MealMatchDiaryTest {
         assertEquals(1, breakfast.getChildCount());
         assertEquals("Toast", text(breakfast.getChildAt(0), R.id.txtmealName).getText().toString());
         assertEquals("200 cal", text(view, R.id.txtBreakFastHeaderCalRight).getText().toString());
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillBuildsTheDay() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            logged(today(), 1, "Toast", 200.5);
+            View view = openDiary(AppTestSupport.startSignedIn()).getView();
+
+            assertEquals("1279,5", text(view, R.id.txtCalRemain).getText().toString());
+            assertEquals(1, ((LinearLayout) view.findViewById(R.id.llDynamicBreakfast)).getChildCount());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** The MY PLAN tab's rows, laid out. */
