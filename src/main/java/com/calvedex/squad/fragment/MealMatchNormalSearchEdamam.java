@@ -293,16 +293,15 @@ public class MealMatchNormalSearchEdamam extends Fragment {
             serverCall.enqueue(new Callback<SearchEdamamModel>() {
                 @Override
                 public void onResponse(Call<SearchEdamamModel> call, Response<SearchEdamamModel> response) {
-                    // The progress dialog is dismissed only when a body arrives; a response with a
-                    // null body leaves it showing.
+                    // The progress dialog is dismissed as soon as any response arrives.
+                    progressDialog.dismiss();
                     if (response.body() != null) {
-                        progressDialog.dismiss();
                         resPonseData = response.body();
                         if (resPonseData.getSuccess()) {
                             if (resPonseData.getMealList() != null) {
-                                // An empty page shows the alert and hides the list, even when
-                                // earlier pages are already shown.
-                                if (resPonseData.getMealList().size() == 0) {
+                                // An empty page with no earlier results shows the alert and hides
+                                // the list.
+                                if (resPonseData.getMealList().size() == 0 && lstData.isEmpty()) {
                                     Util.showDialog(getActivity(), "Alert", "No Result Found", false);
                                     rvList.setVisibility(View.GONE);
                                     txtNoMeal.setVisibility(View.VISIBLE);
