@@ -494,6 +494,9 @@ public class MealMatchTabAddFragment extends Fragment implements MealPrepAdvance
                         rlESearchView.setVisibility(View.VISIBLE);
                         horTabPlan.setVisibility(View.GONE);
                         pageNoVal = 1;
+                        getMealVal = true;
+                        getIngredientsVal = true;
+                        getUrlVal = "";
                         txtAll.setTextColor(Color.parseColor("#FF00A5"));
                         txtCommon.setTextColor(Color.parseColor("#333333"));
                         txtBrand.setTextColor(Color.parseColor("#333333"));
@@ -1216,9 +1219,8 @@ public class MealMatchTabAddFragment extends Fragment implements MealPrepAdvance
                         if (resPonseData.getSuccess()) {
 
                             if (resPonseData.getMealList() != null) {
-                                // An empty page shows the empty state and leaves earlier pages in
-                                // the lists.
-                                if (resPonseData.getMealList().size() == 0) {
+                                // An empty page with no earlier results shows the empty state.
+                                if (resPonseData.getMealList().size() == 0 && lstData.isEmpty()) {
                                     Util.showDialog(getActivity(), "Alert", "No Result Found", false);
 
                                     rvList.setVisibility(View.GONE);
