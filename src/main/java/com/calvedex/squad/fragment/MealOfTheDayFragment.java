@@ -438,6 +438,9 @@ public class MealOfTheDayFragment extends Fragment {
     private void squadGetMealSessionDetail(final int selected_unit, int OverrideServes) {
 
         if (Connection.checkConnection(getActivity())) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
             final HashMap<String, Object> reqHash = new HashMap<>();
             // The stored user and session IDs must be numeric strings. An empty or non-numeric
@@ -496,6 +499,9 @@ public class MealOfTheDayFragment extends Fragment {
      * @param selected_unit - represents selected user unit
      */
     private void getMealDetailsBySize(final int selected_unit, int OverrideServes, Integer CALORIE) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
 
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -541,6 +547,12 @@ public class MealOfTheDayFragment extends Fragment {
      * @param selected_unit - represents selected user unit
      */
     private void fetchMealDetails(final int selected_unit, int OverrideServes) {
+        if (mealId.equals("") && squadDailyMeal == null) {
+            return;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
 
         JsonObject jsonObject = new JsonObject();
@@ -1307,13 +1319,12 @@ public class MealOfTheDayFragment extends Fragment {
         mealCall.enqueue(new Callback<SquadDailyMealList>() {
             @Override
             public void onResponse(Call<SquadDailyMealList> call, Response<SquadDailyMealList> response) {
+                progressDialog.dismiss();
                 if ((response.body() != null && response.isSuccessful())) {
                     List<SquadDailyMeal> squadDailyMealList = response.body().getList();
 
                     if (!squadDailyMealList.isEmpty()) {
                         squadDailyMealDetails = response.body().getList();
-
-                        progressDialog.dismiss();
 
                         yearwiseFilter(squadDailyMealDetails);
 
@@ -1451,10 +1462,20 @@ public class MealOfTheDayFragment extends Fragment {
             }
         }
 
+        List<SquadDailyMeal> monthMeals = null;
         if(globalArrMonth!=null) {
-            // The meal used is the first one stored under the first month in the list.
-            squadDailyMeal = hmData.get("" + String.valueOf(globalArrMonth.get(0))).get(0);
-            squadDailyMealDate = hmData.get("" + String.valueOf(globalArrMonth.get(0))).get(0).getMealDate();
+            for (Integer monthKey : globalArrMonth) {
+                monthMeals = hmData.get("" + String.valueOf(monthKey));
+                if (monthMeals != null) {
+                    break;
+                }
+            }
+        }
+
+        if(monthMeals!=null) {
+            // The meal used is the first one stored under the first month in the list that has meals.
+            squadDailyMeal = monthMeals.get(0);
+            squadDailyMealDate = monthMeals.get(0).getMealDate();
             mealId = squadDailyMeal.getMealId().toString();
             new Util().addRewardsApi(getActivity(), 42, "Meal", mealId, true);
             if (Connection.checkConnection(getActivity())) {
