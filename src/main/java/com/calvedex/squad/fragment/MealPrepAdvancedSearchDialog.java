@@ -300,7 +300,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
             getDialog().dismiss();
             return true;
         }
-        return false;
+        return true;
     }
 
     @Nullable
@@ -308,14 +308,13 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         mInflater = inflater;
-        // The inflated view is kept across onCreateView calls and ButterKnife binds only once, so
+        // The inflated view is kept across onCreateView calls and bound again each time, so
         // reusing the fragment keeps its widgets and selections.
         if (view == null) {
             view = inflater.inflate(R.layout.dialog_meal_prep_search, container, false);
             btClearAll = (Button) view.findViewById(R.id.btClearAll);
             horTab = (HorizontalScrollView) view.findViewById(R.id.horTab);
             llHorTab = (LinearLayout) view.findViewById(R.id.llHorTab);
-            unbinder = ButterKnife.bind(this, view);
 
             btClearAll.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -325,6 +324,10 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
             });
 
         }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -469,6 +472,11 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                         // and meal types before updateJson, so the json reflects the cleared
                         // widgets.
                         edtSearchText.setText("");
+                        if (mMainJsonObject != null) {
+                            for (String rangeKey : new String[]{"MinCarb", "MaxCarb", "MinProtein", "MaxProtein", "MinFat", "MaxFat"}) {
+                                mMainJsonObject.addProperty(rangeKey, 0);
+                            }
+                        }
                         dynamicallyAddSpecificRange();
                         llFoodILikeContent.removeAllViews();
                         llFoodINotLikeContent.removeAllViews();
@@ -1137,7 +1145,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                 if (parentView != null) {
                     // single-choice groups cannot be unselected by clicking the selected option
                     if ((parentView == llFoodContent || parentView == llMealTypeContent || parentView == llViewContent ||
-                            parentView == llMealMeasurement || parentView == llViewFav) && status) {
+                            parentView == llMealMeasurement) && status) {
                         return;
                     }
                 }
@@ -1166,7 +1174,9 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                         // When opened with saved search values, only the preference grid is
                         // reloaded and the view row is rebuilt. This avoids populateButtons, which
                         // would rebuild every group from the json a second time.
-                        if(!comingFromFragment) {
+                        if(globalUserFlagResponse==null){
+                            setOptions(mPrefMap, llPrefContent, lp, lpChild);
+                        }else if(!comingFromFragment) {
                             setMyPreference(globalUserFlagResponse, false);
                         }
                         else{
@@ -1236,6 +1246,15 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                 boolean status = (boolean) ((ViewGroup) llViewContent.getChildAt(0)).getChildAt(1).getTag(R.id.meal_prep_button_status);
                 if (status) {
                     toggleButtons(llViewContent, (ViewGroup) ((ViewGroup) llViewContent.getChildAt(0)).getChildAt(0), true);
+                    // The tapped option is checked again on the rebuilt grid.
+                    for (int i = 0; i < llPrefContent.getChildCount(); i++) {
+                        ViewGroup row = (ViewGroup) llPrefContent.getChildAt(i);
+                        for (int j = 0; j < row.getChildCount(); j++) {
+                            if (row.getChildAt(j).getTag(R.id.meal_prep_button_entry) == entry && (boolean) viewGroup.getTag(R.id.meal_prep_button_status)) {
+                                row.getChildAt(j).performClick();
+                            }
+                        }
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1304,6 +1323,18 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                         }
                     } else if (!status && mContainsKey) {
                         mMainJsonObject.remove(key);
+                    } else if (!status && mMainJsonObject.has("Vegetarian")
+                            && ((key.equals("Vegan") && mMainJsonObject.get("Vegetarian").getAsInt() == 3)
+                            || (key.equals("LactoOvo") && mMainJsonObject.get("Vegetarian").getAsInt() == 2)
+                            || (key.equals("Pescatarin") && mMainJsonObject.get("Vegetarian").getAsInt() == 4))) {
+                        // The vegetarian entries never add their own key, so the shared level
+                        // they wrote is removed instead.
+                        mMainJsonObject.remove("Vegetarian");
+                    }
+                    // The Fodmap user flag is sent under the server's key FODMAPFriendly, which
+                    // goes when the grid's FodmapFriendly cell is unchecked.
+                    if (!status && key.equals("FodmapFriendly")) {
+                        mMainJsonObject.remove("FODMAPFriendly");
                     }
                 }
             }
@@ -2209,7 +2240,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                             public void onClick(View view) {
 
                                 try {
-                                    llFoodILikeContent.removeViewAt(finalI);
+                                    llFoodILikeContent.removeView((View) view.getParent());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
