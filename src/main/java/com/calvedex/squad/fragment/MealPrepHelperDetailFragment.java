@@ -223,6 +223,8 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
                     // Get Shopping List
                     if ((getArguments() != null) && !(getArguments().containsKey("FROMHELPERADAPTER"))) {
                         getFoodPrepSquadShoppingList();
+                    } else {
+                        hideProgressDialog();
                     }
                 }
 
@@ -232,6 +234,9 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
                     // Get Shopping List
                     if ((getArguments() != null) && !(getArguments().containsKey("FROMHELPERADAPTER"))) {
                         getFoodPrepSquadShoppingList();
+                    } else {
+                        hideProgressDialog();
+                        Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
                     }
                 }
             });
@@ -373,6 +378,9 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
                             hideProgressDialog();
                             Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
                         }
+                    } else {
+                        hideProgressDialog();
+                        Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
                     }
                 }
 
@@ -416,9 +424,12 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
      */
     @SuppressLint("StaticFieldLeak")
     private class PopulationTask extends AsyncTask<Void, Void, Object[]> {
+        private List<GetSquadShoppingListModel.ShoppingList> snapshot;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            snapshot = new ArrayList<>(shoppingLists);
             // Clearing here, on the main thread before doInBackground, keeps groups from a
             // previous pass out of the new result.
             mGlobalHashMap.clear();
@@ -433,8 +444,9 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
         @Override
         protected Object[] doInBackground(Void... voids) {
             List<GetSquadShoppingListModel.ShoppingList> tmpList = new ArrayList<>();
+            HashMap<String, List<GetSquadShoppingListModel.ShoppingList>> groups = new HashMap<>();
 
-            for (final GetSquadShoppingListModel.ShoppingList c : shoppingLists) {
+            for (final GetSquadShoppingListModel.ShoppingList c : snapshot) {
                 // Unmeasured items are dropped here only when they are hidden. Completed items are
                 // filtered later, per section.
                 if (!(c.getIsNoMeasure() && !showUnmeasuredFields)) {
@@ -497,7 +509,7 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
                             if (!curHead.contains("No Measure") && (!currentList.getIsPersonal() && !currentList.getIsNoMeasure()) && curIngredient.equals(curHead)) {
                                 // For All measure lists
                                 shoppingList.add(currentList);
-                            } else if ((curHead.contains("No Measure") && (!currentList.getIsPersonal()) && (currentList.getIsNoMeasure()) && curHead.contains(curIngredient))) {
+                            } else if ((curHead.contains("No Measure") && (!currentList.getIsPersonal()) && (currentList.getIsNoMeasure()) && curHead.equals(String.format("%sNo Measure", curIngredient)))) {
                                 // For No measure lists
                                 shoppingList.add(currentList);
                             }
@@ -505,9 +517,9 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
                     }
                     // Every header gets an entry, possibly an empty list, so the map size matches
                     // the header count.
-                    mGlobalHashMap.put(curHead, shoppingList);
+                    groups.put(curHead, shoppingList);
                 }
-                return new Object[]{headerList};
+                return new Object[]{headerList, groups};
             }
         }
 
@@ -520,6 +532,8 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
                 mSectionAdapter.removeAllSections();
                 mSectionAdapter.notifyDataSetChanged();
 
+                mGlobalHashMap.clear();
+                mGlobalHashMap.putAll((HashMap<String, List<GetSquadShoppingListModel.ShoppingList>>) objects[1]);
                 List<String> headerList = new ArrayList<>((ArrayList) objects[0]);
                 if (mGlobalHashMap.size() > 0) {
                     for (int i = 0; i < mGlobalHashMap.size(); i++) {
@@ -660,7 +674,7 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
                     // the local cache, not fetched again.
                     if(response.body()!=null && response.body().get("Success").getAsBoolean()) {
                         populateShoppingList();
-                    } else if (!TextUtils.isEmpty(response.body().get("ErrorMessage").getAsString())){
+                    } else if ((response.body() == null) || !TextUtils.isEmpty(response.body().get("ErrorMessage").getAsString())){
                         hideProgressDialog();
                         Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
                     }
