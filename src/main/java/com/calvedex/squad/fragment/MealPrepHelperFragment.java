@@ -365,7 +365,7 @@ public class MealPrepHelperFragment extends Fragment implements MealPrepAdapter.
                         // it again and hides it when the reloaded list arrives.
                         if (response.body() != null && response.body().get("Success").getAsBoolean()) {
                             getMealPropList();
-                        } else if (response.body() != null && !TextUtils.isEmpty(response.body().get("ErrorMessage").getAsString())) {
+                        } else {
                             hideProgressDialog();
                             Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
                         }
