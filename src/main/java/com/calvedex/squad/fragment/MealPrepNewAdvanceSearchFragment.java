@@ -266,7 +266,7 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across view recreation. On reuse, only the toolbar and init
-        // run again, and ButterKnife is not re-bound.
+        // run again, after ButterKnife is re-bound.
         mInflater = inflater;
         if (view == null) {
             view = inflater.inflate(R.layout.dialog_meal_prep_search, container, false);
@@ -291,6 +291,7 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
 
         } else {
             funToolBar();
+            unbinder = ButterKnife.bind(this, view);
             init();
         }
         return view;
@@ -405,7 +406,10 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                     @Override
                     public void onDone(String title) {
                         edtSearchText.setText("");
+                        JsonObject savedJson = mMainJsonObject;
+                        mMainJsonObject = null;
                         dynamicallyAddSpecificRange();
+                        mMainJsonObject = savedJson;
                         llFoodILikeContent.removeAllViews();
                         llFoodINotLikeContent.removeAllViews();
                         llCarbSourcesContent.removeAllViews();
@@ -451,7 +455,7 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
      * branch is tested first.
      */
     private void loaddataFromUtil(){
-        if (mMealIngredientList != null
+        if (mMealIngredientList != null && mMealIngredientList.getIngredients() != null
                 && !mMealIngredientList.getIngredients().isEmpty()) {
 
             // Empty or null group names are skipped, so an ingredient without groups contributes
@@ -1283,7 +1287,9 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                         // When the screen was opened with a saved search, only the preference grid
                         // and the view row are rebuilt, not every group. This keeps the restored
                         // selections in the other groups.
-                        if(comingFromFragment==false){
+                        if(globalUserFlagResponse==null){
+                            setOptions(mPrefMap, llPrefContent, lp, lpChild);
+                        }else if(comingFromFragment==false){
                             setMyPreference(globalUserFlagResponse,false);
                         }else{
                             setMyPreference(globalUserFlagResponse,true);
@@ -1369,6 +1375,15 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                 boolean status = (boolean) ((ViewGroup) llViewContent.getChildAt(0)).getChildAt(1).getTag(R.id.meal_prep_button_status);
                 if (status) {
                     toggleButtons(llViewContent, (ViewGroup) ((ViewGroup) llViewContent.getChildAt(0)).getChildAt(0), true);
+                    // The tapped option is checked again on the rebuilt grid.
+                    for (int i = 0; i < llPrefContent.getChildCount(); i++) {
+                        ViewGroup row = (ViewGroup) llPrefContent.getChildAt(i);
+                        for (int j = 0; j < row.getChildCount(); j++) {
+                            if (row.getChildAt(j).getTag(R.id.meal_prep_button_entry) == entry && (boolean) viewGroup.getTag(R.id.meal_prep_button_status)) {
+                                row.getChildAt(j).performClick();
+                            }
+                        }
+                    }
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -1434,8 +1449,18 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                         }
                     } else if (!status && mContainsKey) {
                         // This removes by the entry key. For the three vegetarian variants, the
-                        // entry key itself is never added, so "Vegetarian" is not removed here.
+                        // entry key itself is never added, so "Vegetarian" is removed below instead.
                         mMainJsonObject.remove(key);
+                    } else if (!status && mMainJsonObject.has("Vegetarian")
+                            && ((key.equals("Vegan") && mMainJsonObject.get("Vegetarian").getAsInt() == 3)
+                            || (key.equals("LactoOvo") && mMainJsonObject.get("Vegetarian").getAsInt() == 2)
+                            || (key.equals("Pescatarin") && mMainJsonObject.get("Vegetarian").getAsInt() == 4))) {
+                        mMainJsonObject.remove("Vegetarian");
+                    }
+                    // The FODMAP user flag is sent under the server's key FODMAPFriendly, which
+                    // goes when the grid's FodmapFriendly button is unchecked.
+                    if (!status && key.equals("FodmapFriendly")) {
+                        mMainJsonObject.remove("FODMAPFriendly");
                     }
                 }
             }
@@ -2357,7 +2382,7 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
                                 try{
-                                    llFoodILikeContent.removeViewAt(finalI);
+                                    llFoodILikeContent.removeView((View) view.getParent());
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }

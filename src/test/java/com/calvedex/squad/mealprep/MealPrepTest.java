@@ -327,6 +327,28 @@ public class MealPrepTest {
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerRecipe)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void backFromTheMealsFoundReopensTheFullScreenSearch() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlRecipes) != null);
+        main.findViewById(R.id.rlRecipes).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NutritionRecipeFragment && main.findViewById(R.id.rlAdvancedSearch) != null);
+        AppTestSupport.settle();
+        main.findViewById(R.id.rlAdvancedSearch).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepNewAdvanceSearchFragment && main.findViewById(R.id.rlSearch) != null);
+        AppTestSupport.settle();
+        ((EditText) main.findViewById(R.id.edtSearchText)).setText("salad");
+        main.findViewById(R.id.rlSearch).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NutritionRecipeFragment
+                && row(main.findViewById(R.id.container_body), R.id.recyclerRecipe, R.id.txtRecipeName, "Chicken Quinoa Salad") != null);
+
+        main.onBackPressed();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealPrepNewAdvanceSearchFragment && main.findViewById(R.id.rlSearch) != null);
+        AppTestSupport.settle();
+        assertEquals("salad", ((EditText) main.findViewById(R.id.edtSearchText)).getText().toString());
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
