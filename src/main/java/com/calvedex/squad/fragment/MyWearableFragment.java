@@ -389,10 +389,16 @@ public class MyWearableFragment extends Fragment{
             imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Every row's delete icon sends the type id of the first returned device, not
-                    // the row's own device. With an empty list this get(0) throws when the icon is
-                    // tapped.
-                    DeleteMyWearable(lstDeviceDetails.get(0).getDeviceTypeId());
+                    // Each row's delete icon sends the type id of the returned device whose name
+                    // matches the row, using the same names as the highlight; nothing is sent if
+                    // none matches.
+                    String rowName = index==0 ? "Fitbit" : index==1 ? "Garmin" : "I Watch";
+                    for (GetMyWearableModel.DeviceDetail detail : lstDeviceDetails) {
+                        if (rowName.equals(detail.getDeviceName())) {
+                            DeleteMyWearable(detail.getDeviceTypeId());
+                            return;
+                        }
+                    }
                 }
             });
             llDynamicDevice.addView(viewTemp);

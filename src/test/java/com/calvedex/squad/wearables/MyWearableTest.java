@@ -128,4 +128,16 @@ public class MyWearableTest {
         assertTrue(!highlighted(deviceRow(main, 0)));
         assertNotEquals(null, deviceRow(main, 0));
     }
+
+    @Test
+    public void removingFromAnotherRowKeepsTheLinkedDevice() {
+        linked(2);
+        MainActivity main = AppTestSupport.startSignedIn();
+        open(main);
+        assertTrue(highlighted(deviceRow(main, 1)));
+
+        deviceRow(main, 0).findViewById(R.id.imgDelete).performClick();
+        AppTestSupport.settle();
+        assertEquals(1, StubServer.start().store.find("wearables", "UserID", USER).size());
+    }
 }
