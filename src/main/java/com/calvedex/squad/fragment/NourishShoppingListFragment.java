@@ -626,15 +626,16 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
           // Position i is i+1 serves. The first callback, fired when the adapter is attached,
-          // is skipped so it does not cause a reload.
-          serveCount = i + 1;
-          setServeCount(serveCount);
-          tvServe.setText(serveCount + " SERVE");
-
+          // only shows the current serve count, so it neither resets the passed count nor
+          // causes a reload.
           if (!isFirstTimeServe) {
+            serveCount = i + 1;
+            setServeCount(serveCount);
+            tvServe.setText(serveCount + " SERVE");
             serveChange = true;
             getSquadShoppingList();
           } else {
+            tvServe.setText(serveCount + " SERVE");
             isFirstTimeServe = false;
           }
         }
@@ -850,6 +851,8 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
       initGameView();
     } else {
       funToolBar();
+      imgRightBack.setClickable(true);
+      imgRightBack.setEnabled(true);
     }
     return view;
   }
@@ -1364,8 +1367,8 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
         (FrameLayout) toolbar.findViewById(R.id.frameNotification);
     TextView txtPageHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
-    // The right back button stays disabled until the countdown finishes, which is where it is
-    // enabled again.
+    // On a new view the right back button stays disabled until the countdown finishes, which is
+    // where it is enabled again. A reused view enables it in onCreateView.
     imgRightBack.setClickable(false);
     imgRightBack.setEnabled(false);
     frameNotification.setVisibility(View.GONE);

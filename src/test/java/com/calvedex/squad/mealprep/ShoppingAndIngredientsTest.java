@@ -142,6 +142,23 @@ public class ShoppingAndIngredientsTest {
     }
 
     @Test
+    public void anotherWeekOpensAtTheChosenServes() {
+        MainActivity main = openHubEntry("SHOPPING LIST");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishShoppingListFragment
+                && row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null);
+        AppTestSupport.settle();
+        main.findViewById(R.id.ivServeNext).performClick();
+        AppTestSupport.waitFor(() -> "2 SERVE".equals(((TextView) main.findViewById(R.id.tvServe)).getText().toString()));
+        Fragment week = shown(main);
+
+        main.findViewById(R.id.rlNextWeek).performClick();
+        AppTestSupport.waitFor(() -> shown(main) != week && shown(main).getView() != null
+                && ((Spinner) shown(main).getView().findViewById(R.id.spShoppingListFilterServe)).getSelectedView() != null);
+        AppTestSupport.settle();
+        assertEquals("2 SERVE", ((TextView) shown(main).getView().findViewById(R.id.tvServe)).getText().toString());
+    }
+
+    @Test
     public void aConvertedItemShowsItsImperialQuantity() {
         java.util.Calendar monday = java.util.Calendar.getInstance();
         monday.setFirstDayOfWeek(java.util.Calendar.MONDAY);
