@@ -147,7 +147,7 @@ public class NourishSquadIngredientFragment extends Fragment {
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
 
             // Search on the "enter" key or the IME "done" action
-            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) ||
+            if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) ||
                     (actionId == EditorInfo.IME_ACTION_DONE)) {
                 getIngredients(edtSearch.getText().toString());
             }
@@ -196,6 +196,7 @@ public class NourishSquadIngredientFragment extends Fragment {
             ingredientsModelCall.enqueue(new Callback<GetMyIngredientsModel>() {
                 @Override
                 public void onResponse(Call<GetMyIngredientsModel> call, Response<GetMyIngredientsModel> response) {
+                    if (getView() == null) return;
                     // Dismissed on every response, including failures, so the dialog never stays
                     // up after the call ends.
                     progressDialog.dismiss();
@@ -215,6 +216,7 @@ public class NourishSquadIngredientFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<GetMyIngredientsModel> call, Throwable t) {
+                    if (getView() == null) return;
                     progressDialog.dismiss();
                 }
             });
@@ -450,6 +452,9 @@ public class NourishSquadIngredientFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
