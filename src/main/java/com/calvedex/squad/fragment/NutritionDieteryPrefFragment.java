@@ -423,8 +423,8 @@ public class NutritionDieteryPrefFragment extends Fragment {
                                     public void onClick(View v) {
 
                                         // The flag is queued before addUpdateUserFlags runs,
-                                        // because that method reads arrForServerCall.get(0).
-                                        // Calling it with an empty list would throw.
+                                        // because that method reads the last entry of
+                                        // arrForServerCall. Calling it with an empty list would throw.
                                         arrForServerCall.add(arrLstFood.get(finalI));
 
                                         // The visibility of the check view is the tile's only
@@ -482,8 +482,8 @@ public class NutritionDieteryPrefFragment extends Fragment {
                                                     public void onClick(View view) {
                                                         dialog.dismiss();
                                                         // The flag is queued again here, on top of the add
-                                                        // at the start of this click. The save still uses
-                                                        // index 0.
+                                                        // at the start of this click. The save uses the
+                                                        // last entry.
                                                         arrForServerCall.add(arrLstFood.get(finalI + 1));
                                                         progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                                                         addUpdateUserFlags(2, txtDynamic2);   // value is 2
@@ -840,8 +840,8 @@ public class NutritionDieteryPrefFragment extends Fragment {
 
         SharedPreference sharedPreference = new SharedPreference(getActivity());
         // When the "prun" preference is "true", each toggle first asks for confirmation. onCancel
-        // does nothing, so a cancelled change leaves the tile redrawn in its new state and the
-        // flag still queued in arrForServerCall.
+        // only dismisses the progress dialog, so a cancelled change leaves the tile redrawn in its
+        // new state and the flag still queued in arrForServerCall.
         if (sharedPreference.read("prun", "").equals("true")) {
             AlertDialogCustom alertDialogCustom = new AlertDialogCustom(getActivity());
             alertDialogCustom.ShowDialog("Alert", "Are you sure you would like to customize your program?", true);
@@ -851,13 +851,13 @@ public class NutritionDieteryPrefFragment extends Fragment {
 
                     if (Connection.checkConnection(getActivity())) {
 
-                        // Only the first queued flag is sent. Every tile click appends to
+                        // Only the most recently queued flag is sent. Every tile click appends to
                         // arrForServerCall, and the list is cleared only when a save response
-                        // arrives. If two taps happen before then, the later flag is queued behind
-                        // the first and is not the one saved.
-                        arrForServerCall.get(0).setValue(value);
+                        // arrives, so earlier entries may remain from taps that were not saved.
+                        UserFlag userFlag = arrForServerCall.get(arrForServerCall.size() - 1);
+                        userFlag.setValue(value);
                         ArrayList<UserFlag> userFlagArrayList = new ArrayList<>();
-                        userFlagArrayList.add(arrForServerCall.get(0));
+                        userFlagArrayList.add(userFlag);
 
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("UserId", sharedPreference.read("ABBBCOnlineUserId", ""));
@@ -873,6 +873,8 @@ public class NutritionDieteryPrefFragment extends Fragment {
                                 // failure, so after a network failure index 0 still holds the
                                 // earlier flag.
                                 arrForServerCall.clear();
+                                if (response.body() == null)
+                                    progressDialog.dismiss();
                                 if (response.body() != null)
                                     if (response.body().getSuccess()) {
                                         Toast.makeText(getActivity(), "Successfully saved", Toast.LENGTH_SHORT).show();
@@ -907,13 +909,14 @@ public class NutritionDieteryPrefFragment extends Fragment {
                             }
                         });
                     } else {
+                        progressDialog.dismiss();
                         Util.showToast(getActivity(), Util.networkMsg);
                     }
                 }
 
                 @Override
                 public void onCancel(String title) {
-
+                    progressDialog.dismiss();
                 }
             });
         } else {
@@ -923,9 +926,10 @@ public class NutritionDieteryPrefFragment extends Fragment {
                 // This is the same single-flag save as in the confirmation branch, used when the
                 // program is not marked running. The value is written into the shared UserFlag
                 // object itself, so the tile's model keeps the new value for later taps.
-                arrForServerCall.get(0).setValue(value);
+                UserFlag userFlag = arrForServerCall.get(arrForServerCall.size() - 1);
+                userFlag.setValue(value);
                 ArrayList<UserFlag> userFlagArrayList = new ArrayList<>();
-                userFlagArrayList.add(arrForServerCall.get(0));
+                userFlagArrayList.add(userFlag);
 
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("UserId", sharedPreference.read("ABBBCOnlineUserId", ""));
@@ -937,6 +941,8 @@ public class NutritionDieteryPrefFragment extends Fragment {
                     @Override
                     public void onResponse(Call<SaveSquadProgram> call, Response<SaveSquadProgram> response) {
                         arrForServerCall.clear();
+                        if (response.body() == null)
+                            progressDialog.dismiss();
                         if (response.body() != null)
                             if (response.body().getSuccess()) {
                                 Toast.makeText(getActivity(), "Successfully saved", Toast.LENGTH_SHORT).show();
@@ -967,6 +973,7 @@ public class NutritionDieteryPrefFragment extends Fragment {
                     }
                 });
             } else {
+                progressDialog.dismiss();
                 Util.showToast(getActivity(), Util.networkMsg);
             }
         }
@@ -989,6 +996,8 @@ public class NutritionDieteryPrefFragment extends Fragment {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (progressDialog != null)
                         progressDialog.dismiss();
+                    if (response.body() == null || !response.body().get("Success").getAsBoolean())
+                        ((MainActivity) getActivity()).dismissProgressDialogGlobal();
                     if (response.body() != null) {
                         if (response.body().get("Success").getAsBoolean()) {
 
@@ -1015,6 +1024,7 @@ public class NutritionDieteryPrefFragment extends Fragment {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     if (progressDialog != null)
                         progressDialog.dismiss();
+                    ((MainActivity) getActivity()).dismissProgressDialogGlobal();
                 }
             });
         } else {
@@ -1091,7 +1101,7 @@ public class NutritionDieteryPrefFragment extends Fragment {
                         if (!FROM_NUTRITION_PLAN.equals("")) {
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new CustomNutritionPlanFragmentNew());
                             ((MainActivity) getActivity()).loadFragment(new CustomNutritionPlanFragmentNew(), "CustomNutritionPlanFragment", null);
-                        } else if (getArguments() != null) {
+                        } else if (getArguments() != null && getArguments().containsKey("FROMPAGE")) {
                             // A FROMPAGE argument takes priority. The FROM_NUTRITION_PLAN check
                             // that follows it repeats the outer one, which has already been
                             // tested.
@@ -1280,11 +1290,11 @@ public class NutritionDieteryPrefFragment extends Fragment {
     }
 
     /**
-     * This removes entries from the activity's shared fragment list by index while the list
-     * shrinks.
+     * This removes every entry from the activity's shared fragment list, from the end so that
+     * none is skipped while the list shrinks.
      */
     private void clearPreviousCacheFragment() {
-        for (int p = 0; p < ((MainActivity) getActivity()).arrFragment.size(); p++) {
+        for (int p = ((MainActivity) getActivity()).arrFragment.size() - 1; p >= 0; p--) {
             ((MainActivity) getActivity()).arrFragment.remove(p);
         }
     }

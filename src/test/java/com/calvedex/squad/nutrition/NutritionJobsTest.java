@@ -84,6 +84,26 @@ public class NutritionJobsTest {
     }
 
     @Test
+    public void aTileTappedAfterTheVegetarianKindsWereClosedIsTheOneSaved() {
+        MainActivity main = openNourishEntry(R.id.rlNutritionSettings);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlDietaryPref) != null);
+        main.findViewById(R.id.rlDietaryPref).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof NutritionDieteryPrefFragment
+                && find(main.findViewById(R.id.container_body), "Gluten Free") != null);
+        ((View) find(main.findViewById(R.id.container_body), "Vegetarian").getParent()).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        ((View) find(main.findViewById(R.id.container_body), "Gluten Free").getParent()).performClick();
+        AppTestSupport.waitFor(() -> {
+            synchronized (server().store.list("user_flags")) {
+                for (JsonObject f : server().store.list("user_flags")) {
+                    if (f.get("FlagId").getAsInt() == 1 && f.has("Value") && f.get("Value").getAsInt() == 1) return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void aPlannedMealOpensInDetail() {
         MainActivity main = openPlan();
         View first = rows(main).get(0);
