@@ -180,9 +180,11 @@ public class NutritionMealVarietyFragment extends Fragment {
                                                                tvValueStandardMeasure.setText(" " + newProgress + "% - " + (100 - newProgress) + "% ");
                                                                // globalGetUserClassifiedMapModel is assigned only
                                                                // after GetUserMealClassifiedUserMap succeeds.
-                                                               // Moving the bar before that would dereference null.
-                                                               globalGetUserClassifiedMapModel.getMealClassifiedUserMapObj().setStandardMeal(newProgress);
-                                                               globalGetUserClassifiedMapModel.getMealClassifiedUserMapObj().setNoMeasure(100 - newProgress);
+                                                               // Before that, only the label is updated.
+                                                               if (globalGetUserClassifiedMapModel != null) {
+                                                                   globalGetUserClassifiedMapModel.getMealClassifiedUserMapObj().setStandardMeal(newProgress);
+                                                                   globalGetUserClassifiedMapModel.getMealClassifiedUserMapObj().setNoMeasure(100 - newProgress);
+                                                               }
                                                            }
 
                                                            @Override
@@ -194,6 +196,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                                                            public void onStopTrackingTouch(SeekBar seekBar) {
                                                                // A save is sent once per drag, when the finger is
                                                                // lifted, not on every progress step.
+                                                               if (globalGetUserClassifiedMapModel == null) return;
                                                                progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                                                                saveUserMealVarietyWithMealClassification();
                                                            }
@@ -228,6 +231,7 @@ public class NutritionMealVarietyFragment extends Fragment {
         rlHundredZero.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (globalGetUserClassifiedMapModel == null) return;
                 rlHundredZero.setBackgroundColor(Color.parseColor("#F427AA"));
                 txtHundredZero.setTextColor(Color.parseColor("#FFFFFF"));
 
@@ -268,6 +272,7 @@ public class NutritionMealVarietyFragment extends Fragment {
         rlSeventyfiveTwentyfive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (globalGetUserClassifiedMapModel == null) return;
                 rlHundredZero.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 txtHundredZero.setTextColor(Color.parseColor("#F427AA"));
 
@@ -304,6 +309,7 @@ public class NutritionMealVarietyFragment extends Fragment {
         rlFifityFifty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (globalGetUserClassifiedMapModel == null) return;
                 rlHundredZero.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 txtHundredZero.setTextColor(Color.parseColor("#F427AA"));
 
@@ -341,6 +347,7 @@ public class NutritionMealVarietyFragment extends Fragment {
         rlTwentyfiveSeventyfive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (globalGetUserClassifiedMapModel == null) return;
                 rlHundredZero.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 txtHundredZero.setTextColor(Color.parseColor("#F427AA"));
 
@@ -377,6 +384,7 @@ public class NutritionMealVarietyFragment extends Fragment {
         rlZeroHundred.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (globalGetUserClassifiedMapModel == null) return;
                 rlHundredZero.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 txtHundredZero.setTextColor(Color.parseColor("#F427AA"));
 
@@ -766,7 +774,7 @@ public class NutritionMealVarietyFragment extends Fragment {
             alertDialogCustom.setAlertAction(new AlertDialogCustom.AlertResponse() {
                 @Override
                 public void onDone(String title) {
-                    // With no connection, the progress dialog opened by the caller stays open.
+                    // With no connection, the progress dialog opened by the caller is closed.
                     if (Connection.checkConnection(getActivity())) {
                         HashMap<String, Object> requestHash = new HashMap<>();
                         globalObjModel.setUserId(Integer.parseInt(sharedPreference.read("ABBBCOnlineUserId", "")));
@@ -822,7 +830,10 @@ public class NutritionMealVarietyFragment extends Fragment {
                             }
                         });
                     } else {
-                        // With no connection, the progress dialog opened by the caller stays open.
+                        // With no connection, the progress dialog opened by the caller is closed.
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                         Util.showToast(getActivity(), Util.networkMsg);
                     }
                 }
@@ -881,7 +892,10 @@ public class NutritionMealVarietyFragment extends Fragment {
                     }
                 });
             } else {
-                // With no connection, the progress dialog opened by the caller stays open.
+                // With no connection, the progress dialog opened by the caller is closed.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Util.showToast(getActivity(), Util.networkMsg);
             }
         }
@@ -1055,8 +1069,13 @@ public class NutritionMealVarietyFragment extends Fragment {
                         // displayed here, with no forced save.
                         GetUserMealClassifiedUserMap(false);
 
+                    } else if (!response.isSuccessful()) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        return;
                     } else {
-                        // With no stored variety, or a failed response, every meal group defaults
+                        // With no stored variety, or a response reporting no success, every meal group defaults
                         // to the 3 option. The defaults are checked before statusBool is set, so
                         // they are not saved one by one. Instead,
                         // GetUserMealClassifiedUserMap(true) saves them together with the
