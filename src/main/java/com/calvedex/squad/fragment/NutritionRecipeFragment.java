@@ -188,6 +188,7 @@ public class NutritionRecipeFragment extends Fragment {
         View rootView;
         if (view == null) {
             rootView = inflater.inflate(R.layout.fragment_nutritionrecipe_new, null);
+            view = rootView;
             // The tab bar lives in the activity layout, not in this fragment. It is shown here and
             // in onResume, and hidden again in onPause.
             LinearLayout llTabView = (LinearLayout) getActivity().findViewById(R.id.llTabView);
@@ -509,7 +510,7 @@ public class NutritionRecipeFragment extends Fragment {
                     // Handles both a hardware Enter key and the IME Done action. Empty text does
                     // not search. Returning false lets the editor keep its default handling, such
                     // as closing the keyboard.
-                    if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                    if (((event != null) && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                         if (!edtSearch.getText().toString().equals("")) {
                             // A text search drops every earlier filter, including user flags and
                             // category, and keeps only "SearchText" plus the fields added in
@@ -566,10 +567,13 @@ public class NutritionRecipeFragment extends Fragment {
 
 
     /**
-     * recipeListAdapter and globalRecipeData must both exist by now, meaning some list has been
-     * loaded.
+     * Does nothing until recipeListAdapter and globalRecipeData both exist, meaning some list has
+     * been loaded.
      */
     private void showHideImages() {
+        if (globalRecipeData == null || recipeListAdapter == null) {
+            return;
+        }
         if (showHideBool) {
             for (int i = 0; i < globalRecipeData.size(); i++) {
                 globalRecipeData.get(i).getMealdetail().setShowImageStatus(true);
