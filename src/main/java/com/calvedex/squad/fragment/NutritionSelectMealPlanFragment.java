@@ -496,7 +496,7 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                     if (!hasFocus) {
                         if (globalUserCustomMealPlanData != null && !edtMinNo.getText().toString().equals("")) {
                             // Both fields are parsed because the rule min <= max spans them. If
-                            // either parse fails, both stay 0 and the check passes.
+                            // either parse fails, nothing is stored.
                             double minVal = 0, maxVal = 0;
                             try {
                                 minVal = Double.parseDouble(edtMinNo.getText().toString());
@@ -504,16 +504,16 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             } catch (NumberFormatException e) {
                                 Util.showToast(getActivity(), "Please enter decimal value only");
                                 e.printStackTrace();
+                                return;
                             }
                             if (minVal < 0) {
                                 Util.showToast(getActivity(), "Min value can not be less than zero");
                             } else if (minVal > maxVal) {
                                 Util.showToast(getActivity(), "Min value can not be greater than max value");
                             } else {
-                                // The value is checked as a decimal but stored with
-                                // Integer.parseInt, so input like "12.5" passes validation and
-                                // then throws here.
-                                globalUserCustomMealPlanData.setSession0MinCarb(Integer.parseInt(edtMinNo.getText().toString()));
+                                // The value is checked as a decimal and stored rounded to a
+                                // whole number.
+                                globalUserCustomMealPlanData.setSession0MinCarb((int) Math.round(minVal));
                                 CreateCustomMealPlan();
                             }
                         }
@@ -533,6 +533,7 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             } catch (NumberFormatException e) {
                                 Util.showToast(getActivity(), "Please enter decimal value only");
                                 e.printStackTrace();
+                                return;
                             }
                             // The max must stay in the range 0 to 100, the same as the other max
                             // fields.
@@ -541,7 +542,7 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             } else if (minVal > maxVal) {
                                 Util.showToast(getActivity(), "Min value can not be greater than max value");
                             } else {
-                                globalUserCustomMealPlanData.setSession0MaxCarb(Integer.parseInt(edtMaxNo.getText().toString()));
+                                globalUserCustomMealPlanData.setSession0MaxCarb((int) Math.round(maxVal));
                                 CreateCustomMealPlan();
                             }
                         }
@@ -573,13 +574,14 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             } catch (NumberFormatException e) {
                                 Util.showToast(getActivity(), "Please enter decimal value only");
                                 e.printStackTrace();
+                                return;
                             }
                             if (minVal < 0) {
                                 Util.showToast(getActivity(), "Min value can not be less than zero");
                             } else if (minVal > maxVal) {
                                 Util.showToast(getActivity(), "Min value can not be greater than max value");
                             } else {
-                                globalUserCustomMealPlanData.setSession1MinCarb(Integer.parseInt(edtMinSingle.getText().toString()));
+                                globalUserCustomMealPlanData.setSession1MinCarb((int) Math.round(minVal));
                                 CreateCustomMealPlan();
                             }
                         }
@@ -599,13 +601,14 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             } catch (NumberFormatException e) {
                                 Util.showToast(getActivity(), "Please enter decimal value only");
                                 e.printStackTrace();
+                                return;
                             }
                             if (maxVal > 100) {
                                 Util.showToast(getActivity(), "Max value can not be greater than 100");
                             } else if (minVal > maxVal) {
                                 Util.showToast(getActivity(), "Min value can not be greater than max value");
                             } else {
-                                globalUserCustomMealPlanData.setSession1MaxCarb(Integer.parseInt(edtMaxSingle.getText().toString()));
+                                globalUserCustomMealPlanData.setSession1MaxCarb((int) Math.round(maxVal));
                                 CreateCustomMealPlan();
                             }
                         }
@@ -637,13 +640,14 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             } catch (NumberFormatException e) {
                                 Util.showToast(getActivity(), "Please enter decimal value only");
                                 e.printStackTrace();
+                                return;
                             }
                             if (minVal < 0) {
                                 Util.showToast(getActivity(), "Min value can not be less than zero");
                             } else if (minVal > maxVal) {
                                 Util.showToast(getActivity(), "Min value can not be greater than max value");
                             } else {
-                                globalUserCustomMealPlanData.setSession2MinCarb(Integer.parseInt(edtMinDouble.getText().toString()));
+                                globalUserCustomMealPlanData.setSession2MinCarb((int) Math.round(minVal));
                                 CreateCustomMealPlan();
                             }
                         }
@@ -663,13 +667,14 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             } catch (NumberFormatException e) {
                                 Util.showToast(getActivity(), "Please enter decimal value only");
                                 e.printStackTrace();
+                                return;
                             }
                             if (maxVal > 100) {
                                 Util.showToast(getActivity(), "Max value can not be greater than 100");
                             } else if (minVal > maxVal) {
                                 Util.showToast(getActivity(), "Min value can not be greater than max value");
                             } else {
-                                globalUserCustomMealPlanData.setSession2MaxCarb(Integer.parseInt(edtMaxDouble.getText().toString()));
+                                globalUserCustomMealPlanData.setSession2MaxCarb((int) Math.round(maxVal));
                                 CreateCustomMealPlan();
                             }
                         }
@@ -838,14 +843,16 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             llCustomTotal.setVisibility(View.GONE);
                         }
                         GetMealPlans();
-                    } else {
+                    } else if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
         } else {
@@ -932,14 +939,16 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                         // this ordering relies on the callback arriving after the assignment.
                         GetRecommendedMealPlanForUser();
                         globalMealPlanData = response.body().getMealPlans();
-                    } else {
+                    } else if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GetMealPlansModel> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
         } else {
@@ -1016,14 +1025,16 @@ public class NutritionSelectMealPlanFragment extends Fragment {
                             }
                         }
                         GetUserCustomMealPlan();
-                    } else {
+                    } else if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GetRecommendedMealPlanForUserModel> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
         } else {
@@ -1686,9 +1697,8 @@ public class NutritionSelectMealPlanFragment extends Fragment {
     }
 
     private void clearPreviousCacheFragment() {
-        // The index moves forward while remove shifts elements left, so only every other entry is
-        // removed. For example, 4 entries become 2.
-        for (int p = 0; p < ((MainActivity) getActivity()).arrFragment.size(); p++) {
+        // remove from the end so no entry is skipped while the list shrinks
+        for (int p = ((MainActivity) getActivity()).arrFragment.size() - 1; p >= 0; p--) {
             ((MainActivity) getActivity()).arrFragment.remove(p);
         }
     }

@@ -94,6 +94,21 @@ public class NutritionSetupTest {
     }
 
     @Test
+    public void aFractionalMinimumCarbIsKeptRounded() {
+        MainActivity main = openMealPlans();
+        main.findViewById(R.id.llCustom).performClick();
+        AppTestSupport.waitFor(() -> server().store.first("custom_meal_plans", "UserId", "7501") != null);
+
+        EditText minCarb = (EditText) main.findViewById(R.id.edtMinNo);
+        minCarb.requestFocus();
+        minCarb.setText("12.5");
+        main.findViewById(R.id.edtDummy).requestFocus();
+        JsonObject[] plan = new JsonObject[1];
+        AppTestSupport.waitFor(() -> (plan[0] = server().store.first("custom_meal_plans", "UserId", "7501")) != null
+                && plan[0].get("Session0MinCarb").getAsInt() == 13);
+    }
+
+    @Test
     public void theBmrIsResetWithANewWeight() {
         MainActivity main = openMealPlans();
         main.findViewById(R.id.rlReset).performClick();
