@@ -102,6 +102,12 @@ public class RaheQuestionFragment extends Fragment {
             @Override
             public void onFailure(Call<GetCohenModel> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
+                recyclerRahe.setAdapter(new RaheQuestionAdapter(getResources().getStringArray(R.array.rahe_questions), getActivity(),
+                        null, RaheQuestionFragment.this));
+                Util.showToast(getActivity(), "Your saved answers could not be loaded.");
             }
         });
     }
