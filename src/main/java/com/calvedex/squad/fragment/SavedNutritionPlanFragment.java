@@ -103,7 +103,7 @@ public class SavedNutritionPlanFragment extends Fragment {
                 public void onResponse(Call<SquadUserSavedMealPlanListModel> call, Response<SquadUserSavedMealPlanListModel> response) {
                     // The dialog is dismissed on every reply, even one with no body or with
                     // success false. Those replies leave the screen unchanged.
-                    progressDialog.dismiss();
+                    dismissProgressDialog();
                     if (response.body() != null) {
                         if (response.body().getSuccess()) {
                             // A null list and an empty list are treated the same way: the list is
@@ -127,12 +127,23 @@ public class SavedNutritionPlanFragment extends Fragment {
                 @Override
                 public void onFailure(Call<SquadUserSavedMealPlanListModel> call, Throwable t) {
                     // A failed network call only closes the dialog; no message is shown.
-                    progressDialog.dismiss();
+                    dismissProgressDialog();
                 }
             });
         } else {
             // When offline, no dialog is shown and the list stays empty.
             Util.showToast(getActivity(), Util.networkMsg);
+        }
+    }
+
+    private void dismissProgressDialog() {
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        } catch (IllegalArgumentException e) {
+            // The dialog's window was already removed along with its activity.
+            e.printStackTrace();
         }
     }
 
