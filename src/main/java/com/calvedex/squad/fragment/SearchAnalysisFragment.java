@@ -220,9 +220,9 @@ public class SearchAnalysisFragment extends DialogFragment {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                     progressDialog.dismiss();
-                    // Reads "Success" without a has() check. The alert shows only when the body is
-                    // present and Success is true. Failures only close the progress dialog.
-                    if (response.body() != null && response.body().get("Success").getAsBoolean()) {
+                    // Checks for "Success" with has() before reading it. The alert shows only when the
+                    // body is present and Success is true. Failures only close the progress dialog.
+                    if (response.body() != null && response.body().has("Success") && response.body().get("Success").getAsBoolean()) {
                         Util.showDialog(getActivity(), "Alert!", "Search details sent to email", false);
                     }
                 }
