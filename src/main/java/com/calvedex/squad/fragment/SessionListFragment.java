@@ -479,6 +479,8 @@ public class SessionListFragment extends Fragment {
      */
     private void setData() {
         pageIndex = 0;
+        queryHm = null;
+        isScroll = !mode.equals("Personal");
         lstData.clear();
         previousTotal = 0;
         loading = true;
@@ -538,6 +540,7 @@ public class SessionListFragment extends Fragment {
                             // scroll-triggered page loads may have changed it while the request
                             // was in flight.
                             pageIndex = 0;
+                            isScroll = false;
                             sessionListAdapter = null;
                             lstData.clear();
                             previousTotal = 0;

@@ -221,6 +221,29 @@ public class TrainJobsTest {
         assertTrue(current(main) instanceof AddSessionFragment);
     }
 
+    /** Job 1: a type chosen after an advanced search lists that type, not the sessions the search found. */
+    @Test
+    public void aTypeChosenAfterAnAdvancedSearchListsThatType() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "SESSIONS").performClick();
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        View search = current(main).getView();
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("burner");
+        search.findViewById(R.id.rl_apply).performClick();
+        View filtered = current(main).getView();
+        RecyclerView list = (RecyclerView) filtered.findViewById(R.id.rvSessionList);
+        waitFor(() -> rows(list) == 1);
+        AppTestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        chooseType((Spinner) filtered.findViewById(R.id.spCat), 3);
+        waitFor(() -> rows(list) == 2);
+        layout(list);
+        assertEquals("Morning Yoga Flow", ((TextView) list.getChildAt(0).findViewById(R.id.txtSession)).getText().toString());
+    }
+
     /** Job 3: the exercise library searches by name, opens an exercise's details and its weight history. */
     @Test
     public void exerciseLibrarySearchDetailsAndWeightHistory() {
