@@ -4842,7 +4842,7 @@ public class VideoPlayerFragment extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
 
                 // On any failure, the file at the videoLInk path is deleted so that a partial
                 // download is not kept.
