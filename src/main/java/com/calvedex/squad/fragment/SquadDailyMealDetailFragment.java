@@ -434,6 +434,9 @@ public class SquadDailyMealDetailFragment extends Fragment {
         if (Connection.checkConnection(getActivity())) {
             // This call assumes serviceSessionMain was already created by fetchUserFlags; it does
             // not create one itself.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
             HashMap<String, Object> reqHash = new HashMap<>();
             // The stored user and session IDs must be numeric; an empty or non-numeric value makes
@@ -483,6 +486,9 @@ public class SquadDailyMealDetailFragment extends Fragment {
     }
 
     private void getMealDetailsBySize(int selected_unit, int OverrideServes, Integer CALORIE) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
 
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -520,6 +526,9 @@ public class SquadDailyMealDetailFragment extends Fragment {
 
 
     private void fetchMealDetails(int selected_unit, int OverrideServes) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
 
         JsonObject jsonObject = new JsonObject();
