@@ -179,7 +179,7 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                     logStatus("Spotify init");
 
 
-                    // The receiver is registered only on this branch, and onDestroy never
+                    // The receiver is registered only on this branch, and onDestroy
                     // unregisters it.
                     spotifyFilter = new IntentFilter();
                     spotifyFilter.addAction(METADATA_CHANGED);
@@ -263,6 +263,12 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                         }
                         videoPlayerBundle.putString("data", dataString);
                         videoPlayerBundle.putString("exerciseId", exerciseId);
+                        if (mPlayer != null) {
+                            isDestroy = false;
+                            videoPlayerBundle.putString("spotifyactive", "true");
+                        } else {
+                            videoPlayerBundle.putString("spotifyactive", "false");
+                        }
                         VideoPlayerFragment videoPlayerFragment = new VideoPlayerFragment();
                         videoPlayerFragment.setArguments(videoPlayerBundle);
                         ((MainActivity) getActivity()).loadFragment(videoPlayerFragment, "videx", null);
@@ -391,9 +397,10 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                         e.printStackTrace();
                     }
                 } else {
-                    // mPlayer is not null-checked here. Pressing forward before the Spotify player
-                    // is built throws.
-                    mPlayer.skipToNext(mOperationCallback);
+                    // Pressing forward before the Spotify player is built does nothing.
+                    if (mPlayer != null) {
+                        mPlayer.skipToNext(mOperationCallback);
+                    }
                 }
             }
         });
@@ -411,7 +418,9 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                         e.printStackTrace();
                     }
                 } else {
-                    mPlayer.skipToPrevious(mOperationCallback);
+                    if (mPlayer != null) {
+                        mPlayer.skipToPrevious(mOperationCallback);
+                    }
                 }
             }
         });
@@ -710,12 +719,12 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                 } else {
                     String dataString = "";
                     String exerciseId = "";
-                    // getArguments() is not null-checked on this fallback branch, unlike the
+                    // getArguments() is null-checked on this fallback branch, like the
                     // branches above.
-                    if (getArguments().containsKey("data")) {
+                    if (getArguments() != null && getArguments().containsKey("data")) {
                         dataString = getArguments().getString("data");
                     }
-                    if (getArguments().containsKey("exerciseId")) {
+                    if (getArguments() != null && getArguments().containsKey("exerciseId")) {
                         exerciseId = getArguments().getString("exerciseId");
                     }
                     videoPlayerBundle.putString("data", dataString);
@@ -1196,6 +1205,9 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
         }
         if (handler != null && updateRunnable != null) {
             handler.removeCallbacks(updateRunnable);
+        }
+        if (spotifyFilter != null) {
+            getActivity().unregisterReceiver(myReceiver);
         }
         // The shared player is released only when this screen owns the teardown. MainActivity's
         // references are cleared so no other screen keeps a destroyed player.
