@@ -351,6 +351,8 @@ public class TimerPlayerFragment extends Fragment {
                                 stopCounter();
                             }
                         }, 100);
+                    } else if(preparationTime == 0) {
+                        hasNextStation();
                     }
                 }
             }
@@ -409,7 +411,9 @@ public class TimerPlayerFragment extends Fragment {
         repsTime = 0;
         rlBottom.clearAnimation();
         txtReset.setText("PAUSE");
-        imgNext.setImageResource(R.drawable.ic_pause_black_24dp);
+        if (imgNext != null) {
+            imgNext.setImageResource(R.drawable.ic_pause_black_24dp);
+        }
 
         customHandler.postDelayed(updateTimerThread, 0);
     }
@@ -876,15 +880,14 @@ public class TimerPlayerFragment extends Fragment {
         int j = 0;
         for(int q : durationList) {
             if(q == durationArrSelectedIndex) {
+                if (counter == rand) {
+                    ix = j;
+                    break;
+                }
                 counter++;
             }
 
             j++;
-
-            if (counter == rand) {
-                ix = j;
-                break;
-            }
         }
 
         return ix;
