@@ -1740,14 +1740,15 @@ public class TodayFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                         java.util.Calendar cal = java.util.Calendar.getInstance();
+                        cal.setTime(Util.globalDate);
                         // getDay() is 0 on Sunday. Going back seven days first makes a Sunday
                         // belong to the week that started on the previous Monday, not the
                         // following one.
                         if (Util.globalDate.getDay() == 0) {
                             cal.add(java.util.Calendar.DAY_OF_YEAR, -7);
                         }
-                        // The calendar here starts from now, not from Util.globalDate.
-                        // CALENDERDATE is therefore the Monday of the current week; it is only
+                        // The calendar here starts from Util.globalDate.
+                        // CALENDERDATE is therefore the Monday of the viewed week; it is
                         // pulled back when the viewed date is a Sunday.
                         cal.set(java.util.Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                         String[] day = {"SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"};
@@ -1815,8 +1816,12 @@ public class TodayFragment extends Fragment {
 
             SimpleDateFormat getFormat = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat reqDateForm = new SimpleDateFormat("MMM dd");
-            Date todayDate = new Date();
             java.util.Calendar sevenDaycalendar = java.util.Calendar.getInstance();
+            sevenDaycalendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            sevenDaycalendar.clear(java.util.Calendar.MINUTE);
+            sevenDaycalendar.clear(java.util.Calendar.SECOND);
+            sevenDaycalendar.clear(java.util.Calendar.MILLISECOND);
+            Date todayDate = sevenDaycalendar.getTime();
             sevenDaycalendar.add(java.util.Calendar.DAY_OF_YEAR, 7);
             Date sevenDayAfterDate = sevenDaycalendar.getTime();
             // The first program that covers today, or covers the date seven days from now, is
@@ -1825,8 +1830,8 @@ public class TodayFragment extends Fragment {
             for (int p = 0; p < globalResponse.getModel().getAvailableProgramListModel().size(); p++) {
                 String startDate = globalResponse.getModel().getAvailableProgramListModel().get(p).getStartDate();
                 String endDate = globalResponse.getModel().getAvailableProgramListModel().get(p).getEndDate();
-                // Only the date part before "T" is compared. Today is a full timestamp, so on the
-                // last day of a program it can fall after the end date's midnight.
+                // Only the date part before "T" is compared. Today is taken at midnight, so the
+                // last day of a program still counts.
                 String[] startDateArr = startDate.split("T");
                 String[] endDateArr = endDate.split("T");
                 Date dateStart = null, dateEnd = null;
@@ -2574,7 +2579,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaOne.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaOne.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2587,7 +2592,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaTwo.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaTwo.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2600,7 +2605,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaThree.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaThree.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2613,7 +2618,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaFour.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaFour.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2626,7 +2631,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2639,7 +2644,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaSix.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaSix.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2652,7 +2657,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaSeven.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaSeven.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2665,7 +2670,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaEight.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaEight.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -2678,7 +2683,7 @@ public class TodayFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaNine.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaNine.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
