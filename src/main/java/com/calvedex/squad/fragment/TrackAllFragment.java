@@ -401,9 +401,9 @@ public class TrackAllFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Reads globalResponse without a null check, so a tap before the first response
-                // arrives throws NullPointerException.
-                if (globalResponse.getModel().getUserBodyPhotosModel() != null && globalResponse.getModel().getUserBodyPhotosModel().size() > 0) {
+                // globalResponse is null before a response arrives or after a failed call; a tap
+                // then opens the compare view.
+                if (globalResponse != null && globalResponse.getModel() != null && globalResponse.getModel().getUserBodyPhotosModel() != null && globalResponse.getModel().getUserBodyPhotosModel().size() > 0) {
                     sharedPreference.write("track_nav", "", "photo");
                     sharedPreference.write("track_nav_pos", "", "1");
                     ((MainActivity) getActivity()).funTabBarforTrack();
@@ -428,7 +428,7 @@ public class TrackAllFragment extends Fragment {
 
                 // The right image needs at least two photos before it opens the photo list; with
                 // fewer it opens the compare view.
-                if (globalResponse.getModel().getUserBodyPhotosModel() != null && globalResponse.getModel().getUserBodyPhotosModel().size() > 1) {
+                if (globalResponse != null && globalResponse.getModel() != null && globalResponse.getModel().getUserBodyPhotosModel() != null && globalResponse.getModel().getUserBodyPhotosModel().size() > 1) {
                     sharedPreference.write("track_nav", "", "photo");
                     sharedPreference.write("track_nav_pos", "", "1");
                     ((MainActivity) getActivity()).funTabBarforTrack();
@@ -742,11 +742,11 @@ public class TrackAllFragment extends Fragment {
 
                     txtDateLeft.setText("BEFORE");
                 } else {
-                    // With no stored left ID this branch loads photo 1 into imgRight, and the
-                    // right-ID else branch later loads photo 0 into imgLeft.
-                    Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(1).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgRight);
+                    // With no stored left ID this branch loads photo 0 into imgLeft, and the
+                    // right-ID else branch later loads photo 1 into imgRight.
+                    Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(0).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgLeft);
 
-                    String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(1).getDateTaken();
+                    String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(0).getDateTaken();
                     String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
@@ -785,9 +785,9 @@ public class TrackAllFragment extends Fragment {
                     }
                     txtDateRight.setText("AFTER");
                 } else {
-                    Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(0).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgLeft);
+                    Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(1).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgRight);
 
-                    String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(0).getDateTaken();
+                    String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(1).getDateTaken();
                     String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
@@ -968,8 +968,8 @@ public class TrackAllFragment extends Fragment {
 
             Log.e("Test", pos + "  done: " + doneCount + "  Total: " + total);
 
-            // Example: 2 done of 3 gives 66.67, which falls in the 50 to 75 band; 3 of 4 gives
-            // exactly 75, which is still in that band.
+            // Example: 2 done of 3 gives 66.67, which falls in the band from 50 up to below 100;
+            // 3 of 4 gives exactly 75, which is also in that band.
             double percentage = (doneCount * 100) / total;
             // Each position from 0 to 8 is mapped to one of the nine vitamin images; positions
             // from 9 upward match no branch and are dropped.
@@ -978,7 +978,7 @@ public class TrackAllFragment extends Fragment {
                     Log.e("pos", "1");
 
                     imgVitaOne.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaOne.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
@@ -994,7 +994,7 @@ public class TrackAllFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaTwo.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
                     imgVitaTwo.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
                 } else if (percentage == 100) {
@@ -1008,7 +1008,7 @@ public class TrackAllFragment extends Fragment {
                     Log.e("pos", "1");
 
                     imgVitaThree.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaThree.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
@@ -1024,7 +1024,7 @@ public class TrackAllFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaFour.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaFour.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
@@ -1040,7 +1040,7 @@ public class TrackAllFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaFive.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
@@ -1056,7 +1056,7 @@ public class TrackAllFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaSix.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaSix.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
@@ -1072,7 +1072,7 @@ public class TrackAllFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaSeven.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaSeven.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
@@ -1088,7 +1088,7 @@ public class TrackAllFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaEight.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaEight.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
@@ -1104,7 +1104,7 @@ public class TrackAllFragment extends Fragment {
                 if (percentage > 0 && percentage < 50) {
                     Log.e("pos", "1");
                     imgVitaNine.setBackground(getActivity().getResources().getDrawable(R.drawable.one_third_black));
-                } else if (percentage >= 50 && percentage <= 75) {
+                } else if (percentage >= 50 && percentage < 100) {
                     Log.e("pos", "2");
 
                     imgVitaNine.setBackground(getActivity().getResources().getDrawable(R.drawable.two_third_black));
