@@ -466,16 +466,16 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
     public void onComparePageClick() {
 
 
-        // A side-by-side comparison needs at least two photos. With fewer, only the first photo is
-        // shown, along with a prompt to add another. That path reads index 0, so the list must not
-        // be empty; getBodyPhotos only calls this method when the list has entries.
+        // A side-by-side comparison needs at least two photos. With one, only that photo is
+        // shown, along with a prompt to add another; with none (a tap before any photo has
+        // loaded) nothing is shown.
         if (globalPhotoList.size() >= 2) {
             rlTrackMain.setVisibility(View.GONE);
             flTrackCompare.setVisibility(View.VISIBLE);
             toggleZoomViewFunction(TAG_TYPE_FREEZE);
             ivDefaultPicture.setImageResource(R.drawable.no_img);
             tvImageInfo.setVisibility(View.GONE);
-        } else {
+        } else if (!globalPhotoList.isEmpty()) {
             setFirstImage();
         }
         // The delay lets the visibility changes above be laid out before setComparePage measures
@@ -894,7 +894,9 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
                         protected Void doInBackground(Void... params) {
                             // This runs on the AsyncTask worker thread, where the blocking Glide
                             // get() below is called.
-                            Looper.prepare();
+                            if (Looper.myLooper() == null) {
+                                Looper.prepare();
+                            }
                             try {
                                 // into(-1, -1).get() waits for the decoded bitmap at the source
                                 // size. If it fails, the exception is logged and the array slot
@@ -917,6 +919,9 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
                         @Override
                         protected void onPostExecute(Void dummy) {
                             progressDialog.dismiss();
+                            if (theBitmap[0] == null) {
+                                return;
+                            }
                             // The bitmap is saved to a file first, because the crop dialog and the
                             // upload both work from file paths.
                             createDirectoryAndSaveFile(theBitmap[0], pictureItem);
