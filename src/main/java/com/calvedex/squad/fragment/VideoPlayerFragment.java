@@ -728,6 +728,7 @@ public class VideoPlayerFragment extends Fragment {
         nextCircuit = false;
         // The adapter is detached before the section lists are replaced. New list instances are
         // created so earlier holders of the old lists are not affected by later additions.
+        sectionAdapter.removeAllSections();
         rvSquadDaily.setAdapter(null);
         allTagSection.clear();
         allTagSection = new ArrayList<>();
@@ -1492,6 +1493,7 @@ public class VideoPlayerFragment extends Fragment {
                 // Setting currentTime to 0 and running the checker immediately makes it treat the
                 // current exercise as finished and move on.
                 currentTime = 0;
+                mHandler.removeCallbacks(mStatusChecker);
                 mHandler.postDelayed(mStatusChecker, 0);
                 progressBarUpdate();
             }
@@ -1672,9 +1674,9 @@ public class VideoPlayerFragment extends Fragment {
                             // it can be copied into the set count while the step checker keeps
                             // running.
                             String bkpText=txtTimerInside.getText().toString();
-                            // Only timed exercises stop the step checker; reps exercises are not
-                            // driven by the clock.
-                            if (!isItReps()) {
+                            // Only timed exercises and the rest stop the step checker; reps
+                            // exercises are not driven by the clock.
+                            if (offTimeMode || !isItReps()) {
                                 mHandler.removeCallbacks(mStatusChecker);
                             }else {
                                 txtSetCount.setText(bkpText);
@@ -1693,7 +1695,7 @@ public class VideoPlayerFragment extends Fragment {
                             Log.e("ctr", "4");
                             timerHandeler.postDelayed(totalTimerThread, 0);
                             String bkpText=txtTimerInside.getText().toString();
-                            if (!isItReps()) {
+                            if (offTimeMode || !isItReps()) {
                                 // On resume, the timed checker restarts one second later rather
                                 // than immediately, so the resumed second is not counted twice.
                                 mHandler.postDelayed(mStatusChecker, 1000);
@@ -1826,8 +1828,14 @@ public class VideoPlayerFragment extends Fragment {
 
         if(!videoLInk.equals("")) {
 
-            File file = new File(Environment.getExternalStoragePublicDirectory(
+            final File file = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), ".Squad" + File.separator + videoLInk+".mp4");
+            // The size request runs on a worker thread; playback continues on the UI thread. The
+            // download button waits for the answer, which may delete an incomplete file.
+            imgDownload.setVisibility(View.GONE);
+            new Thread(new Runnable() {
+            @Override
+            public void run() {
             URL url = null;
             // This local file_size hides the int field of the same name. The field is never
             // updated here, and the long avoids overflow for files over 2 GB.
@@ -1836,11 +1844,8 @@ public class VideoPlayerFragment extends Fragment {
             try {
                 url = new URL(downloadVideoLink);
                 try {
-                    // Lifts StrictMode for the calling thread so the size request below can run
-                    // here. The connection is blocking, so playback waits until the header arrives
-                    // or the request fails.
-                    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                    StrictMode.setThreadPolicy(policy);
+                    // This runs on a worker thread. The connection is blocking, so playback waits
+                    // until the header arrives or the request fails.
 
                     URLConnection ucon = url.openConnection();
                     ucon.connect();
@@ -1856,6 +1861,14 @@ public class VideoPlayerFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            final long remoteSize = file_size;
+            vidExercise.post(new Runnable() {
+            @Override
+            public void run() {
+            if (!isAdded()) {
+                return;
+            }
+            long file_size = remoteSize;
 
             Log.e("raw absent file -->",file.getAbsolutePath() + "?" + file.length()+"----"+file_size+"??"+downloadVideoLink);
             Log.e("Original length 2",file.length() + ">>>" + file_size);
@@ -1894,6 +1907,10 @@ public class VideoPlayerFragment extends Fragment {
                 });
 
             }
+            }
+            });
+            }
+            }).start();
 
         }else{
             imgDownload.setVisibility(View.VISIBLE);
@@ -4177,9 +4194,8 @@ public class VideoPlayerFragment extends Fragment {
 
     /**
      * Returns a position in _mtd whose duration equals r, picked at random among the c entries
-     * with that duration. Counting in _mtd stops when the running match count equals pick. Because
-     * pick can be 0, the loop can stop on the very first item before any match, and the result is
-     * mI after the increment (1-based), not the matched index.
+     * with that duration. The result is the 0-based index of the match preceded by exactly pick
+     * earlier matches.
      */
     private int getIndex(int[] t, int r, int[] _mtd) {
         int i = 0;
@@ -4190,20 +4206,20 @@ public class VideoPlayerFragment extends Fragment {
             }
         }
         Random random = new Random();
-        // pick is in 0..c-1, while the matching loop below compares it to a count that starts at 0
-        // and only grows on matches.
+        // pick is in 0..c-1 and is compared with the number of matches seen before the current
+        // one.
         int pick = random.nextInt(c);
         c = 0;
         int mI = 0;
         for (int item : _mtd) {
             if (item == r) {
+                if (c == pick) {
+                    i = mI;
+                    break;
+                }
                 c++;
             }
             mI++;
-            if (c == pick) {
-                i = mI;
-                break;
-            }
         }
         return i;
     }
@@ -4642,11 +4658,9 @@ public class VideoPlayerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                imgPause.setImageResource(R.drawable.pause_vt);
-                // Resumes playback by restarting the status checker almost immediately, after 1
-                // ms.
-                currentTime = 1;
-                mHandler.postDelayed(mStatusChecker, 1);
+                // Resumes through the pause button, which restarts the checker, total timer, video
+                // and music and clears the pause flag.
+                imgPause.performClick();
                 progressBarUpdate();
 
             }
