@@ -128,6 +128,9 @@ public class VisionBoardAddEditFragment extends Fragment {
                 .enqueue(new Callback<AddUpdateVisionBoardModel>() {
                     @Override
                     public void onResponse(Call<AddUpdateVisionBoardModel> call, Response<AddUpdateVisionBoardModel> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.body() != null && response.body().getSuccessFlag()) {
                             Util.showToast(getActivity(), "Data successfully saved");
                             ((MainActivity) getActivity()).loadFragment(new VisionBoardHome(), "VisionBoardHome", null);
@@ -138,7 +141,9 @@ public class VisionBoardAddEditFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<AddUpdateVisionBoardModel> call, Throwable t) {
-                        Util.showToast(getActivity(), "An error occurred");
+                        if (getActivity() != null) {
+                            Util.showToast(getActivity(), "An error occurred");
+                        }
                     }
                 });
     }
