@@ -273,7 +273,7 @@ public class VisionBoardHome extends Fragment {
                     });
 
 
-                } else {
+                } else if (globalVisionData != null) {
                     Gson gson = new Gson();
                     Bundle b = new Bundle();
                     b.putString("VISIONDATA", gson.toJson(globalVisionData.getDetails()));
@@ -288,7 +288,7 @@ public class VisionBoardHome extends Fragment {
             public void onClick(View view) {
                 if (isAddMode) {
                     Util.showDialog(getActivity(),"Alert","Please create vision board first",false);
-                } else {
+                } else if (globalVisionData != null) {
                     Gson gson = new Gson();
                     Bundle b = new Bundle();
                     b.putString("VISIONDATA", gson.toJson(globalVisionData.getDetails()));
@@ -312,6 +312,9 @@ public class VisionBoardHome extends Fragment {
         rlBell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (globalVisionData == null) {
+                    return;
+                }
                 if (globalVisionData.getDetails().getPushNotification() || globalVisionData.getDetails().getEmail()) {
                     openEditTurnOffReminderDialog();
                 } else {
