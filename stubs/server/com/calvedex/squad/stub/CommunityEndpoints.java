@@ -222,7 +222,8 @@ class CommunityEndpoints {
             JsonArray goals = new JsonArray();
             for (JsonObject g : s.store.find("goals", "UserId", r.param("UserId"))) {
                 JsonObject goal = g.deepCopy();
-                for (JsonElement a : goal.getAsJsonArray("GoalActionDetails")) {
+                // A goal kept without an action list is answered without one.
+                for (JsonElement a : goal.has("GoalActionDetails") ? goal.getAsJsonArray("GoalActionDetails") : new JsonArray()) {
                     a.getAsJsonObject().addProperty("LastReminderStatus", AchieveEndpoints.lastReminderStatus(a.getAsJsonObject()));
                 }
                 goals.add(goal);

@@ -303,6 +303,7 @@ public class VisionGoalActionFragment extends Fragment {
 
             // One entry is added per reminder id that setArrReminderId collected. That method
             // skips duplicates, so each id is sent once.
+            arrReminderModel.clear();
             for (int x = 0; x < getArrReminderId().size(); x++) {
 
                 ActionHistorySave actionHistorySave = new ActionHistorySave();
@@ -319,9 +320,9 @@ public class VisionGoalActionFragment extends Fragment {
                     if (response.body() != null) {
                         if (response.body().get("SuccessFlag").getAsBoolean()) {
                             Util.showToast(mContext, "Save Successfully");
-                            // Both lists are cleared only on success. On failure, or when
-                            // SuccessFlag is false, arrReminderModel keeps its entries and the
-                            // same loop adds them again on the next save.
+                            // Both lists are cleared on success. On failure, or when SuccessFlag
+                            // is false, the reminder ids are kept and the change list is rebuilt
+                            // from them on the next save.
                             arrReminderId.clear();
                             arrReminderModel.clear();
                             imgSave.setVisibility(View.GONE);
@@ -628,8 +629,9 @@ public class VisionGoalActionFragment extends Fragment {
             if (dateGet != null) {
                 date = simpleDateFormatREq.format(dateGet);
             }
-            expandablePlaceHolderView.addView(new HeaderView(this, mContext, lstGoalDataLive.get(p).getName(), date, lstGoalDataLive.get(p).getCreatedAt(), lstGoalDataLive.get(p).getDueDate(), false, lstGoalDataLive.get(p).getGoalActionDetails().size(), mode, lstGoalDataLive.get(p).getId(), lstGoalDataLive.get(p).getPicture()));
+            expandablePlaceHolderView.addView(new HeaderView(this, mContext, lstGoalDataLive.get(p).getName(), date, lstGoalDataLive.get(p).getCreatedAt(), lstGoalDataLive.get(p).getDueDate(), false, lstGoalDataLive.get(p).getGoalActionDetails() == null ? 0 : lstGoalDataLive.get(p).getGoalActionDetails().size(), mode, lstGoalDataLive.get(p).getId(), lstGoalDataLive.get(p).getPicture()));
             List<MyGoalListResponseModel.GoalActionDetail> actionList1 = categoryMap.get(lstGoalDataLive.get(p).getName());
+            if (actionList1 == null) continue;
             // The reversal modifies the model's own action list in place, so the actions end up
             // shown in the reverse of the order the server sent them.
             Collections.reverse(actionList1);
@@ -659,7 +661,7 @@ public class VisionGoalActionFragment extends Fragment {
             // A saved position is expanded only if it still exists and the goal has at least one
             // action. Positions left over from a longer list, or from goals without actions, are
             // skipped.
-            if (lstGoalDataLive.size() > tmp && lstGoalDataLive.get(tmp).getGoalActionDetails().size() > 0)
+            if (lstGoalDataLive.size() > tmp && lstGoalDataLive.get(tmp).getGoalActionDetails() != null && lstGoalDataLive.get(tmp).getGoalActionDetails().size() > 0)
                 expandablePlaceHolderView.expand(tmp);
         }
     }
@@ -681,8 +683,9 @@ public class VisionGoalActionFragment extends Fragment {
             if (dateGet != null) {
                 date = simpleDateFormatREq.format(dateGet);
             }
-            expandablePlaceHolderExpired.addView(new HeaderView(this, mContext, lstGoalDataExpired.get(p).getName(), date, lstGoalDataExpired.get(p).getCreatedAt(), lstGoalDataExpired.get(p).getDueDate(), true, lstGoalDataExpired.get(p).getGoalActionDetails().size(), mode, lstGoalDataExpired.get(p).getId(), lstGoalDataExpired.get(p).getPicture()));
+            expandablePlaceHolderExpired.addView(new HeaderView(this, mContext, lstGoalDataExpired.get(p).getName(), date, lstGoalDataExpired.get(p).getCreatedAt(), lstGoalDataExpired.get(p).getDueDate(), true, lstGoalDataExpired.get(p).getGoalActionDetails() == null ? 0 : lstGoalDataExpired.get(p).getGoalActionDetails().size(), mode, lstGoalDataExpired.get(p).getId(), lstGoalDataExpired.get(p).getPicture()));
             List<MyGoalListResponseModel.GoalActionDetail> actionList1 = categoryMapExpire.get(lstGoalDataExpired.get(p).getName());
+            if (actionList1 == null) continue;
             Collections.reverse(actionList1);
             for (MyGoalListResponseModel.GoalActionDetail action : actionList1) {
                 expandablePlaceHolderExpired.addView(new ChildView(this, mContext, action, true, lstGoalDataExpired.get(p).getId(), lstGoalDataExpired.get(p).getCreatedBy(), lstGoalDataExpired.get(p).getCategoryId()));

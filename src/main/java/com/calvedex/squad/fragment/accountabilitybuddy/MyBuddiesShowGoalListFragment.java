@@ -398,12 +398,13 @@ public class MyBuddiesShowGoalListFragment extends Fragment {
                     lstGoalDataLive.get(i).getCreatedAt(),
                     lstGoalDataLive.get(i).getDueDate(),
                     false,
-                    lstGoalDataLive.get(i).getGoalActionDetails().size(),
+                    lstGoalDataLive.get(i).getGoalActionDetails() == null ? 0 : lstGoalDataLive.get(i).getGoalActionDetails().size(),
                     true,
                     this,
                     lstGoalDataLive.get(i).getId()));
             // The children are added straight after their header, so the view can place each
             // goal's actions under it in the same order.
+            if (categoryMap.get(lstGoalDataLive.get(i).getName()) == null) continue;
             for (MyGoalListResponseModel.GoalActionDetail action : categoryMap.get(lstGoalDataLive.get(i).getName())) {
                 expandablePlaceHolderView.addView(new ChildViewAccountability(mContext, action, this));
             }
@@ -491,11 +492,12 @@ public class MyBuddiesShowGoalListFragment extends Fragment {
                     lstGoalDataExpired.get(i).getCreatedAt(),
                     lstGoalDataExpired.get(i).getDueDate(),
                     false,
-                    lstGoalDataExpired.get(i).getGoalActionDetails().size(),
+                    lstGoalDataExpired.get(i).getGoalActionDetails() == null ? 0 : lstGoalDataExpired.get(i).getGoalActionDetails().size(),
                     false,
                     this,
                     lstGoalDataExpired.get(i).getId()));
             // The same header-then-children order applies here as in the live list.
+            if (categoryMapExpire.get(lstGoalDataExpired.get(i).getName()) == null) continue;
             for (MyGoalListResponseModel.GoalActionDetail action : categoryMapExpire.get(lstGoalDataExpired.get(i).getName())) {
                 expandablePlaceHolderExpired.addView(new ChildViewAccountability(mContext, action, this));
             }
