@@ -96,8 +96,8 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
      */
     private String[] arrCue = {"Click here for tools and tips to get the most out of the TRACK section"};
     /**
-     * Counts matches across every reminder pass for the lifetime of the fragment. It is never
-     * reset, so only the first grouped match of the first pass gets the joined group name.
+     * Counts group matches for the vitamin being processed in a reminder pass. It is reset for
+     * each vitamin, so only its first grouped match sets the joined group name.
      */
     int count = 0;
 
@@ -276,10 +276,9 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
             serverCall.enqueue(new Callback<GetVitaminTask>() {
                 @Override
                 public void onResponse(Call<GetVitaminTask> call, Response<GetVitaminTask> response) {
-                    // response.body() is dereferenced here, outside the try block. An error
-                    // response with a null body throws before the NullPointerException catch below
-                    // can handle it.
-                    Log.e("GetWaterLevel", response.body().toString());
+                    // response.body() may be null for an error response, so it is logged through
+                    // String.valueOf and the null is then handled by the catch below.
+                    Log.e("GetWaterLevel", String.valueOf(response.body()));
                     try {
                         progressDialog.dismiss();
                         vitaminTask = response.body();
@@ -297,9 +296,8 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                                 // Reminders are scheduled from the group data. That step depends
                                 // on vitaminTask already being set by the line above.
                                 getGroupDataApi(getActivity());
-                                // With no arguments at all, no tab content is switched here. The
-                                // view then relies on onTabSelected, which ran while the task may
-                                // still have been null.
+                                // With no arguments at all, the currently selected tab is rebuilt
+                                // through onTabSelected now that the task is loaded.
                                 if (getArguments() != null) {
                                     Bundle bundle_week = getArguments();
                                     // A "type" argument of "week" or "month" selects the matching
@@ -325,6 +323,8 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                                         fragment.setArguments(bundle);
                                         switchFragments(fragment, st);
                                     }
+                                } else {
+                                    onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
                                 }
                             }
                         }
@@ -539,7 +539,8 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                         // response.body() is logged before the null check on the next line. A
                         // successful response with an empty body would throw here.
                         Log.e("Response", response.body().toString());
-                        if (groupsModel != null) {
+                        final GetVitaminTask task = vitaminTask;
+                        if (groupsModel != null && task != null) {
                             if (groupsModel.getSuccessFlag()) {
                                 // For each group that has attached vitamins, reminders are
                                 // rescheduled for every vitamin in the loaded task. The group's
@@ -552,10 +553,9 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                                             final String names = getConCatedNames(vitaminModel);
                                             final int vitaminId = vitaminModel.getUserVitaminId();
 
-                                            // Reads the static vitaminTask. If onDestroy has
-                                            // cleared it before this response arrives, this
-                                            // throws.
-                                            Observable.from(vitaminTask.getVitaminLists())
+                                            // Reads the task captured when this response
+                                            // arrived, so a later onDestroy does not affect it.
+                                            Observable.from(task.getVitaminLists())
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .map(new Func1<VitaminList, UserVitaminModel>() {
@@ -568,11 +568,12 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                                                         @Override
                                                         public void call(final UserVitaminModel userVitaminModel) {
                                                             Log.e("VitaminReminderId", String.valueOf(userVitaminModel.getReminderVitaminId()));
+                                                            count = 0;
                                                             // This inner loop runs over the whole list for every
                                                             // outer item. An item is therefore passed to
                                                             // setReminder once for each non-matching id, so a
                                                             // list of n items can schedule up to n*n times.
-                                                            Observable.from(vitaminTask.getVitaminLists())
+                                                            Observable.from(task.getVitaminLists())
                                                                     .map(new Func1<VitaminList, Integer>() {
                                                                         @Override
                                                                         public Integer call(VitaminList vitaminList) {
@@ -585,7 +586,7 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                                                                             Integer integer = id;
                                                                             // Compares an int to an Integer, which unboxes the
                                                                             // value. A null id would throw NullPointerException.
-                                                                            if (vitaminId == integer) {
+                                                                            if (vitaminId == integer && userVitaminModel.getUserVitaminId() == vitaminId) {
                                                                                 count++;
                                                                                 if (count == 1) {
                                                                                     Log.e("GroupedAlarm", integer + "  Names:" + names);
@@ -648,7 +649,7 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
         serverCall.enqueue(new Callback<GetVitaminTask>() {
             @Override
             public void onResponse(Call<GetVitaminTask> call, Response<GetVitaminTask> response) {
-                Log.e("GetWaterLevel", response.body().toString());
+                Log.e("GetWaterLevel", String.valueOf(response.body()));
                 try {
                     progressDialog.dismiss();
                     vitaminTask = response.body();
