@@ -153,7 +153,7 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
                     first_call = true;
                     setCalendarGrid(month, year);
                 }else{
-                    getWaterLevelApi(null);
+                    setCalendarGrid(month, year);
                 }
             }
         }
@@ -336,9 +336,9 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
             serverCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    progressDialog.dismiss();
+                    dialog.dismiss();
                     if (response.isSuccessful()) {
-                        progressDialog.dismiss();
-                        dialog.dismiss();
                         // The month is refetched only after a successful save, so the grid
                         // reflects the new goal.
                         setCalendarGrid(month, year);
@@ -456,14 +456,18 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
                 @Override
                 public void onResponse(Call<AddUpdateWaterTrackResponse> call, Response<AddUpdateWaterTrackResponse> response) {
                     AddUpdateWaterTrackResponse trackResponse = response.body();
-                    // A response with no body makes trackResponse null. getSuccessFlag then throws
-                    // here, outside the try block below.
+                    // A response with no body makes trackResponse null, which closes the progress
+                    // dialog and stops here.
+                    if (trackResponse == null) {
+                        progressDialog.dismiss();
+                        return;
+                    }
                     if (trackResponse.getSuccessFlag()) {
                         Log.e("Saving", "Success...");
                         progressDialog.dismiss();
 
                         try {
-                            if (!type.equalsIgnoreCase("default")){
+                            if (!"default".equalsIgnoreCase(type)){
                                 waterDialog.getDialog().dismiss();
                             }
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new MealMatchListFragment());
@@ -527,8 +531,8 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
                 @Override
                 public void onResponse(Call<GetWaterModel> call, Response<GetWaterModel> response) {
                     // This line runs before the try block. A missing body or a null error message
-                    // throws here, leaving the progress dialog showing.
-                    Log.e("GetWaterLevel", response.body().getErrorMessage());
+                    // is logged as text.
+                    Log.e("GetWaterLevel", response.body() != null ? String.valueOf(response.body().getErrorMessage()) : "null");
                     try {
                         // first_call is cleared on every outcome: success, the caught
                         // NullPointerException, and failure. Only the first fetch can ever target
@@ -554,7 +558,7 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
                         // The dialog opens only for a fetch started by a day tap or by the "today"
                         // argument. Clearing clicked keeps plain month refreshes from reopening
                         // it.
-                        if (clicked){
+                        if (clicked && getWaterModel != null){
                             Log.e("DateClicked", "true");
                             waterDialog.setGetWaterModel(getWaterModel);
                             waterDialog.setSelectedDate(date != null ? date : today);
