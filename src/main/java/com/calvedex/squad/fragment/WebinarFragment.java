@@ -934,11 +934,9 @@ public class WebinarFragment extends Fragment {
                     // that follows is caught below and nothing is loaded.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Log.e("Permission read", "Granted");
-                        // On grant this loads the unfiltered list and clears the stored filter,
-                        // the same as opening the screen with permission already held.
-                        populateEvent("", "", "", "", "", countGlobal, "");
-                        sharedPreference.write("FILTERTYPE", "", "");
-                        sharedPreference.write("INNERFILTERPOS", "", "");
+                        // On grant this loads the list the same way as opening the screen with
+                        // permission already held.
+                        loadForStatus();
                     } else {
                         Log.e("Permission read", "Denied");
                         Toast.makeText(getActivity(), "Please enable Read  permission from settings.", Toast.LENGTH_LONG).show();
@@ -1025,18 +1023,24 @@ public class WebinarFragment extends Fragment {
     private void getUserPermissionForRead() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (hasGalleryPermission()) {
-                populateEvent("", "", "", "", "", countGlobal, "");
-                sharedPreference.write("FILTERTYPE", "", "");
-                sharedPreference.write("INNERFILTERPOS", "", "");
+                loadForStatus();
             } else {
                 if (!Settings.System.canWrite(getActivity())) {
                     requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, 202);
                 } else {
-                    populateEvent("", "", "", "", "", countGlobal, "");
-                    sharedPreference.write("FILTERTYPE", "", "");
-                    sharedPreference.write("INNERFILTERPOS", "", "");
+                    loadForStatus();
                 }
             }
+        } else {
+            loadForStatus();
+        }
+    }
+
+    private void loadForStatus() {
+        if (webinarStatus.equals("MINDFULLNESS")) {
+            populateEvent("", "", "", "59", "", countGlobal, "");
+        } else if (webinarStatus.equals("MEDITATION")) {
+            populateEvent("", "", "", "33", "", countGlobal, "");
         } else {
             populateEvent("", "", "", "", "", countGlobal, "");
             sharedPreference.write("FILTERTYPE", "", "");
