@@ -432,31 +432,31 @@ public class WorkoutFragment extends Fragment {
                 exp.printStackTrace();
             }
         }
-        for (int g = 0; g < arrEditText.size(); g++) {
-            if (!arrEditText.get(g).getText().equals("")) {
-                if (arrEditText.get(g).getId() == R.id.edtCount) {
-                    if (arrEditText.get(g).getText().toString().equals("")) {
+        for (int g = 0; g < arrLstEditText.size(); g++) {
+            if (!arrLstEditText.get(g).getText().equals("")) {
+                if (arrLstEditText.get(g).getId() == R.id.edtCount) {
+                    if (arrLstEditText.get(g).getText().toString().equals("")) {
                         scoreFinishReq.setCount("0");
                     } else {
-                        scoreFinishReq.setCount(arrEditText.get(g).getText().toString());
+                        scoreFinishReq.setCount(arrLstEditText.get(g).getText().toString());
                     }
 
-                } else if (arrEditText.get(g).getId() == R.id.edtTime) {
-                    if (arrEditText.get(g).getText().toString().equals("")) {
+                } else if (arrLstEditText.get(g).getId() == R.id.edtTime) {
+                    if (arrLstEditText.get(g).getText().toString().equals("")) {
                         scoreFinishReq.setTaskTime("00:00:00");
                     } else {
-                        scoreFinishReq.setTaskTime(arrEditText.get(g).getText().toString());
+                        scoreFinishReq.setTaskTime(arrLstEditText.get(g).getText().toString());
                     }
-                } else if (arrEditText.get(g).getId() == R.id.edtReps) {
-                    if (arrEditText.get(g).getText().toString().equals("")) {
+                } else if (arrLstEditText.get(g).getId() == R.id.edtReps) {
+                    if (arrLstEditText.get(g).getText().toString().equals("")) {
                         scoreFinishReq.setRepsCount(0);
                     } else {
-                        scoreFinishReq.setRepsCount(Integer.parseInt(arrEditText.get(g).getText().toString()));
+                        scoreFinishReq.setRepsCount(Integer.parseInt(arrLstEditText.get(g).getText().toString()));
                     }
-                } else if (arrEditText.get(g).getId() == R.id.txtDate) {
-                    scoreFinishReq.setTaskDate(arrEditText.get(g).getText().toString());
-                } else if (arrEditText.get(g).getId() == R.id.edtVideoLink) {
-                    scoreFinishReq.setVideoLink(arrEditText.get(g).getText().toString());
+                } else if (arrLstEditText.get(g).getId() == R.id.txtDate) {
+                    scoreFinishReq.setTaskDate(arrLstEditText.get(g).getText().toString());
+                } else if (arrLstEditText.get(g).getId() == R.id.edtVideoLink) {
+                    scoreFinishReq.setVideoLink(arrLstEditText.get(g).getText().toString());
 
                 }
             }
@@ -880,9 +880,21 @@ public class WorkoutFragment extends Fragment {
         if (requestCode == REQUEST_TAKE_GALLERY_VIDEO && data != null && data.getData() != null) {
             Log.e("XXXXXXXX", "11");
             Uri uri = data.getData();
-            edtDummyFile.setText(getFilePathFromURI(getActivity(), uri));
-            txtUpload.setText("File Selected");
-            mFile = new File(edtDummyFile.getText().toString());
+            final Context appContext = getActivity().getApplicationContext();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final String path = getFilePathFromURI(appContext, uri);
+                    customHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            edtDummyFile.setText(path);
+                            txtUpload.setText("File Selected");
+                            mFile = new File(edtDummyFile.getText().toString());
+                        }
+                    });
+                }
+            }).start();
         } else if (requestCode == CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE
                 && data != null && data.getData() != null && resultCode == Activity.RESULT_OK) {
             Log.e("YYYYYYYYY", "11");
@@ -1327,40 +1339,41 @@ public class WorkoutFragment extends Fragment {
                         List<MultipartBody.Part> filemap = new ArrayList<>();
                         MultipartBody.Part body = MultipartBody.Part.createFormData("FileExerciseVideo", file.getName(), requestFile);
                         filemap.add(body);
-                        progressDialogNew = ProgressDialog.show(getActivity(), "", "Video uploading...");
+                        final ProgressDialog uploadDialog = ProgressDialog.show(getActivity(), "", "Video uploading...");
+                        progressDialogNew = uploadDialog;
                         Call<UploadFileSave> call = finisherService.saveScoreFile(filemap, scoreId);
 
                         call.enqueue(new Callback<UploadFileSave>() {
                             @Override
                             public void onResponse(Call<UploadFileSave> call, Response<UploadFileSave> response) {
 
-                                progressDialogNew.dismiss();
+                                uploadDialog.dismiss();
                                 if (response.isSuccessful()) {
                                     System.out.println(new Gson().toJson(response.body()));
                                 }
-                                if (response != null) {
+                                if (response.isSuccessful()) {
                                     responseCounter++;
                                     Log.e("response.body()", "" + String.valueOf(response.body()));
                                     if (responseCounter == anotherCounter) {
                                         Log.e("IFFFFFFFFFFF", hmFiles.size() + ">>>>>>>" + counter);
                                         Bundle bun = new Bundle();
                                         bun.putParcelable("work", finisherSingle);
-                                        progressDialogNew.dismiss();
+                                        uploadDialog.dismiss();
                                         new Util().showDialog(getActivity(), "Alert!", "Video uploaded successfully",
                                                 false);
                                     } else {
                                         Log.e("ELSEEEEEEEEEEEEE", hmFiles.size() + ">>>>>>>" + counter);
-                                        progressDialogNew.dismiss();
+                                        uploadDialog.dismiss();
                                     }
                                 } else {
                                     Log.e("response.body()11111", "" + response.errorBody());
-                                    progressDialogNew.dismiss();
+                                    uploadDialog.dismiss();
                                 }
                             }
                             @Override
                             public void onFailure(Call<UploadFileSave> call, Throwable t) {
                                 t.printStackTrace();
-                                progressDialogNew.dismiss();
+                                uploadDialog.dismiss();
                             }
                         });
                     }
@@ -1885,6 +1898,12 @@ public class WorkoutFragment extends Fragment {
 
     };
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        customHandler.removeCallbacks(updateTimerThread);
+    }
+
     private void openPreviousActivityDialog() {
         final Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1926,8 +1945,8 @@ public class WorkoutFragment extends Fragment {
                     }
                 }
 
-                for (int i = 0; i < lstScoreApproved.size(); i++) {
-                    ScoreFinisherModel scoreFinisherModel = lstScoreApproved.get(i);
+                for (int i = 0; i < lstDemo.size(); i++) {
+                    ScoreFinisherModel scoreFinisherModel = lstDemo.get(i);
                     addDynamicScore(scoreFinisherModel, llDynamicFromServer, false);
                 }
 
