@@ -71,23 +71,23 @@ public class SalesCommonPageFragment extends Fragment {
             public void onClick(View v) {
                 // Mapping: NOURISH opens NUTRITION, TRAIN opens WORKOUT, and TODAY, TRACK and
                 // PROGRAM all open ULTIMATE. Any other value starts nothing.
-                if (getArguments() != null && getArguments().getString("SALES_TYPE").equals("NOURISH")) {
+                if (getArguments() != null && "NOURISH".equals(getArguments().getString("SALES_TYPE"))) {
                     Intent intent = new Intent(getActivity(), LearnMoreCommonActivity.class);
                     intent.putExtra("LEARN_MORE_TYPE", "NUTRITION");
                     startActivity(intent);
-                } else if (getArguments() != null && getArguments().getString("SALES_TYPE").equals("TRAIN")) {
+                } else if (getArguments() != null && "TRAIN".equals(getArguments().getString("SALES_TYPE"))) {
                     Intent intent = new Intent(getActivity(), LearnMoreCommonActivity.class);
                     intent.putExtra("LEARN_MORE_TYPE", "WORKOUT");
                     startActivity(intent);
-                } else if (getArguments() != null && getArguments().getString("SALES_TYPE").equals("TODAY")) {
+                } else if (getArguments() != null && "TODAY".equals(getArguments().getString("SALES_TYPE"))) {
                     Intent intent = new Intent(getActivity(), LearnMoreCommonActivity.class);
                     intent.putExtra("LEARN_MORE_TYPE", "ULTIMATE");
                     startActivity(intent);
-                } else if (getArguments() != null && getArguments().getString("SALES_TYPE").equals("TRACK")) {
+                } else if (getArguments() != null && "TRACK".equals(getArguments().getString("SALES_TYPE"))) {
                     Intent intent = new Intent(getActivity(), LearnMoreCommonActivity.class);
                     intent.putExtra("LEARN_MORE_TYPE", "ULTIMATE");
                     startActivity(intent);
-                } else if (getArguments() != null && getArguments().getString("SALES_TYPE").equals("PROGRAM")) {
+                } else if (getArguments() != null && "PROGRAM".equals(getArguments().getString("SALES_TYPE"))) {
                     Intent intent = new Intent(getActivity(), LearnMoreCommonActivity.class);
                     intent.putExtra("LEARN_MORE_TYPE", "ULTIMATE");
                     startActivity(intent);
