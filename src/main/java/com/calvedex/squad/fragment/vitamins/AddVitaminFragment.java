@@ -68,6 +68,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -541,10 +542,15 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
 
                                             dialogAri.dismiss();
                                             grpSet = true;
-                                            // After a group is set, details reload and grpSet
-                                            // makes the block below clear caches and return to the
-                                            // list.
+                                            // After a group is set, details reload, then the
+                                            // caches are cleared and the app returns to the list.
                                             getVitaminDetailsApi(String.valueOf(objRequest.getUserVitaminId()));
+                                            ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
+                                            ((MainActivity) getActivity()).clearCacheForParticularFragment(new TodayVitaminFragment());
+                                            ((MainActivity) getActivity()).clearCacheForParticularFragment(new WeekVitaminFragment());
+                                            ((MainActivity) getActivity()).clearCacheForParticularFragment(new MonthVitaminFragment());
+                                            bundle.putString("key", "refresh");
+                                            ((MainActivity) getActivity()).loadFragment(new VitaminsFragment(), "Track", bundle);
 
                                         }
 
@@ -566,8 +572,8 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                         e1.printStackTrace();
                         openReminderDialogOption(VitaminsFragment.isEligible,isChecked);
                     }
-                    // On this synchronous pass grpSet is normally still false, because it is set
-                    // later in the dialog callback.
+                    // The dialog callback sets grpSet and returns to the list itself, so this pass
+                    // normally finds grpSet still false.
                     if (grpSet) {
                         ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
                         ((MainActivity) getActivity()).clearCacheForParticularFragment(new TodayVitaminFragment());
@@ -694,21 +700,23 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Validates name and amount by raw length, so text made only of spaces passes here, but
-     * parseInt then fails on it. Times per day is not checked before its value is read.
+     * Validates name by raw length and amount after trimming. Times per day is checked when a
+     * loaded vitamin is being edited, since that path parses it.
      */
     private void saveVitaminApi() {
         if (etVitaminName.getText().toString().length() < 1) {
             Toast.makeText(getActivity(), "Please add Vitamin Name", Toast.LENGTH_SHORT).show();
-        } else if (etAmount.getText().toString().length() < 1) {
+        } else if (etAmount.getText().toString().trim().length() < 1) {
             Toast.makeText(getActivity(), "Please add Amount", Toast.LENGTH_SHORT).show();
+
+        } else if (vitaminResponse != null && tvAmountPerDay.getText().toString().trim().length() < 1) {
+            Toast.makeText(getActivity(), "Please enter times per day.", Toast.LENGTH_SHORT).show();
 
         } else {
 
-            // "MMMM" is formatted with the default locale, so the month checks below match only
-            // when the device gives English month names. For April, "April" and "IsAprilTask" are
-            // sent as true.
-            DateFormat dateFormat = new SimpleDateFormat("MMMM");
+            // "MMMM" is formatted with English month names, so the month checks below match on
+            // any device locale. For April, "April" and "IsAprilTask" are sent as true.
+            DateFormat dateFormat = new SimpleDateFormat("MMMM", Locale.ENGLISH);
             Date date = Calendar.getInstance().getTime();
             JsonObject mainObject = new JsonObject();
             mainObject.addProperty("Key", Util.KEY);
@@ -902,8 +910,8 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onResponse(Call<AddUpdateUserVitamin> call, Response<AddUpdateUserVitamin> response) {
                             // On success, all four cached vitamin screens are cleared before
-                            // loading the list, so the list refetches. The progress dialog stays
-                            // open when the response is not successful.
+                            // loading the list, so the list refetches. The progress dialog is also
+                            // dismissed when the response is not successful.
                             if (call.isExecuted()) {
                                 if (response.isSuccessful()) {
                                     progressDialog.dismiss();
@@ -920,6 +928,8 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                                     bundle.putString("key", "refresh");
                                     ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
                                     ((MainActivity) getActivity()).loadFragment(new VitaminsFragment(), "Track", bundle);
+                                } else {
+                                    progressDialog.dismiss();
                                 }
                             }
                         }
@@ -963,8 +973,7 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                 @Override
                 public void onResponse(Call<GetUserVitaminResponse> call, Response<GetUserVitaminResponse> response) {
-                    // A null body leaves the progress dialog open, because dismiss is called only
-                    // inside this block.
+                    // A null body dismisses the progress dialog without filling the form.
                     if (call.isExecuted() && response.body() != null) {
                         Log.e("Response", response.body().toString());
                         try {
@@ -1066,6 +1075,8 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                         } catch (NullPointerException e1) {
                             e1.printStackTrace();
                         }
+                    } else {
+                        progressDialog.dismiss();
                     }
                 }
 
@@ -1103,7 +1114,8 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
 
     /**
      * Deletes by id, which must parse as an int. On success, the cached screens are cleared and
-     * the list is reloaded. A non-successful response leaves the progress dialog open.
+     * the list is reloaded. A non-successful response dismisses the progress dialog and shows a
+     * message.
      */
     public void deleteVitamin(String id) {
         if (Connection.checkConnection(getActivity())) {
@@ -1130,6 +1142,9 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                         Bundle bundle = new Bundle();
                         bundle.putString("key", "refresh");
                         ((MainActivity) getActivity()).loadFragment(new VitaminsFragment(), VitaminsFragment.class.getSimpleName(), bundle);
+                    } else {
+                        progressDialog.dismiss();
+                        Toast.makeText(getActivity(), "Try again later", Toast.LENGTH_SHORT).show();
                     }
                 }
 

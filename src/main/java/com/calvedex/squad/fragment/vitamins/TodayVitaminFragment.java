@@ -59,6 +59,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -798,10 +799,9 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                                     public void setOnSubmitListener(JSONObject arg) {
                                         Log.e("JSONREMINDER", arg.toString());
 
-                                        // Month names come from the default locale. On a device
-                                        // whose locale does not give English month names, none of
-                                        // the branches below match and no month flag is sent.
-                                        DateFormat dateFormat = new SimpleDateFormat("MMMM");
+                                        // Month names are English, so the branches below match
+                                        // on any device locale.
+                                        DateFormat dateFormat = new SimpleDateFormat("MMMM", Locale.ENGLISH);
 
                                         Date date = Calendar.getInstance().getTime();
 
