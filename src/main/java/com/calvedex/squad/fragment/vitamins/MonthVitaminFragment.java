@@ -55,6 +55,7 @@ public class MonthVitaminFragment extends Fragment {
     private Date currentDate;
 
     private int countTotal = 0, doneTotal = 0, percent = 0;
+    private int pendingAllIdRequests = 0;
     /**
      * Parses task dates sent by the server with a time part. The local format keeps only the day.
      */
@@ -91,14 +92,10 @@ public class MonthVitaminFragment extends Fragment {
 
                     if (!isTaskIncompleted){
                         isAllIdComplete = true;
-                        // Only the last request carries allIdMode false, so only it triggers the
-                        // reload. For ids [4, 7, 9], ids 4 and 7 are sent with true and 9 with
-                        // false. All three requests run concurrently, so the reload is not
-                        // guaranteed to follow the others.
+                        // Every request carries allIdMode true. The requests run concurrently,
+                        // and the reload runs when the last of them to return has returned.
+                        pendingAllIdRequests = arrIdList.size();
                         for(int x=0; x<arrIdList.size(); x++) {
-                            if (x == (arrIdList.size() - 1)) {
-                                isAllIdComplete = false;
-                            }
                             Log.e("api task id all--", String.valueOf(arrIdList.get(x))+"***"+isAllIdComplete);
                             updateVitaminTask(arrIdList.get(x), false, isAllIdComplete);
                         }
@@ -219,11 +216,12 @@ public class MonthVitaminFragment extends Fragment {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     progressDialog.dismiss();
+                    boolean lastOfBatch = allIdMode && --pendingAllIdRequests == 0;
                     if (response.isSuccessful()) {
                         // When allowed to refresh, drops the cached vitamin fragments and reloads
                         // the tracker with "refresh" on the month tab. An unsuccessful response
                         // only closes the dialog.
-                        if (!allIdMode) {
+                        if ((!allIdMode || lastOfBatch) && getActivity() != null) {
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new TodayVitaminFragment());
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new WeekVitaminFragment());
@@ -241,6 +239,9 @@ public class MonthVitaminFragment extends Fragment {
                     // A failed call only closes the dialog. The tapped tasks keep their previous
                     // display.
                     Log.e("get_water_level_error", "er");
+                    if (allIdMode) {
+                        pendingAllIdRequests--;
+                    }
                     progressDialog.dismiss();
                 }
             });

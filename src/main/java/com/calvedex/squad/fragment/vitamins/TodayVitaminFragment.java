@@ -84,6 +84,7 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
     private Date today;
     private List<AdapterModel> listDataAdapter;
     private Worker worker;
+    private int pendingAllIdRequests = 0;
 
     /**
      * Date-only pattern in the default locale. Today's key and the task dates in loadDataToUI and
@@ -370,10 +371,9 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                 // done, 8 not done] sends only (8, true); tasks [7 done, 8 done] sends (7, false)
                 // and then (8, false).
                 boolean count = false; // True if some task is still pending
-                // Set only before the last call of the "send all false" loop. Each call with true
-                // skips the cache clear and reload in updateVitaminTask, so only the final update,
-                // sent with false, refreshes the screen once.
-                boolean all_it_id_mode = false; // True while further updates follow, so the screen is refreshed only once
+                // True for every call of the "send all false" loop. Such a call reloads the screen
+                // only when it is the last of its batch to return, so the screen is refreshed once.
+                boolean all_it_id_mode = false; // True for a batch, so the screen is refreshed only once
                 ArrayList<Integer> arrIdList = new ArrayList<>(); // Temporary stored array of id's
 
                 for (IndividualTask task : list.getIndividualTasks()) {
@@ -390,19 +390,13 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                 }
 
                 // The requests are enqueued one after another without waiting for each other, so
-                // their responses can arrive in any order. Only the response to the call sent with
-                // false triggers the reload.
+                // their responses can arrive in any order. The last response to arrive triggers
+                // the reload.
                 if (!count) {
                     all_it_id_mode = true;
+                    pendingAllIdRequests = arrIdList.size();
                     // Send All false
                     for (int x = 0; x < arrIdList.size(); x++) {
-
-                        // For a list of three ids, the first two calls go out with all_it_id_mode
-                        // true and the third with false. With a single id the only call goes out
-                        // with false. With an empty task list no request is sent at all.
-                        if (x == arrIdList.size() - 1) {
-                            all_it_id_mode = false;
-                        }
 
                         Log.e("api task id all--", String.valueOf(arrIdList.get(x)) + "***" + all_it_id_mode);
                         updateVitaminTask(arrIdList.get(x), false, all_it_id_mode);
@@ -1001,13 +995,14 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                     dialog.dismiss();
+                    boolean lastOfBatch = allIdMode && --pendingAllIdRequests == 0;
 
                     if (response.isSuccessful()) {
 
                         // When allIdMode is true, this response is one of a batch and the reload
-                        // is left to the last call of the batch. A failed response never reloads,
-                        // in either mode.
-                        if (!allIdMode) {
+                        // is left to the last response of the batch to arrive. A failed response
+                        // never reloads, in either mode.
+                        if ((!allIdMode || lastOfBatch) && getActivity() != null) {
                             // Clear fragment cache
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new TodayVitaminFragment());
@@ -1027,6 +1022,9 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.e("get_water_level_error", "er");
+                    if (allIdMode) {
+                        pendingAllIdRequests--;
+                    }
                     dialog.dismiss();
                 }
             });
