@@ -58,6 +58,7 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
     private Date currentDate;
     private GetVitaminTask vitaminTask;
     private int countTotal = 0, doneTotal = 0, percent = 0;
+    private int pendingAllIdRequests = 0;
     public WeekVitaminFragment() {
         // Required empty public constructor
     }
@@ -105,6 +106,8 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
 
             for (VitaminList vitaminList : getVitaminTask.getVitaminLists()) {
                 WeekModel weekModel = new WeekModel();
+                doneTotal = 0;
+                countTotal = 0;
 
                 ArrayList<VitaminTaskList> taskLists = new ArrayList<>();
                 for (VitaminTaskList vitaminTaskList : vitaminList.getVitaminTaskList()) {
@@ -121,9 +124,8 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
                             e.printStackTrace();
                         }
                         if (key.equalsIgnoreCase(stFetchedDate)) {
-                            // doneTotal and countTotal are fields that are not reset in this
-                            // method. Each WeekModel therefore receives the sum over every vitamin
-                            // processed so far, plus anything left from earlier calls.
+                            // doneTotal and countTotal are reset for each vitamin, so each
+                            // WeekModel receives only that vitamin's counts.
                             doneTotal += vitaminTaskList.getDoneCount();
                             countTotal += vitaminTaskList.getTotalCount();
                             Log.e("Counts", vitaminTaskList.getDoneCount() + "  Total: " + vitaminTaskList.getTotalCount());
@@ -189,14 +191,12 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
 
                     }
                     // When every dose is already done, all ids are reset to not done. allIdMode is
-                    // true for every id except the last, so only the final response triggers the
-                    // screen refresh.
+                    // true for every id, and the last response to arrive triggers the screen
+                    // refresh.
                     if (uncomplete == false) {
                         allIdMode = true;
+                        pendingAllIdRequests = arrIdList.size();
                         for (int x = 0; x < arrIdList.size(); x++) {
-                            if (x == (arrIdList.size() - 1)) {
-                                allIdMode = false;
-                            }
                             Log.e("api task id all--", arrIdList.get(x) + "***" + allIdMode);
                             updateVitaminTask(arrIdList.get(x), false, allIdMode);
                         }
@@ -297,11 +297,12 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     progressDialog.dismiss();
+                    boolean lastOfBatch = allIdMode && --pendingAllIdRequests == 0;
 
                     if (response.isSuccessful()) {
                         // Cached vitamin screens are cleared, and VitaminsFragment is reloaded on
                         // the week tab so the new counts are fetched.
-                        if(allIdMode==false){
+                        if((allIdMode==false || lastOfBatch) && getActivity() != null){
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new TodayVitaminFragment());
                             ((MainActivity) getActivity()).clearCacheForParticularFragment(new WeekVitaminFragment());
@@ -318,6 +319,9 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.e("get_water_level_error","er");
+                    if (allIdMode) {
+                        pendingAllIdRequests--;
+                    }
                     progressDialog.dismiss();
                 }
             });
