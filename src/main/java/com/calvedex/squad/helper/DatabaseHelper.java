@@ -214,11 +214,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The row is matched on the id column, using the value from getExerciseSessionId().
+	 * The row is matched on the exerciseSessionId column, using the value from getExerciseSessionId().
 	 */
 	public void deleteNote(ExerciseDetails exerciseDetails) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete("exerciseDetails", "id = ?",
+		db.delete("exerciseDetails", "exerciseSessionId = ?",
 				new String[]{String.valueOf(exerciseDetails.getExerciseSessionId())});
 		db.close();
 	}
