@@ -105,7 +105,7 @@ public class HabbitBuilderChecklistModel {
         private List<WeeklyCheckView> weeklyCheckView = null;
 
         public Integer getShowTotalCheckedNumber() {
-            return showTotalCheckedNumber;
+            return showTotalCheckedNumber == null ? 0 : showTotalCheckedNumber;
         }
 
         public void setShowTotalCheckedNumber(Integer showTotalCheckedNumber) {
@@ -119,7 +119,7 @@ public class HabbitBuilderChecklistModel {
         private transient Integer showTotalCheckedNumber = 0;
 
         public Integer getShowCheckedNumber() {
-            return showCheckedNumber;
+            return showCheckedNumber == null ? 0 : showCheckedNumber;
         }
 
         public void setShowCheckedNumber(Integer showCheckedNumber) {
