@@ -327,7 +327,15 @@ public class SameMeal implements Parcelable {
     protected SameMeal(Parcel in) {
         // readValue returns null for any field that was null when written, so every boxed field
         // may be null after unparcelling, just as after JSON parsing.
-        meal = (Meal) in.readValue(Meal.class.getClassLoader());
+        if ((Boolean) in.readValue(Boolean.class.getClassLoader())) {
+            meal = new Meal();
+            meal.mealId = (String) in.readValue(String.class.getClassLoader());
+            meal.mealName = (String) in.readValue(String.class.getClassLoader());
+            meal.quantity = (Integer) in.readValue(Integer.class.getClassLoader());
+            meal.totalCalories = (Double) in.readValue(Double.class.getClassLoader());
+            meal.preparationMinutes = (Integer) in.readValue(Integer.class.getClassLoader());
+            meal.actualMealType = (Integer) in.readValue(Integer.class.getClassLoader());
+        }
         id = (Integer) in.readValue(Integer.class.getClassLoader());
         mealName = (String) in.readValue(String.class.getClassLoader());
         isBreakfast = (Boolean) in.readValue(Boolean.class.getClassLoader());
@@ -1302,7 +1310,15 @@ public class SameMeal implements Parcelable {
         // The write order here must match the read order in SameMeal(Parcel). writeValue stores a
         // type tag before each value, so null fields survive the round trip as null rather than as
         // 0 or false.
-        dest.writeValue(meal);
+        dest.writeValue(meal != null);
+        if (meal != null) {
+            dest.writeValue(meal.mealId);
+            dest.writeValue(meal.mealName);
+            dest.writeValue(meal.quantity);
+            dest.writeValue(meal.totalCalories);
+            dest.writeValue(meal.preparationMinutes);
+            dest.writeValue(meal.actualMealType);
+        }
         dest.writeValue(id);
         dest.writeValue(mealName);
         dest.writeValue(isBreakfast);
