@@ -508,7 +508,7 @@ public class ChildView {
             public void onClick(android.view.View v) {
                 // This handler has no try/catch, unlike the other six days, so any exception
                 // thrown here reaches the click dispatcher.
-                if (v.getId() != 0) {
+                if (v.getId() != 0 && currentDayObj != null) {
                     parentFragment.setArrReminderId(currentDayObj.getGoalMindsetReminderMasterId());
                     parentFragment.imgSave.setVisibility(android.view.View.VISIBLE);
                     if (currentDayObj.getIsAction()) {
@@ -1757,6 +1757,7 @@ public class ChildView {
                 @Override
                 public void onFailure(Call<MyGoalListResponseModel> call, Throwable t) {
                     Log.e("error", "er");
+                    progressDialog.dismiss();
 
                 }
             });
@@ -1808,6 +1809,7 @@ public class ChildView {
                 @Override
                 public void onFailure(Call<MyGoalListResponseModel> call, Throwable t) {
                     Log.e("error", "er");
+                    progressDialog.dismiss();
 
                 }
             });
