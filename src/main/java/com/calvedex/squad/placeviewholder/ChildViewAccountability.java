@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -177,10 +178,9 @@ public class ChildViewAccountability {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // "EEEE" uses the device's default locale. The switch in funForMonthYear matches
-            // English day names only, so in other locales no case applies and the tick cells keep
-            // their earlier visibility.
-            DateFormat format2 = new SimpleDateFormat("EEEE");
+            // "EEEE" is formatted in English, because the switch in funForMonthYear matches
+            // English day names only.
+            DateFormat format2 = new SimpleDateFormat("EEEE", Locale.ENGLISH);
             finalDay = format2.format(dt1);
             Log.e("TestDay",finalDay);
             funForMonthYear(finalDay);
