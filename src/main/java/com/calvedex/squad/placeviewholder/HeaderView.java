@@ -120,8 +120,7 @@ public class HeaderView {
         this.parentFragment = visionGoalActionFragment;
         this.picture = picture;
         try {
-            // On a parse failure crDate stays null, and the arithmetic below then throws
-            // NullPointerException.
+            // On a parse failure crDate stays null, and the elapsed-time progress is not computed.
             crDate = simpleDateFormat.parse(createDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -133,6 +132,10 @@ public class HeaderView {
             e.printStackTrace();
         }
 
+        if (crDate == null || dueDate == null) {
+            percent = expire ? 100 : 0;
+            return;
+        }
         // Share of the goal period that has elapsed since creation, clamped to 0..100
         long diffDays = (dueDate.getTime() - crDate.getTime()) / (24 * 60 * 60 * 1000);
         // Whole days since creation, truncated toward zero. A creation date in the future gives a
@@ -326,8 +329,7 @@ public class HeaderView {
 
     private void getMyGoalFromApi() {
         if (Connection.checkConnection(mContext)) {
-            // Blocks the UI until the goal list request answers. onFailure never dismisses the
-            // dialog.
+            // Blocks the UI until the goal list request answers.
             final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "Please wait...");
             SharedPreference sharedPreference = new SharedPreference(mContext);
 
@@ -367,6 +369,8 @@ public class HeaderView {
                 @Override
                 public void onFailure(Call<MyGoalListResponseModel> call, Throwable t) {
                     Log.e("error", "er");
+                    progressDialog.dismiss();
+                    Util.showToast(mContext, Util.networkMsg);
                 }
             });
         } else {
