@@ -98,7 +98,7 @@ public class HeaderViewAccountability {
 
 
         // The parse errors are only printed. If either date fails to parse, crDate or dueDate
-        // stays null, and the subtraction below then throws NullPointerException.
+        // stays null, and the progress math below is skipped, leaving percent at 0.
         try {
             crDate = simpleDateFormat.parse(createDate);
         } catch (ParseException e) {
@@ -114,6 +114,7 @@ public class HeaderViewAccountability {
         // Both gaps are whole-day counts measured from the creation date, truncated by integer
         // division. For example, created 2 days ago with a 10-day span gives 200 / 10 = 20
         // percent.
+        if (crDate != null && dueDate != null) {
         long diff = dueDate.getTime() - crDate.getTime();
         long todaydiff = new Date().getTime() - crDate.getTime();
         long diffDays = diff / (24 * 60 * 60 * 1000);
@@ -147,6 +148,7 @@ public class HeaderViewAccountability {
             percent = 0;
         } else {
             percent = percent;
+        }
         }
 
         // An expired goal always shows as complete, whatever its dates are.
