@@ -72,7 +72,7 @@ public class SetLocalNotificationForGoal {
                 // options 0 and 2, the helper then sets the hour again from the same string minus
                 // one.
                 dailyCalendar.set(Calendar.HOUR_OF_DAY,
-                        Integer.parseInt(data.getReminderAt1()));
+                        Integer.parseInt(data.getReminderAt1()) - 1);
                 dailyCalendar.set(Calendar.MINUTE, 0);
                 dailyCalendar.set(Calendar.SECOND, 0);
 
@@ -82,7 +82,7 @@ public class SetLocalNotificationForGoal {
 
                 dailyCalendar1.set(Calendar.HOUR_OF_DAY,
                         Integer.parseInt(
-                                data.getReminderAt2())
+                                data.getReminderAt2()) - 1
                 );
 
                 dailyCalendar1.set(Calendar.MINUTE, 0);
@@ -249,7 +249,8 @@ public class SetLocalNotificationForGoal {
                     }
 
                     try {
-                        // After this, the helper sets the hour and drops any time already past. A
+                        // After this, the helper sets the hour and moves any time already past one
+                        // week on. A
                         // weekday later than today in this week keeps this week's date, even if
                         // its hour has passed.
                         atBetweenTwiceBetweenCheck(dailyCalendarSunday,
@@ -816,8 +817,7 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getJanuary()) {
                     // A yearly reminder falls on the 1st of the chosen month in the current year.
-                    // If that date has passed, switchMethodSet skips it, and it is not moved to
-                    // next year.
+                    // If that date has passed, switchMethodSet moves it to next year.
                     Calendar dailyCalendarYearly = Calendar.getInstance();
                     // Calendar months count from 0, so 0 is January and 11 is December.
                     dailyCalendarYearly.set(Calendar.MONTH, 0);
@@ -1307,6 +1307,8 @@ public class SetLocalNotificationForGoal {
                 break;
 
             case "WEEKLY":
+                rollForwardIfElapsed(dailyCalender, Calendar.DATE, 7);
+                rollForwardIfElapsed(dailyCalender1, Calendar.DATE, 7);
 
                 if (!(funalarmTimeElapsed(dailyCalender))) {
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -1321,6 +1323,8 @@ public class SetLocalNotificationForGoal {
                 }
                 break;
             case "MONTHLY":
+                rollForwardIfElapsed(dailyCalender, Calendar.MONTH, 1);
+                rollForwardIfElapsed(dailyCalender1, Calendar.MONTH, 1);
 
                 if (!(funalarmTimeElapsed(dailyCalender))) {
 
@@ -1339,6 +1343,8 @@ public class SetLocalNotificationForGoal {
                 }
                 break;
             case "YEARLY":
+                rollForwardIfElapsed(dailyCalender, Calendar.YEAR, 1);
+                rollForwardIfElapsed(dailyCalender1, Calendar.YEAR, 1);
 
                 if (!(funalarmTimeElapsed(dailyCalender))) {
                     // A fixed 365 days drifts by one day after each leap day.
@@ -1353,6 +1359,8 @@ public class SetLocalNotificationForGoal {
                 }
                 break;
             case "FORTNIGHTLY":
+                rollForwardIfElapsed(dailyCalender, Calendar.DATE, 14);
+                rollForwardIfElapsed(dailyCalender1, Calendar.DATE, 14);
 
                 if (!(funalarmTimeElapsed(dailyCalender))) {
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -1365,6 +1373,13 @@ public class SetLocalNotificationForGoal {
                             AlarmManager.INTERVAL_DAY * 14, pendingNotify1);
                 }
                 break;
+        }
+    }
+
+    /** Moves a start time already past forward by the given amount; a null calendar is left. */
+    private static void rollForwardIfElapsed(Calendar cal, int field, int amount) {
+        if (cal != null && funalarmTimeElapsed(cal)) {
+            cal.add(field, amount);
         }
     }
 
