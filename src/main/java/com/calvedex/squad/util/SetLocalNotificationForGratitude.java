@@ -13,8 +13,6 @@ import com.calvedex.squad.model.response.GetGratitudeListModelInner;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 public class SetLocalNotificationForGratitude {
 
@@ -32,11 +30,11 @@ public class SetLocalNotificationForGratitude {
                 // this string matching the one used when the alarm was set, and the setting code
                 // here uses the same pattern.
                 alarmIntent.setAction(getGratitudeListModelInner.getId() + "GRATITUDE");
-                // FLAG_NO_CREATE only looks up an existing PendingIntent and creates none. When
-                // nothing matches it yields null, and the cancel below is wrapped in a try.
-                PendingIntent thisPending = PendingIntent.getBroadcast(activity, 0, alarmIntent, PendingIntent.FLAG_NO_CREATE);
+                // The reminder's alarms are registered with request codes 0, 1, 2... in turn
+                // (MAX_ALARMS at most); FLAG_NO_CREATE finds each one still set, and never creates
+                // one.
                 try {
-                    alarmManager.cancel(thisPending);
+                    cancelForAllRequestCodes(alarmManager, activity, alarmIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -46,12 +44,12 @@ public class SetLocalNotificationForGratitude {
                 // The second reminder uses the id multiplied by 200000 as its action key. This
                 // keeps it distinct from the first reminder's key for ids above zero.
                 alarmIntent.setAction(getGratitudeListModelInner.getId() * 200000 + "GRATITUDE");
-                thisPending = PendingIntent.getBroadcast(activity, 0, alarmIntent, PendingIntent.FLAG_NO_CREATE);
                 try {
-                    alarmManager.cancel(thisPending);
+                    cancelForAllRequestCodes(alarmManager, activity, alarmIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                requestCodeCounter = 0;
 
                 // Frequency 1 delegates to the shared helper with an empty TYPE, which selects a
                 // daily repeat.
@@ -126,11 +124,7 @@ public class SetLocalNotificationForGratitude {
                     alarmIntent.putExtra("NOTIFICATIONTYPE", "GRATITUDELIST");
                     alarmIntent.putExtra("NOTIFICATIONID", getGratitudeListModelInner.getId());
                     alarmIntent.putExtra("NOTIFICATIONHEADING", getGratitudeListModelInner.getName());
-                    Date date = new Date();
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("SSS", Locale.getDefault());
-                    // The request code is the current millisecond field, a value from 0 to 999.
-                    // Two PendingIntents created in the same millisecond share a request code.
-                    int notificatioId = Integer.parseInt(simpleDateFormat.format(date));
+                    int notificatioId = nextRequestCode();
                     alarmIntent.putExtra("PENDINGINTENTID", (notificatioId));
                     PendingIntent pending = PendingIntent.getBroadcast(activity, notificatioId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -140,9 +134,7 @@ public class SetLocalNotificationForGratitude {
                     alarmIntent.putExtra("NOTIFICATIONTYPE", "GRATITUDELIST");
                     alarmIntent.putExtra("NOTIFICATIONID", getGratitudeListModelInner.getId());
                     alarmIntent.putExtra("NOTIFICATIONHEADING", getGratitudeListModelInner.getName());
-                    date = new Date();
-                    simpleDateFormat = new SimpleDateFormat("SSS", Locale.getDefault());
-                    notificatioId = Integer.parseInt(simpleDateFormat.format(date));
+                    notificatioId = nextRequestCode();
                     alarmIntent.putExtra("PENDINGINTENTID", (notificatioId));
                     pending2 = PendingIntent.getBroadcast(activity, notificatioId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -840,11 +832,9 @@ public class SetLocalNotificationForGratitude {
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "GRATITUDELIST");
                 alarmIntent.putExtra("NOTIFICATIONID", iD);
                 alarmIntent.putExtra("NOTIFICATIONHEADING", getGratitudeListModelInner.getName());
-                Date date = new Date();
-                // The "SSS" pattern gives milliseconds 000 to 999, which parse to an int request
-                // code for this PendingIntent.
-                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("SSS", Locale.getDefault());
-                int notificatioId = Integer.parseInt(simpleDateFormat3.format(date));
+                // Each alarm takes the next request code, so the alarms of several days or months
+                // stay distinct.
+                int notificatioId = nextRequestCode();
                 alarmIntent.putExtra("PENDINGINTENTID", (notificatioId));
                 pending = PendingIntent.getBroadcast(activity, notificatioId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
@@ -865,9 +855,7 @@ public class SetLocalNotificationForGratitude {
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "GRATITUDELIST");
                 alarmIntent.putExtra("NOTIFICATIONID", iD);
                 alarmIntent.putExtra("NOTIFICATIONHEADING", getGratitudeListModelInner.getName());
-                Date date = new Date();
-                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("SSS", Locale.getDefault());
-                int notificatioId = Integer.parseInt(simpleDateFormat3.format(date));
+                int notificatioId = nextRequestCode();
                 alarmIntent.putExtra("PENDINGINTENTID", (notificatioId));
                 pending = PendingIntent.getBroadcast(activity, notificatioId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
@@ -887,9 +875,7 @@ public class SetLocalNotificationForGratitude {
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "GRATITUDELIST");
                 alarmIntent.putExtra("NOTIFICATIONID", iD);
                 alarmIntent.putExtra("NOTIFICATIONHEADING", getGratitudeListModelInner.getName());
-                Date date = new Date();
-                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("SSS", Locale.getDefault());
-                int notificatioId = Integer.parseInt(simpleDateFormat3.format(date));
+                int notificatioId = nextRequestCode();
                 alarmIntent.putExtra("PENDINGINTENTID", (notificatioId));
                 pending = PendingIntent.getBroadcast(activity, notificatioId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -901,9 +887,7 @@ public class SetLocalNotificationForGratitude {
                 alarmIntent.putExtra("NOTIFICATIONTYPE", "GRATITUDELIST");
                 alarmIntent.putExtra("NOTIFICATIONID", iD);
                 alarmIntent.putExtra("NOTIFICATIONHEADING", getGratitudeListModelInner.getName());
-                date = new Date();
-                simpleDateFormat3 = new SimpleDateFormat("SSS", Locale.getDefault());
-                notificatioId = Integer.parseInt(simpleDateFormat3.format(date));
+                notificatioId = nextRequestCode();
 
                 alarmIntent.putExtra("PENDINGINTENTID", (notificatioId));
                 pending2 = PendingIntent.getBroadcast(activity, notificatioId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -925,6 +909,8 @@ public class SetLocalNotificationForGratitude {
      * nothing.
      */
     private static void switchMethodSet(AlarmManager alarmManager, PendingIntent pending, PendingIntent pending2, Calendar calender1, Calendar calender2, String TYPE) {
+        moveToNextPeriodIfElapsed(calender1, TYPE);
+        moveToNextPeriodIfElapsed(calender2, TYPE);
         switch (TYPE) {
             case "":
                 //Daily Check
@@ -991,6 +977,44 @@ public class SetLocalNotificationForGratitude {
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender2.getTimeInMillis(), 14 * 24 * 60 * 60 * 1000, pending2);
                     }
                 }
+                break;
+        }
+    }
+
+    /** Two alarms on each of twelve months: the most one gratitude sets. */
+    private static final int MAX_ALARMS = 24;
+    /** The request code of the gratitude's next alarm. */
+    private static int requestCodeCounter = 0;
+
+    private static int nextRequestCode() {
+        return requestCodeCounter++;
+    }
+
+    private static void cancelForAllRequestCodes(AlarmManager alarmManager, Context activity, Intent alarmIntent) {
+        for (int requestCode = 0; requestCode < MAX_ALARMS; requestCode++) {
+            PendingIntent thisPending = PendingIntent.getBroadcast(activity, requestCode, alarmIntent, PendingIntent.FLAG_NO_CREATE);
+            if (thisPending != null) {
+                alarmManager.cancel(thisPending);
+            }
+        }
+    }
+
+    private static void moveToNextPeriodIfElapsed(Calendar cal, String TYPE) {
+        if (cal == null || !funalarmTimeElapsed(cal)) {
+            return;
+        }
+        switch (TYPE) {
+            case "WEEKLY":
+                cal.add(Calendar.DATE, 7);
+                break;
+            case "FORTNIGHTLY":
+                cal.add(Calendar.DATE, 14);
+                break;
+            case "MONTHLY":
+                cal.add(Calendar.MONTH, 1);
+                break;
+            case "YEARLY":
+                cal.add(Calendar.YEAR, 1);
                 break;
         }
     }
