@@ -978,8 +978,8 @@ public class SetLocalNotificationForVisionBoard {
                         Calendar dailyCalendar = null;
                         Calendar dailyCalendar1 = null;
 
-                        // The month is set in the current year with no roll to next year. A month
-                        // already past gives a past time, and the elapsed check then skips it.
+                        // The month is set in the current year. A month already past gives a past
+                        // time, and the switch then moves it to the next year.
                         dailyCalendar = Calendar.getInstance();
                         dailyCalendar.set(Calendar.MONTH, Calendar.JANUARY);
                         // The first of the month is chosen, and the hour is then applied by the
@@ -1499,34 +1499,50 @@ public class SetLocalNotificationForVisionBoard {
                 }
                 break;
             case "WEEKLY":
+                if (funalarmTimeElapsed(calender1))
+                    calender1.add(Calendar.DATE, 7);
                 if (!funalarmTimeElapsed(calender1))
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender1.getTimeInMillis(), 604800000L, pendingIntent);
                 if (calender2 != null) {
+                    if (funalarmTimeElapsed(calender2))
+                        calender2.add(Calendar.DATE, 7);
                     if (!funalarmTimeElapsed(calender2))
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender2.getTimeInMillis(), 604800000L, pendingIntent1);
                 }
                 break;
             case "MONTHLY":
+                if (funalarmTimeElapsed(calender1))
+                    calender1.add(Calendar.MONTH, 1);
                 if (!funalarmTimeElapsed(calender1))
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender1.getTimeInMillis(), 2592000000L, pendingIntent);
                 if (calender2 != null) {
+                    if (funalarmTimeElapsed(calender2))
+                        calender2.add(Calendar.MONTH, 1);
                     if (!funalarmTimeElapsed(calender2))
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender2.getTimeInMillis(), 2592000000L, pendingIntent1);
                 }
                 break;
             case "YEARLY":
+                if (funalarmTimeElapsed(calender1))
+                    calender1.add(Calendar.YEAR, 1);
                 if (!funalarmTimeElapsed(calender1))
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender1.getTimeInMillis(), 31536000000L, pendingIntent);
                 if (calender2 != null) {
+                    if (funalarmTimeElapsed(calender2))
+                        calender2.add(Calendar.YEAR, 1);
                     if (!funalarmTimeElapsed(calender2))
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender2.getTimeInMillis(), 31536000000L, pendingIntent1);
                 }
 
                 break;
             case "FORTNIGHTLY":
+                if (funalarmTimeElapsed(calender1))
+                    calender1.add(Calendar.DATE, 14);
                 if (!funalarmTimeElapsed(calender1))
                     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender1.getTimeInMillis(), 1209600000L, pendingIntent);
                 if (calender2 != null) {
+                    if (funalarmTimeElapsed(calender2))
+                        calender2.add(Calendar.DATE, 14);
                     if (!funalarmTimeElapsed(calender2))
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calender2.getTimeInMillis(), 1209600000L, pendingIntent1);
                 }
