@@ -593,7 +593,7 @@ public class SetNotificationForActionUnderGoal {
 
                             try {
                                 // No roll-forward to next year happens here. A month start already
-                                // past is dropped by the elapsed check in switchMethodSet.
+                                // past is moved to next year in switchMethodSet.
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
                                         goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
                             } catch (Exception e) {
@@ -962,10 +962,12 @@ public class SetNotificationForActionUnderGoal {
 
     /**
      * This picks the repeat interval from TYPE: "" is daily, then 7, 14, 30 or 365 days. Any alarm
-     * whose start time is already past is skipped, not moved forward. A null second PendingIntent
+     * whose start time is already past is first moved forward by whole periods. A null second PendingIntent
      * or calendar means only one alarm is set. An unknown TYPE sets nothing.
      */
     private static void switchMethodSet(AlarmManager alarm, PendingIntent pendingIntent, PendingIntent pendingIntent1, Calendar mCalenderTemp, Calendar mCalenderTempEnd, String TYPE) {
+        rollPastStartForward(mCalenderTemp, TYPE);
+        if (mCalenderTempEnd != null) rollPastStartForward(mCalenderTempEnd, TYPE);
         switch (TYPE) {
             case "":
                 // A past start would make setRepeating fire at once, which this check avoids.
@@ -1024,6 +1026,26 @@ public class SetNotificationForActionUnderGoal {
                 }
 
                 break;
+        }
+    }
+
+    /**
+     * Moves a start time that is already past forward by whole periods of TYPE until it is no
+     * longer past. An unknown TYPE leaves the time as it is.
+     */
+    private static void rollPastStartForward(Calendar start, String TYPE) {
+        int field;
+        int amount;
+        switch (TYPE) {
+            case "": field = Calendar.DATE; amount = 1; break;
+            case "WEEKLY": field = Calendar.DATE; amount = 7; break;
+            case "FORTNIGHTLY": field = Calendar.DATE; amount = 14; break;
+            case "MONTHLY": field = Calendar.MONTH; amount = 1; break;
+            case "YEARLY": field = Calendar.YEAR; amount = 1; break;
+            default: return;
+        }
+        while (funalarmTimeElapsed(start)) {
+            start.add(field, amount);
         }
     }
 
