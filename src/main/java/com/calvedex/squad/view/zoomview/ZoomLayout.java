@@ -72,7 +72,12 @@ public class ZoomLayout extends FrameLayout {
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                setScale(scale * detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY(), false);
+                // The pivot becomes the content point under the fingers, and the offset keeps it there.
+                float pivotX = (detector.getFocusX() - posX - (1 - scale) * focusX) / scale;
+                float pivotY = (detector.getFocusY() - posY - (1 - scale) * focusY) / scale;
+                posX = detector.getFocusX() - pivotX;
+                posY = detector.getFocusY() - pivotY;
+                setScale(scale * detector.getScaleFactor(), pivotX, pivotY, false);
                 for (OnZoomListener l : zoomListeners) {
                     l.onZoom(ZoomLayout.this, scale);
                 }
@@ -121,7 +126,7 @@ public class ZoomLayout extends FrameLayout {
         panListeners.add(listener);
     }
 
-    /** Zooms the content to the given scale around the focus point (in this view's coordinates). */
+    /** Zooms the content to the given scale around the focus point (in the content's own coordinates). */
     public void setScale(float scale, float focusX, float focusY, boolean animate) {
         this.scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
         this.focusX = focusX;
