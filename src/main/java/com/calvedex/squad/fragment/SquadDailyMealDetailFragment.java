@@ -1204,11 +1204,9 @@ public class SquadDailyMealDetailFragment extends Fragment {
             @Override
             public void onResponse(Call<SquadDailyMealList> call, Response<SquadDailyMealList> response) {
 
-                // Only a successful, non-empty list closes the dialog; a successful but empty list
-                // leaves it on screen.
+                progressDialog.dismiss();
                 if (response.body() != null && response.isSuccessful() && !response.body().getList().isEmpty()) {
                     squadDailyMealDetails = response.body().getList();
-                    progressDialog.dismiss();
 
 
                     yearwiseFilter(squadDailyMealDetails);
@@ -1348,11 +1346,14 @@ public class SquadDailyMealDetailFragment extends Fragment {
 
             }
         }
-        if(globalArrMonth!=null){
-            // This takes the first meal in the first month of that list. If no meals exist for
-            // that month, get returns null and the next get throws.
-            squadDailyMeal = hmData.get("" + String.valueOf(globalArrMonth.get(0))).get(0);
-            squadDailyMealDate = hmData.get("" + String.valueOf(globalArrMonth.get(0))).get(0).getMealDate();
+        List<SquadDailyMeal> monthMeals = null;
+        for (int m = 0; globalArrMonth != null && monthMeals == null && m < globalArrMonth.size(); m++) {
+            monthMeals = hmData.get("" + String.valueOf(globalArrMonth.get(m)));
+        }
+        if(monthMeals!=null){
+            // This takes the first meal in the first month of that list that has meals.
+            squadDailyMeal = monthMeals.get(0);
+            squadDailyMealDate = monthMeals.get(0).getMealDate();
             mealId = squadDailyMeal.getMealId().toString();
             new Util().addRewardsApi(getActivity(), 42, "Meal", mealId, true);
 
