@@ -1,5 +1,6 @@
 package com.calvedex.squad.achieve;
 
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,7 @@ import com.calvedex.squad.fragment.GoalBucketListFragment;
 import com.calvedex.squad.fragment.GoalListFragment;
 import com.calvedex.squad.fragment.VisionGoalActionFragment;
 import com.calvedex.squad.stub.StubServer;
+import com.calvedex.squad.util.Util;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -199,6 +202,108 @@ public class GoalsActionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rlTurnOffReminder).performClick();
         AppTestSupport.waitFor(() -> !action("Fitness").get("PushNotification").getAsBoolean());
         waitForBell(main, "OFF");
+    }
+
+    @Test
+    public void aSaveRetriedAfterAFailureTicksTodayOnce() {
+        MainActivity main = openGoals();
+        createGoal(main, "Fitness");
+        row(main, R.id.expandablePlaceHolder, "Fitness").performClick();
+        row(main, R.id.expandablePlaceHolder, "Fitness").findViewById(R.id.llAddAction).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment);
+        ((EditText) main.findViewById(R.id.edtAchieveName)).setText("Jog");
+        click(main, R.id.llAchieveButtons, "SAVE");
+        jog(main).findViewById(DAY_TICKS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]).performClick();
+
+        // The first save fails; the member saves again.
+        StubServer.start().down(true);
+        main.findViewById(R.id.imgSave).performClick();
+        AppTestSupport.settle();
+        StubServer.start().down(false);
+        main.findViewById(R.id.imgSave).performClick();
+        AppTestSupport.waitFor(() -> ((VisionGoalActionFragment) shown(main)).imgSave.getVisibility() == View.GONE);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+        for (JsonElement d : action("Fitness").getAsJsonArray("GoalMindsetReminderMasterDetails")) {
+            JsonObject day = d.getAsJsonObject();
+            if (day.get("ReminderDatetime").getAsString().startsWith(today)) assertTrue("ticked once", day.get("IsAction").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void addingAnActionWhenTheServerCannotBeReachedClosesItsWait() {
+        MainActivity main = openGoals();
+        createGoal(main, "Fitness");
+        row(main, R.id.expandablePlaceHolder, "Fitness").performClick();
+        row(main, R.id.expandablePlaceHolder, "Fitness").findViewById(R.id.llAddAction).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddEditGoalFragment);
+        ((EditText) main.findViewById(R.id.edtAchieveName)).setText("Jog");
+        click(main, R.id.llAchieveButtons, "SAVE");
+        View jog = jog(main);
+        AppTestSupport.settle();
+        String server = Util.SERVERURL;
+        Util.SERVERURL = "http://127.0.0.1:1/squad/";
+        try {
+            jog.findViewById(R.id.llAddAction).performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
+            AppTestSupport.waitFor(() -> !wait.isShowing());
+        } finally {
+            Util.SERVERURL = server;
+        }
+    }
+
+    @Test
+    public void aGoalWithoutACreationDateIsListedAndItsAddActionReportsAFailure() {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("UserId", 501);
+        goal.addProperty("CreatedBy", 501);
+        goal.addProperty("Name", "Someday");
+        goal.addProperty("CreatedAt", "");
+        goal.addProperty("DueDate", "2030-06-01T00:00:00");
+        goal.addProperty("GoalOrder", 1);
+        goal.addProperty("Expired", false);
+        goal.add("GoalActionDetails", new JsonArray());
+        StubServer.start().store.add("goals", "Id", goal);
+        MainActivity main = openGoals();
+        waitForRow(main, R.id.expandablePlaceHolder, "Someday").performClick();
+        AppTestSupport.settle();
+        String server = Util.SERVERURL;
+        Util.SERVERURL = "http://127.0.0.1:1/squad/";
+        try {
+            row(main, R.id.expandablePlaceHolder, "Someday").findViewById(R.id.llAddAction).performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
+            AppTestSupport.waitFor(() -> !wait.isShowing());
+            assertEquals(Util.networkMsg, ShadowToast.getTextOfLatestToast());
+        } finally {
+            Util.SERVERURL = server;
+        }
+    }
+
+    /** A goal the server sends without an action list, live or expired. */
+    private static void goalWithoutActions(String name, boolean expired) {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("UserId", 501);
+        goal.addProperty("CreatedBy", 501);
+        goal.addProperty("Name", name);
+        goal.addProperty("CreatedAt", "2019-01-01T00:00:00");
+        goal.addProperty("DueDate", expired ? "2019-06-01T00:00:00" : "2030-06-01T00:00:00");
+        goal.addProperty("GoalOrder", expired ? 2 : 1);
+        goal.addProperty("Expired", expired);
+        StubServer.start().store.add("goals", "Id", goal);
+    }
+
+    @Test
+    public void listsGoalsThatComeWithoutActions() {
+        goalWithoutActions("Someday", false);
+        goalWithoutActions("Long ago", true);
+        MainActivity main = openGoals();
+        waitForRow(main, R.id.expandablePlaceHolder, "Someday").performClick();
+        waitForRow(main, R.id.expandablePlaceHolderExpired, "Long Ago");
+        // Left with Someday expanded, the list opens again with it.
+        main.findViewById(R.id.imgRightBack).performClick();
+        MainActivity again = openGoals();
+        waitForRow(again, R.id.expandablePlaceHolder, "Someday");
     }
 
     @Test

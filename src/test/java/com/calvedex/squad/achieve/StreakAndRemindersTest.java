@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.AppreciateFragment;
 import com.calvedex.squad.fragment.StreakFragment;
+import com.calvedex.squad.fragment.VisionBoardHome;
 import com.calvedex.squad.fragment.VisionGoalActionFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonArray;
@@ -197,6 +199,110 @@ public class StreakAndRemindersTest {
         AppTestSupport.settle();
         assertEquals(0, alarms(main, actionId(on) + "ACTION"));
         assertEquals(1, alarms(main, on.get("Id").getAsString() + "GOAL"));
+    }
+
+    /** The first run of an alarm set on the device with this alarm action; 0 when none is set. */
+    private static long firstRun(MainActivity main, String action) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.operation != null && action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) return alarm.triggerAtTime;
+        }
+        return 0;
+    }
+
+    /**
+     * Goals with one action each, goal and action reminded at the hour now begun (the app reminds an hour before
+     * ReminderAt1): every day, every week and fortnight on today's weekday, every month on today's date, every year in
+     * this month.
+     */
+    private static JsonObject[] goalsDueThisHour() {
+        Calendar now = Calendar.getInstance();
+        int[] frequencies = {1, 3, 4, 5, 6};
+        JsonObject[] goals = new JsonObject[frequencies.length];
+        for (int i = 0; i < frequencies.length; i++) {
+            goals[i] = goalWithAction("Goal " + i, "Action " + i, true, now.get(Calendar.HOUR_OF_DAY) + 1);
+            for (JsonObject item : new JsonObject[]{goals[i], goals[i].getAsJsonArray("GoalActionDetails").get(0).getAsJsonObject()}) {
+                item.addProperty("FrequencyId", frequencies[i]);
+                item.addProperty("MonthReminder", now.get(Calendar.DAY_OF_MONTH));
+                item.addProperty(now.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US), true);
+                item.addProperty(now.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US), true);
+            }
+        }
+        return goals;
+    }
+
+    @Test
+    public void aGoalsReminderWhoseHourHasBegunIsSetForItsNextTurn() {
+        long start = System.currentTimeMillis();
+        JsonObject[] goals = goalsDueThisHour();
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "GOALS & ACTIONS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof VisionGoalActionFragment);
+        AppTestSupport.settle();
+        for (JsonObject goal : goals) {
+            assertTrue(goal.get("Name").getAsString(), firstRun(main, goal.get("Id").getAsString() + "GOAL") > start);
+        }
+    }
+
+    @Test
+    public void anActionsReminderWhoseHourHasBegunIsSetForItsNextTurn() {
+        long start = System.currentTimeMillis();
+        JsonObject[] goals = goalsDueThisHour();
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "GOALS & ACTIONS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof VisionGoalActionFragment);
+        AppTestSupport.settle();
+        for (JsonObject goal : goals) {
+            assertTrue(goal.get("Name").getAsString(), firstRun(main, actionId(goal) + "ACTION") > start);
+        }
+    }
+
+    @Test
+    public void aGratitudesWeeklyReminderIsSetOnceOnEveryDayHoweverOftenTheListLoads() {
+        JsonObject gratitude = new JsonObject();
+        gratitude.addProperty("UserId", 501);
+        gratitude.addProperty("Name", "Breathe");
+        gratitude.addProperty("FrequencyId", 3);
+        gratitude.addProperty("ReminderOption", 1);
+        // At the hour now begun: today's reminder has passed.
+        gratitude.addProperty("ReminderAt1", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        gratitude.addProperty("ReminderAt2", Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        for (String day : new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"}) {
+            gratitude.addProperty(day, true);
+        }
+        String action = StubServer.start().store.add("gratitudes", "Id", gratitude).get("Id").getAsString() + "GRATITUDE";
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "APPRECIATE");
+        for (int load = 1; load <= 2; load++) {
+            AppTestSupport.waitFor(() -> shown(main) instanceof AppreciateFragment);
+            AppTestSupport.settle();
+            main.findViewById(R.id.rlMyGratitudeList).performClick();
+            waitForRow(main, R.id.rvAchieveList, "Breathe");
+            AppTestSupport.settle();
+            assertEquals(7, alarms(main, action));
+            main.onBackPressed();
+        }
+    }
+
+    @Test
+    public void aBoardsWeeklyReminderWhoseHourHasPassedTodayIsSetForNextWeek() {
+        long start = System.currentTimeMillis();
+        Calendar now = Calendar.getInstance();
+        JsonObject board = new JsonObject();
+        board.addProperty("UserId", 501);
+        board.addProperty("FrequencyId", 3);
+        board.addProperty("ReminderOption", 1);
+        board.addProperty("ReminderAt1", now.get(Calendar.HOUR_OF_DAY));
+        board.addProperty("ReminderAt2", now.get(Calendar.HOUR_OF_DAY));
+        board.addProperty(now.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US), true);
+        board.addProperty("PushNotification", true);
+        String action = StubServer.start().store.add("vision_boards", "Id", board).get("Id").getAsString() + "VISION";
+        // The first visit plays the intro video.
+        openFromAchieve(AppTestSupport.startSignedIn(), "VISION BOARD");
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "VISION BOARD");
+        AppTestSupport.waitFor(() -> shown(main) instanceof VisionBoardHome);
+        AppTestSupport.settle();
+        assertTrue(firstRun(main, action) > start);
     }
 
     private static ShadowAlarmManager.ScheduledAlarm reminder(MainActivity main, String heading) {

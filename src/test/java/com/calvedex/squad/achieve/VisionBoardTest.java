@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.activity.ShowVideoActivity;
 import com.calvedex.squad.dialog.CustomReminderDialogForEditVisionBoard;
 import com.calvedex.squad.fragment.FullScreenVisionImageFragment;
+import com.calvedex.squad.fragment.HomeFragment;
 import com.calvedex.squad.fragment.VisionBoardAddEditFragment;
 import com.calvedex.squad.fragment.VisionBoardHome;
 import com.calvedex.squad.fragment.VisionStatementHome;
@@ -197,6 +199,41 @@ public class VisionBoardTest {
         main.findViewById(R.id.imgVision).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof FullScreenVisionImageFragment);
         assertArrayEquals(PICTURE, fetch(shown(main).getArguments().getString("img")));
+    }
+
+    @Test
+    public void leavingBeforeTheUploadAnswersKeepsTheApp() {
+        MainActivity main = openBoard();
+        main.findViewById(R.id.rlUploadVisionPhoto).performClick();
+        AlertDialog advice = ShadowAlertDialog.getLatestAlertDialog();
+        if (advice != null && advice.isShowing()) advice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof VisionBoardAddEditFragment);
+        click(main, R.id.llAchieveButtons, "CHOOSE A PHOTO");
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        Uri chosen = Uri.parse("content://media/board.gif");
+        shadowOf(main.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(PICTURE));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        // The member goes home at once, before the upload answers.
+        main.findViewById(R.id.imgLogo).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppTestSupport.waitFor(() -> !StubServer.start().store.find("vision_images", "UserId", "501").isEmpty());
+        AppTestSupport.settle();
+        assertTrue(shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theBoardOpenedOfflineIgnoresItsButtons() {
+        MainActivity first = AppTestSupport.startSignedIn();
+        openFromAchieve(first, "VISION BOARD");
+        MainActivity main = AppTestSupport.startSignedIn();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openFromAchieve(main, "VISION BOARD");
+        AppTestSupport.waitFor(() -> shown(main) instanceof VisionBoardHome);
+        main.findViewById(R.id.rlUploadVisionPhoto).performClick();
+        main.findViewById(R.id.rlBell).performClick();
+        main.findViewById(R.id.lrlRight).performClick();
+        AppTestSupport.settle();
+        assertTrue(shown(main) instanceof VisionBoardHome);
     }
 
     @Test

@@ -12,12 +12,16 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.AddEditGoalFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Locale;
 
 import static com.calvedex.squad.community.CommunityScreens.openFromHub;
 import static com.calvedex.squad.community.CommunityScreens.row;
@@ -90,6 +94,65 @@ public class AccountabilityBuddyTest {
         row(main, R.id.expandablePlaceHolder, "Long Run").findViewById(R.id.txtChildName).performClick();
         AppTestSupport.waitFor(() -> ((EditText) main.findViewById(R.id.edtAchieveName)).getText().toString().equals("long run"));
         assertNotNull(waitForRow(main, R.id.rvAchieveList, "Jan 05"));
+    }
+
+    /** A goal of the buddy Sam, as the server sends it, without its action list. */
+    private static JsonObject samsGoal(String name, String createdAt, boolean expired) {
+        JsonObject goal = new JsonObject();
+        goal.addProperty("UserId", 601);
+        goal.addProperty("Name", name);
+        goal.addProperty("CreatedAt", createdAt);
+        goal.addProperty("DueDate", expired ? "2019-06-01" : "2030-06-01");
+        goal.addProperty("GoalOrder", expired ? 6 : 5);
+        goal.addProperty("Expired", expired);
+        goal.addProperty("Buddy_Privacy", false);
+        return StubServer.start().store.add("goals", "Id", goal);
+    }
+
+    @Test
+    public void showsABuddysGoalsThatComeWithoutActions() {
+        samsGoal("PLANT A TREE", "2030-01-01", false);
+        samsGoal("OLD HABIT", "2019-01-01", true);
+        MainActivity main = openBuddyGoals();
+        waitForRow(main, R.id.expandablePlaceHolder, "Plant A Tree");
+        waitForRow(main, R.id.expandablePlaceHolderExpired, "Old Habit");
+    }
+
+    @Test
+    public void showsABuddysGoalWithoutACreationDate() {
+        samsGoal("PLANT A TREE", "", false).add("GoalActionDetails", new JsonArray());
+        MainActivity main = openBuddyGoals();
+        waitForRow(main, R.id.expandablePlaceHolder, "Plant A Tree");
+    }
+
+    @Test
+    public void showsABuddysMonthlyActionOnItsWeekdayInAnyLanguage() {
+        JsonObject rent = new JsonObject();
+        rent.addProperty("Id", StubServer.start().store.nextId());
+        rent.addProperty("Name", "pay rent");
+        rent.addProperty("FrequencyId", 5);
+        rent.addProperty("MonthReminder", 15);
+        rent.add("GoalMindsetReminderMasterDetails", new JsonArray());
+        JsonArray actions = new JsonArray();
+        actions.add(rent);
+        samsGoal("SAVE MONEY", "2030-01-01", false).add("GoalActionDetails", actions);
+        Calendar fifteenth = Calendar.getInstance();
+        fifteenth.set(Calendar.DAY_OF_MONTH, 15);
+        int[] ticks = {R.id.rlSunTick, R.id.rlMonTick, R.id.rlTueTick, R.id.rlWedTick, R.id.rlThuTick, R.id.rlFriTick, R.id.rlSatTick};
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.FRENCH);
+            MainActivity main = openBuddyGoals();
+            waitForRow(main, R.id.expandablePlaceHolder, "Save Money").performClick();
+            View row = waitForRow(main, R.id.expandablePlaceHolder, "Pay Rent");
+            // Only the weekday of this month's 15th shows its tick.
+            for (int day = 0; day < 7; day++) {
+                assertEquals(day == fifteenth.get(Calendar.DAY_OF_WEEK) - 1 ? View.VISIBLE : View.INVISIBLE,
+                        row.findViewById(ticks[day]).getVisibility());
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

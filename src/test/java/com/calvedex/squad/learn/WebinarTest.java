@@ -1,8 +1,10 @@
 package com.calvedex.squad.learn;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -130,6 +132,33 @@ public class WebinarTest {
 
         main.findViewById(R.id.llSeminarViewAll).performClick();
         waitForRow(main, R.id.recyclerWebinar, "Calm in five minutes");
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount());
+        assertNull(row(main, R.id.recyclerWebinar, "Sleep better tonight"));
+    }
+
+    @Test
+    public void mindfulnessViewAllOpenedBeforeStorageIsAllowedShowsTheMindfulnessSessionsOnceAllowed() {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        // Nor may the app change system settings, as on a new install.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity main = AppTestSupport.startSignedIn();
+        clickEntry(main, R.id.llSections, "ACHIEVE");
+        clickEntry(main, R.id.llAchieveButtons, "APPRECIATE");
+        AppTestSupport.waitFor(() -> withText(main.findViewById(R.id.container_body), "Sleep better tonight") != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        main.findViewById(R.id.llSeminarViewAll).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null
+                && (shadowOf(main).getLastRequestedPermission().requestCode & 0xff) == 210);
+        // The user allows storage access.
+        shadowOf(app).grantPermissions(storage);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitForRow(main, R.id.recyclerWebinar, "Calm in five minutes");
+        AppTestSupport.settle();
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount());
         assertNull(row(main, R.id.recyclerWebinar, "Sleep better tonight"));
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.calvedex.squad.AppTestSupport;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.calvedex.squad.music.MusicTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +125,26 @@ public class SpotifyMusicTest {
         idle();
         assertEquals("Last Round", picked[0]);
         assertEquals("spotify:track:tr-2", picked[1]);
+    }
+
+    /** Spotify chosen earlier but no player held now: the workout's music settings open on Spotify, and skipping does nothing. */
+    @Test
+    public void spotifySkipWithoutPlayerDoesNothing() {
+        new SharedPreference(main).write("spotifyM", "", "true");
+        Bundle bundle = new Bundle();
+        bundle.putString("data", "[]");
+        bundle.putString("exerciseId", "12");
+        bundle.putString("src", "video");
+        bundle.putString("uri", "song");
+        bundle.putString("spotifyactive", "true");
+        SettingFragment settings = new SettingFragment();
+        main.loadFragment(settings, "setting", bundle);
+        idle();
+        assertNull(main.getSpotifyPlayer());
+
+        settings.getView().findViewById(R.id.imgFwd).performClick();
+        settings.getView().findViewById(R.id.imgRewind).performClick();
+        idle();
+        assertSame(settings, main.getSupportFragmentManager().findFragmentById(R.id.container_body));
     }
 }

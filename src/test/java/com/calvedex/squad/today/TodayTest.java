@@ -192,6 +192,46 @@ public class TodayTest {
     }
 
     @Test
+    public void aMealCardOfADayInAnotherWeekOpensThatWeeksPlan() {
+        openToday();
+        Calendar nextWeek = Calendar.getInstance();
+        nextWeek.add(Calendar.DATE, 7);
+        click(R.id.txtHeaderDateIos);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(nextWeek.get(Calendar.YEAR), nextWeek.get(Calendar.MONTH), nextWeek.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForDay(nextWeek);
+        ((android.view.ViewGroup) shown().getView().findViewById(R.id.llHorNutrition)).getChildAt(0)
+                .findViewById(R.id.llMain).performClick();
+        AppTestSupport.waitFor(() -> shown() != null && shown().getClass().getSimpleName().equals("CustomNutritionPlanFragmentNew"));
+        // The plan opens on the Monday of the viewed week (a Sunday ends the week).
+        java.time.LocalDate viewed = java.time.LocalDate.parse(day(nextWeek));
+        assertEquals(viewed.with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY)).toString(),
+                shown().getArguments().getString("CALENDERDATE"));
+    }
+
+    @Test
+    public void onAProgramsLastDayTheProgramAndAVitaminFourFifthsTakenAreShown() {
+        // The first of the programs ends today; the next runs on.
+        JsonObject program = server.store.list("miniPrograms").get(0);
+        program.addProperty("EndDate", day(Calendar.getInstance()) + "T00:00:00");
+        JsonObject vitamin = server.store.first("vitamins", "UserVitaminId", "11");
+        vitamin.addProperty("DailyAmount", 5);
+        int days = (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2020, 1, 1), java.time.LocalDate.parse(day(Calendar.getInstance())));
+        for (int dose = 0; dose < 4; dose++) {
+            JsonObject taken = new JsonObject();
+            taken.addProperty("TaskId", 11 * 100000 + days * 10 + dose);
+            taken.addProperty("IsDone", true);
+            server.store.add("vitamin_task_done", null, taken);
+        }
+        openToday();
+        assertEquals(program.get("ProgramName").getAsString(), text(R.id.txtProgram));
+        View first = shown().getView().findViewById(R.id.imgVitaOne);
+        AppTestSupport.waitFor(() -> first.getBackground() != null
+                && shadowOf(first.getBackground()).getCreatedFromResId() == R.drawable.two_third_black);
+    }
+
+    @Test
     public void tickingASessionMarksItDone() {
         openToday();
         String today = day(Calendar.getInstance());

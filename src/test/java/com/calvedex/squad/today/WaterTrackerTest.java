@@ -215,4 +215,31 @@ public class WaterTrackerTest {
         AppTestSupport.waitFor(() -> noDialogShowing());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("GetWaterLevel"));
     }
+
+    @Test
+    public void aGoalTheServerFailsToSaveClosesBothDialogs() {
+        WaterTrackerModifiedFragment fragment = openMonth();
+        fragment.getView().findViewById(R.id.imgAddWater).performClick();
+        AlertDialog goalDialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) goalDialog.findViewById(R.id.etAmount)).setText("3000");
+        server.down(true);
+        goalDialog.findViewById(R.id.tvOk).performClick();
+        AppTestSupport.waitFor(() -> !goalDialog.isShowing() && noDialogShowing());
+    }
+
+    @Test
+    public void aMonthTheServerFailsToSendClosesTheSpinner() {
+        WaterTrackerModifiedFragment fragment = openMonth();
+        server.down(true);
+        fragment.getView().findViewById(R.id.imgNext).performClick();
+        AppTestSupport.waitFor(() -> noDialogShowing());
+    }
+
+    @Test
+    public void todayTheServerFailsToSendClosesTheSpinnerAndOpensNoDialog() {
+        server.down(true);
+        open("today");
+        AppTestSupport.waitFor(() -> noDialogShowing());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("GetWaterLevel"));
+    }
 }

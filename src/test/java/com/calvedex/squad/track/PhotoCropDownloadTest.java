@@ -124,6 +124,56 @@ public class PhotoCropDownloadTest {
         return list;
     }
 
+    /** TRACK > PROGRESS PHOTOS with two newer photos besides the seed's two: the seed's (positions 2 and 3) can be edited. */
+    private static MainActivity openWithFourPhotos(StubServer server) {
+        for (String taken : new String[]{"2024-03-01T08:00:00", "2024-04-01T08:00:00"}) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("UserID", 501);
+            photo.addProperty("BodyCategoryId", 1);
+            photo.addProperty("DateTaken", taken);
+            photo.addProperty("PhotoSize", 10);
+            server.store.add("bodyPhotos", "UserBodyPhotoID", photo);
+        }
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromHub(main, "TRACK");
+        main.findViewById(R.id.btnTrackPhotos).performClick();
+        return main;
+    }
+
+    /** Long-presses the photo at this position of the strip and taps its edit button. */
+    private static void edit(MainActivity main, int position) {
+        View row = pictures(main, null).findViewHolderForAdapterPosition(position).itemView;
+        ((ViewGroup) row).getChildAt(0).performLongClick();
+        row.findViewById(R.id.btnEdit).performClick();
+    }
+
+    @Test
+    public void aSecondPhotoIsEditedAfterTheFirst() {
+        MainActivity main = openWithFourPhotos(StubServer.start());
+        for (int position = 2; position <= 3; position++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            edit(main, position);
+            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.CropImageView) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel).performClick();
+        }
+    }
+
+    @Test
+    public void aPhotoThatFailsToDownloadOpensNoCrop() {
+        StubServer server = StubServer.start();
+        MainActivity main = openWithFourPhotos(server);
+        pictures(main, null);
+        server.down(true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        edit(main, 2);
+        // The wait closes; nothing is kept and no crop is offered.
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.settle();
+        assertEquals(null, new File(Environment.getExternalStorageDirectory(), "Squad").listFiles());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.CropImageView) == null);
+    }
+
     @Test
     public void cropsAndReplacesAPhotoThenDownloadsIt() throws IOException {
         StubServer server = StubServer.start();

@@ -8,6 +8,7 @@ import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.TrackAllFragment;
+import com.calvedex.squad.fragment.TrackMyPhotoFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
@@ -16,7 +17,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -145,6 +148,73 @@ public class TrackDashboardTest {
         assertEquals(R.drawable.dark_circle, background(main, R.id.imgVitaFive));
         assertEquals(R.drawable.tick_black, background(main, R.id.imgVitaSix));
         assertEquals(0, background(main, R.id.imgVitaSeven));
+    }
+
+    @Test
+    public void aPhotoTappedAfterAFailedLoadOpensThePhotos() {
+        StubServer server = StubServer.start();
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromHub(main, "TRACK");
+        server.down(true);
+        main.findViewById(R.id.btnTrackAll).performClick();
+        // The failed load is told in an alert; the photos stay unknown.
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        server.down(false);
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.imgLeft).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof TrackMyPhotoFragment);
+        assertEquals("true", main.getSupportFragmentManager().findFragmentById(R.id.container_body).getArguments().getString("COMPARE"));
+    }
+
+    /** The photo id in the URL that Glide was last asked to load into the image (its full request, not the thumbnail), or null. */
+    private static String loadedPhoto(MainActivity main, int id) throws ReflectiveOperationException {
+        Object request = main.findViewById(id).getTag();
+        if (request == null) return null;
+        Field full = request.getClass().getDeclaredField("full");
+        full.setAccessible(true);
+        request = full.get(request);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        String url = (String) model.get(request);
+        return url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
+    }
+
+    @Test
+    public void oneStoredCompareChoiceStillFillsBothPhotos() throws ReflectiveOperationException {
+        StubServer server = StubServer.start();
+        String older = server.store.find("bodyPhotos", "DateTaken", "2024-01-01T08:00:00").get(0).get("UserBodyPhotoID").getAsString();
+        String newer = server.store.find("bodyPhotos", "DateTaken", "2024-02-01T08:00:00").get(0).get("UserBodyPhotoID").getAsString();
+        MainActivity main = AppTestSupport.startSignedIn();
+        SharedPreference prefs = new SharedPreference(main);
+        // Only the right photo chosen: the left falls back to the older one.
+        prefs.write("RIGHT_PIC_PHOTO_COMPARE_ID", "", newer);
+        openDashboard(main);
+        assertEquals(older, loadedPhoto(main, R.id.imgLeft));
+        assertEquals(newer, loadedPhoto(main, R.id.imgRight));
+
+        // Only the left photo chosen: the right falls back to the newer one.
+        prefs.write("LEFT_PIC_PHOTO_COMPARE_ID", "", older);
+        prefs.write("RIGHT_PIC_PHOTO_COMPARE_ID", "", "");
+        main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llSections) != null);
+        openDashboard(main);
+        assertEquals(older, loadedPhoto(main, R.id.imgLeft));
+        assertEquals(newer, loadedPhoto(main, R.id.imgRight));
+    }
+
+    @Test
+    public void aVitaminFourFifthsTakenShowsTwoThirds() {
+        StubServer server = StubServer.start();
+        server.store.first("vitamins", "UserVitaminId", "11").addProperty("DailyAmount", 5);
+        for (int dose = 0; dose < 4; dose++) {
+            JsonObject taken = new JsonObject();
+            taken.addProperty("TaskId", 11 * 100000 + (int) ChronoUnit.DAYS.between(LocalDate.of(2020, 1, 1), LocalDate.parse(today())) * 10 + dose);
+            taken.addProperty("IsDone", true);
+            server.store.add("vitamin_task_done", null, taken);
+        }
+        MainActivity main = openDashboard(AppTestSupport.startSignedIn());
+        AppTestSupport.waitFor(() -> background(main, R.id.imgVitaOne) == R.drawable.two_third_black);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calvedex.squad.train;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -846,5 +847,89 @@ public class TrainJobsTest {
         Fragment board = current(main);
         assertTrue(board instanceof IndividialLeaderboardFragment);
         assertEquals("Burpee Ladder", ((TextView) board.getView().findViewById(R.id.txtChallengeName)).getText().toString());
+    }
+
+    /** The FULL BODY finishers' first one (Burpee Ladder) opened, its score form ready. */
+    private static View openBurpeeLadder(MainActivity main) {
+        main.rlTrain.performClick();
+        button(current(main).getView(), "FINISHERS").performClick();
+        button(current(main).getView(), "FULL BODY").performClick();
+        LinearLayout finishers = (LinearLayout) current(main).getView().findViewById(R.id.llList);
+        waitFor(() -> finishers.getChildCount() == 2);
+        finishers.getChildAt(0).findViewById(R.id.rlRoot).performClick();
+        View workout = current(main).getView();
+        waitFor(() -> ((LinearLayout) workout.findViewById(R.id.llDynamicAddScore)).getChildCount() == 1);
+        return workout;
+    }
+
+    /** Fills the score form, adds a second one and fills that too. */
+    private static void twoScores(View workout, String first, String second) {
+        LinearLayout form = (LinearLayout) workout.findViewById(R.id.llDynamicAddScore);
+        ((EditText) form.getChildAt(0).findViewById(R.id.edtCount)).setText(first);
+        workout.findViewById(R.id.rlAddScore).performClick();
+        assertEquals(2, form.getChildCount());
+        ((EditText) form.getChildAt(1).findViewById(R.id.edtCount)).setText(second);
+    }
+
+    /** Job 6: two scores saved at once keep their own counts. */
+    @Test
+    public void twoScoresSavedTogetherKeepTheirOwnCounts() {
+        MainActivity main = startSignedIn();
+        View workout = openBurpeeLadder(main);
+        twoScores(workout, "42", "17");
+        workout.findViewById(R.id.rlSave).performClick();
+        Store store = StubServer.start().store;
+        waitFor(() -> store.find("finisher_scores", "UserID", "501").size() == 2);
+        assertEquals(1, store.find("finisher_scores", "Count", "42").size());
+        assertEquals(1, store.find("finisher_scores", "Count", "17").size());
+    }
+
+    /** Job 6: the previous activity lists the member's approved score and her waiting one once each. */
+    @Test
+    public void previousActivityListsEachScoreOnce() {
+        Store store = StubServer.start().store;
+        for (int status = 0; status <= 1; status++) {
+            JsonObject score = new JsonObject();
+            score.addProperty("UserID", 501);
+            score.addProperty("FinisherIdFK", 961);
+            score.addProperty("TaskDate", "2030-01-0" + (status + 1) + "T00:00:00");
+            score.addProperty("TaskTime", "00:05:00");
+            score.addProperty("Count", 20 + status);
+            score.addProperty("RepsCount", 0);
+            score.addProperty("Status", status);
+            store.add("finisher_scores", "Id", score);
+        }
+        MainActivity main = startSignedIn();
+        openBurpeeLadder(main).findViewById(R.id.rlPreviousActivity).performClick();
+        LinearLayout shown = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llDynamicFromServer);
+        assertEquals(2, shown.getChildCount());
+    }
+
+    /** Job 6: when the server fails the videos of two scores, every upload spinner closes and no success is claimed. */
+    @Test
+    public void failedVideoUploadsCloseTheirSpinnersAndClaimNoSuccess() throws Exception {
+        MainActivity main = startSignedIn();
+        View workout = openBurpeeLadder(main);
+        File video = new File(main.getCacheDir(), "ladder.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ((EditText) workout.findViewById(R.id.edtDummyFile)).setText(video.getPath());
+        twoScores(workout, "42", "17");
+        workout.findViewById(R.id.rlSave).performClick();
+        // The scores are kept; the server is down by the time the app sends their videos.
+        StubServer server = StubServer.start();
+        long end = System.currentTimeMillis() + 20000;
+        while (server.store.find("finisher_scores", "UserID", "501").size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        server.down(true);
+        waitFor(() -> {
+            int uploads = 0;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) return false;
+                if (dialog instanceof ProgressDialog
+                        && "Video uploading...".equals(String.valueOf(shadowOf((ProgressDialog) dialog).getMessage()))) uploads++;
+            }
+            return uploads == 2;
+        });
     }
 }

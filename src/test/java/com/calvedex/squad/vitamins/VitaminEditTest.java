@@ -2,6 +2,7 @@ package com.calvedex.squad.vitamins;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import static com.calvedex.squad.vitamins.VitaminScreens.row;
 import static com.calvedex.squad.vitamins.VitaminScreens.shown;
 import static com.calvedex.squad.vitamins.VitaminScreens.vitamin;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -143,5 +148,58 @@ public class VitaminEditTest {
         AppTestSupport.waitFor(() -> shown(main) instanceof VitaminsFragment && row(main, R.id.recyclerTodayVitamin, "Vitamin D") != null);
         assertNull(row(main, R.id.recyclerTodayVitamin, "Fish Oil"));
         assertFalse(StubServer.start().store.list("vitamins").isEmpty());
+    }
+
+    @Test
+    public void aVitaminAddedUnderAnotherLanguageIsKeptForThisMonth() {
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.FRANCE);
+            MainActivity main = VitaminScreens.openVitamins();
+            openAdd(main);
+            ((EditText) main.findViewById(R.id.tvVitaminName)).setText("Zinc");
+            ((EditText) main.findViewById(R.id.etAmount)).setText("1");
+            main.findViewById(R.id.btnSave).performClick();
+
+            AppTestSupport.waitFor(() -> vitamin("Zinc") != null);
+            String month = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(new Date());
+            assertTrue(vitamin("Zinc").has(month) && vitamin("Zinc").get(month).getAsBoolean());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aFailedLoadOfTheVitaminClosesThePleaseWait() {
+        MainActivity main = VitaminScreens.openVitamins();
+        StubServer.start().down(true);
+        try {
+            row(main, R.id.recyclerTodayVitamin, "Vitamin D").performClick();
+            AppTestSupport.waitFor(() -> shown(main) instanceof AddVitaminFragment && ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            AppTestSupport.waitFor(() -> !wait.isShowing());
+        } finally {
+            StubServer.start().down(false);
+        }
+    }
+
+    @Test
+    public void aFailedDeleteClosesThePleaseWaitAndSaysSo() {
+        MainActivity main = VitaminScreens.openVitamins();
+        row(main, R.id.recyclerTodayVitamin, "Fish Oil").performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof AddVitaminFragment && main.findViewById(R.id.tvVitaminName) != null
+                && ((EditText) main.findViewById(R.id.tvVitaminName)).getText().toString().equals("Fish Oil"));
+        StubServer.start().down(true);
+        try {
+            main.findViewById(R.id.btnDelete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            AppTestSupport.waitFor(() -> !wait.isShowing());
+            assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
+            assertTrue(shown(main) instanceof AddVitaminFragment);
+        } finally {
+            StubServer.start().down(false);
+        }
     }
 }

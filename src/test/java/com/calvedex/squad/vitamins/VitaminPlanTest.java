@@ -1,5 +1,7 @@
 package com.calvedex.squad.vitamins;
 
+import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
+import com.calvedex.squad.fragment.VitaminsFragment;
 import com.calvedex.squad.fragment.vitamins.MonthVitaminFragment;
 import com.calvedex.squad.fragment.vitamins.WeekVitaminFragment;
 import com.calvedex.squad.stub.StubServer;
@@ -18,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
 
 import static com.calvedex.squad.vitamins.VitaminScreens.done;
 import static com.calvedex.squad.vitamins.VitaminScreens.row;
+import static com.calvedex.squad.vitamins.VitaminScreens.shown;
 import static com.calvedex.squad.vitamins.VitaminScreens.taskId;
 import static com.calvedex.squad.vitamins.VitaminScreens.today;
 import static com.calvedex.squad.vitamins.VitaminScreens.withText;
@@ -141,6 +146,60 @@ public class VitaminPlanTest {
                 && row(main, R.id.recyclerVitaminMonth, "Fish Oil") != null
                 && ((TextView) row(main, R.id.recyclerVitaminMonth, "Fish Oil").findViewById(R.id.tvMonthCount)).getText().toString()
                 .equals("1 of " + 2 * daysInMonth + " complete this month"));
+    }
+
+    @Test
+    public void aFailedLoadClosesThePleaseWait() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        StubServer.start().down(true);
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("key", "today");
+            main.loadFragment(new VitaminsFragment(), "VitaminsFragment", bundle);
+            AppTestSupport.waitFor(() -> shown(main) instanceof VitaminsFragment && ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            AppTestSupport.waitFor(() -> !wait.isShowing());
+        } finally {
+            StubServer.start().down(false);
+        }
+    }
+
+    @Test
+    public void leavingTheMonthBeforeADoseIsKeptDoesNotCrash() throws Exception {
+        MainActivity main = VitaminScreens.openVitamins();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayoutVitamins);
+        tabs.getTabAt(2).select();
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerVitaminMonth, "Fish Oil") != null);
+        String dayOfMonth = today().substring(8);
+        View row = row(main, R.id.recyclerVitaminMonth, "Fish Oil");
+        AppTestSupport.waitFor(() -> withText(row.findViewById(R.id.recyclerMonthDays), dayOfMonth) != null);
+        withText(row.findViewById(R.id.recyclerMonthDays), dayOfMonth).performClick();
+        // The user moves to the Today tab before the answer arrives.
+        tabs.getTabAt(0).select();
+        main.getSupportFragmentManager().executePendingTransactions();
+
+        AppTestSupport.waitFor(() -> done(safeTaskId(12, today(), 0)));
+        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerTodayVitamin, "Fish Oil") != null);
+    }
+
+    @Test
+    public void leavingTheWeekBeforeADoseIsKeptDoesNotCrash() throws Exception {
+        MainActivity main = VitaminScreens.openVitamins();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayoutVitamins);
+        tabs.getTabAt(1).select();
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerWeekVitamin, "Vitamin D") != null);
+        int position = VitaminScreens.find(main, WeekVitaminFragment.class).getCurrentWeekArray().indexOf(today());
+        RecyclerView days = (RecyclerView) row(main, R.id.recyclerWeekVitamin, "Vitamin D").findViewById(R.id.recyclerWeekDays);
+        AppTestSupport.waitFor(() -> days.findViewHolderForAdapterPosition(position) != null);
+        days.findViewHolderForAdapterPosition(position).itemView.performClick();
+        // The user moves to the Today tab before the answer arrives.
+        tabs.getTabAt(0).select();
+        main.getSupportFragmentManager().executePendingTransactions();
+
+        AppTestSupport.waitFor(() -> done(safeTaskId(11, today(), 0)));
+        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerTodayVitamin, "Vitamin D") != null);
     }
 
     private static int safeTaskId(int vitaminId, String day, int dose) {

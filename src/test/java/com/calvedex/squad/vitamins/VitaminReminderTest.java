@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.dialog.CustomDialogGroupReminder;
+import com.calvedex.squad.fragment.HomeFragment;
 import com.calvedex.squad.fragment.VitaminsFragment;
 import com.calvedex.squad.fragment.vitamins.AddVitaminFragment;
 import com.calvedex.squad.fragment.vitamins.VitaminReminderGroupFragment;
@@ -192,5 +195,35 @@ public class VitaminReminderTest {
         assertTrue(fishOil);
         assertTrue(vitaminDAlarm);
         assertNotNull(row(main, R.id.recyclerTodayVitamin, "Vitamin D"));
+    }
+
+    @Test
+    public void leavingBeforeTheGroupsArriveDoesNotCrash() {
+        // Vitamin D shares Fish Oil's reminder, so the groups' answer schedules reminders.
+        JsonObject vitaminD = vitamin("Vitamin D");
+        vitaminD.addProperty("ReminderVitaminId", 12);
+        vitaminD.addProperty("ReminderOption", 1);
+        vitaminD.addProperty("ReminderAt1", "8");
+        MainActivity main = AppTestSupport.startSignedIn();
+        VitaminsFragment.vitaminTask = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("key", "today");
+        main.loadFragment(new VitaminsFragment(), "VitaminsFragment", bundle);
+        // One main-looper task at a time, up to the vitamins' answer, which asks for the groups.
+        long end = System.currentTimeMillis() + 20000;
+        while (VitaminsFragment.vitaminTask == null || VitaminsFragment.vitaminTask.getVitaminLists() == null) {
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.yield();
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        // The user leaves the screen before the groups arrive.
+        main.findViewById(R.id.imgLogo).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(shown(main) instanceof HomeFragment);
+        AppTestSupport.settle();
+        assertTrue(shown(main) instanceof HomeFragment);
     }
 }
