@@ -149,6 +149,11 @@ public class ShoppingAndIngredientsTest {
         AppTestSupport.settle();
         main.findViewById(R.id.ivServeNext).performClick();
         AppTestSupport.waitFor(() -> "2 SERVE".equals(((TextView) main.findViewById(R.id.tvServe)).getText().toString()));
+        // The list is rebuilt for two serves before the next week is opened.
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast") != null
+                && ((TextView) row(main, R.id.recyclerShoppingList, R.id.txtShoppingList, "Chicken breast")
+                        .findViewById(R.id.txtShoppingListQuantity)).getText().toString().startsWith("240"));
+        AppTestSupport.settle();
         Fragment week = shown(main);
 
         main.findViewById(R.id.rlNextWeek).performClick();
