@@ -411,7 +411,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
             //individual
             Log.e("item index-", position + "?");
             // A local, so each row's listeners act on the row they were bound with.
-            final CircuitDetailsModel.CircuitDetails.CircuitExercise item = (CircuitDetailsModel.CircuitDetails.CircuitExercise) lstData.getCircuitDetails().getCircuitExercises().get(position);
+            final CircuitDetailsModel.CircuitDetails.CircuitExercise item = lstData.getCircuitDetails().getCircuitExercises().get(position);
             holder.rlEdit.setVisibility(View.GONE);
             holder.txtIndex.setText("" + (position + 1));
 

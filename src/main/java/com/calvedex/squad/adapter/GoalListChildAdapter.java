@@ -116,7 +116,7 @@ public class GoalListChildAdapter extends RecyclerView.Adapter<RecyclerView.View
                         View view = layoutInflater.inflate(R.layout.dynamic_innergoallist_inner, null);
                         ImageView imgDynamicGoalType = (ImageView)view.findViewById(R.id.imgDynamicGoalType);
                         TextView txtDynamicGoal = (TextView)view.findViewById(R.id.txtDynamicGoal);
-                        txtDynamicGoal.setText(((DemoGoalListModelInnerInner) item.demoGoalListModelInner.getArrInnerInner().get(i)).getInnerinnerName());
+                        txtDynamicGoal.setText(item.demoGoalListModelInner.getArrInnerInner().get(i).getInnerinnerName());
                         itemController.llDynamic.addView(view);
                     }
                 }

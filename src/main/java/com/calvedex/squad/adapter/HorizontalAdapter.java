@@ -41,8 +41,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
         public MyViewHolder(View myview) {
             super(myview);
             txtWeek = (TextView) myview.findViewById(R.id.txtWeek);
-            viewLeft = (View) myview.findViewById(R.id.viewLeft);
-            viewRight = (View) myview.findViewById(R.id.viewRight);
+            viewLeft = myview.findViewById(R.id.viewLeft);
+            viewRight = myview.findViewById(R.id.viewRight);
             rootView = myview;
             rlWeek = (RelativeLayout) myview.findViewById(R.id.rlWeek);
         }

@@ -155,11 +155,11 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                         // the plain value, and any other value, including unset, shows the raw
                         // number labelled cal.
                         if (sharedPreference.read("caltokg", "").equals("true")) {
-                            double getCal = (double) calVal;
+                            double getCal = calVal;
                             getCal = getCal * 4.184;
                             holder.tvMyplanCal.setText(df2.format(getCal) + " kJ");
                         } else if (sharedPreference.read("caltokg", "").equals("false")) {
-                            double getCal = (double) calVal;
+                            double getCal = calVal;
                             getCal = getCal * 4.184;
                             // Multiplying and then dividing by 4.184 gives back the original
                             // value, up to floating-point rounding. For example, 500 becomes 2092
@@ -167,7 +167,7 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                             getCal = getCal / 4.184;
                             holder.tvMyplanCal.setText(df2.format(getCal) + " Cal");
                         } else {
-                            double getCal = (double) calVal;
+                            double getCal = calVal;
                             holder.tvMyplanCal.setText(df2.format(getCal) + " cal");
                         }
                     } else
@@ -353,16 +353,16 @@ public class MealMatchAdapter extends RecyclerView.Adapter<MealMatchAdapter.MyVi
                         double calVal = currentDataModel.getSquadUserActualMealList().getTotalEnergy();
                         SharedPreference sharedPreference = new SharedPreference(context);
                         if (sharedPreference.read("caltokg", "").equals("true")) {
-                            double getCal = (double) calVal;
+                            double getCal = calVal;
                             getCal = getCal * 4.184;
                             holder.tvMydayCal.setText(df2.format(getCal) + " kJ");
                         } else if (sharedPreference.read("caltokg", "").equals("false")) {
-                            double getCal = (double) calVal;
+                            double getCal = calVal;
                             getCal = getCal * 4.184;
                             getCal = getCal / 4.184;
                             holder.tvMydayCal.setText(df2.format(getCal) + " Cal");
                         } else {
-                            double getCal = (double) calVal;
+                            double getCal = calVal;
                             holder.tvMydayCal.setText(df2.format(getCal) + " cal");
                         }
                     } else

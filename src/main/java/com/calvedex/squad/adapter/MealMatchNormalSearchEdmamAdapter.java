@@ -91,12 +91,12 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
             // including the empty default when the key is unset, falls through to the plain
             // calorie display. The list item keeps its calories, which the click hands on as CALORIE.
             if (sharedPreference.read("caltokg", "").equals("true")) {
-                double getCal = (double) (lstData.get(position).getTotalCalories() * 4.184);
-                holder.txtCal.setText(df2.format((double) getCal) + "kJ");
+                double getCal = lstData.get(position).getTotalCalories() * 4.184;
+                holder.txtCal.setText(df2.format(getCal) + "kJ");
             } else if (sharedPreference.read("caltokg", "").equals("false")) {
                 // Multiplying by 4.184 and dividing again yields the stored value itself, shown
                 // with a CAL suffix.
-                double getCal = (double) (lstData.get(position).getTotalCalories() * 4.184) / 4.184;
+                double getCal = lstData.get(position).getTotalCalories() * 4.184 / 4.184;
                 holder.txtCal.setText(df2.format(getCal) + " CAL");
             } else {
                 double getCal = (double) (lstData.get(position).getTotalCalories());

@@ -210,7 +210,7 @@ public class SearchAnalyseCombineAdapter extends RecyclerView.Adapter<SearchAnal
                     }))
                     .filter(jsonObject -> jsonObject.size() > 0)
                     .compose(upstream -> upstream
-                            .map(o -> getIngredientListSingle((JsonObject) o)))
+                            .map(o -> getIngredientListSingle(o)))
                     .subscribeWith(new DisposableObserver<Single<SavedAnalysingNutritionSearchList>>() {
 
                         // The inner Single's disposable is not tracked, so a request still in

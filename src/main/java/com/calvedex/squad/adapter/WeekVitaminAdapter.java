@@ -220,7 +220,7 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
             public void bindWeekDays(final int position) {
                 try {
                     // This line matches a cell to tasks by its yyyy-MM-dd date string.
-                    String stDate = (String) weekArray.get(getAdapterPosition());
+                    String stDate = weekArray.get(getAdapterPosition());
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     format.parse(stDate);
                     for (VitaminTaskList vitaminTaskList : vitaminTaskLists) {
@@ -273,7 +273,7 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
                         if (clickListner != null) {
                             // Every task dated on this cell's day is reported, so duplicates
                             // trigger several callbacks.
-                            String stDate = (String) weekArray.get(getAdapterPosition());
+                            String stDate = weekArray.get(getAdapterPosition());
                             String pattern = "yyyy-MM-dd";
                             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
                             for (VitaminTaskList vitaminTaskList : vitaminTaskLists) {

@@ -180,8 +180,8 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
 
                     if (model != null) {
                 try {
-                    double drank = (double) model.getAmount() / 1000;
-                    double drankOriginal = (double) model.getAmount();
+                    double drank = model.getAmount() / 1000;
+                    double drankOriginal = model.getAmount();
                     // Both operands are whole values divided by 1000, and this result is not read
                     // below.
                     double goalLitres = model.getGoalAmount()/1000;
@@ -226,7 +226,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
             // Each tap adds 0.1 L, or 100 ml. For example, 1500 ml becomes 1.5 L, then 1.6 L, then
             // 1600.0 ml. Rounding after the multiply removes floating-point tails such as
             // 1600.0000000000002.
-            volume = (double) model.getAmount()/1000;
+            volume = model.getAmount()/1000;
             volume = volume + 0.1;
             Log.e("Volume", String.valueOf(volume*1000));
             try{
@@ -250,7 +250,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
             if(model.getAmount() < 0){
                 model.setAmount(0.0);
             }
-            volume = (double) model.getAmount()/1000;
+            volume = model.getAmount()/1000;
             volume = volume - 0.1;
             Log.e("Volume", String.valueOf(volume*1000));
             try{
@@ -285,12 +285,12 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
         final double[] vol = {0.0};
         if(model.getAmount() < 0){
             model.setAmount(0.0);
-            vol[0] = (double)model.getAmount()/1000;
+            vol[0] = model.getAmount()/1000;
             // The rounded result is discarded, so vol[0] keeps the unrounded litre value.
             roundTwoDecimals((float) (vol[0]*100));
         }
         else {
-            vol[0] = (double)model.getAmount()/1000;
+            vol[0] = model.getAmount()/1000;
             roundTwoDecimals((float) (vol[0]*100));
         }
 

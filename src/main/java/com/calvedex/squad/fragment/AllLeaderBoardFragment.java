@@ -187,7 +187,7 @@ public class AllLeaderBoardFragment extends Fragment {
             public void onScrollChanged(ScrollViewExt scrollView , int x, int y, int oldx, int oldy) {
                 // This takes the last direct child of the scroll view as the content whose bottom
                 // marks the end of the list.
-                View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+                View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
                 // diff is the number of pixels between the bottom of the last child and the bottom
                 // of the visible area. It is zero only when the view is scrolled exactly to the
                 // end, e.g. a child bottom of 2400 with a height of 1800 and a scrollY of 600.

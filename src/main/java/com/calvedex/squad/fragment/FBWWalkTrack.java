@@ -710,7 +710,7 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                         DecimalFormat df = new DecimalFormat(".##");
                         String speedInDoublePerHourString = df.format(speedInDoublePerHour);
                         txtSpeed.setText("" + speedInDoublePerHourString);
-                        Log.e("cal", dis + "?::" + speedInDoublePerHour + "?" + timeElapsed + "?" + (double) l3);
+                        Log.e("cal", dis + "?::" + speedInDoublePerHour + "?" + timeElapsed + "?" + l3);
                         // Resetting startTime makes the next speed cover only the next step, not
                         // the whole walk.
                         startTime = System.currentTimeMillis();
@@ -1041,7 +1041,7 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
         String filePath = System.currentTimeMillis() + ".jpeg";
 
         try {
-            FileOutputStream fout = (FileOutputStream) getActivity().openFileOutput(filePath, Context.MODE_PRIVATE);
+            FileOutputStream fout = getActivity().openFileOutput(filePath, Context.MODE_PRIVATE);
             cs.compress(Bitmap.CompressFormat.JPEG, 90, fout);
             fout.flush();
             fout.close();

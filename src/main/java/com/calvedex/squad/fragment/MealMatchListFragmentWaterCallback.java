@@ -110,7 +110,7 @@ class MealMatchListFragmentWaterCallback implements Callback<WaterDataAddModel> 
                                 }
                                 // The id of the water record from this response is passed along so
                                 // the save targets that record.
-                                fragment.saveWaterData(sign * amount, dialog, ((WaterDataAddModel) response.body()).getWaterData().getId());
+                                fragment.saveWaterData(sign * amount, dialog, response.body().getWaterData().getId());
                             }
                         }
                     } catch (NumberFormatException e) {

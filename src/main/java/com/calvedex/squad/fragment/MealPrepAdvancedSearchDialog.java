@@ -1169,7 +1169,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                     // builds.
                     if (viewGroup == (((ViewGroup) llViewContent.getChildAt(0)).getChildAt(0))) {
                         setOptions(mPrefMap, llPrefContent, lp, lpChild);
-                        resetOtherSiblings(llViewContent, (ViewGroup) (ViewGroup) ((ViewGroup) llViewContent.getChildAt(0)).getChildAt(0));
+                        resetOtherSiblings(llViewContent, (ViewGroup) ((ViewGroup) llViewContent.getChildAt(0)).getChildAt(0));
                     } else if (viewGroup == ((ViewGroup) llViewContent.getChildAt(0)).getChildAt(1)) {
                         // When opened with saved search values, only the preference grid is
                         // reloaded and the view row is rebuilt. This avoids populateButtons, which

@@ -558,28 +558,28 @@ public class SessionSearchFragment extends Fragment {
                 Observable.just(TYPE_ENTRY)
                         .subscribeOn(Schedulers.computation())
                         .concatMap(anEntries -> Observable.fromArray(anEntries))
-                        .doOnNext(entry -> ((Entry) entry).setOpenDefault(true))
+                        .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
                 /*AREA ENTRY -> DEFAULT - ALL*/
                 Observable.just(AREA_ENTRY)
                         .subscribeOn(Schedulers.computation())
                         .concatMap(anEntries1 -> Observable.fromArray(anEntries1))
-                        .doOnNext(entry -> ((Entry) entry).setOpenDefault(true))
+                        .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
                 /*FAVOURITES ENTRY -> DEFAULT - ALL*/
                 Observable.just(FAVOURITES_ENTRY)
                         .subscribeOn(Schedulers.computation())
                         .concatMap(anEntries2 -> Observable.fromArray(anEntries2))
-                        .doOnNext(entry -> ((Entry) entry).setOpenDefault(true))
+                        .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
                 /*DURATION ENTRY -> DEFAULT - ALL*/
                 Observable.just(DURATION_ENTRY)
                         .subscribeOn(Schedulers.computation())
                         .concatMap(anEntries4 -> Observable.fromArray(anEntries4))
-                        .doOnNext(entry -> ((Entry) entry).setOpenDefault(true))
+                        .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
             }
             emitter.onComplete();

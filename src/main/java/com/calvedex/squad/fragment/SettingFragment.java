@@ -485,7 +485,7 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
             View vi = getActivity().getLayoutInflater().inflate(R.layout.layout_settings, null);
             TextView txtTitle = (TextView) vi.findViewById(R.id.txtTitle);
             ImageView imgIcon = (ImageView) vi.findViewById(R.id.imgIcon);
-            View viewSep = (View) vi.findViewById(R.id.viewSep);
+            View viewSep = vi.findViewById(R.id.viewSep);
             final TextView txtSubTitle = (TextView) vi.findViewById(R.id.txtSubTitle);
             final ImageView imgNavigate = (ImageView) vi.findViewById(R.id.imgNavigate);
             LinearLayout llRoot = (LinearLayout) vi.findViewById(R.id.llRoot);
@@ -527,7 +527,7 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
             View vi = getActivity().getLayoutInflater().inflate(R.layout.layout_settings, null);
             final TextView txtTitle = (TextView) vi.findViewById(R.id.txtTitle);
             final ImageView imgIcon = (ImageView) vi.findViewById(R.id.imgIcon);
-            View viewSep = (View) vi.findViewById(R.id.viewSep);
+            View viewSep = vi.findViewById(R.id.viewSep);
             final TextView txtSubTitle = (TextView) vi.findViewById(R.id.txtSubTitle);
             LinearLayout llRoot = (LinearLayout) vi.findViewById(R.id.llRoot);
             // The row index is stored as the tag, and the click handler maps it to a picker
@@ -613,7 +613,7 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
             final TextView txtTitle = (TextView) vi.findViewById(R.id.txtTitle);
             final ImageView imgIcon = (ImageView) vi.findViewById(R.id.imgIcon);
             final TextView txtSubTitle = (TextView) vi.findViewById(R.id.txtSubTitle);
-            View viewSep = (View) vi.findViewById(R.id.viewSep);
+            View viewSep = vi.findViewById(R.id.viewSep);
 
             LinearLayout llRoot = (LinearLayout) vi.findViewById(R.id.llRoot);
             // Only tags 0 and 1 ever exist, so the id == 2 branch below never runs from this list.

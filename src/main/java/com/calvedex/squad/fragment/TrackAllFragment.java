@@ -959,7 +959,7 @@ public class TrackAllFragment extends Fragment {
             TodayPageModel.VitaminDatum vitaminDatum = (TodayPageModel.VitaminDatum) msg.obj;
             // sendingUid carries the list index, not a uid; the background thread sets it to i, so
             // pos is 0 for the first vitamin, 1 for the second, and so on.
-            int pos = (int) msg.sendingUid;
+            int pos = msg.sendingUid;
 
             // Only the first task in each vitamin's task list is read; the rest of the list never
             // affects the icon.

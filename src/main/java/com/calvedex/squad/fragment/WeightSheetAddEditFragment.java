@@ -1213,7 +1213,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
             mSecondaryRecyclerView = (RecyclerView) itemView.findViewById(R.id.secondary_recycler_view);
 
             rlText = (RelativeLayout) itemView.findViewById(R.id.rlText);
-            viewLine = (View) itemView.findViewById(R.id.viewLine);
+            viewLine = itemView.findViewById(R.id.viewLine);
 
 
         }

@@ -80,8 +80,8 @@ public class MealFoodPrepSelectionList implements Parcelable {
         in.readList(this.getSquadUserWeeklyFoodPrepList, (GetSquadUserWeeklyFoodPrepList.class.getClassLoader()));
         // Object's class loader is the boot loader, so only platform types stored here can be read
         // back.
-        this.getMealList = ((Object) in.readValue((Object.class.getClassLoader())));
-        this.getFoodPrepMealCalorie = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.getMealList = in.readValue((Object.class.getClassLoader()));
+        this.getFoodPrepMealCalorie = in.readValue((Object.class.getClassLoader()));
         this.mealCalorie = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.success = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
         this.errorMessage = ((String) in.readValue((String.class.getClassLoader())));

@@ -77,8 +77,8 @@ public class MealPrepFoodDetail implements Parcelable {
     this.getSquadUserWeeklyFoodPrepList = new ArrayList<>();
     in.readList(this.getSquadUserWeeklyFoodPrepList,
         (GetSquadUserWeeklyFoodPrepList.class.getClassLoader()));
-    this.getMealList = ((Object) in.readValue((Object.class.getClassLoader())));
-    this.getFoodPrepMealCalorie = ((Object) in.readValue((Object.class.getClassLoader())));
+    this.getMealList = in.readValue((Object.class.getClassLoader()));
+    this.getFoodPrepMealCalorie = in.readValue((Object.class.getClassLoader()));
     this.mealCalorie = ((Integer) in.readValue((Integer.class.getClassLoader())));
     this.success = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
     this.errorMessage = ((String) in.readValue((String.class.getClassLoader())));

@@ -69,8 +69,8 @@ public class MealPrepHelper implements Parcelable {
     this.squadUserWeeklyFoodPrepList = new ArrayList<>();
     in.readList(this.squadUserWeeklyFoodPrepList,
         (SquadUserWeeklyFoodPrep.class.getClassLoader()));
-    this.getMealList = ((Object) in.readValue((Object.class.getClassLoader())));
-    this.getFoodPrepMealCalorie = ((Object) in.readValue((Object.class.getClassLoader())));
+    this.getMealList = in.readValue((Object.class.getClassLoader()));
+    this.getFoodPrepMealCalorie = in.readValue((Object.class.getClassLoader()));
     this.mealCalorie = ((Integer) in.readValue((Integer.class.getClassLoader())));
     this.success = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
     this.errorMessage = ((String) in.readValue((String.class.getClassLoader())));

@@ -95,15 +95,15 @@ public class SquadUserWeeklyFoodPrep implements Parcelable {
     this.weekDate = ((String) in.readValue((String.class.getClassLoader())));
     // The boot class loader passed here can only resolve platform types, such as the maps and
     // lists Gson builds for untyped JSON.
-    this.datetime = ((Object) in.readValue((Object.class.getClassLoader())));
-    this.mealQuantity = ((Object) in.readValue((Object.class.getClassLoader())));
-    this.mealName = ((Object) in.readValue((Object.class.getClassLoader())));
+    this.datetime = in.readValue((Object.class.getClassLoader()));
+    this.mealQuantity = in.readValue((Object.class.getClassLoader()));
+    this.mealName = in.readValue((Object.class.getClassLoader()));
     this.mealId = ((Integer) in.readValue((Integer.class.getClassLoader())));
     this.quantity = ((Integer) in.readValue((Integer.class.getClassLoader())));
     this.prepId = ((Integer) in.readValue((Integer.class.getClassLoader())));
     this.foodPrepName = ((String) in.readValue((String.class.getClassLoader())));
     this.noOfMealType = ((Integer) in.readValue((Integer.class.getClassLoader())));
-    this.foodPrepMealSessionCalorie = ((Object) in.readValue((Object.class.getClassLoader())));
+    this.foodPrepMealSessionCalorie = in.readValue((Object.class.getClassLoader()));
     this.mealClassifiedId = ((Integer) in.readValue((Integer.class.getClassLoader())));
     this.mealSessionId = ((Integer) in.readValue((Integer.class.getClassLoader())));
   }

@@ -297,7 +297,7 @@ public class GetSquadShoppingListModel implements Parcelable {
             // userActionId is an untyped Object, so it survives the Parcel only if its runtime
             // type is one that Parcel.writeValue supports. Otherwise writing fails with a
             // RuntimeException.
-            userActionId = (Object) in.readValue(Object.class.getClassLoader());
+            userActionId = in.readValue(Object.class.getClassLoader());
             ingredientId = (Integer) in.readValue(Integer.class.getClassLoader());
             convertedQuantity = (Double) in.readValue(Double.class.getClassLoader());
         }
