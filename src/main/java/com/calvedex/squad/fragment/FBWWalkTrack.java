@@ -699,18 +699,18 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                     Log.e("time spend", timeElapsed + "??");
                     if (timeElapsed != 0) {
                         String ss = "" + d;
-                        long l1 = Long.valueOf(ss);
-                        long l2 = timeElapsed;
+                        long stepMetres = Long.valueOf(ss);
+                        long elapsedMillis = timeElapsed;
                         // Speed is the last step's metres divided by the seconds since the
                         // previous point, times 3.6 to give km/h. For example, 10 m over 4000 ms
-                        // gives l3 = 4, 2.5 m/s and 9.0 km/h.
-                        double l3 = l2 / 1000.0;
-                        double speedInDoublePerHour = ((double) l1 / l3) * 3.6;
+                        // gives elapsedSeconds = 4, 2.5 m/s and 9.0 km/h.
+                        double elapsedSeconds = elapsedMillis / 1000.0;
+                        double speedInDoublePerHour = ((double) stepMetres / elapsedSeconds) * 3.6;
                         round(speedInDoublePerHour, 2);
                         DecimalFormat df = new DecimalFormat(".##");
                         String speedInDoublePerHourString = df.format(speedInDoublePerHour);
                         txtSpeed.setText("" + speedInDoublePerHourString);
-                        Log.e("cal", dis + "?::" + speedInDoublePerHour + "?" + timeElapsed + "?" + l3);
+                        Log.e("cal", dis + "?::" + speedInDoublePerHour + "?" + timeElapsed + "?" + elapsedSeconds);
                         // Resetting startTime makes the next speed cover only the next step, not
                         // the whole walk.
                         startTime = System.currentTimeMillis();
