@@ -190,7 +190,7 @@ public class FitbitSquadDataFragment extends Fragment {
         rlCalender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatePickerControllerForFitBitSquad squadSumFragment=new DatePickerControllerForFitBitSquad(getActivity(),txtCalender,"",false,globalSelectedFilterValue,globalDeviceTypeId);
+                DatePickerControllerForFitBitSquad datePicker=new DatePickerControllerForFitBitSquad(getActivity(),txtCalender,"",false,globalSelectedFilterValue,globalDeviceTypeId);
             }
         });
         // Next and Previous do not refresh in place. They rebuild this fragment with the shifted
