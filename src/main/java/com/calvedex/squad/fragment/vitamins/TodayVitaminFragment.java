@@ -366,11 +366,11 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
             public void onEditAmount(VitaminTaskList list) {
 
                 // The loop below sends one request marking the first not-done task as done, then
-                // stops. If every task is already done, count stays false and every task is reset
+                // stops. If every task is already done, pendingTaskFound stays false and every task is reset
                 // to not done instead, so a full set toggles back to empty. Example: tasks [7
                 // done, 8 not done] sends only (8, true); tasks [7 done, 8 done] sends (7, false)
                 // and then (8, false).
-                boolean count = false; // True if some task is still pending
+                boolean pendingTaskFound = false; // True if some task is still pending
                 // True for every call of the "send all false" loop. Such a call reloads the screen
                 // only when it is the last of its batch to return, so the screen is refreshed once.
                 boolean all_it_id_mode = false; // True for a batch, so the screen is refreshed only once
@@ -382,7 +382,7 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
 
                     if (!task.getIsTaskDone()) {
                         // True only if task is not done
-                        count = true;
+                        pendingTaskFound = true;
                         updateVitaminTask(task.getVitaminTaskId(), true, all_it_id_mode);
                         // Send request with marked true
                         break;
@@ -392,7 +392,7 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                 // The requests are enqueued one after another without waiting for each other, so
                 // their responses can arrive in any order. The last response to arrive triggers
                 // the reload.
-                if (!count) {
+                if (!pendingTaskFound) {
                     all_it_id_mode = true;
                     pendingAllIdRequests = arrIdList.size();
                     // Send All false
