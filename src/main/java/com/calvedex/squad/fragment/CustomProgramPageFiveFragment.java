@@ -364,8 +364,8 @@ public class CustomProgramPageFiveFragment extends Fragment{
             Log.e("print szz",lstCustoms.size()+"?");
         }
         for(int index = 0; index< lstCustoms.size(); index++) {
-            data.add(new CustomPageFiveAdapter.Item(0, ""+index,lstCustoms.get(index),responseJsonString));
-            data.add(new CustomPageFiveAdapter.Item(1, ""+index,lstCustoms.get(index),responseJsonString));
+            data.add(new CustomPageFiveAdapter.Item(CustomPageFiveAdapter.HEADER, ""+index,lstCustoms.get(index),responseJsonString));
+            data.add(new CustomPageFiveAdapter.Item(CustomPageFiveAdapter.CHILD, ""+index,lstCustoms.get(index),responseJsonString));
             Log.e("print index",index+"?");
         }
 
