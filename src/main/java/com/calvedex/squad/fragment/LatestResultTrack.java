@@ -842,10 +842,10 @@ public class LatestResultTrack extends Fragment {
     }
 
     private boolean funIfMetric() {
-        SharedPreference ss = new SharedPreference(getActivity());
+        SharedPreference sharedPreference = new SharedPreference(getActivity());
         // Unit codes "0" and "1" both count as metric; any other stored value, including an unset
         // preference read as "", falls through to imperial labels.
-        if (ss.read("unitp", "").equals("0") || ss.read("unitp", "").equals("1")) {
+        if (sharedPreference.read("unitp", "").equals("0") || sharedPreference.read("unitp", "").equals("1")) {
             return true;
         } else
             return false;
