@@ -667,16 +667,16 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                     lat = mLastLocation.getLatitude();
                     lag = mLastLocation.getLongitude();
                 }
-                LatLng pp = new LatLng(lat, lag);
+                LatLng currentPoint = new LatLng(lat, lag);
                 Log.e("lat long FBW---", lat + "?" + lag);
                 // The first fix only seeds the track: it places a marker, adds the point and
                 // stores it as the previous position. No distance or speed is computed yet.
                 if (boolFirstTime) {
-                    mapObj.addMarker(new MarkerOptions().position(pp));
-                    mapObj.moveCamera(CameraUpdateFactory.newLatLng(pp));
+                    mapObj.addMarker(new MarkerOptions().position(currentPoint));
+                    mapObj.moveCamera(CameraUpdateFactory.newLatLng(currentPoint));
                     mapObj.animateCamera(CameraUpdateFactory.zoomTo(15));
                     boolFirstTime = false;
-                    points.add(pp);
+                    points.add(currentPoint);
                     redrawLine();
                     latPre = lat;
                     langPre = lag;
@@ -716,9 +716,9 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                         startTime = System.currentTimeMillis();
                         endTime = 0;
                         arrLatLng.add(new LatLng(lat, lag));
-                        mapObj.moveCamera(CameraUpdateFactory.newLatLng(pp));
+                        mapObj.moveCamera(CameraUpdateFactory.newLatLng(currentPoint));
                         mapObj.animateCamera(CameraUpdateFactory.zoomTo(18));
-                        points.add(pp);
+                        points.add(currentPoint);
                         redrawLine();
                         latPre = lat;
                         langPre = lag;
