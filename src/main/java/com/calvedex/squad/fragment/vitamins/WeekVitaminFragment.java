@@ -249,9 +249,9 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
         for(int i=0; i<7; i++) {
             System.out.println(targetFormat.format(c.getTime()));
             if(i>0) c.add(Calendar.DATE, 1);
-            Date weeks = c.getTime();
-            String to = targetFormat.format(weeks);
-            dates.add(to);
+            Date weekDay = c.getTime();
+            String formattedDay = targetFormat.format(weekDay);
+            dates.add(formattedDay);
         }
         return dates;
 
