@@ -1394,16 +1394,11 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
         if (amountValue != 0) {
             listAmountType = new ArrayList<>();
 
-            String tablets = "Tablets";
-            listAmountType.add(tablets);
-            String scoops = "scoops";
-            listAmountType.add(scoops);
-            String ml = "ml";
-            listAmountType.add(ml);
-            String grams = "grams";
-            listAmountType.add(grams);
-            String other = "other";
-            listAmountType.add(other);
+            listAmountType.add("Tablets");
+            listAmountType.add("scoops");
+            listAmountType.add("ml");
+            listAmountType.add("grams");
+            listAmountType.add("other");
 
         } else {
             listAmountType = new ArrayList<>();
