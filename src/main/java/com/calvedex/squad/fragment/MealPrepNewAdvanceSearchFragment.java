@@ -217,37 +217,37 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
     @BindView(R.id.imgCircleBack)
     ImageView imgCircleBack;
     private static Entry[] mPrefMap = {
-            new Entry("DairyFree", "Dairy Free", 0, false),
-            new Entry("GlutenFree", "GLUTEN Free", 0, false),
-            new Entry("NoRedMeat", "No Red Meat", 0, false),
-            new Entry("LactoOvo", "Lacto-Ovo", 0, false),
-            new Entry("Pescatarin", "Pescatarian", 0, false),
-            new Entry("Vegan", "Vegetarian Vegan", 0, false),
-            new Entry("NoSeaFood", "No SeaFood", 0, false),
-            new Entry("FodmapFriendly", "Fodmap Friendly", 0, false),
-            new Entry("PaleoFriendly", "Paleo Friendly", 0, false),
-            new Entry("NoEggs", "No Eggs", 0, false),
-            new Entry("NoNuts", "No Nuts", 0, false),
-            new Entry("NoLegumes", "No Legumes", 0, false)
+            new Entry("DairyFree", "Dairy Free", TYPE_SELECTION_NORMAL, false),
+            new Entry("GlutenFree", "GLUTEN Free", TYPE_SELECTION_NORMAL, false),
+            new Entry("NoRedMeat", "No Red Meat", TYPE_SELECTION_NORMAL, false),
+            new Entry("LactoOvo", "Lacto-Ovo", TYPE_SELECTION_NORMAL, false),
+            new Entry("Pescatarin", "Pescatarian", TYPE_SELECTION_NORMAL, false),
+            new Entry("Vegan", "Vegetarian Vegan", TYPE_SELECTION_NORMAL, false),
+            new Entry("NoSeaFood", "No SeaFood", TYPE_SELECTION_NORMAL, false),
+            new Entry("FodmapFriendly", "Fodmap Friendly", TYPE_SELECTION_NORMAL, false),
+            new Entry("PaleoFriendly", "Paleo Friendly", TYPE_SELECTION_NORMAL, false),
+            new Entry("NoEggs", "No Eggs", TYPE_SELECTION_NORMAL, false),
+            new Entry("NoNuts", "No Nuts", TYPE_SELECTION_NORMAL, false),
+            new Entry("NoLegumes", "No Legumes", TYPE_SELECTION_NORMAL, false)
     };
 
     private static Entry[] mMealTypeMap = {
-            new Entry("ViewAll", "ALL", 0, true),
-            new Entry("Breakfast", "BREAKFAST", 0, false),
-            new Entry("Lunch", "LUNCH", 0, false),
-            new Entry("Dinner", "DINNER", 0, false),
-            new Entry("Snack", "SNACK", 0, false),
-            new Entry("MyRecipes", "MY RECIPE", 0, false),
+            new Entry("ViewAll", "ALL", TYPE_SELECTION_NORMAL, true),
+            new Entry("Breakfast", "BREAKFAST", TYPE_SELECTION_NORMAL, false),
+            new Entry("Lunch", "LUNCH", TYPE_SELECTION_NORMAL, false),
+            new Entry("Dinner", "DINNER", TYPE_SELECTION_NORMAL, false),
+            new Entry("Snack", "SNACK", TYPE_SELECTION_NORMAL, false),
+            new Entry("MyRecipes", "MY RECIPE", TYPE_SELECTION_NORMAL, false),
     };
     private static Entry[] mMealMeasurementTypeMap = {
-            new Entry("MEASUREMENT_ALL", "ALL", 0, true),
-            new Entry("MEASUREMENT_STANDARD", "STANDARD", 0, false),
-            new Entry("MEASUREMENT_NO_MEASURE", "NO MEASURE", 0, false),
+            new Entry("MEASUREMENT_ALL", "ALL", TYPE_SELECTION_NORMAL, true),
+            new Entry("MEASUREMENT_STANDARD", "STANDARD", TYPE_SELECTION_NORMAL, false),
+            new Entry("MEASUREMENT_NO_MEASURE", "NO MEASURE", TYPE_SELECTION_NORMAL, false),
     };
 
     private static Entry[] mViewMap = {
-            new Entry("All", "ALL", 0, false),
-            new Entry("MyPreferences", "MY PREFERENCES", 0, true),
+            new Entry("All", "ALL", TYPE_SELECTION_NORMAL, false),
+            new Entry("MyPreferences", "MY PREFERENCES", TYPE_SELECTION_NORMAL, true),
     };
 
     private static Entry[] mFoodMap = {
@@ -258,7 +258,7 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
     };
 
     private static Entry[] mFavMap = {
-            new Entry("IsFavourite", "Favourite", 0, false)
+            new Entry("IsFavourite", "Favourite", TYPE_SELECTION_NORMAL, false)
     };
 
     View view;
