@@ -1861,7 +1861,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
         }
     }
 
-    private void openIngredientList(LinearLayout parent, int typeIngredientProtein) {
+    private void openIngredientList(LinearLayout parent, int ingredientType) {
         llMealPrepIngredientList.setVisibility(View.VISIBLE);
         llBottomMainSearch.setVisibility(View.GONE);
         etSearchBox.setText("");
@@ -1869,11 +1869,11 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
         // and deleting the chip adds it back in sorted order, so an ingredient shows either in the
         // picker or as a chip, never both.
         ArrayList<String> ingredients = new ArrayList<>();
-        if (typeIngredientProtein == TYPE_INGREDIENT_ALL) {
+        if (ingredientType == TYPE_INGREDIENT_ALL) {
             ingredients = mIngredientAll;
-        } else if (typeIngredientProtein == TYPE_INGREDIENT_PROTEIN) {
+        } else if (ingredientType == TYPE_INGREDIENT_PROTEIN) {
             ingredients = mIngredientProtein;
-        } else if (typeIngredientProtein == TYPE_INGREDIENT_CARB) {
+        } else if (ingredientType == TYPE_INGREDIENT_CARB) {
             ingredients = mIngredientCarb;
         }
         mMealPrepIngredientAdapter = new MealPrepIngredientAdapter(getActivity(), ingredients, parent);
@@ -1887,13 +1887,13 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
             delete.setOnClickListener(view1 -> {
                 ViewGroup viewGroup = (ViewGroup) view1.getTag(R.id.object_reference);
                 viewGroup.removeView((View) view1.getParent());
-                if (typeIngredientProtein == TYPE_INGREDIENT_ALL) {
+                if (ingredientType == TYPE_INGREDIENT_ALL) {
                     mIngredientAll.add(item);
                     Collections.sort(mIngredientAll, String.CASE_INSENSITIVE_ORDER);
-                } else if (typeIngredientProtein == TYPE_INGREDIENT_PROTEIN) {
+                } else if (ingredientType == TYPE_INGREDIENT_PROTEIN) {
                     mIngredientProtein.add(item);
                     Collections.sort(mIngredientProtein, String.CASE_INSENSITIVE_ORDER);
-                } else if (typeIngredientProtein == TYPE_INGREDIENT_CARB) {
+                } else if (ingredientType == TYPE_INGREDIENT_CARB) {
                     mIngredientCarb.add(item);
                     Collections.sort(mIngredientCarb, String.CASE_INSENSITIVE_ORDER);
                 }
@@ -1902,11 +1902,11 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
             name.setText(item);
             view.setTag(R.id.object_reference, item);
             parent.addView(view);
-            if (typeIngredientProtein == TYPE_INGREDIENT_ALL) {
+            if (ingredientType == TYPE_INGREDIENT_ALL) {
                 mIngredientAll.remove(item);
-            } else if (typeIngredientProtein == TYPE_INGREDIENT_PROTEIN) {
+            } else if (ingredientType == TYPE_INGREDIENT_PROTEIN) {
                 mIngredientProtein.remove(item);
-            } else if (typeIngredientProtein == TYPE_INGREDIENT_CARB) {
+            } else if (ingredientType == TYPE_INGREDIENT_CARB) {
                 mIngredientCarb.remove(item);
             }
             updateJson();

@@ -1988,17 +1988,17 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
      * back and re-sorts the list case-insensitively. The adapter receives the same list instance,
      * not a copy.
      */
-    private void openIngredientList(LinearLayout parent, int typeIngredientProtein) {
+    private void openIngredientList(LinearLayout parent, int ingredientType) {
         llMealPrepIngredientList.setVisibility(View.VISIBLE);
         llBottomMainSearch.setVisibility(View.GONE);
         // Clearing the search box also clears any filter left from the previous picker session.
         etSearchBox.setText("");
         ArrayList<String> ingredients = new ArrayList<>();
-        if (typeIngredientProtein == TYPE_INGREDIENT_ALL) {
+        if (ingredientType == TYPE_INGREDIENT_ALL) {
             ingredients = mIngredientAll;
-        } else if (typeIngredientProtein == TYPE_INGREDIENT_PROTEIN) {
+        } else if (ingredientType == TYPE_INGREDIENT_PROTEIN) {
             ingredients = mIngredientProtein;
-        } else if (typeIngredientProtein == TYPE_INGREDIENT_CARB) {
+        } else if (ingredientType == TYPE_INGREDIENT_CARB) {
             ingredients = mIngredientCarb;
         }
         mMealPrepIngredientAdapter = new MealPrepIngredientAdapter(
@@ -2014,13 +2014,13 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
             delete.setOnClickListener(v -> {
                 ViewGroup viewGroup = (ViewGroup) v.getTag(R.id.object_reference);
                 viewGroup.removeView((View) v.getParent());
-                if (typeIngredientProtein == TYPE_INGREDIENT_ALL) {
+                if (ingredientType == TYPE_INGREDIENT_ALL) {
                     mIngredientAll.add(item);
                     Collections.sort(mIngredientAll, String.CASE_INSENSITIVE_ORDER);
-                } else if (typeIngredientProtein == TYPE_INGREDIENT_PROTEIN) {
+                } else if (ingredientType == TYPE_INGREDIENT_PROTEIN) {
                     mIngredientProtein.add(item);
                     Collections.sort(mIngredientProtein, String.CASE_INSENSITIVE_ORDER);
-                } else if (typeIngredientProtein == TYPE_INGREDIENT_CARB) {
+                } else if (ingredientType == TYPE_INGREDIENT_CARB) {
                     mIngredientCarb.add(item);
                     Collections.sort(mIngredientCarb, String.CASE_INSENSITIVE_ORDER);
                 }
@@ -2029,11 +2029,11 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
             name.setText(item);
             view.setTag(R.id.object_reference, item);
             parent.addView(view);
-            if (typeIngredientProtein == TYPE_INGREDIENT_ALL) {
+            if (ingredientType == TYPE_INGREDIENT_ALL) {
                 mIngredientAll.remove(item);
-            } else if (typeIngredientProtein == TYPE_INGREDIENT_PROTEIN) {
+            } else if (ingredientType == TYPE_INGREDIENT_PROTEIN) {
                 mIngredientProtein.remove(item);
-            } else if (typeIngredientProtein == TYPE_INGREDIENT_CARB) {
+            } else if (ingredientType == TYPE_INGREDIENT_CARB) {
                 mIngredientCarb.remove(item);
             }
             updateJson();
