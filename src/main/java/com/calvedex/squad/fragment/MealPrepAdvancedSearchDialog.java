@@ -516,19 +516,19 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
         // The list is rebuilt on each call, both at init and on reset, so stale selections and
         // EditText references from the previous views are dropped.
         globalSpecificRange = new ArrayList<>();
-        SelectSpecificRange selectSpecificRange = new SelectSpecificRange();
-        selectSpecificRange.setSpecificRangeName("Select Specific Carbs Range");
-        selectSpecificRange.setType("Carbs");
+        SelectSpecificRange selectSpecificRangeCarbs = new SelectSpecificRange();
+        selectSpecificRangeCarbs.setSpecificRangeName("Select Specific Carbs Range");
+        selectSpecificRangeCarbs.setType("Carbs");
 
-        SelectSpecificRange selectSpecificRange2 = new SelectSpecificRange();
-        selectSpecificRange2.setSpecificRangeName("Select Specific Protein Range");
-        selectSpecificRange2.setType("Protein");
-        SelectSpecificRange selectSpecificRange3 = new SelectSpecificRange();
-        selectSpecificRange3.setSpecificRangeName("Select Specific Fat Range");
-        selectSpecificRange3.setType("Fat");
-        globalSpecificRange.add(selectSpecificRange);
-        globalSpecificRange.add(selectSpecificRange2);
-        globalSpecificRange.add(selectSpecificRange3);
+        SelectSpecificRange selectSpecificRangeProtein = new SelectSpecificRange();
+        selectSpecificRangeProtein.setSpecificRangeName("Select Specific Protein Range");
+        selectSpecificRangeProtein.setType("Protein");
+        SelectSpecificRange selectSpecificRangeFat = new SelectSpecificRange();
+        selectSpecificRangeFat.setSpecificRangeName("Select Specific Fat Range");
+        selectSpecificRangeFat.setType("Fat");
+        globalSpecificRange.add(selectSpecificRangeCarbs);
+        globalSpecificRange.add(selectSpecificRangeProtein);
+        globalSpecificRange.add(selectSpecificRangeFat);
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
