@@ -635,24 +635,23 @@ public class MealMatchTabAddFragment extends Fragment implements MealPrepAdvance
                         if (mealFrequencyModel.getFrequentMeals().get(i).getRecentMeal().getCalories() != null) {
                             calGet = mealFrequencyModel.getFrequentMeals().get(i).getRecentMeal().getCalories();
                         }
-                    double getCal = calGet;
-                    txtCalories.setText(df2.format(getCal) + " CAL");
+                    txtCalories.setText(df2.format(calGet) + " CAL");
 
                     SharedPreference sharedPreference = new SharedPreference(getActivity());
                     // A "caltokg" value of "true" means kilojoules (1 cal = 4.184 kJ, so 250 cal
                     // shows "1046KJ"). The converted value is written back into the model, so the
                     // DATA passed on click carries kJ.
                     if (sharedPreference.read("caltokg", "").equals("true")) {
-                        getCal = getCal * 4.184;
-                        txtCalories.setText(df2.format(getCal) + "KJ");
-                        mealFrequencyModel.getFrequentMeals().get(i).getRecentMeal().setTotalEnergy(getCal);
+                        calGet = calGet * 4.184;
+                        txtCalories.setText(df2.format(calGet) + "KJ");
+                        mealFrequencyModel.getFrequentMeals().get(i).getRecentMeal().setTotalEnergy(calGet);
                     } else if (sharedPreference.read("caltokg", "").equals("false")) {
-                        getCal = getCal * 4.184;
-                        getCal = getCal / 4.184;
-                        txtCalories.setText(df2.format(getCal) + " CAL");
-                        mealFrequencyModel.getFrequentMeals().get(i).getRecentMeal().setTotalEnergy(getCal);
+                        calGet = calGet * 4.184;
+                        calGet = calGet / 4.184;
+                        txtCalories.setText(df2.format(calGet) + " CAL");
+                        mealFrequencyModel.getFrequentMeals().get(i).getRecentMeal().setTotalEnergy(calGet);
                     } else {
-                        txtCalories.setText(df2.format(getCal) + " CAL");
+                        txtCalories.setText(df2.format(calGet) + " CAL");
 
                     }
                 } catch (Exception e) {
