@@ -878,13 +878,12 @@ public class MealMatchListFragment extends Fragment {
         mainDataCal += "}]}]";
 
 
-        String printData = mainDataCal;
         wbChart.setWebViewClient(new WebViewClient());
         WebSettings webSettings = wbChart.getSettings();
         webSettings.setJavaScriptEnabled(true);
         String folderPath = "file:android_asset/";
         String fileName = "index_chart.html";
-        final String chartDataRemovedCredit = printData;
+        final String chartDataRemovedCredit = mainDataCal;
 
         wbChart.loadUrl(folderPath + fileName);
         wbChart.setWebViewClient(new WebViewClient() {
@@ -943,7 +942,6 @@ public class MealMatchListFragment extends Fragment {
         // hide its slice.
         String pieChartStr = "chart:{spacing:[5,5,5,5],plotBackgroundColor:null,plotBorderWidth:null,plotShadow:false,type:'pie'},credits:{enabled:false},title:{text:''},legend:{align:'right',verticalAlign:'top',layout:'vertical',itemMarginTop:5,itemMarginBottom:5,x:0,y:50,labelFormat:'{name}: <b>{percentage:.0f}%</b>',itemStyle:{fontSize:'12px',color:'#E425A0'}},tooltip:{pointFormat:'<b>{point.percentage:.0f}%</b>'},plotOptions:{pie:{ size:'100%',center:['50%','50%'],allowPointSelect:true,cursor:'pointer',dataLabels:{enabled:true,format:'<b>{point.percentage:.0f}%</b>',distance:-30,style:{fontSize:'14px',color:'white',textOutline: null},},showInLegend:true,point:{events:{legendItemClick:function(e){e.preventDefault();}}}}},series:[{name:'',colorByPoint:true,data:[{name:'Carbohydrates',color:'#89d5d5',y:" +
                 stringVal;
-        String printData = pieChartStr;
         // A plain client is set before loading so the previous onPageFinished handler does not
         // fire for this load.
         wbChart.setWebViewClient(new WebViewClient());
@@ -951,7 +949,7 @@ public class MealMatchListFragment extends Fragment {
         webSettings.setJavaScriptEnabled(true);
         String folderPath = "file:android_asset/";
         String fileName = "index_chart.html";
-        final String chartDataRemovedCredit = printData;
+        final String chartDataRemovedCredit = pieChartStr;
 
         wbChart.loadUrl(folderPath + fileName);
         // The chart function can be called only after index_chart.html has finished loading, so
