@@ -263,11 +263,11 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
               super.onLayoutChildren(recycler, state);
-              int present_limit = findFirstVisibleItemPosition();
-              if (present_limit == 0 || present_limit != -1) {
+              int firstVisibleItemPosition = findFirstVisibleItemPosition();
+              if (firstVisibleItemPosition == 0 || firstVisibleItemPosition != -1) {
 
-                final int lastItem = findLastVisibleItemPosition();
-                final int currentLimit = lastItem - present_limit + 1;
+                final int lastVisibleItemPosition = findLastVisibleItemPosition();
+                final int itemsShown = lastVisibleItemPosition - firstVisibleItemPosition + 1;
 
                 if (progressDialog1 != null) progressDialog1.dismiss();
               }
