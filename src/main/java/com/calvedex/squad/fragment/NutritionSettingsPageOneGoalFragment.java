@@ -107,30 +107,30 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
         // Toning (value 3). Several checks test the index rather than the value, so reordering
         // these entries would point the arrows and the selectFat or selectFatAndTone flags at the
         // wrong goals.
-        CustomProgramPageTwoModel model1=new CustomProgramPageTwoModel();
-        model1.setName("Fat Loss");
-        model1.setValue(1);
-        arrCustom.add(model1);
+        CustomProgramPageTwoModel fatLoss=new CustomProgramPageTwoModel();
+        fatLoss.setName("Fat Loss");
+        fatLoss.setValue(1);
+        arrCustom.add(fatLoss);
 
-        CustomProgramPageTwoModel model2=new CustomProgramPageTwoModel();
-        model2.setName("Muscle Gain");
-        model2.setValue(2);
-        arrCustom.add(model2);
+        CustomProgramPageTwoModel muscleGain=new CustomProgramPageTwoModel();
+        muscleGain.setName("Muscle Gain");
+        muscleGain.setValue(2);
+        arrCustom.add(muscleGain);
 
-        CustomProgramPageTwoModel model5=new CustomProgramPageTwoModel();
-        model5.setName("Fat Loss and Toning");
-        model5.setValue(3);
-        arrCustom.add(model5);
+        CustomProgramPageTwoModel fatLossAndToning=new CustomProgramPageTwoModel();
+        fatLossAndToning.setName("Fat Loss and Toning");
+        fatLossAndToning.setValue(3);
+        arrCustom.add(fatLossAndToning);
 
-        CustomProgramPageTwoModel model3=new CustomProgramPageTwoModel();
-        model3.setName("Improve Health and Fitness");
-        model3.setValue(4);
-        arrCustom.add(model3);
+        CustomProgramPageTwoModel healthAndFitness=new CustomProgramPageTwoModel();
+        healthAndFitness.setName("Improve Health and Fitness");
+        healthAndFitness.setValue(4);
+        arrCustom.add(healthAndFitness);
 
-        CustomProgramPageTwoModel model4=new CustomProgramPageTwoModel();
-        model4.setName("Post Pregnancy");
-        model4.setValue(5);
-        arrCustom.add(model4);
+        CustomProgramPageTwoModel postPregnancy=new CustomProgramPageTwoModel();
+        postPregnancy.setName("Post Pregnancy");
+        postPregnancy.setValue(5);
+        arrCustom.add(postPregnancy);
 
         if (getArguments() != null) {
             if(getArguments().containsKey("FROMPAGE")){
