@@ -369,8 +369,8 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             // Same lower bound as protein: only a positive value is stepped down.
             if (value > 0) {
                 try {
-                    double proteinValue = value - 0.01;
-                    edtFatGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                    double fatValue = value - 0.01;
+                    edtFatGrams.setText(String.format(Locale.getDefault(), "%.2f", fatValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -386,8 +386,8 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             // Inclusive bound as for protein. Example: 100.00 becomes 100.01.
             if (value <= 100) {
                 try {
-                    double proteinValue = 0.01 + value;
-                    edtFatGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                    double fatValue = 0.01 + value;
+                    edtFatGrams.setText(String.format(Locale.getDefault(), "%.2f", fatValue));
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -406,8 +406,8 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             // Same lower bound as protein.
             if (value > 0) {
                 try {
-                    double proteinValue = value - 0.01;
-                    edtCarbsGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                    double carbsValue = value - 0.01;
+                    edtCarbsGrams.setText(String.format(Locale.getDefault(), "%.2f", carbsValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -423,8 +423,8 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             // Inclusive bound as for protein.
             if (value <= 100) {
                 try {
-                    double proteinValue = 0.01 + value;
-                    edtCarbsGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                    double carbsValue = 0.01 + value;
+                    edtCarbsGrams.setText(String.format(Locale.getDefault(), "%.2f", carbsValue));
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -443,8 +443,8 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             // Same lower bound as protein.
             if (value > 0) {
                 try {
-                    double proteinValue = value - 0.01;
-                    edtAlcoholGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                    double alcoholValue = value - 0.01;
+                    edtAlcoholGrams.setText(String.format(Locale.getDefault(), "%.2f", alcoholValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -460,8 +460,8 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             // Unlike the other increase buttons, this one has no upper bound. The Save checks
             // still reject 100 or more.
             try {
-                double proteinValue = 0.01 + value;
-                edtAlcoholGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                double alcoholValue = 0.01 + value;
+                edtAlcoholGrams.setText(String.format(Locale.getDefault(), "%.2f", alcoholValue));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
