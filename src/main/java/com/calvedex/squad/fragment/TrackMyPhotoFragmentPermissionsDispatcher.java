@@ -30,16 +30,14 @@ final class TrackMyPhotoFragmentPermissionsDispatcher {
             target.createDirectoryAndSaveFile(imageToSave, pictureItem);
         } else {
             PENDING_CREATEDIRECTORYANDSAVEFILE = new TrackMyPhotoFragmentPermissionsDispatcher.CreateDirectoryAndSaveFilePermissionRequest(target, imageToSave, pictureItem);
-            // The request code is the literal 2, which must stay equal to
-            // REQUEST_CREATEDIRECTORYANDSAVEFILE and to the case in onRequestPermissionsResult.
-            target.requestPermissions(PERMISSION_CREATEDIRECTORYANDSAVEFILE, 2);
+            target.requestPermissions(PERMISSION_CREATEDIRECTORYANDSAVEFILE, REQUEST_CREATEDIRECTORYANDSAVEFILE);
         }
 
     }
 
     static void onRequestPermissionsResult(TrackMyPhotoFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 2:
+            case REQUEST_CREATEDIRECTORYANDSAVEFILE:
                 // Saves only if every permission in the result was granted; a denial, or a result
                 // with no request waiting, makes no save.
                 if (PermissionUtils.verifyPermissions(grantResults) && PENDING_CREATEDIRECTORYANDSAVEFILE != null) {
@@ -79,7 +77,7 @@ final class TrackMyPhotoFragmentPermissionsDispatcher {
         public void proceed() {
             TrackMyPhotoFragment target = this.weakTarget.get();
             if (target != null) {
-                target.requestPermissions(TrackMyPhotoFragmentPermissionsDispatcher.PERMISSION_CREATEDIRECTORYANDSAVEFILE, 2);
+                target.requestPermissions(TrackMyPhotoFragmentPermissionsDispatcher.PERMISSION_CREATEDIRECTORYANDSAVEFILE, REQUEST_CREATEDIRECTORYANDSAVEFILE);
             }
 
         }
