@@ -111,16 +111,15 @@ public class WeightAddMyPhotoFragment extends DialogFragment {
     }
 
     /**
-     * REQUEST_CODE is passed as the result code, not the request code. A target fragment must be
-     * set, or getTargetFragment() returns null and this call fails.
+     * A target fragment must be set, or getTargetFragment() returns null and this call fails.
      */
-    private void sendResult(int REQUEST_CODE) {
+    private void sendResult(int resultCode) {
         Intent intent = new Intent();
         intent.putExtra("dateBefore", edtDateBefore.getText().toString());
         intent.putExtra("dateAfter", edtDateAfter.getText().toString());
         intent.putExtra("weightBefore", edtWeightbefore.getText().toString());
         intent.putExtra("weightAfter", edtWeightAfter.getText().toString());
-        getTargetFragment().onActivityResult(getTargetRequestCode(), REQUEST_CODE, intent);
+        getTargetFragment().onActivityResult(getTargetRequestCode(), resultCode, intent);
         Log.e("result send-->","123");
     }
 }
