@@ -2369,8 +2369,7 @@ public class TodayFragment extends Fragment {
     }
 
     private ArrayList<ModelUpcomingToday> bindDataForUpcomingChat() {
-        ArrayList<ModelUpcomingToday> modelRecent = funFilterDataForUpcoming(globalResponse.getModel().getRecentEvents());
-        return modelRecent;
+        return funFilterDataForUpcoming(globalResponse.getModel().getRecentEvents());
     }
 
     /**

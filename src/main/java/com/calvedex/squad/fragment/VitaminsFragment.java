@@ -624,8 +624,7 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
 
         // Joins each attached vitamin's toString() with ", ". For example, three items A, B and C
         // give "A, B, C".
-        String names = StringUtils.join(vitaminModel.getAttachedVitamins(), ", ");
-        return names;
+        return StringUtils.join(vitaminModel.getAttachedVitamins(), ", ");
     }
 
     /**

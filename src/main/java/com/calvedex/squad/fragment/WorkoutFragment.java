@@ -928,8 +928,7 @@ public class WorkoutFragment extends Fragment {
                 int column_index = cursor
                         .getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                 if (cursor.moveToFirst()) {
-                    String result = cursor.getString(column_index);
-                    return result;
+                    return cursor.getString(column_index);
                 }
             } catch (Exception e) {
             }
@@ -1721,8 +1720,7 @@ public class WorkoutFragment extends Fragment {
     }
 
     private Uri getOutputMediaFileUri(int mediaTypeVideo) {
-        Uri contentUri = FileProvider.getUriForFile(getActivity(), "com.calvedex.squad.fileprovider", getOutputMediaFile(mediaTypeVideo));
-        return contentUri;
+        return FileProvider.getUriForFile(getActivity(), "com.calvedex.squad.fileprovider", getOutputMediaFile(mediaTypeVideo));
     }
 
 
