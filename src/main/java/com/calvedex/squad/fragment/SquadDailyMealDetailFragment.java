@@ -757,14 +757,12 @@ public class SquadDailyMealDetailFragment extends Fragment {
                 // With kJ chosen the rounded calorie count is converted (413 cal shows "1728 kJ");
                 // otherwise it is shown in calories.
                 if (sharedPreference.read("caltokg", "").equals("true")) {
-                    double getCal = calGet;
-                    double d = getCal * 4.184;
+                    double d = calGet * 4.184;
                     tv_meal_calories.setText(String.valueOf(Math.round(d)) + " kJ");
 
 
                 } else if (sharedPreference.read("caltokg", "").equals("false")) {
-                    double getCal = calGet;
-                    double d = getCal * 4.184;
+                    double d = calGet * 4.184;
                     double getCalStore = d / 4.184;
                     tv_meal_calories.setText(String.valueOf(calories.intValue()) + " CAL");
 
