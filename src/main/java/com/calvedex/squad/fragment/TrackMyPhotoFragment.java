@@ -1246,7 +1246,6 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
                 e.printStackTrace();
             }
         } else {
-            Bitmap newBitmap = onLineBitMap;
             try {
                 cropImageView.setImageBitmap(Util.getImage(onLineBitMap, imgPath));
             } catch (IOException e) {
