@@ -920,13 +920,13 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
     }
 
     /**
-     * bool is the requested discoverable state. Local state and LocationApiService change only
+     * discoverable is the requested state. Local state and LocationApiService change only
      * when the server replies Success=true.
      */
-    private void discoverApi(final ImageView imgNavigate, final boolean bool) {
+    private void discoverApi(final ImageView imgNavigate, final boolean discoverable) {
         final JSONObject rootJson = new JSONObject();
         try {
-            rootJson.put("Discoverable", bool);
+            rootJson.put("Discoverable", discoverable);
             rootJson.put("UserSessionID", new SharedPreference(getActivity()).read("UserSessionID", ""));
             rootJson.put("UserID", new SharedPreference(getActivity()).read("UserID", ""));
             rootJson.put("Key", Util.KEY);
@@ -943,7 +943,7 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                                 boolean successRes = responseObj.getBoolean("Success");
                                 if (successRes) {
                                     imgNavigate.setImageResource(0);
-                                    if (bool) {
+                                    if (discoverable) {
                                         new SharedPreference(getActivity()).write("discover", "strdiscover", "true");
                                         imgNavigate.setImageResource(R.drawable.ic_check_black_new);
                                         getActivity().startService(new Intent(getActivity(), LocationApiService.class));
@@ -952,8 +952,8 @@ public class SettingFragment extends Fragment implements NumberPicker.OnValueCha
                                         imgNavigate.setImageResource(R.drawable.ic_cancel_black_24dp);
                                         getActivity().stopService(new Intent(getActivity(), LocationApiService.class));
                                     }
-                                    // Same as onOffChk = !bool.
-                                    onOffChk = !bool ? true : false;
+                                    // Same as onOffChk = !discoverable.
+                                    onOffChk = !discoverable ? true : false;
                                 } else {
                                     Util.showToast(getActivity(), "An error occurred");
                                 }
