@@ -751,17 +751,17 @@ public class TimerPlayerFragment extends Fragment {
                             int middleTime = Math.round(currentOnTime / 2);
 
                             if (countDownTime <= middleTime) {
-                                int py = 0;
+                                int extraSeconds = 0;
                                 // After the ten-second warning has been used twice, three extra
                                 // seconds are allowed for the clip length.
                                 if(tenSecondVoiceCounter > 2){
-                                    py = 3;
+                                    extraSeconds = 3;
                                 }
 
                                 // sp is the longest clip length that fits before the ten-second
-                                // mark. For example, at count 20 with py 0, sp is |20 - 10| = 10,
+                                // mark. For example, at count 20 with extraSeconds 0, sp is |20 - 10| = 10,
                                 // so clips of 10 s or less qualify.
-                                int sp = Math.abs(countDownTime - 10) + py;
+                                int sp = Math.abs(countDownTime - 10) + extraSeconds;
                                 // Requiring sp >= 3 guarantees at least one clip fits in either
                                 // duration table: the shortest play clip is 2 s and the shortest
                                 // form clip is 3 s. getDynamicAudioFile() needs at least one

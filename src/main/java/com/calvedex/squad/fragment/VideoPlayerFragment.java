@@ -3963,14 +3963,14 @@ public class VideoPlayerFragment extends Fragment {
                             // is already whole. For currentTime 45 the midpoint is 22, not 23.
                             int _halfTime = Math.round(currentTime / 2);
                             if (countDownTime <= _halfTime) {
-                                int mS = 0;
+                                int extraSeconds = 0;
                                 if (tenSecondVoiceCounter > 2) {
-                                    mS = 3;
+                                    extraSeconds = 3;
                                 }
                                 // Time left in speech after the 10-second voice is allowed for.
-                                // For countDownTime 25 and mS 0 this gives 15 seconds, and with
+                                // For countDownTime 25 and extraSeconds 0 this gives 15 seconds, and with
                                 // the extra 3 it gives 18.
-                                int spLen = Math.abs(countDownTime - 10) + mS;
+                                int spLen = Math.abs(countDownTime - 10) + extraSeconds;
                                 // Needs at least 3 seconds of room, which is the shortest entry of
                                 // _motivationFormDuration and above the shortest play duration, so
                                 // getDynamicAudioFile always finds at least one fitting clip for
