@@ -662,7 +662,7 @@ public class UpcomingWebinarsFragment extends Fragment {
         ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
         ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
         ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
-        android.widget.ImageView view1 = (android.widget.ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        android.widget.ImageView imgCircleBack = (android.widget.ImageView) toolbar.findViewById(R.id.imgCircleBack);
         ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
         ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
         FrameLayout frameNotification = (FrameLayout) toolbar.findViewById(R.id.frameNotification);

@@ -3491,7 +3491,7 @@ public class VideoPlayerFragment extends Fragment {
                         TextView txtReps = (TextView) v.findViewById(R.id.txtReps);
                         ImageView imgBr = (ImageView) v.findViewById(R.id.imgBr);
                         TextView txtSet = (TextView) v.findViewById(R.id.txtSet);
-                        ImageView view1 = (ImageView) v.findViewById(R.id.imgArrow);
+                        ImageView imgArrow = (ImageView) v.findViewById(R.id.imgArrow);
 
 
                         // Only the first photo is used. An exercise with an empty photo list
