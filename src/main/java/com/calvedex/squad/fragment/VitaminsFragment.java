@@ -583,18 +583,17 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                                                                     .subscribe(new Action1<Integer>() {
                                                                         @Override
                                                                         public void call(Integer id) {
-                                                                            Integer integer = id;
                                                                             // Compares an int to an Integer, which unboxes the
                                                                             // value. A null id would throw NullPointerException.
-                                                                            if (vitaminId == integer && userVitaminModel.getUserVitaminId() == vitaminId) {
+                                                                            if (vitaminId == id && userVitaminModel.getUserVitaminId() == vitaminId) {
                                                                                 count++;
                                                                                 if (count == 1) {
-                                                                                    Log.e("GroupedAlarm", integer + "  Names:" + names);
+                                                                                    Log.e("GroupedAlarm", id + "  Names:" + names);
                                                                                     userVitaminModel.setVitaminName(names);
                                                                                     setReminder(userVitaminModel);
                                                                                 }
                                                                             } else {
-                                                                                Log.e("NewAlarmIds", String.valueOf(integer));
+                                                                                Log.e("NewAlarmIds", String.valueOf(id));
                                                                                 setReminder(userVitaminModel);
                                                                             }
                                                                         }
