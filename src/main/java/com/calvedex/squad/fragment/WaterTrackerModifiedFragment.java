@@ -255,7 +255,6 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
             addWaterGoal();
         } else if (v == imgNext) {
             // After December comes January of the next year.
-            int tempMonth = month;
             if (month <= 0 || month >= 12) {
                 month = 1;
                 year++;
@@ -265,7 +264,6 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
                 setCalendarGrid(month, year);
             }
         } else if (v == imgPrev) {
-            int tempMonth = month;
             // month is decremented before the bounds check. Before January comes December of the
             // previous year.
             if (--month <= 0 || month >= 13) {
