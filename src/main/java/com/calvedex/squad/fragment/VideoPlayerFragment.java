@@ -3164,7 +3164,6 @@ public class VideoPlayerFragment extends Fragment {
             Log.e("zero", "1");
             txtTimerInside.setText(convertToMinuteSecond());
             txtTimeLand.setText(convertToMinuteSecond());
-            int killerTime = ((currentTime * 1000) / 1000);
             if (onTimeMode) {
             }
             // Counts down one step per call and stops at 0, so the display is not updated again
@@ -4424,7 +4423,6 @@ public class VideoPlayerFragment extends Fragment {
      * outerIndex = 3, so up to three leading sections are removed.
      */
     public void skipVideo(int outer, int inner) {
-        int outDel = outerIndex;
         int skipcount = 0;
         // Stop the status ticker first so it cannot advance indexes while the lists are being
         // trimmed.
