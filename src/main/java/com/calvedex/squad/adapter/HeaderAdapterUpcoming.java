@@ -62,13 +62,13 @@ public class HeaderAdapterUpcoming extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The literal 0 here must match TYPE_HEADER and the value returned by getItemViewType. Any
+     * The TYPE_HEADER check here must match the value returned by getItemViewType. Any
      * other type value inflates an event row.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        if (viewType == 0) {
+        if (viewType == TYPE_HEADER) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header, parent, false);
             holder = new HeaderAdapterUpcoming.VHHeader(v);
         } else {
@@ -134,7 +134,7 @@ public class HeaderAdapterUpcoming extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        return isPositionHeader(position) ? 0 : 1;
+        return isPositionHeader(position) ? TYPE_HEADER : TYPE_ITEM;
     }
 
     /**
