@@ -290,9 +290,9 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             // item.
             int pos = view.getId();
 
-            // Index 0 tells the listener that the photo goes to the left slot of the comparison.
+            // TYPE_LEFT tells the listener that the photo goes to the left slot of the comparison.
             // Unlike the "after" button, this does not clear the item's selected flag.
-            hideView(llSelectorMask, 0, pictures.get(pos));
+            hideView(llSelectorMask, TYPE_LEFT, pictures.get(pos));
         }
 
         @OnClick(R.id.iv_item_after)
@@ -302,8 +302,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
             // Clears the selection before hiding, so a later rebind does not show the mask again.
             pictures.get(pos).setSelected(false);
 
-            // Index 1 tells the listener that the photo goes to the right slot.
-            hideView(llSelectorMask, 1, pictures.get(pos));
+            // TYPE_RIGHT tells the listener that the photo goes to the right slot.
+            hideView(llSelectorMask, TYPE_RIGHT, pictures.get(pos));
         }
 
     }
