@@ -328,7 +328,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
      * Plays the reverse of showView. The listener is told only when the animation ends, after the
      * view is GONE, so the callback sees the final state.
      */
-    private void hideView(final View v, final int position, final BodyPicsPhotosModel.PhotoList pictureItem) {
+    private void hideView(final View v, final int pictureItemType, final BodyPicsPhotosModel.PhotoList pictureItem) {
         v.clearAnimation();
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(v,
                 PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.0f),
@@ -345,7 +345,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
                 // Without this, the view stays VISIBLE at scale 0 and keeps taking touches.
                 v.setVisibility(View.GONE);
                 if (mListener != null) {
-                    mListener.onPictureCompare(pictureItem, position);
+                    mListener.onPictureCompare(pictureItem, pictureItemType);
                 }
             }
 
@@ -364,7 +364,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     }
 
     public interface OnPictureSelectListener {
-        void onPictureCompare(BodyPicsPhotosModel.PhotoList pictureItem, int position);
+        void onPictureCompare(BodyPicsPhotosModel.PhotoList pictureItem, int pictureItemType);
 
         void onPictureEdit(BodyPicsPhotosModel.PhotoList pictureItem);
     }
