@@ -154,9 +154,9 @@ public class CustomPageFiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         for (int p = 0; p < lstChildGoals.size(); p++) {
             if (getUserExercisePlanModel.getObj()!=null)
-            data.add(new CustomPageFiveChildAdapter.Item(0, lstChildGoals.get(p).getName(), demoGoalListModel.getCustomName(), getUserExercisePlanModel.getObj().getExercisePlanId(), getUserExercisePlanModel.getObj().getFBWCount(), lstChildGoals.get(p).getValue(), lstChildGoals));
+            data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoGoalListModel.getCustomName(), getUserExercisePlanModel.getObj().getExercisePlanId(), getUserExercisePlanModel.getObj().getFBWCount(), lstChildGoals.get(p).getValue(), lstChildGoals));
                 else
-            data.add(new CustomPageFiveChildAdapter.Item(0, lstChildGoals.get(p).getName(), demoGoalListModel.getCustomName(), null, null, lstChildGoals.get(p).getValue(), lstChildGoals));
+            data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoGoalListModel.getCustomName(), null, null, lstChildGoals.get(p).getValue(), lstChildGoals));
 
             alphabet++;
         }
