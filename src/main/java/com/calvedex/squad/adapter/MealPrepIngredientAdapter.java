@@ -51,8 +51,8 @@ public class MealPrepIngredientAdapter extends RecyclerView.Adapter<MealPrepIngr
     @Override
     public void onBindViewHolder(ItemVH holder, int position) {
         // The value is an adapter position, not a size.
-        int size = holder.getAdapterPosition();
-        String tempItem = mItems.get(size);
+        int adapterPosition = holder.getAdapterPosition();
+        String tempItem = mItems.get(adapterPosition);
 
         // The name is stored under a keyed tag so that the click handler can read it without a
         // position.
