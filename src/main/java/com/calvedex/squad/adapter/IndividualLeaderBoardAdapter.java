@@ -395,8 +395,7 @@ public class IndividualLeaderBoardAdapter extends RecyclerView.Adapter<Individua
 					SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmm'_report.jpg'");
 					String screenShotName = formatter.format(new Date());
 
-					File sd = cache;
-					File image = new File(sd, screenShotName);
+					File image = new File(cache, screenShotName);
 
 					System.out.println("IMAGE>>>>>>>>" + image.getAbsolutePath() + ">>>>");
 
