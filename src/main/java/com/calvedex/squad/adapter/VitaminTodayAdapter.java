@@ -124,10 +124,10 @@ public class VitaminTodayAdapter extends RecyclerView.Adapter<VitaminTodayAdapte
 
             // Integer division runs before the widening to double, so the percentage is truncated:
             // 2 of 3 gives 66, and 1 of 3 gives 33. A total of 0 would throw here.
-            double n = (selected * 100) / total;
+            double percentDone = (selected * 100) / total;
             // Only exactly 100 shows the tick; done counts above the total give more than 100 and
             // are drawn like zero done.
-            if (n == 100) {
+            if (percentDone == 100) {
                 // Above API 19 setBackground is used; older versions use the deprecated
                 // setBackgroundDrawable.
                 if (Build.VERSION.SDK_INT > 19) {
@@ -139,7 +139,7 @@ public class VitaminTodayAdapter extends RecyclerView.Adapter<VitaminTodayAdapte
                 }
                 String details = String.valueOf(selected) + " of " + String.valueOf(total) + " complete";
                 tvDetailAmount.setText(details);
-            } else if (n > 50 && n < 100) {
+            } else if (percentDone > 50 && percentDone < 100) {
                 if (Build.VERSION.SDK_INT > 19) {
                     imgStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.two_third_circular));
                 }
@@ -149,7 +149,7 @@ public class VitaminTodayAdapter extends RecyclerView.Adapter<VitaminTodayAdapte
 
                 String details = String.valueOf(selected) + " of " + String.valueOf(total) + " complete";
                 tvDetailAmount.setText(details);
-            } else if (n > 0 && n <= 50) {
+            } else if (percentDone > 0 && percentDone <= 50) {
                 if (Build.VERSION.SDK_INT > 19) {
                     imgStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.one_third_circle));
                 }
