@@ -66,11 +66,11 @@ public class NourishShoppingListAdapter extends StatelessSection {
     boolean innerHideMeasured = false;
 
     /**
-     * outerShowCompleted and outerHideMeasured only pick the footer button labels;
+     * outerShowCompleted and outerShowUnmeasured only pick the footer button labels;
      * tmpShowCompleted and tmpHideMeasured decide whether those buttons, and the matching buttons
      * on the fragment, are visible at all.
      */
-    public NourishShoppingListAdapter(Context mContext, String header, List<GetSquadShoppingListModel.ShoppingList> lstShoppingList, String currentDate, int filterPosition, NourishShoppingListFragment parentTmp,boolean outerShowCompleted,boolean outerHideMeasured,int serveCount, boolean tmpShowCompleted,boolean tmpHideMeasured) {
+    public NourishShoppingListAdapter(Context mContext, String header, List<GetSquadShoppingListModel.ShoppingList> lstShoppingList, String currentDate, int filterPosition, NourishShoppingListFragment parentTmp,boolean outerShowCompleted,boolean outerShowUnmeasured,int serveCount, boolean tmpShowCompleted,boolean tmpHideMeasured) {
         super(R.layout.adapter_header_shopping_list, R.layout.adapter_footer_shopping_list, R.layout.adapter_shoppinglist);
         this.mContext = mContext;
         this.header = header;
@@ -81,7 +81,7 @@ public class NourishShoppingListAdapter extends StatelessSection {
         sharedPreference = new SharedPreference(mContext);
         sessionService = new SessionServiceImpl(mContext);
         this.showCompletedFields = outerShowCompleted;
-        this.showUnmeasuredFields = outerHideMeasured;
+        this.showUnmeasuredFields = outerShowUnmeasured;
         this.SERVECOUNT = serveCount;
         this.innerShowCompleted = tmpShowCompleted;
         this.innerHideMeasured = tmpHideMeasured;
