@@ -84,7 +84,7 @@ public class MealPrepShoppingListAdapter extends StatelessSection {
         this.onToggleButtonListener = onToggleButtonListener;
     }
 
-    public MealPrepShoppingListAdapter(Context mContext, String header, List<GetSquadShoppingListModel.ShoppingList> lstShoppingList, String CALENDERDATE, int FILTERPOSITION, MealPrepHelperDetailFragment nourishShoppingListFragment, boolean showCompletedFields, boolean showUnmeasuredFields, Integer FOODPREPID) {
+    public MealPrepShoppingListAdapter(Context mContext, String header, List<GetSquadShoppingListModel.ShoppingList> lstShoppingList, String CALENDERDATE, int FILTERPOSITION, MealPrepHelperDetailFragment mealPrepHelperDetailFragment, boolean showCompletedFields, boolean showUnmeasuredFields, Integer FOODPREPID) {
         // The three layouts are, in order, the header, the footer and the item row; the base
         // section picks a view holder by which of these it inflates.
         super(R.layout.adapter_header_shopping_list, R.layout.adapter_footer_shopping_list, R.layout.adapter_shoppinglist);
@@ -93,7 +93,7 @@ public class MealPrepShoppingListAdapter extends StatelessSection {
         this.lstShoppingList = lstShoppingList;
         this.CALENDERDATE = CALENDERDATE;
         this.FILTERPOSITION = FILTERPOSITION;
-        this.parentFragment = nourishShoppingListFragment;
+        this.parentFragment = mealPrepHelperDetailFragment;
         sharedPreference = new SharedPreference(mContext);
         sessionService = new SessionServiceImpl(mContext);
         this.showCompletedFields = showCompletedFields;
