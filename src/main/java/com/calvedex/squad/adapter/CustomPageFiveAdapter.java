@@ -125,7 +125,7 @@ public class CustomPageFiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 childController.refferalItem = item;
 
 
-                loadAdapter(childController.childRecycler, item.lstInnerCustomPg, item.demoGoalListModel, item.getUserExercisePlanModel);
+                loadAdapter(childController.childRecycler, item.lstInnerCustomPg, item.demoCustomModel, item.getUserExercisePlanModel);
 
                 break;
         }
@@ -146,7 +146,7 @@ public class CustomPageFiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Builds one child row for each goal. When the plan has no obj, the plan id and FBW count are
      * passed as null.
      */
-    private void loadAdapter(RecyclerView rvCircuitList, List<CustomProgramPageTwoModel> lstChildGoals, DemoCustomModel demoGoalListModel, GetUserExercisePlanModel getUserExercisePlanModel) {
+    private void loadAdapter(RecyclerView rvCircuitList, List<CustomProgramPageTwoModel> lstChildGoals, DemoCustomModel demoCustomModel, GetUserExercisePlanModel getUserExercisePlanModel) {
         // The letter is advanced on every pass but is never passed to the child items.
         char alphabet = 'a';
 
@@ -154,9 +154,9 @@ public class CustomPageFiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         for (int p = 0; p < lstChildGoals.size(); p++) {
             if (getUserExercisePlanModel.getObj()!=null)
-            data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoGoalListModel.getCustomName(), getUserExercisePlanModel.getObj().getExercisePlanId(), getUserExercisePlanModel.getObj().getFBWCount(), lstChildGoals.get(p).getValue(), lstChildGoals));
+            data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoCustomModel.getCustomName(), getUserExercisePlanModel.getObj().getExercisePlanId(), getUserExercisePlanModel.getObj().getFBWCount(), lstChildGoals.get(p).getValue(), lstChildGoals));
                 else
-            data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoGoalListModel.getCustomName(), null, null, lstChildGoals.get(p).getValue(), lstChildGoals));
+            data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoCustomModel.getCustomName(), null, null, lstChildGoals.get(p).getValue(), lstChildGoals));
 
             alphabet++;
         }
@@ -200,21 +200,21 @@ public class CustomPageFiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public List<Item> invisibleChildren;
         List<CustomProgramPageTwoModel> lstInnerCustomPg;
-        DemoCustomModel demoGoalListModel;
+        DemoCustomModel demoCustomModel;
         GetUserExercisePlanModel getUserExercisePlanModel;
         String responseJsonString;
         public List<SessionOverViewModel.Exercise> lstExercise;
 
         /**
          * The index argument is not stored. The header name and child goals come from
-         * demoGoalListModel, and the JSON string is parsed here once for each item.
+         * demoCustomModel, and the JSON string is parsed here once for each item.
          */
-        public Item(int type, String index, DemoCustomModel demoGoalListModel, String responseJsonString) {
+        public Item(int type, String index, DemoCustomModel demoCustomModel, String responseJsonString) {
 
             this.type = type;
-            this.headerName = demoGoalListModel.getCustomName();
-            this.lstInnerCustomPg = demoGoalListModel.getArrCustom();
-            this.demoGoalListModel = demoGoalListModel;
+            this.headerName = demoCustomModel.getCustomName();
+            this.lstInnerCustomPg = demoCustomModel.getArrCustom();
+            this.demoCustomModel = demoCustomModel;
             this.responseJsonString = responseJsonString;
 
 
