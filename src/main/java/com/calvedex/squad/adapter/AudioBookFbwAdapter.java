@@ -46,9 +46,9 @@ public class AudioBookFbwAdapter extends RecyclerView.Adapter<AudioBookFbwAdapte
 
     private int curentPosition = 0;
 
-    public AudioBookFbwAdapter(Context context, ArrayList<SongInfoModel> arrListWebinar, FbwAudioBookFragment fbwAudioBookFragment,
+    public AudioBookFbwAdapter(Context context, ArrayList<SongInfoModel> arrSongInfo, FbwAudioBookFragment fbwAudioBookFragment,
                                int curentPosition) {
-        this.arrSongInfo = arrListWebinar;
+        this.arrSongInfo = arrSongInfo;
         this.context = context;
         parentFragment = fbwAudioBookFragment;
         this.positionPre = curentPosition;
