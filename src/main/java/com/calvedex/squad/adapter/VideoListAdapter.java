@@ -735,14 +735,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
                 }
             }
 
-            public HistorySection(List<SesionHistoryModelNew.SquadWeightSheet.SquadWeightSheetSetsDataModel> lstdata, String date, boolean isCircuit, List<SesionHistoryModelNew.SquadWeightSheet.ExerciseSetsModel> lstDataCircuit, String exerciseName, String sessionName) {
+            public HistorySection(List<SesionHistoryModelNew.SquadWeightSheet.SquadWeightSheetSetsDataModel> lstdata, String date, boolean isCircuit, List<SesionHistoryModelNew.SquadWeightSheet.ExerciseSetsModel> lstDataExercise, String exerciseName, String sessionName) {
                 super(new SectionParameters.Builder(R.layout.adapter_session_history)
                         .headerResourceId(R.layout.header_session_history)
                         .build());
                 Log.e("i am not circuit", "123");
                 this.date = date;
                 this.isCircuit = isCircuit;
-                this.lstDataExercise = lstDataCircuit;
+                this.lstDataExercise = lstDataExercise;
                 this.exerciseName = exerciseName;
                 this.sessionName = sessionName;
                 try {
