@@ -76,9 +76,7 @@ public class GamificationListAdapter extends RecyclerView.Adapter<GamificationLi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String strDate = simpleDateFormatSet.format(dateGet);
-
-        return strDate;
+        return simpleDateFormatSet.format(dateGet);
     }
 
     @Override

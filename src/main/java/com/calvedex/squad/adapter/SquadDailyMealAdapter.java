@@ -117,9 +117,7 @@ public class SquadDailyMealAdapter extends StatelessSection {
         String dayWk = spDate[0];
         String dayNo = spDate[1];
         String dayNoOrdinal = ordinal(Integer.parseInt(dayNo));
-        String totalDay = dayWk + " " + dayNoOrdinal;
-
-        return totalDay;
+        return dayWk + " " + dayNoOrdinal;
     }
 
     /**

@@ -342,8 +342,7 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
      * Returns 1 for Sunday through 7 for Saturday.
      */
     public int getCurrentDayNo() {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        return day;
+        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
     }
 }
