@@ -88,14 +88,14 @@ public class CellForUpcoming extends SimpleCell<ModelUpcomingToday, CellForUpcom
             // The start date string must split on spaces into at least 6 tokens. Tokens 0 and 2
             // must have at least 3 characters, otherwise an index or substring exception is thrown
             // during bind.
-            String[] temp = getItem().getTodoModel().getStartDateString().split(" ");
+            String[] dateParts = getItem().getTodoModel().getStartDateString().split(" ");
 
-            // The year token is cut to its first 3 characters. Together with the first 3
+            // The month token is cut to its first 3 characters. Together with the first 3
             // characters of token 0, this builds a two-line label from tokens 0, 1, 2 on the first
             // line and 4, 5 on the second.
-            String year = temp[2].substring(0, 3).toUpperCase();
-             totalText = temp[0].substring(0, 3).toUpperCase() + " " + temp[1] +
-                    " " + year + "\n" + temp[4] + " " + temp[5].toUpperCase();
+            String month = dateParts[2].substring(0, 3).toUpperCase();
+             totalText = dateParts[0].substring(0, 3).toUpperCase() + " " + dateParts[1] +
+                    " " + month + "\n" + dateParts[4] + " " + dateParts[5].toUpperCase();
             holder.txtDate.setText(totalText);
 
         } else {
@@ -113,10 +113,10 @@ public class CellForUpcoming extends SimpleCell<ModelUpcomingToday, CellForUpcom
             holder.txtName.setText(result);
 
 
-            String[] temp = getItem().getTodoModel().getStartDateString().split(" ");
-            String year = temp[2].substring(0, 3).toUpperCase();
-            totalText = temp[0].substring(0, 3).toUpperCase() + " " + temp[1] +
-                    " " + year + "\n" + temp[4] + " " + temp[5].toUpperCase();
+            String[] dateParts = getItem().getTodoModel().getStartDateString().split(" ");
+            String month = dateParts[2].substring(0, 3).toUpperCase();
+            totalText = dateParts[0].substring(0, 3).toUpperCase() + " " + dateParts[1] +
+                    " " + month + "\n" + dateParts[4] + " " + dateParts[5].toUpperCase();
             holder.txtDate.setText(totalText);
         }
 
