@@ -838,17 +838,17 @@ public interface SessionService {
 
     // avoid meal
     @POST("api/meal/AvoidMeal")
-    Call<JsonObject> avoidMealToggle(@Body HashMap<String, Object> Idcommon);
+    Call<JsonObject> avoidMealToggle(@Body HashMap<String, Object> map);
 
     /**
      * The typed body is serialized from AvoidMealDataModel fields.
      */
     @POST("api/meal/AvoidMealData")
-    Call<JsonObject> avoidMealToggleAll(@Body AvoidMealDataModel idcommon);
+    Call<JsonObject> avoidMealToggleAll(@Body AvoidMealDataModel avoidMealDataModel);
 
     // Meal Preference
     @POST("api/values/SaveUserMealFrequency")
-    Call<JsonObject> saveUserMealFrequency(@Body HashMap<String, Object> Idcommon);
+    Call<JsonObject> saveUserMealFrequency(@Body HashMap<String, Object> map);
 
     /**
      * userId fills the path segment and is URL-encoded.
@@ -869,7 +869,7 @@ public interface SessionService {
      * posted straight back.
      */
     @POST("api/values/SaveUserMealVariety")
-    Call<JsonObject> saveUserMealVariety(@Body GetUserMealVarietyModel.Obj Idcommon);
+    Call<JsonObject> saveUserMealVariety(@Body GetUserMealVarietyModel.Obj obj);
 
     /**
      * This method and the save call below share GetUserMealClassifiedUserMapModel.
@@ -1033,7 +1033,7 @@ public interface SessionService {
 
     // avoid meal Dietry Prefernce
     @POST("api/meal/GetFoodPrepIngredients")
-    Call<AvoidIngredientDieteryPrefrenceModel> getFoodPrepIngredientsApiCall(@Body HashMap<String, Object> Idcommon);
+    Call<AvoidIngredientDieteryPrefrenceModel> getFoodPrepIngredientsApiCall(@Body HashMap<String, Object> map);
 
     //Search Ingrediant Model
     @POST("api/squadnourish/GetIngredientUnit")
@@ -1042,39 +1042,39 @@ public interface SessionService {
 
     // Meal Search History Api
     @POST("api/nutrition/SearchCalHistory")
-    Call<HistoryListAnalyzeModel> searchCalHistoryApiCall(@Body HashMap<String, Object> Idcommon);
+    Call<HistoryListAnalyzeModel> searchCalHistoryApiCall(@Body HashMap<String, Object> map);
 
     // Meal Search wise Share Api
     @POST("api/nutrition/CalHistoryEmail")
-    Call<JsonObject> shareCalHistoryEmailApiCall(@Body HashMap<String, Object> Idcommon);
+    Call<JsonObject> shareCalHistoryEmailApiCall(@Body HashMap<String, Object> map);
 
     //Emoticon Share Api
     @POST("api/squadnourish/EmotionHistoryEmail")
-    Call<JsonObject> emotionHistoryEmail(@Body JsonObject Idcommon);
+    Call<JsonObject> emotionHistoryEmail(@Body JsonObject jsonObject);
 
     /**
      * This flags a circuit as deleted on the server.
      */
     @POST("api/SquadExercise/SquadUpdateCircuitForIsDeleted")
-    Call<JsonObject> squadUpdateCircuitForIsDeleted(@Body HashMap<String, Object> Idcommon);
+    Call<JsonObject> squadUpdateCircuitForIsDeleted(@Body HashMap<String, Object> map);
 
     /**
      * The new toggle state comes back in ToggleModel.
      */
     @POST("api/squadexercise/FavoriteSessionToggle")
-    Call<ToggleModel> favoriteSessionToggle(@Body HashMap<String, Object> Idcommon);
+    Call<ToggleModel> favoriteSessionToggle(@Body HashMap<String, Object> map);
 
     /**
      * The favourites are parsed into FavouriteSessionModel.
      */
     @POST("api/squadexercise/GetFavoriteSessionList")
-    Call<FavouriteSessionModel> getFavoriteSessionList(@Body HashMap<String, Object> Idcommon);
+    Call<FavouriteSessionModel> getFavoriteSessionList(@Body HashMap<String, Object> map);
 
     /**
      * The method name says get, but it posts a toggle and answers with a raw JsonObject.
      */
     @POST("api/squadnourish/FavoriteMealToggle")
-    Call<JsonObject> getFavoutiteMealToggle(@Body HashMap<String, Object> Idcommon);
+    Call<JsonObject> getFavoutiteMealToggle(@Body HashMap<String, Object> map);
 
     /**
      * This saves session counts. The result is a raw JsonObject.
@@ -1090,19 +1090,19 @@ public interface SessionService {
 
     // Delete Day wise Meal data
     @POST("api/meal/SquadRemoveUserMealSession")
-    Call<DeleteTrackCompareModel> SquadRemoveUserMealSession(@Body HashMap<String, Object> Idcommon);
+    Call<DeleteTrackCompareModel> SquadRemoveUserMealSession(@Body HashMap<String, Object> map);
 
     /**
      * This shares DeleteTrackCompareModel with SquadRemoveUserMealSession.
      */
     @POST("api/meal/SquadRepeatMealNextWeek")
-    Call<DeleteTrackCompareModel> SquadRepeatMealNextWeek(@Body HashMap<String, Object> Idcommon);
+    Call<DeleteTrackCompareModel> SquadRepeatMealNextWeek(@Body HashMap<String, Object> map);
 
     /**
      * This is the workout counterpart of SquadRepeatMealNextWeek.
      */
     @POST("api/Exercise/SetSquadUserWorkoutSessionRepeatNextWeek")
-    Call<JsonObject> setSquadUserWorkoutSessionRepeatNextWeek(@Body HashMap<String, Object> Idcommon);
+    Call<JsonObject> setSquadUserWorkoutSessionRepeatNextWeek(@Body HashMap<String, Object> map);
 
     /**
      * This resets the current week on the server. The result is a raw JsonObject.
@@ -1114,7 +1114,7 @@ public interface SessionService {
      * The body map selects the saved plan to reset from.
      */
     @POST("api/squadnourish/ResetMealPlanForSquadUserFromSavedPlan")
-    Call<JsonObject> resetMealPlanForSquadUserFromSavedPlan(@Body HashMap<String, Object> Idcommon);
+    Call<JsonObject> resetMealPlanForSquadUserFromSavedPlan(@Body HashMap<String, Object> map);
 
 
 }
