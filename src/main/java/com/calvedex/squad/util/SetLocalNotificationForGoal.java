@@ -1108,7 +1108,7 @@ public class SetLocalNotificationForGoal {
                                                    String endTime, Integer ID, Context context, String TYPE,
                                                    MyGoalListResponseModel.Detail data) {
 
-        Integer oldDate;
+        Integer hourGap;
 
         Integer startTimeHourEvery;
         Integer stopTimeHourEvery;
@@ -1175,12 +1175,12 @@ public class SetLocalNotificationForGoal {
 
 
                 // halfway between the two reminder hours, in half-hour steps
-                oldDate = Math.abs(stopTimeHourEvery -
+                hourGap = Math.abs(stopTimeHourEvery -
                         startTimeHourEvery);
                 // Integer division drops the odd hour here; the next line turns that hour into 30
                 // minutes.
-                Integer secondHours = (oldDate / 2);
-                Integer minutes = ((oldDate % 2) * 30);
+                Integer secondHours = (hourGap / 2);
+                Integer minutes = ((hourGap % 2) * 30);
 
                 dailyCalender.set(Calendar.HOUR_OF_DAY,
                         startTimeHourEvery + secondHours);
