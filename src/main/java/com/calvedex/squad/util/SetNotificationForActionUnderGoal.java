@@ -885,7 +885,7 @@ public class SetNotificationForActionUnderGoal {
                 Integer setMinute = null;
                 Integer hourTemp = 0;
                 Integer minuteTemp = 0;
-                Integer calenderTemp = 0;
+                Integer oddHour = 0;
                 // The absolute difference is taken, but it is always added to the first hour. The
                 // midpoint therefore lies between the two hours only when the first is the earlier
                 // one.
@@ -895,8 +895,8 @@ public class SetNotificationForActionUnderGoal {
                 // and "14" give hours 8 and 13, a gap of 5, so 8 + 2 = 10 at minute 30, which is
                 // 10:30.
                 setHour = hourTemp / 2;
-                calenderTemp = hourTemp % 2;
-                if (calenderTemp == 1) setMinute = 30;
+                oddHour = hourTemp % 2;
+                if (oddHour == 1) setMinute = 30;
                 else setMinute = 0;
 
                 mCalenderTemp.set(Calendar.HOUR_OF_DAY, remindAt1 + setHour);
