@@ -173,10 +173,10 @@ public class SetLocalNotificationForGoal {
                 e.printStackTrace();
             }
 
-            int ii = requestCode++;
-            intent1.putExtra("PENDINGINTENTID", ii);
+            int pendingIntentId = requestCode++;
+            intent1.putExtra("PENDINGINTENTID", pendingIntentId);
             PendingIntent pendingNotify = PendingIntent
-                    .getBroadcast(context, ii, intent1,
+                    .getBroadcast(context, pendingIntentId, intent1,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent intent2 = new Intent(context, AlarmReceiver.class);
@@ -194,10 +194,10 @@ public class SetLocalNotificationForGoal {
                 e.printStackTrace();
             }
 
-            int ii1 = requestCode++;
-            intent2.putExtra("PENDINGINTENTID", ii1);
+            int pendingIntentId1 = requestCode++;
+            intent2.putExtra("PENDINGINTENTID", pendingIntentId1);
             PendingIntent pendingNotify1 = PendingIntent
-                    .getBroadcast(context, ii1, intent2,
+                    .getBroadcast(context, pendingIntentId1, intent2,
                             PendingIntent.FLAG_UPDATE_CURRENT);
 
             AlarmManager alarmManager =
@@ -1159,10 +1159,10 @@ public class SetLocalNotificationForGoal {
                     e.printStackTrace();
                 }
 
-                int ii = requestCode++;
-                intent1.putExtra("PENDINGINTENTID", ii);
+                int pendingIntentId = requestCode++;
+                intent1.putExtra("PENDINGINTENTID", pendingIntentId);
                 PendingIntent pendingNotify = PendingIntent
-                        .getBroadcast(context, ii, intent1,
+                        .getBroadcast(context, pendingIntentId, intent1,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 AlarmManager alarmManager =
@@ -1202,10 +1202,10 @@ public class SetLocalNotificationForGoal {
                     e.printStackTrace();
                 }
 
-                int ii = requestCode++;
-                intent1.putExtra("PENDINGINTENTID", ii);
+                int pendingIntentId = requestCode++;
+                intent1.putExtra("PENDINGINTENTID", pendingIntentId);
                 PendingIntent pendingNotify = PendingIntent
-                        .getBroadcast(context, ii, intent1,
+                        .getBroadcast(context, pendingIntentId, intent1,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 AlarmManager alarmManager =
@@ -1229,8 +1229,8 @@ public class SetLocalNotificationForGoal {
                 intent1.setAction(data.getId() + "GOAL");
                 intent1.putExtra("NOTIFICATIONTYPE", "GOALLIST");
                 intent1.putExtra("NOTIFICATIONID", ID);
-                int ii = requestCode++;
-                intent1.putExtra("PENDINGINTENTID", ii);
+                int pendingIntentId = requestCode++;
+                intent1.putExtra("PENDINGINTENTID", pendingIntentId);
                 intent1.putExtra("NOTIFICATIONHEADING",
                         data.getName());
                 try {
@@ -1246,8 +1246,8 @@ public class SetLocalNotificationForGoal {
                 intent2.setAction(data.getId() + "GOAL");
                 intent2.putExtra("NOTIFICATIONTYPE", "GOALLIST");
                 intent2.putExtra("NOTIFICATIONID", ID);
-                int ii1 = requestCode++;
-                intent2.putExtra("PENDINGINTENTID", ii1);
+                int pendingIntentId1 = requestCode++;
+                intent2.putExtra("PENDINGINTENTID", pendingIntentId1);
                 intent2.putExtra("NOTIFICATIONHEADING",
                         data.getName());
                 try {
@@ -1262,11 +1262,11 @@ public class SetLocalNotificationForGoal {
                 // Each PendingIntent is keyed by its own request code, so the two alarms stay
                 // separate.
                 PendingIntent pendingNotify = PendingIntent
-                        .getBroadcast(context, ii, intent1,
+                        .getBroadcast(context, pendingIntentId, intent1,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 PendingIntent pendingNotify1 = PendingIntent
-                        .getBroadcast(context, ii1, intent2,
+                        .getBroadcast(context, pendingIntentId1, intent2,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
 
                 AlarmManager alarmManager =
