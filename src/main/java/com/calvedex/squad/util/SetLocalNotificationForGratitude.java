@@ -160,13 +160,13 @@ public class SetLocalNotificationForGratitude {
                             // of the month into the next month. The hour is set later by the
                             // helper, so the comparison here uses the current time of day.
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
-                                calender1.set(Calendar.WEEK_OF_MONTH, l);
+                                int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
+                                calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
                                 calender1.set(Calendar.DAY_OF_WEEK, 1);
 
                                 // calender2 is placed one week after calender1. It is only used
                                 // when reminderOption selects two alarms.
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 1);
+                                calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
                                 calender2.set(Calendar.DAY_OF_WEEK, 1);
                             }
 
@@ -190,11 +190,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 2);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
-                                calender1.set(Calendar.WEEK_OF_MONTH, l);
+                                int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
+                                calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
                                 calender1.set(Calendar.DAY_OF_WEEK, 2);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 1);
+                                calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
                                 calender2.set(Calendar.DAY_OF_WEEK, 2);
                             }
                             System.out.println("MONDAY>>>>>" + currentDate.getTime());
@@ -218,11 +218,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 3);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
-                                calender1.set(Calendar.WEEK_OF_MONTH, l);
+                                int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
+                                calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
                                 calender1.set(Calendar.DAY_OF_WEEK, 3);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 1);
+                                calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
                                 calender2.set(Calendar.DAY_OF_WEEK, 3);
                             }
 
@@ -245,11 +245,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 4);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
-                                calender1.set(Calendar.WEEK_OF_MONTH, l);
+                                int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
+                                calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
                                 calender1.set(Calendar.DAY_OF_WEEK, 4);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 1);
+                                calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
                                 calender2.set(Calendar.DAY_OF_WEEK, 4);
                             }
 
@@ -272,11 +272,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 5);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
-                                calender1.set(Calendar.WEEK_OF_MONTH, l);
+                                int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
+                                calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
                                 calender1.set(Calendar.DAY_OF_WEEK, 5);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 1);
+                                calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
                                 calender2.set(Calendar.DAY_OF_WEEK, 5);
                             }
 
@@ -299,11 +299,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 6);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
-                                calender1.set(Calendar.WEEK_OF_MONTH, l);
+                                int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
+                                calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
                                 calender1.set(Calendar.DAY_OF_WEEK, 6);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 1);
+                                calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
                                 calender2.set(Calendar.DAY_OF_WEEK, 6);
                             }
 
@@ -326,11 +326,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 7);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
-                                calender1.set(Calendar.WEEK_OF_MONTH, l);
+                                int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
+                                calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
                                 calender1.set(Calendar.DAY_OF_WEEK, 7);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 1);
+                                calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
                                 calender2.set(Calendar.DAY_OF_WEEK, 7);
                             }
                             try {
@@ -354,13 +354,13 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 1);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                // l is the current week of the month. Setting l + 2 moves the date
+                                // week is the current week of the month. Setting week + 2 moves the date
                                 // two weeks ahead, rolling into the next month where needed.
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH);
-                                calender1.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                int week = currentDate.get(Calendar.WEEK_OF_MONTH);
+                                calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender1.set(Calendar.DAY_OF_WEEK, 1);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender2.set(Calendar.DAY_OF_WEEK, 1);
                             }
 
@@ -383,11 +383,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 2);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH);
-                                calender1.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                int week = currentDate.get(Calendar.WEEK_OF_MONTH);
+                                calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender1.set(Calendar.DAY_OF_WEEK, 2);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender2.set(Calendar.DAY_OF_WEEK, 2);
                             }
 
@@ -411,11 +411,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 3);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH);
-                                calender1.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                int week = currentDate.get(Calendar.WEEK_OF_MONTH);
+                                calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender1.set(Calendar.DAY_OF_WEEK, 3);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender2.set(Calendar.DAY_OF_WEEK, 3);
                             }
 
@@ -439,11 +439,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 4);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH);
-                                calender1.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                int week = currentDate.get(Calendar.WEEK_OF_MONTH);
+                                calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender1.set(Calendar.DAY_OF_WEEK, 4);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender2.set(Calendar.DAY_OF_WEEK, 4);
                             }
 
@@ -467,11 +467,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 5);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH);
-                                calender1.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                int week = currentDate.get(Calendar.WEEK_OF_MONTH);
+                                calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender1.set(Calendar.DAY_OF_WEEK, 5);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender2.set(Calendar.DAY_OF_WEEK, 5);
                             }
 
@@ -495,11 +495,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 6);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH);
-                                calender1.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                int week = currentDate.get(Calendar.WEEK_OF_MONTH);
+                                calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender1.set(Calendar.DAY_OF_WEEK, 6);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender2.set(Calendar.DAY_OF_WEEK, 6);
                             }
 
@@ -523,11 +523,11 @@ public class SetLocalNotificationForGratitude {
                             calender2.set(Calendar.DAY_OF_WEEK, 7);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
-                                int l = currentDate.get(Calendar.WEEK_OF_MONTH);
-                                calender1.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                int week = currentDate.get(Calendar.WEEK_OF_MONTH);
+                                calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender1.set(Calendar.DAY_OF_WEEK, 7);
 
-                                calender2.set(Calendar.WEEK_OF_MONTH, l + 2);
+                                calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
                                 calender2.set(Calendar.DAY_OF_WEEK, 7);
                             }
 
@@ -553,11 +553,11 @@ public class SetLocalNotificationForGratitude {
                     // and calender2 one month after that. A MONTH value of 12 or more rolls into
                     // the next year.
                     if (currentDate.getTimeInMillis() > calender1.getTimeInMillis()) {
-                        int l = currentDate.get(Calendar.MONTH) + 1;
-                        calender1.set(Calendar.MONTH, l);
+                        int nextMonth = currentDate.get(Calendar.MONTH) + 1;
+                        calender1.set(Calendar.MONTH, nextMonth);
                         calender1.set(Calendar.DAY_OF_MONTH, getGratitudeListModelInner.getMonthReminder());
 
-                        calender2.set(Calendar.MONTH, l + 1);
+                        calender2.set(Calendar.MONTH, nextMonth + 1);
                         calender2.set(Calendar.DAY_OF_MONTH, getGratitudeListModelInner.getMonthReminder());
                     }
                     try {
