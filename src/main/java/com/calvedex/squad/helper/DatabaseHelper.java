@@ -200,7 +200,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Counts rows by loading the whole table into a cursor.
 	 */
-	public int getEmployeeCount() {
+	public int getExerciseDetailsCount() {
 		String countQuery = "SELECT  * FROM exerciseDetails";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, null);
@@ -216,7 +216,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * The row is matched on the exerciseSessionId column, using the value from getExerciseSessionId().
 	 */
-	public void deleteNote(ExerciseDetails exerciseDetails) {
+	public void deleteExerciseDetails(ExerciseDetails exerciseDetails) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete("exerciseDetails", "exerciseSessionId = ?",
 				new String[]{String.valueOf(exerciseDetails.getExerciseSessionId())});
