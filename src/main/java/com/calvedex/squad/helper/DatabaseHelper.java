@@ -118,10 +118,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (cursor != null)
 			cursor.moveToFirst();
 
-		// prepare note object
-		ExerciseDetails note=null;
+		// prepare details object
+		ExerciseDetails details=null;
 		try {
-			note = new ExerciseDetails(
+			details = new ExerciseDetails(
 					cursor.getInt(cursor.getColumnIndex("id")),
 					cursor.getInt(cursor.getColumnIndex("userId")),
 					cursor.getString(cursor.getColumnIndex("exerciseDetailsJson")),
@@ -148,7 +148,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// close the db connection
 		cursor.close();
 
-		return note;
+		return details;
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * cursor is not.
 	 */
 	public List<ExerciseDetails> getAllExerciseDetails() {
-		List<ExerciseDetails> notes = new ArrayList<>();
+		List<ExerciseDetails> detailsList = new ArrayList<>();
 
 		// Select All Query
 		String selectQuery = "SELECT  * FROM exerciseDetails ORDER BY timestamp DESC";
@@ -167,34 +167,34 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				ExerciseDetails note = new ExerciseDetails();
-				note.setId(cursor.getInt(cursor.getColumnIndex("id")));
-				note.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
-				note.setExerciseDetailsJson(cursor.getString(cursor.getColumnIndex("exerciseDetailsJson")));
-				note.setExerciseSessionId(cursor.getInt(cursor.getColumnIndex("exerciseSessionId")));
-				note.setIsCustom(cursor.getInt(cursor.getColumnIndex("isCustom")));
-				note.setSessionCompleteId(cursor.getInt(cursor.getColumnIndex("sessionCompleteId")));
-				note.setWeekStartDate(cursor.getString(cursor.getColumnIndex("weekStartDate")));
-				note.setSessionDate(cursor.getString(cursor.getColumnIndex("sessionDate")));
-				note.setExerciseNames(cursor.getString(cursor.getColumnIndex("exerciseNames")));
-				note.setIsSync(cursor.getInt(cursor.getColumnIndex("isSync")));
-				note.setLastUpdate(cursor.getString(cursor.getColumnIndex("lastUpdate")));
-				note.setExerciseId(cursor.getInt(cursor.getColumnIndex("exerciseId")));
-				note.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-				note.setExerciseCustomId(cursor.getInt(cursor.getColumnIndex("exerciseCustomId")));
-				note.setCalDate(cursor.getString(cursor.getColumnIndex("calDate")));
-				note.setSelectedDate(cursor.getString(cursor.getColumnIndex("selectedDate")));
-				note.setWorkoutType(cursor.getString(cursor.getColumnIndex("workoutType")));
-				note.setDayToday(cursor.getString(cursor.getColumnIndex("dayToday")));
-				note.setTimestamp(cursor.getString(cursor.getColumnIndex("timestamp")));
+				ExerciseDetails details = new ExerciseDetails();
+				details.setId(cursor.getInt(cursor.getColumnIndex("id")));
+				details.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
+				details.setExerciseDetailsJson(cursor.getString(cursor.getColumnIndex("exerciseDetailsJson")));
+				details.setExerciseSessionId(cursor.getInt(cursor.getColumnIndex("exerciseSessionId")));
+				details.setIsCustom(cursor.getInt(cursor.getColumnIndex("isCustom")));
+				details.setSessionCompleteId(cursor.getInt(cursor.getColumnIndex("sessionCompleteId")));
+				details.setWeekStartDate(cursor.getString(cursor.getColumnIndex("weekStartDate")));
+				details.setSessionDate(cursor.getString(cursor.getColumnIndex("sessionDate")));
+				details.setExerciseNames(cursor.getString(cursor.getColumnIndex("exerciseNames")));
+				details.setIsSync(cursor.getInt(cursor.getColumnIndex("isSync")));
+				details.setLastUpdate(cursor.getString(cursor.getColumnIndex("lastUpdate")));
+				details.setExerciseId(cursor.getInt(cursor.getColumnIndex("exerciseId")));
+				details.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+				details.setExerciseCustomId(cursor.getInt(cursor.getColumnIndex("exerciseCustomId")));
+				details.setCalDate(cursor.getString(cursor.getColumnIndex("calDate")));
+				details.setSelectedDate(cursor.getString(cursor.getColumnIndex("selectedDate")));
+				details.setWorkoutType(cursor.getString(cursor.getColumnIndex("workoutType")));
+				details.setDayToday(cursor.getString(cursor.getColumnIndex("dayToday")));
+				details.setTimestamp(cursor.getString(cursor.getColumnIndex("timestamp")));
 
-				notes.add(note);
+				detailsList.add(details);
 			} while (cursor.moveToNext());
 		}
 		db.close();
 
-		// return notes list
-		return notes;
+		// return the list
+		return detailsList;
 	}
 
 	/**
