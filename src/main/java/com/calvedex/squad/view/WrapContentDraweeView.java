@@ -99,15 +99,15 @@ public class WrapContentDraweeView extends SimpleDraweeView {
                 .setProgressBarImage(new ProgressBarDrawable())
                 .build();
         // Progressive JPEGs show intermediate scans; only the final image triggers a resize.
-        ImageRequest requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setProgressiveRenderingEnabled(true)
                 .build();
         // The listener is what resizes the view; a controller built without it keeps the old
         // aspect ratio.
-        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setControllerListener(controllerListener);
 
-        DraweeController draweeController = controller.setImageRequest(requestBuilder)
+        DraweeController draweeController = controllerBuilder.setImageRequest(imageRequest)
                 .setAutoPlayAnimations(true)
                 .build();
 
