@@ -317,38 +317,38 @@ public class CellForUpcoming extends SimpleCell<ModelUpcomingToday, CellForUpcom
 
                             } else {
 
-                                WebinarPlayFragment loginFragment = new WebinarPlayFragment();
-                                Bundle loginBundle = new Bundle();
-                                loginBundle.putString("EVENTNAME", EventName);
-                                loginBundle.putString("PRESENTERNAME", PresenterName);
-                                loginBundle.putString("EVENTDESCRIPTION", Content);
-                                loginBundle.putString("IMAGEURL", ImageUrl);
-                                loginBundle.putStringArrayList("VIDEOURL", VIDEO);
-                                loginBundle.putStringArrayList("TAGLIST", TAGFORARRAY);
-                                loginBundle.putBoolean("LIKES", Likes);
-                                loginBundle.putString("LIKECOUNT", LikesCount);
-                                loginBundle.putString("EVENTID", EventItemID);
-                                loginBundle.putBoolean("WATCHLIST", istWatchBool);
+                                WebinarPlayFragment webinarFragment = new WebinarPlayFragment();
+                                Bundle webinarBundle = new Bundle();
+                                webinarBundle.putString("EVENTNAME", EventName);
+                                webinarBundle.putString("PRESENTERNAME", PresenterName);
+                                webinarBundle.putString("EVENTDESCRIPTION", Content);
+                                webinarBundle.putString("IMAGEURL", ImageUrl);
+                                webinarBundle.putStringArrayList("VIDEOURL", VIDEO);
+                                webinarBundle.putStringArrayList("TAGLIST", TAGFORARRAY);
+                                webinarBundle.putBoolean("LIKES", Likes);
+                                webinarBundle.putString("LIKECOUNT", LikesCount);
+                                webinarBundle.putString("EVENTID", EventItemID);
+                                webinarBundle.putBoolean("WATCHLIST", istWatchBool);
 
                                 if (todoModel.getEventItemVideoDetails() != null && todoModel.getEventItemVideoDetails().size() > 0) {
-                                    loginBundle.putString("VIDEOID", todoModel.getEventItemVideoDetails().get(0).getEventItemVideoID() + "");
+                                    webinarBundle.putString("VIDEOID", todoModel.getEventItemVideoDetails().get(0).getEventItemVideoID() + "");
                                 }
 
-                                loginBundle.putString("DOWNLOADURL", downloadUrl);
-                                loginBundle.putString("EVENTTYPE", todoModel.getEventType());
+                                webinarBundle.putString("DOWNLOADURL", downloadUrl);
+                                webinarBundle.putString("EVENTTYPE", todoModel.getEventType());
 
                                 if (PODCA.size() > 0) {
-                                    loginBundle.putString("PODCASTURL", PODCA.get(0));
+                                    webinarBundle.putString("PODCASTURL", PODCA.get(0));
                                 } else {
 
-                                    loginBundle.putString("PODCASTURL", "");
+                                    webinarBundle.putString("PODCASTURL", "");
                                 }
 
-                                loginBundle.putBoolean("UPCOMINGWEBINARS", todoModel.getIsUpcoming());
-                                loginBundle.putString("EVENTTIME", todoModel.getStartDate());
-                                loginBundle.putBoolean("ISTODAY", true);
+                                webinarBundle.putBoolean("UPCOMINGWEBINARS", todoModel.getIsUpcoming());
+                                webinarBundle.putString("EVENTTIME", todoModel.getStartDate());
+                                webinarBundle.putBoolean("ISTODAY", true);
 
-                                loginFragment.setArguments(loginBundle);
+                                webinarFragment.setArguments(webinarBundle);
                                 // The webinar screen opens only when the local model has video
                                 // details. Otherwise the fetched details are built and then
                                 // dropped without navigating.
@@ -356,7 +356,7 @@ public class CellForUpcoming extends SimpleCell<ModelUpcomingToday, CellForUpcom
                                     ((MainActivity) context).setTargetFragment("UpcomingWebinars");
                                     FragmentTransaction transaction = ((MainActivity) context).getSupportFragmentManager().beginTransaction();
                                     transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
-                                    transaction.replace(R.id.container_body, loginFragment, "Webinarplay");
+                                    transaction.replace(R.id.container_body, webinarFragment, "Webinarplay");
                                     transaction.commit();
                                 }
                             }
