@@ -176,16 +176,16 @@ public class CellForUpcoming extends SimpleCell<ModelUpcomingToday, CellForUpcom
                         if (isAppInstalled) {
 
                             Uri uri = Uri.parse(todoModel.getFbUrl());
-                            Intent playstoreIntent = new Intent(Intent.ACTION_VIEW, uri);
-                            playstoreIntent.setPackage("com.android.chrome");
-                            context.startActivity(playstoreIntent);
+                            Intent facebookIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            facebookIntent.setPackage("com.android.chrome");
+                            context.startActivity(facebookIntent);
 
                         } else {
 
                             Uri uri = Uri.parse(todoModel.getFbUrl());
-                            Intent playstoreIntent = new Intent(Intent.ACTION_VIEW, uri);
-                            playstoreIntent.setPackage("com.android.chrome");
-                            context.startActivity(playstoreIntent);
+                            Intent facebookIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            facebookIntent.setPackage("com.android.chrome");
+                            context.startActivity(facebookIntent);
                         }
 
                     } catch (Exception e) {
@@ -210,13 +210,13 @@ public class CellForUpcoming extends SimpleCell<ModelUpcomingToday, CellForUpcom
                                     if (isAppInstalled) {
 
                                         Uri uri = Uri.parse(todoModel.getFbUrl());
-                                        Intent playstoreIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                        context.startActivity(playstoreIntent);
+                                        Intent facebookIntent = new Intent(Intent.ACTION_VIEW, uri);
+                                        context.startActivity(facebookIntent);
                                     } else {
 
                                         Uri uri = Uri.parse(todoModel.getFbUrl());
-                                        Intent playstoreIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                        context.startActivity(playstoreIntent);
+                                        Intent facebookIntent = new Intent(Intent.ACTION_VIEW, uri);
+                                        context.startActivity(facebookIntent);
                                     }
 
                                 } catch (Exception e) {
