@@ -556,7 +556,7 @@ public class ChildView {
      */
     private void funForMonthAri() {
         // Read but not used in this method.
-        int current_date = action.getMonthReminder();
+        int schedule_day = action.getMonthReminder();
         List<GoalMindsetReminderMasterDetail> lstMD = action.getGoalMindsetReminderMasterDetails();
         if (lstMD != null) {
             for (int x = 0; x < lstMD.size(); x++) {
@@ -842,13 +842,13 @@ public class ChildView {
 
         int actionCount = 0;
         int dayCount = 0;
-        int current_date = action.getMonthReminder();
+        int schedule_day = action.getMonthReminder();
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         Log.e("CalendarDay", String.valueOf(day));
-        Log.e("CurrentDay", String.valueOf(current_date));
+        Log.e("CurrentDay", String.valueOf(schedule_day));
         switch (day) {
             case Calendar.SUNDAY:
-                if (day == current_date - 1) {
+                if (day == schedule_day - 1) {
                     dayCount = dayCount + 1;
                     rlSunTick.setVisibility(android.view.View.VISIBLE);
                     // Entry indices follow Monday = 0 through Sunday = 6, so Sunday reads index 6.
@@ -871,7 +871,7 @@ public class ChildView {
                 break;
             case Calendar.MONDAY:
 
-                if (day == current_date - 1) {
+                if (day == schedule_day - 1) {
                     rlMonTick.setVisibility(android.view.View.VISIBLE);
                     dayCount = dayCount + 1;
 
@@ -892,7 +892,7 @@ public class ChildView {
                 break;
             case Calendar.TUESDAY:
 
-                if (day == current_date - 1) {
+                if (day == schedule_day - 1) {
                     dayCount = dayCount + 1;
                     rlTueTick.setVisibility(android.view.View.VISIBLE);
                     if (action.getGoalMindsetReminderMasterDetails().size() > 1
@@ -912,7 +912,7 @@ public class ChildView {
                 break;
             case Calendar.WEDNESDAY:
 
-                if (day == current_date - 1) {
+                if (day == schedule_day - 1) {
                     dayCount = dayCount + 1;
                     rlWedTIck.setVisibility(android.view.View.VISIBLE);
                     if (action.getGoalMindsetReminderMasterDetails().size() > 2
@@ -932,7 +932,7 @@ public class ChildView {
                 break;
             case Calendar.THURSDAY:
 
-                if (day == current_date - 1) {
+                if (day == schedule_day - 1) {
                     dayCount = dayCount + 1;
                     rlThuTick.setVisibility(android.view.View.VISIBLE);
                     if (action.getGoalMindsetReminderMasterDetails().size() > 3
@@ -952,7 +952,7 @@ public class ChildView {
                 break;
             case Calendar.FRIDAY:
 
-                if (day == current_date - 1) {
+                if (day == schedule_day - 1) {
                     dayCount = dayCount + 1;
                     rlFriTick.setVisibility(android.view.View.VISIBLE);
                     if (action.getGoalMindsetReminderMasterDetails().size() > 4
@@ -972,7 +972,7 @@ public class ChildView {
                 break;
             case Calendar.SATURDAY:
 
-                if (day == current_date - 1) {
+                if (day == schedule_day - 1) {
                     dayCount = dayCount + 1;
 
                     rlSatTick.setVisibility(android.view.View.VISIBLE);
