@@ -1,5 +1,6 @@
 package com.calvedex.squad.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -214,7 +215,7 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
         super.onActivityResult(requestCode, resultCode, intent);
         // A result code of 0 is Activity.RESULT_CANCELED. A cancelled login ends here without
         // reading the intent, so nothing is stored and no request is made.
-        if (resultCode==0)
+        if (resultCode==Activity.RESULT_CANCELED)
             return;
 
         if (requestCode == REQUEST_CODE) {
