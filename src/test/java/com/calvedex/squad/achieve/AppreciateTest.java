@@ -21,7 +21,7 @@ import static com.calvedex.squad.achieve.AchieveScreens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the APPRECIATE hub and its lists: gratitude, achievements, diary and the quote gallery. */
+/** The APPRECIATE hub and its lists: gratitude, achievements, diary and the quote gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class AppreciateTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: goals and actions: create, view, edit and re-arrange goals; tick today's action; its reminder; the action and goal lists of the hub. */
+/** Goals and actions: create, view, edit and re-arrange goals; tick today's action; its reminder; the action and goal lists of the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalsActionsTest {
     private static final int[] DAY_TICKS = {R.id.imgSun, R.id.imgMon, R.id.imgTue, R.id.imgWed, R.id.imgThu, R.id.imgFri, R.id.imgSat};

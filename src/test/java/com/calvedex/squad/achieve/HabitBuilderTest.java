@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the weekly habit checklist, a buddy's checklist, and creating a habit. */
+/** The weekly habit checklist, a buddy's checklist, and creating a habit. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitBuilderTest {
 

@@ -27,7 +27,7 @@ import static com.calvedex.squad.achieve.AchieveScreens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the rewards screens from the ACHIEVE hub: the points history, the rewards to earn and the badge levels. */
+/** The rewards screens from the ACHIEVE hub: the points history, the rewards to earn and the badge levels. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the streak popup and milestones, and the local reminders set through AlarmManager. */
+/** The streak popup and milestones, and the local reminders set through AlarmManager. */
 @RunWith(RobolectricTestRunner.class)
 public class StreakAndRemindersTest {
 

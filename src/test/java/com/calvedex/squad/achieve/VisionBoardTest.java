@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the vision board and its reminder: set, edit, turn off; its picture; its statements. */
+/** The vision board and its reminder: set, edit, turn off; its picture; its statements. */
 @RunWith(RobolectricTestRunner.class)
 public class VisionBoardTest {
 

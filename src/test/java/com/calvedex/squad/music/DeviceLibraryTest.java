@@ -44,7 +44,7 @@ public class DeviceLibraryTest {
         main = AppTestSupport.startSignedIn();
     }
 
-    /** Job 3: browse the device's albums, open one and preview a song. */
+    /** Browse the device's albums, open one and preview a song. */
     @Test
     public void browsesAlbumsAndPreviewsSong() {
         openFromHub(main, "Music library");
@@ -64,7 +64,7 @@ public class DeviceLibraryTest {
                 ((com.calvedex.squad.adapter.SongListAdapter) rvSongList.getAdapter()).getSongPathSelect());
     }
 
-    /** Job 3 (queue): the play queue lists the music service's songs; a tap plays that song and marks it. */
+    /** Queue: the play queue lists the music service's songs; a tap plays that song and marks it. */
     @Test
     public void showsPlayQueueAndPlaysTappedSong() throws Exception {
         IMediaPlaybackService service = bindPlaybackService(main);
@@ -81,7 +81,7 @@ public class DeviceLibraryTest {
         assertEquals("Morning Run", new SharedPreference(main).read("playnameStr", "playname"));
     }
 
-    /** Job 3 (walks): the walk screen's music button lists audio books and podcasts; play starts one, pause stops it. */
+    /** Walks: the walk screen's music button lists audio books and podcasts; play starts one, pause stops it. */
     @Test
     public void playsAndPausesAudioBookOnWalk() {
         Bundle bundle = new Bundle();
@@ -105,7 +105,7 @@ public class DeviceLibraryTest {
         assertEquals("", new SharedPreference(main).read("audiobook", ""));
     }
 
-    /** Job 3 (walks): an audio book index left saved by an earlier walk does not keep a tap from playing. */
+    /** Walks: an audio book index left saved by an earlier walk does not keep a tap from playing. */
     @Test
     public void playsAudioBookWhenAnEarlierIndexWasLeftSaved() {
         new SharedPreference(main).write("audiobook", "", "0");

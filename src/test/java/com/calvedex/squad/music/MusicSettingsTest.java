@@ -53,7 +53,7 @@ public class MusicSettingsTest {
         StubServer.start().down(false);
     }
 
-    /** Job 1: from the workout's music settings, pick a song of the device library, then play and stop it there. */
+    /** From the workout's music settings, pick a song of the device library, then play and stop it there. */
     @Test
     public void picksDeviceMusicAndControlsItFromSettings() throws Exception {
         IMediaPlaybackService service = bindPlaybackService(main);
@@ -87,7 +87,7 @@ public class MusicSettingsTest {
         assertEquals("Morning Run", text(settings.getView(), R.id.txtSongName));
     }
 
-    /** Job 1 (sound options): voice-over and bell are set with the picker and shown on their rows. */
+    /** Sound options: voice-over and bell are set with the picker and shown on their rows. */
     @Test
     public void setsVoiceOverAndBell() {
         SettingFragment settings = openSettingsFromVideo(main);
@@ -128,7 +128,7 @@ public class MusicSettingsTest {
         assertEquals("yes", prefs.read("sound", ""));
     }
 
-    /** Job 4: the discoverable switch is saved on the server, and location sharing starts and stops with it. */
+    /** The discoverable switch is saved on the server, and location sharing starts and stops with it. */
     @Test
     public void turnsDiscoverabilityOnAndOff() {
         SettingFragment settings = openSettingsFromVideo(main);

@@ -55,7 +55,7 @@ public class SpotifyMusicTest {
         idle();
     }
 
-    /** Job 2: choose Spotify as the workout's music and play one of the user's playlists. */
+    /** Choose Spotify as the workout's music and play one of the user's playlists. */
     @Test
     public void playsSpotifyPlaylistDuringSession() {
         SettingFragment settings = openSettingsFromVideo(main);
@@ -96,7 +96,7 @@ public class SpotifyMusicTest {
         assertNull(((RecyclerView) albums.getView().findViewById(R.id.rvAlbumList)).getAdapter());
     }
 
-    /** Job 2 (goal): pick a track from a Spotify playlist; the caller gets its name and uri. */
+    /** For a goal: pick a track from a Spotify playlist; the caller gets its name and uri. */
     @Test
     public void picksSpotifyTrackForGoal() {
         String[] picked = new String[2];

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the exercise settings page lists the setup steps reached, opens one, redoes or resets. */
+/** The exercise settings page lists the setup steps reached, opens one, redoes or resets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ExerciseSettingsTest {

@@ -22,7 +22,7 @@ import static com.calvedex.squad.programs.ProgramScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 4: the mini programs, as Today's "enrol" link opens them, and one program's details. */
+/** The mini programs, as Today's "enrol" link opens them, and one program's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class MiniProgramsTest {

@@ -35,7 +35,7 @@ import static com.calvedex.squad.programs.ProgramScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the week's custom plan (as Today opens it when the setup is done), adding, finishing and removing sessions. */
+/** The week's custom plan (as Today opens it when the setup is done), adding, finishing and removing sessions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class WeekPlanTest {

@@ -38,7 +38,7 @@ import static com.calvedex.squad.programs.ProgramScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the setup pages, opened as Today's settings flow opens them for the step the member has reached. */
+/** The setup pages, opened as Today's settings flow opens them for the step the member has reached. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class WizardTest {

@@ -167,7 +167,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 1: the session library lists every type on opening, each type choice lists its own type and ALL lists all; it
+     * The session library lists every type on opening, each type choice lists its own type and ALL lists all; it
      * searches by name, favourites a session, shows favourites, applies the advanced filter and offers its add icon.
      */
     @Test
@@ -222,7 +222,7 @@ public class TrainJobsTest {
         assertTrue(current(main) instanceof AddSessionFragment);
     }
 
-    /** Job 1: a type chosen after an advanced search lists that type, not the sessions the search found. */
+    /** A type chosen after an advanced search lists that type, not the sessions the search found. */
     @Test
     public void aTypeChosenAfterAnAdvancedSearchListsThatType() {
         MainActivity main = startSignedIn();
@@ -245,7 +245,7 @@ public class TrainJobsTest {
         assertEquals("Morning Yoga Flow", ((TextView) list.getChildAt(0).findViewById(R.id.txtSession)).getText().toString());
     }
 
-    /** Job 3: the exercise library searches by name, opens an exercise's details and its weight history. */
+    /** The exercise library searches by name, opens an exercise's details and its weight history. */
     @Test
     public void exerciseLibrarySearchDetailsAndWeightHistory() {
         MainActivity main = startSignedIn();
@@ -276,7 +276,7 @@ public class TrainJobsTest {
         assertTrue(rows(weights) >= 2);
     }
 
-    /** Job 3: the exercise library's advanced filter lists the exercises named as asked; a name search that finds nothing shows no rows. */
+    /** The exercise library's advanced filter lists the exercises named as asked; a name search that finds nothing shows no rows. */
     @Test
     public void exerciseLibraryAdvancedFilterAndEmptySearch() {
         MainActivity main = startSignedIn();
@@ -318,7 +318,7 @@ public class TrainJobsTest {
         }
     }
 
-    /** Job 4: a session started from its overview plays its exercise in the player and, once run through, is counted done on the server. */
+    /** A session started from its overview plays its exercise in the player and, once run through, is counted done on the server. */
     @Test
     public void playSessionToTheEndCountsItDone() {
         deviceStorage();
@@ -339,7 +339,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 4: a session plays each set of its plain exercise (Booty Burner: Squat Jumps 3 sets), then its circuit; the next
+     * A session plays each set of its plain exercise (Booty Burner: Squat Jumps 3 sets), then its circuit; the next
      * session of the run comes back from the player's settings on its own exercise.
      */
     @Test
@@ -374,7 +374,7 @@ public class TrainJobsTest {
         assertEquals("Push Ups", ((TextView) current(main).getView().findViewById(R.id.txtExerciseName)).getText().toString());
     }
 
-    /** Job 4: a follow-along session opened from the session list is downloaded from the player for offline play. */
+    /** A follow-along session opened from the session list is downloaded from the player for offline play. */
     @Test
     public void followAlongSessionDownloadsItsVideo() {
         deviceStorage();
@@ -404,7 +404,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 4: mid-workout on a Weights session the player opens its settings, and back resumes the same session on the same
+     * Mid-workout on a Weights session the player opens its settings, and back resumes the same session on the same
      * exercise; voice-over, on by default, mutes on the first tap.
      */
     @Test
@@ -442,7 +442,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 5: the interval timer set up from the Train hub asks for an empty count, then runs its rounds of stations to the
+     * The interval timer set up from the Train hub asks for an empty count, then runs its rounds of stations to the
      * end, its total clock going from 00:59 to 01:00; voice-over, on by default, mutes on the first tap.
      */
     @Test
@@ -484,7 +484,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 2: a session's overview opens its editor, loaded through the edit chain, its default title led by the member's
+     * A session's overview opens its editor, loaded through the edit chain, its default title led by the member's
      * first name; the first save makes the member's own personalised copy of the Squad session (which stays as it was for
      * every member), and the edits that follow (title, set count and goal, a removed circuit) are kept in that copy.
      */
@@ -540,7 +540,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 2: the session's editor names each row's exercise, reps unit and circuit (its own Squad circuit among those
+     * The session's editor names each row's exercise, reps unit and circuit (its own Squad circuit among those
      * offered); the session's own circuit opens from it with its exercises.
      */
     @Test
@@ -561,7 +561,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 2: MY CIRCUITS > EDIT opens the circuit's form with its rows; removing the first row saves the circuit without
+     * MY CIRCUITS > EDIT opens the circuit's form with its rows; removing the first row saves the circuit without
      * that exercise, and the other stays.
      */
     @Test
@@ -592,7 +592,7 @@ public class TrainJobsTest {
         assertEquals("Push Ups", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
     }
 
-    /** Job 2: in a circuit's editor a row's + adds an exercise above it, then one below it, each saved in its place. */
+    /** In a circuit's editor a row's + adds an exercise above it, then one below it, each saved in its place. */
     @Test
     public void circuitRowAddsExerciseAboveAndBelow() {
         MainActivity main = startSignedIn();
@@ -625,7 +625,7 @@ public class TrainJobsTest {
         }
     }
 
-    /** Job 2: in a circuit's editor a row's set count cleared and left does not stop the row's next edit being saved. */
+    /** In a circuit's editor a row's set count cleared and left does not stop the row's next edit being saved. */
     @Test
     public void circuitRowWithClearedSetCountStillSaves() {
         MainActivity main = startSignedIn();
@@ -651,7 +651,7 @@ public class TrainJobsTest {
         assertEquals(2, circuit.getAsJsonArray("CircuitExercises").size());
     }
 
-    /** Job 2: a reps unit chosen in the session's editor is the one saved when a row is then removed. */
+    /** A reps unit chosen in the session's editor is the one saved when a row is then removed. */
     @Test
     public void sessionRepsUnitChosenIsKeptWhenARowIsRemoved() {
         MainActivity main = startSignedIn();
@@ -668,7 +668,7 @@ public class TrainJobsTest {
         assertEquals("Squat Jumps 2", kept.get("Name").getAsString() + " " + kept.get("RepsUnit"));
     }
 
-    /** Job 2: a session's editor opened with no connection says so, and its save icons do nothing until it has loaded. */
+    /** A session's editor opened with no connection says so, and its save icons do nothing until it has loaded. */
     @Test
     public void sessionEditorOpenedOfflineIgnoresSave() {
         MainActivity main = startSignedIn();
@@ -686,7 +686,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 2: from a session's editor a new circuit is created under the member's name, given an exercise, and put into the
+     * From a session's editor a new circuit is created under the member's name, given an exercise, and put into the
      * member's own copy of the session.
      */
     @Test
@@ -734,7 +734,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 2: after the first save has made the member's copy of a Squad session, the Squad Leg Circuit edited from her
+     * After the first save has made the member's copy of a Squad session, the Squad Leg Circuit edited from her
      * editor (a row removed) and done is kept as her own circuit in that one copy; another member's Squad session and
      * Leg Circuit stay as they were. Saving her copy again from the editor keeps her circuit in it.
      */
@@ -785,7 +785,7 @@ public class TrainJobsTest {
     }
 
     /**
-     * Job 6: the finishers offer the list as it opens (FULL BODY), no body-part entry it would reset; the list's own ABS tab
+     * The finishers offer the list as it opens (FULL BODY), no body-part entry it would reset; the list's own ABS tab
      * lists the ABS finishers; a FULL BODY finisher's stage 1 opens, and a score done there is saved for the member.
      */
     @Test
@@ -820,7 +820,7 @@ public class TrainJobsTest {
         assertEquals("961", score.get("FinisherIdFK").getAsString());
     }
 
-    /** Job 7: the leaderboards filter to finishers; one is favourited and opened. */
+    /** The leaderboards filter to finishers; one is favourited and opened. */
     @Test
     public void leaderboardsFilterFavouriteAndOpenOne() {
         MainActivity main = startSignedIn();
@@ -871,7 +871,7 @@ public class TrainJobsTest {
         ((EditText) form.getChildAt(1).findViewById(R.id.edtCount)).setText(second);
     }
 
-    /** Job 6: two scores saved at once keep their own counts. */
+    /** Two scores saved at once keep their own counts. */
     @Test
     public void twoScoresSavedTogetherKeepTheirOwnCounts() {
         MainActivity main = startSignedIn();
@@ -884,7 +884,7 @@ public class TrainJobsTest {
         assertEquals(1, store.find("finisher_scores", "Count", "17").size());
     }
 
-    /** Job 6: the previous activity lists the member's approved score and her waiting one once each. */
+    /** The previous activity lists the member's approved score and her waiting one once each. */
     @Test
     public void previousActivityListsEachScoreOnce() {
         Store store = StubServer.start().store;
@@ -905,7 +905,7 @@ public class TrainJobsTest {
         assertEquals(2, shown.getChildCount());
     }
 
-    /** Job 6: when the server fails the videos of two scores, every upload spinner closes and no success is claimed. */
+    /** When the server fails the videos of two scores, every upload spinner closes and no success is claimed. */
     @Test
     public void failedVideoUploadsCloseTheirSpinnersAndClaimNoSuccess() throws Exception {
         MainActivity main = startSignedIn();

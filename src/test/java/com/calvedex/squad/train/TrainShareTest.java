@@ -35,7 +35,7 @@ public class TrainShareTest {
         StubServer.start();
     }
 
-    /** Job 7: sharing a leaderboard card saves the card as a picture and hands it to the Facebook share dialog. */
+    /** Sharing a leaderboard card saves the card as a picture and hands it to the Facebook share dialog. */
     @Test
     public void leaderboardCardIsHandedToTheFacebookShareDialog() {
         MainActivity main = startSignedIn();

@@ -75,7 +75,7 @@ public class TrainTest {
         return null;
     }
 
-    /** Job 2: the Train tab leads to the sessions; a session row opens its overview with its exercises. */
+    /** The Train tab leads to the sessions; a session row opens its overview with its exercises. */
     @Test
     public void trainTabLeadsToSessionOverview() {
         MainActivity main = startSignedIn();
@@ -86,7 +86,7 @@ public class TrainTest {
         assertEquals("Leg Circuit", ((TextView) exercises.getChildAt(1)).getText().toString());
     }
 
-    /** Job 2: a new session is created on the server under the typed name. */
+    /** A new session is created on the server under the typed name. */
     @Test
     public void addSessionCreatesIt() {
         MainActivity main = startSignedIn();
@@ -101,7 +101,7 @@ public class TrainTest {
         assertEquals("7501", session.get("UserId").getAsString());
     }
 
-    /** Job 2: leaving the new-session screen before the server answers keeps the screen left to. */
+    /** Leaving the new-session screen before the server answers keeps the screen left to. */
     @Test
     public void leavingBeforeTheSessionIsCreatedStaysOnTheScreenLeftTo() {
         MainActivity main = startSignedIn();
@@ -117,7 +117,7 @@ public class TrainTest {
         assertFalse(current(main) instanceof AddEditSession);
     }
 
-    /** Job 2: my circuits lists only the member's own circuits; deleting one flags it on the server. */
+    /** My circuits lists only the member's own circuits; deleting one flags it on the server. */
     @Test
     public void circuitListShowsOwnCircuitsAndDeletes() {
         MainActivity main = startSignedIn();
@@ -136,7 +136,7 @@ public class TrainTest {
         assertTrue(circuit.get("IsDeleted").getAsBoolean());
     }
 
-    /** Job 5: an interval timer without preparation time runs on from round to round to the end. */
+    /** An interval timer without preparation time runs on from round to round to the end. */
     @Test
     public void intervalTimerWithoutPreparationRunsEveryRound() {
         MainActivity main = startSignedIn();
@@ -170,7 +170,7 @@ public class TrainTest {
         }
     }
 
-    /** Job 4: paused in the rest after a set, keep training runs the rest on with the clock, then the next set. */
+    /** Paused in the rest after a set, keep training runs the rest on with the clock, then the next set. */
     @Test
     public void keepTrainingAfterPausingInRestRunsTheRestOn() {
         deviceStorage();
@@ -196,7 +196,7 @@ public class TrainTest {
         assertEquals("Push Ups", name.getText().toString());
     }
 
-    /** Job 4: skipping a timed exercise leads to a rest that counts down at one second a second. */
+    /** Skipping a timed exercise leads to a rest that counts down at one second a second. */
     @Test
     public void skipToRestKeepsTheRestAtItsPace() {
         deviceStorage();
@@ -212,7 +212,7 @@ public class TrainTest {
         assertEquals("00:03", ((TextView) player.findViewById(R.id.txtTimerInside)).getText().toString());
     }
 
-    /** Job 4: a workout playing Spotify opens its music settings again; hardware back hands the session back to the workout. */
+    /** A workout playing Spotify opens its music settings again; hardware back hands the session back to the workout. */
     @Test
     public void backFromWorkoutMusicSettingsKeepsTheSpotifySession() {
         deviceStorage();
