@@ -35,14 +35,13 @@ public class Store {
     }
 
     private void fill(String dir) throws IOException {
-        Store store = this;
         File[] files = new File(dir).listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) return;
         Arrays.sort(files);
         for (File f : files) {
             JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-                for (JsonElement item : e.getValue().getAsJsonArray()) store.list(e.getKey()).add(item.getAsJsonObject());
+                for (JsonElement item : e.getValue().getAsJsonArray()) list(e.getKey()).add(item.getAsJsonObject());
             }
         }
     }
