@@ -350,7 +350,7 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
      */
     final void setReminder(UserVitaminModel userVitaminDetails) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            SetLocalNotificationForVitamin.setNotificationForGoal(userVitaminDetails, getActivity());
+            SetLocalNotificationForVitamin.setNotificationForVitamin(userVitaminDetails, getActivity());
         }
     }
 

@@ -24,7 +24,7 @@ public class SetLocalNotificationForVitamin {
     private static final int[] WEEK_DAYS = {Calendar.SUNDAY, Calendar.MONDAY, Calendar.TUESDAY,
             Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY, Calendar.SATURDAY};
 
-    public static void setNotificationForGoal(UserVitaminModel data, Context context) {
+    public static void setNotificationForVitamin(UserVitaminModel data, Context context) {
         if (data == null || data.getUserVitaminId() == null) {
             return;
         }

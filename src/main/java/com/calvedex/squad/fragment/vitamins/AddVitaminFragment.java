@@ -1071,7 +1071,7 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
 
                             // Notifications are rescheduled on every successful load, not only
                             // after a save.
-                            SetLocalNotificationForVitamin.setNotificationForGoal(model, getActivity());
+                            SetLocalNotificationForVitamin.setNotificationForVitamin(model, getActivity());
                         } catch (NullPointerException e1) {
                             e1.printStackTrace();
                         }
@@ -1102,7 +1102,7 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(Call<GetUserVitaminResponse> call, Response<GetUserVitaminResponse> response) {
                 if (response.body() != null) {
-                    SetLocalNotificationForVitamin.setNotificationForGoal(response.body().getModel(), context);
+                    SetLocalNotificationForVitamin.setNotificationForVitamin(response.body().getModel(), context);
                 }
             }
 
