@@ -850,10 +850,10 @@ public class TimerPlayerFragment extends Fragment {
 
         // Random.nextInt(i) throws if i is 0. At least one duration must be no greater than time.
         int randIndex = new Random().nextInt(i);
-        int durationArrSelectedIndex = tempArray[randIndex];
+        int selectedDuration = tempArray[randIndex];
 
         //Get all indexes with the same time.
-        int ix = getIndex(durationList, tempArray, durationArrSelectedIndex);
+        int ix = getIndex(durationList, tempArray, selectedDuration);
 
         return rawPlaylist[ix];
     }
@@ -862,14 +862,14 @@ public class TimerPlayerFragment extends Fragment {
      * Counts how many filtered entries share the chosen duration. It then walks durationList to
      * turn a random pick among them into a playlist index.
      */
-    private int getIndex(int[] durationList, int[] tempArray, int durationArrSelectedIndex) {
+    private int getIndex(int[] durationList, int[] tempArray, int selectedDuration) {
 
         int counter = 0;
         int ix = 0;
 
         //count of equals.
         for(int d : tempArray){
-            if(d == durationArrSelectedIndex){
+            if(d == selectedDuration){
                 counter++;
             }
         }
@@ -879,7 +879,7 @@ public class TimerPlayerFragment extends Fragment {
 
         int j = 0;
         for(int q : durationList) {
-            if(q == durationArrSelectedIndex) {
+            if(q == selectedDuration) {
                 if (counter == rand) {
                     ix = j;
                     break;
