@@ -59,7 +59,7 @@ public class TimerPlayerFragment extends Fragment {
     private AudioManager audioManager;
     private TextView txtTotalTimerCount;
     private int beginTimeOn = 0, currentOnTime = 0, beginTimeOff = 0, preparationTime = 0, repsTime = 0;
-    int startTimer = 0;
+    int totalTimerSeconds = 0;
     boolean startstopBool = false;
     boolean completeChk = false;
     List<RoundStation> _round;
@@ -67,7 +67,7 @@ public class TimerPlayerFragment extends Fragment {
     private int typeTimer = 0;
     private Handler customHandler = new Handler();
     private Handler timerHandeler = new Handler();
-    private int prefix = 0;
+    private int totalTimerMinutes = 0;
     private boolean musicControlFlag = false, buzzerflag = false;
 
     private AudioManager mAudioManager;
@@ -320,12 +320,12 @@ public class TimerPlayerFragment extends Fragment {
 
             // The seconds counter is shown before it is incremented. When it would show 60, it
             // becomes 01:00, and so on.
-            if (startTimer > 59) {
-                startTimer = 0;
-                prefix += 1;
+            if (totalTimerSeconds > 59) {
+                totalTimerSeconds = 0;
+                totalTimerMinutes += 1;
             }
-            txtTotalTimerCount.setText(String.format("%02d", prefix) + ":" + String.format("%02d", startTimer));
-            startTimer++;
+            txtTotalTimerCount.setText(String.format("%02d", totalTimerMinutes) + ":" + String.format("%02d", totalTimerSeconds));
+            totalTimerSeconds++;
 
             timerHandeler.postDelayed(this, getDelayMillis());
         }
