@@ -1267,13 +1267,13 @@ public class VideoPlayerFragment extends Fragment {
 
         // These values are cast and halved to size the list and the video area, so their units
         // carry straight into the layout heights.
-        float dpHeight = getScreenHeight();
-        float dpWidth = getScreenWidth();
+        float screenHeightPx = getScreenHeight();
+        float screenWidthPx = getScreenWidth();
 
         // The list gets half the screen height and the video area half the screen width; for
         // example, a width of 720 gives a video area of 360.
-        rvSquadDaily.getLayoutParams().height = (int) dpHeight / 2;
-        rlVideo.getLayoutParams().height = (int) dpWidth / 2;
+        rvSquadDaily.getLayoutParams().height = (int) screenHeightPx / 2;
+        rlVideo.getLayoutParams().height = (int) screenWidthPx / 2;
         vidExercise = (VideoView) view.findViewById(R.id.vidExercise);
 
         rvSquadDaily.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
