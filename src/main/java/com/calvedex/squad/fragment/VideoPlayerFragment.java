@@ -3224,7 +3224,6 @@ public class VideoPlayerFragment extends Fragment {
                         if (outerIndex < lstData.size()) {
                             Log.e("dynamic text", "settt");
                             llNextCircuitList.setVisibility(View.VISIBLE);
-                            ArrayList<String> arrayList = new ArrayList<>();
                             txtDynamicNext.setText(lstData.get(outerIndex).getName());
                             txtDynamicNext.setPaintFlags(txtDynamicNext.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                             // A circuit with no exercise list leaves the previous preview rows in
@@ -3474,7 +3473,6 @@ public class VideoPlayerFragment extends Fragment {
                 // The counter text is shrunk to size 1 and hidden while the next-up list is shown.
                 // It is set back to 200 when play resumes.
                 txtCountGame.setTextSize(1);
-                ArrayList<String> arrayListUrl = new ArrayList<>();
                 txtDynamicNext.setText(lstData.get(outerIndex).getName());
                 txtDynamicNext.setPaintFlags(txtDynamicNext.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 if (lstData.get(outerIndex).getCircuitExercises() != null) {                     // Circuit workout setup started
@@ -4742,9 +4740,6 @@ public class VideoPlayerFragment extends Fragment {
             }
         }
         // Create a media file name
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
-                .format(new Date());
-
         String mediaFile = fileName + ".mp4";
         mediaStorageDir = storageDir.getPath() + File.separator + mediaFile;
 
