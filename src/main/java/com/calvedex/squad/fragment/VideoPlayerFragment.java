@@ -4853,10 +4853,10 @@ public class VideoPlayerFragment extends Fragment {
 
                 // On any failure, the file at the videoLInk path is deleted so that a partial
                 // download is not kept.
-                File storageDir = new File(Environment.getExternalStoragePublicDirectory(
+                File videoFile = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES), ".Squad" + File.separator + videoLInk + ".mp4"
                 );
-                storageDir.delete();
+                videoFile.delete();
             }
 
             return null;
@@ -4865,13 +4865,13 @@ public class VideoPlayerFragment extends Fragment {
     }
 
     private void funDownloadVideoFollowAlong(String fileUrl, String fileName) {
-        File storageDir = new File(Environment.getExternalStoragePublicDirectory(
+        File videoFile = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), ".Squad" + File.separator + fileName + ".mp4"
         );
 
         // The download starts only when no local copy exists. Without a connection, an alert is
         // shown instead.
-        if (!storageDir.exists())
+        if (!videoFile.exists())
             if (Util.checkConnection(getActivity()))
                 new DownloadClass(getActivity(), fileUrl, "Video", ".mp4");
             else
@@ -4886,7 +4886,7 @@ public class VideoPlayerFragment extends Fragment {
     private boolean funDeleteFileIfSizeLess(String path, String fileName) {
         URL url;
         URLConnection ucon = null;
-        File storageDir = new File(Environment.getExternalStoragePublicDirectory(
+        File videoFile = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), ".Squad" + File.separator + fileName + ".mp4"
         );
         long file_size = 0;
@@ -4900,20 +4900,20 @@ public class VideoPlayerFragment extends Fragment {
                 ucon.connect();
                 String contentLengthStr = ucon.getHeaderField("content-length");
                 file_size = Long.parseLong(contentLengthStr);
-                Log.e("Original length 1", storageDir.length() + ">>>" + file_size + "??" + contentLengthStr);
+                Log.e("Original length 1", videoFile.length() + ">>>" + file_size + "??" + contentLengthStr);
             } catch (IOException e) {
 
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("raw absent file -->", storageDir.getAbsolutePath() + "?" + storageDir.length() + "----" + file_size + "??" + path);
-        Log.e("Original length 2", storageDir.length() + ">>>" + file_size);
-        if (!storageDir.exists() || storageDir.length() < file_size) {
-            File storageDirD = new File(Environment.getExternalStoragePublicDirectory(
+        Log.e("raw absent file -->", videoFile.getAbsolutePath() + "?" + videoFile.length() + "----" + file_size + "??" + path);
+        Log.e("Original length 2", videoFile.length() + ">>>" + file_size);
+        if (!videoFile.exists() || videoFile.length() < file_size) {
+            File videoLinkFile = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES), ".Squad" + File.separator + videoLInk + ".mp4"
             );
-            storageDirD.delete();
+            videoLinkFile.delete();
             return true;
         } else {
             return false;
@@ -4926,7 +4926,7 @@ public class VideoPlayerFragment extends Fragment {
      */
     private void funDownloadAgain(String fileName) {
 
-        File storageDir = new File(Environment.getExternalStoragePublicDirectory(
+        File videoFile = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), ".Squad" + File.separator + fileName + ".mp4"
         );
         rlVideo.setVisibility(View.GONE);
@@ -4962,7 +4962,7 @@ public class VideoPlayerFragment extends Fragment {
                 if (progressDialog != null)
                     progressDialog.dismiss();
 
-                if (storageDir.exists()) {
+                if (videoFile.exists()) {
                     playVideo(fileName);
                 }
             }
