@@ -1587,7 +1587,7 @@ public class WorkoutFragment extends Fragment {
             TextView txtTitle = (TextView) vi.findViewById(R.id.txtTitle);
             ImageButton button = (ImageButton) vi.findViewById(R.id.imgPlay);
             ProgressBar bar = (ProgressBar) vi.findViewById(R.id.progress);
-            ImageView view1 = (ImageView) vi.findViewById(R.id.imgFullScreen);
+            ImageView imgFullScreen = (ImageView) vi.findViewById(R.id.imgFullScreen);
             TextView txtExerciseVal = (TextView) vi.findViewById(R.id.txtExerciseVal);
             String valTxt = "";
 
@@ -1604,7 +1604,7 @@ public class WorkoutFragment extends Fragment {
                 valTxt = valTxt + arrRest.get(i);
             }
             txtExerciseVal.setText(valTxt);
-            VideoView view2 = (VideoView) vi.findViewById(R.id.video_view);
+            VideoView videoView = (VideoView) vi.findViewById(R.id.video_view);
             rlTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
