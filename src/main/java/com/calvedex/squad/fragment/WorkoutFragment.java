@@ -1486,18 +1486,18 @@ public class WorkoutFragment extends Fragment {
                         if (response.body().size() > 0) {
                             globalresPonse = response.body();
                             lstScoreAll = response.body();
-                            List<ScoreFinisherModel> lstDemo = new ArrayList<>();
+                            List<ScoreFinisherModel> lstNotApproved = new ArrayList<>();
                             for (int i = 0; i < response.body().size(); i++) {
                                 ScoreFinisherModel scoreFinisherModel = response.body().get(i);
                                 if (scoreFinisherModel.getStatus() == 1) {
                                     lstScoreApproved.add(scoreFinisherModel);
                                 } else {
-                                    lstDemo.add(scoreFinisherModel);
+                                    lstNotApproved.add(scoreFinisherModel);
                                 }
                             }
-                            if (lstDemo.size() > 0) {
-                                for (int i = 0; i < lstDemo.size(); i++) {
-                                    lstScoreApproved.add(lstDemo.get(i));
+                            if (lstNotApproved.size() > 0) {
+                                for (int i = 0; i < lstNotApproved.size(); i++) {
+                                    lstScoreApproved.add(lstNotApproved.get(i));
                                 }
                             }
 
@@ -1927,24 +1927,24 @@ public class WorkoutFragment extends Fragment {
             if (globalresPonse != null && globalresPonse.size() > 0) {
                 lstScoreAll = globalresPonse;
                 lstScoreApproved.clear();
-                List<ScoreFinisherModel> lstDemo = new ArrayList<>();
+                List<ScoreFinisherModel> lstNotApproved = new ArrayList<>();
                 for (int i = 0; i < globalresPonse.size(); i++) {
                     ScoreFinisherModel scoreFinisherModel = globalresPonse.get(i);
                     if (scoreFinisherModel.getStatus() == 1) {
                         addDynamicScore(scoreFinisherModel, llDynamicFromServer, false);
                         lstScoreApproved.add(scoreFinisherModel);
                     } else {
-                        lstDemo.add(scoreFinisherModel);
+                        lstNotApproved.add(scoreFinisherModel);
                     }
                 }
-                if (lstDemo.size() > 0) {
-                    for (int i = 0; i < lstDemo.size(); i++) {
-                        lstScoreApproved.add(lstDemo.get(i));
+                if (lstNotApproved.size() > 0) {
+                    for (int i = 0; i < lstNotApproved.size(); i++) {
+                        lstScoreApproved.add(lstNotApproved.get(i));
                     }
                 }
 
-                for (int i = 0; i < lstDemo.size(); i++) {
-                    ScoreFinisherModel scoreFinisherModel = lstDemo.get(i);
+                for (int i = 0; i < lstNotApproved.size(); i++) {
+                    ScoreFinisherModel scoreFinisherModel = lstNotApproved.get(i);
                     addDynamicScore(scoreFinisherModel, llDynamicFromServer, false);
                 }
 
