@@ -703,7 +703,7 @@ public class WorkoutFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 latestEditText = edtDummyFile;
-                pickImageFromGallery();
+                pickVideo();
             }
         });
         llSeeMore.setOnClickListener(new View.OnClickListener() {
@@ -1634,7 +1634,7 @@ public class WorkoutFragment extends Fragment {
         }
     }
 
-    private void pickImageFromGallery() {
+    private void pickVideo() {
         final Dialog dlg = new Dialog(getActivity());
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dlg.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
