@@ -86,7 +86,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -173,8 +172,6 @@ public class TodayFragment extends Fragment {
         initView(view);
 
         funToolBar();
-
-        TimeZone timeZone = TimeZone.getDefault();
 
         //Clear previous cache fragment
         clearPreviousCacheFragment();
@@ -1399,9 +1396,7 @@ public class TodayFragment extends Fragment {
             SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat todayFormatForHeader = new SimpleDateFormat("dd MMMM yyyy");
             SimpleDateFormat todayFormatForHeaderIos = new SimpleDateFormat("EEE dd MMMM yyyy");
-            SimpleDateFormat formatDayName = new SimpleDateFormat("EEEE");
             String todayDate = todayFormat.format(dateToCallApi);
-            String dayName = formatDayName.format(Util.globalDate);
             Date todayDateCompare = new Date();
             if (todayFormat.format(todayDateCompare).equals(todayFormat.format(dateToCallApi))) {
             }
@@ -2316,7 +2311,6 @@ public class TodayFragment extends Fragment {
             @Override
             public View getSectionHeaderView(@NonNull ModelToDoList item, int i) {
                 View vw = LayoutInflater.from(mActivity).inflate(R.layout.header, null);
-                LinearLayout layout = (LinearLayout) vw.findViewById(R.id.llRoot);
                 TextView textView = (TextView) vw.findViewById(R.id.headerTxt);
                 textView.setText(item.getCategory().getName());
                 return vw;
