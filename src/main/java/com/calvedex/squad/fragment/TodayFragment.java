@@ -357,8 +357,8 @@ public class TodayFragment extends Fragment {
                     if (getActivity() != null && isAdded()) {
                         Log.e("success1111", "su");
                         if (response.body() != null) {
-                            GetJoiningDateModel lstData = response.body();
-                            String joiningDateStr = lstData.getWeekStartDate();
+                            GetJoiningDateModel joiningDateModel = response.body();
+                            String joiningDateStr = joiningDateModel.getWeekStartDate();
                             sharedPreference.write("SESSIONJOININGDATE", "", joiningDateStr);
                             Log.e("USERJOININGDATE", joiningDateStr + ">>>>>>.");
                             getTodayDataFromApi(Util.globalDate);
