@@ -904,12 +904,12 @@ public class MealMatchListFragment extends Fragment {
     private void calculateCarbsFatProteinPercentage(double carbsPercentage, double fatPercentage, double proteinPercentage) {
 
         double totalPercentage = carbsPercentage + fatPercentage + proteinPercentage;
-        double otherCal = 0;
+        double otherPercentage = 0;
             // Ceil is applied before comparing, so a total of 99.4 becomes 100 and gets no Other
             // slice. A total of 0, as before any data arrives, also gets no slice, so an empty day
             // shows three zero slices rather than a full Other slice.
             if (Math.ceil(totalPercentage) < 100 && totalPercentage > 0){
-            otherCal = 100 - totalPercentage;
+            otherPercentage = 100 - totalPercentage;
         }
 
         String stringVal = "";
@@ -923,7 +923,7 @@ public class MealMatchListFragment extends Fragment {
         stringVal += proteinPercentage;
         stringVal += "}]}]";
 
-        if (otherCal > 0) {
+        if (otherPercentage > 0) {
             stringVal = carbsPercentage + "},{name:'Fat',color:'#f8b3c1',y:";
             stringVal += fatPercentage;
 
@@ -933,7 +933,7 @@ public class MealMatchListFragment extends Fragment {
 
             stringVal += "},{name:'Other',color:'#eab4d7',y:";
 
-            stringVal += otherCal;
+            stringVal += otherPercentage;
              stringVal += "}]}]";
         }
 
