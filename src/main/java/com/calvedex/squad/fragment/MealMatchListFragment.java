@@ -974,7 +974,7 @@ public class MealMatchListFragment extends Fragment {
     private void getData() {
 
         SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault()),
-                dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()), date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()), isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         tvDay.setText(dayFormat.format(actualCal.getTime()));
         tvDate.setText(dateFormat.format(actualCal.getTime()));
@@ -989,10 +989,10 @@ public class MealMatchListFragment extends Fragment {
             tvDay.setVisibility(View.VISIBLE);
 
         try {
-            String calenderGlobalStr = date.format(actualCal.getTime());
+            String calenderGlobalStr = isoDateFormat.format(actualCal.getTime());
             // An empty or unparsable joining date throws, and the catch below then leaves the back
             // arrow in its current state.
-            Date joiningDate = date.parse(sharedPreference.read("SESSIONJOININGDATE", ""));
+            Date joiningDate = isoDateFormat.parse(sharedPreference.read("SESSIONJOININGDATE", ""));
             Calendar calJoin = Calendar.getInstance();
             calJoin.setTime(joiningDate);
             calJoin.set(Calendar.HOUR, 0);
@@ -1019,7 +1019,7 @@ public class MealMatchListFragment extends Fragment {
             // This one dialog stays up until all four requests have answered; postSuccessResponse
             // and postErrorResponse dismiss it.
             progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
-            getMergedSquadMeal(date.format(actualCal.getTime()), date.format(actualCal.getTime()));
+            getMergedSquadMeal(isoDateFormat.format(actualCal.getTime()), isoDateFormat.format(actualCal.getTime()));
             getMyPlanData();
             getMyDayData();
             getOtherFoodConsumed();
