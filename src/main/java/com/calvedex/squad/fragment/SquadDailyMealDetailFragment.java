@@ -762,8 +762,6 @@ public class SquadDailyMealDetailFragment extends Fragment {
 
 
                 } else if (sharedPreference.read("caltokg", "").equals("false")) {
-                    double d = calGet * 4.184;
-                    double getCalStore = d / 4.184;
                     tv_meal_calories.setText(String.valueOf(calories.intValue()) + " CAL");
 
                 } else {
@@ -1321,7 +1319,6 @@ public class SquadDailyMealDetailFragment extends Fragment {
                     nameMonth = getMonthForInt(monthNo);
                     arrHeader.add(nameMonth);
                 }
-                int i = arrHeader.size() - 1;
 
                 ArrayList<Integer> arrMonth = new ArrayList<Integer>();
                 if (arrYear.get(r) == currentYear) {
