@@ -1349,7 +1349,6 @@ public class MealOfTheDayFragment extends Fragment {
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(today_date);
-        int month = cal.get(Calendar.MONTH);
         int year = cal.get(Calendar.YEAR);
 
         hmDataYear = new HashMap<String, List<SquadDailyMeal>>();
@@ -1430,14 +1429,12 @@ public class MealOfTheDayFragment extends Fragment {
 
                 ArrayList<String> arrHeader = new ArrayList<>();
 
-                int i = 0;
                 for (String key : hmData.keySet()) {
                     int monthNo = Integer.parseInt(key);
                     monthNo -= 1;
                     String nameMonth = getMonthForInt(monthNo);
                     arrHeader.add(nameMonth);
                 }
-                i = arrHeader.size() - 1;
 
 
                 ArrayList<Integer> arrMonth = new ArrayList<>();
