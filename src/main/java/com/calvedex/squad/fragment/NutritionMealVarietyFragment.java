@@ -92,7 +92,7 @@ public class NutritionMealVarietyFragment extends Fragment {
      * handled, whether it succeeded or fell back to defaults. Until then, checking a radio button
      * changes its colour only.
      */
-    boolean statusBool;
+    boolean varietyLoaded;
     /**
      * This is never set to true here, so a tier click with skipN equal to "true" goes to the else
      * branch and does not save.
@@ -492,10 +492,10 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                // This runs only for a real selection once loading has finished (see statusBool).
+                // This runs only for a real selection once loading has finished (see varietyLoaded).
                 // The colour change above runs on every check change, including the unchecking of
                 // the previously selected button in the same group.
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
 
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     // Breakfast uses 1, 3 and 7 only. The model value is set before the save,
@@ -515,7 +515,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setBreaky(3);
                     saveUserMealVarietyWithMealClassification();
@@ -532,7 +532,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked &&  statusBool) {
+                if (isChecked &&  varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setBreaky(7);
                     saveUserMealVarietyWithMealClassification();
@@ -550,7 +550,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setLunch(1);
                     saveUserMealVarietyWithMealClassification();
@@ -568,7 +568,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setLunch(3);
                     saveUserMealVarietyWithMealClassification();
@@ -585,7 +585,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setLunch(5);
                     saveUserMealVarietyWithMealClassification();
@@ -602,7 +602,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked &&  statusBool) {
+                if (isChecked &&  varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setLunch(7);
                     saveUserMealVarietyWithMealClassification();
@@ -619,7 +619,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setDinner(1);
                     saveUserMealVarietyWithMealClassification();
@@ -636,7 +636,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked &&  statusBool) {
+                if (isChecked &&  varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setDinner(3);
                     saveUserMealVarietyWithMealClassification();
@@ -653,7 +653,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setDinner(5);
                     saveUserMealVarietyWithMealClassification();
@@ -670,7 +670,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setDinner(7);
                     saveUserMealVarietyWithMealClassification();
@@ -687,7 +687,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked && statusBool) {
+                if (isChecked && varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setSnacks(1);
                     saveUserMealVarietyWithMealClassification();
@@ -704,7 +704,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked &&  statusBool) {
+                if (isChecked &&  varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setSnacks(3);
                     saveUserMealVarietyWithMealClassification();
@@ -723,7 +723,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked &&  statusBool) {
+                if (isChecked &&  varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setSnacks(5);
                     saveUserMealVarietyWithMealClassification();
@@ -740,7 +740,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     compoundButton.setTextColor(Color.parseColor("#FF00A5"));
                 }
 
-                if (isChecked &&  statusBool) {
+                if (isChecked &&  varietyLoaded) {
                     progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
                     globalObjModel.setSnacks(7);
                     saveUserMealVarietyWithMealClassification();
@@ -1076,7 +1076,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                         return;
                     } else {
                         // With no stored variety, or a response reporting no success, every meal group defaults
-                        // to the 3 option. The defaults are checked before statusBool is set, so
+                        // to the 3 option. The defaults are checked before varietyLoaded is set, so
                         // they are not saved one by one. Instead,
                         // GetUserMealClassifiedUserMap(true) saves them together with the
                         // classification afterwards.
@@ -1096,7 +1096,7 @@ public class NutritionMealVarietyFragment extends Fragment {
                     // after the loaded answers have been applied with setChecked. Setting it
                     // earlier would make each programmatic check during loading look like a user
                     // choice and send one save per meal group.
-                    statusBool = true;
+                    varietyLoaded = true;
 
                 }
 
