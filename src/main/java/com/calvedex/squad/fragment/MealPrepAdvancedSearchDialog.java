@@ -1392,7 +1392,6 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                     status = (boolean) view.getTag(R.id.meal_prep_button_status);
                     entry = (Entry) view.getTag(R.id.meal_prep_button_entry);
                     key = entry.getKey();
-                    String value = entry.getValue();
                     mContainsKey = mMainJsonObject.has(key);
                     if (status && !mContainsKey) {
                         mMainJsonObject.addProperty(key, true);
@@ -2234,7 +2233,6 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
                         ImageButton ib_delete = (ImageButton) view.findViewById(R.id.ib_delete);
                         tv_name.setText(arringredientILike[i]);
-                        final int finalI = i;
                         ib_delete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -1523,7 +1523,6 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                     boolean status = (boolean) view.getTag(R.id.meal_prep_button_status);
                     Entry entry = (Entry) view.getTag(R.id.meal_prep_button_entry);
                     String key = entry.getKey();
-                    String value = entry.getValue();
                     boolean mContainsKey = mMainJsonObject.has(key);
 
                     if (status && !mContainsKey) {
@@ -2377,7 +2376,6 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                         ImageButton ib_delete = view.findViewById(R.id.ib_delete);
                         tv_name.setText(arringredientILike[i]);
 
-                        int finalI = i;
                         ib_delete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
