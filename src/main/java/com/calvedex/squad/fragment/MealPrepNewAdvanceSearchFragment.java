@@ -2391,15 +2391,15 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
                 }
             }
             if(mMainJsonObject.has("IngredientIDonotlike")){
-                String[] arringredientILike = mMainJsonObject.get("IngredientIDonotlike").getAsString().split(",");
-                if(arringredientILike.length > 0){
+                String[] arrIngredientIDoNotLike = mMainJsonObject.get("IngredientIDonotlike").getAsString().split(",");
+                if(arrIngredientIDoNotLike.length > 0){
                     llFoodINotLikeContent.removeAllViews();
-                    for (int i=0;i<arringredientILike.length;i++){
+                    for (int i=0;i<arrIngredientIDoNotLike.length;i++){
                         View view = mInflater.inflate(R.layout.item_meal_prep_multi_selection, llFoodINotLikeContent, false);
-                        view.setTag(R.id.object_reference,arringredientILike[i]);
+                        view.setTag(R.id.object_reference,arrIngredientIDoNotLike[i]);
                         TextView tv_name = view.findViewById(R.id.tv_name);
                         ImageButton ib_delete = view.findViewById(R.id.ib_delete);
-                        tv_name.setText(arringredientILike[i]);
+                        tv_name.setText(arrIngredientIDoNotLike[i]);
                         int finalI = i;
                         ib_delete.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -2417,15 +2417,15 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
             }
 
             if(mMainJsonObject.has("CarbSearchIngredients")){
-                String[] arringredientILike = mMainJsonObject.get("CarbSearchIngredients").getAsString().split(",");
-                if(arringredientILike.length > 0){
+                String[] arrCarbSources = mMainJsonObject.get("CarbSearchIngredients").getAsString().split(",");
+                if(arrCarbSources.length > 0){
                     llCarbSourcesContent.removeAllViews();
-                    for (int i=0;i<arringredientILike.length;i++){
+                    for (int i=0;i<arrCarbSources.length;i++){
                         View view = mInflater.inflate(R.layout.item_meal_prep_multi_selection, llCarbSourcesContent, false);
-                        view.setTag(R.id.object_reference,arringredientILike[i]);
+                        view.setTag(R.id.object_reference,arrCarbSources[i]);
                         TextView tv_name = view.findViewById(R.id.tv_name);
                         ImageButton ib_delete = view.findViewById(R.id.ib_delete);
-                        tv_name.setText(arringredientILike[i]);
+                        tv_name.setText(arrCarbSources[i]);
                         int finalI = i;
                         ib_delete.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -2443,15 +2443,15 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
             }
 
             if(mMainJsonObject.has("ProteinSearchIngredients")){
-                String[] arringredientILike = mMainJsonObject.get("ProteinSearchIngredients").getAsString().split(",");
-                if(arringredientILike.length > 0){
+                String[] arrProteinSources = mMainJsonObject.get("ProteinSearchIngredients").getAsString().split(",");
+                if(arrProteinSources.length > 0){
                     llProteinSourcesContent.removeAllViews();
-                    for (int i=0;i<arringredientILike.length;i++){
+                    for (int i=0;i<arrProteinSources.length;i++){
                         View view = mInflater.inflate(R.layout.item_meal_prep_multi_selection, llProteinSourcesContent, false);
-                        view.setTag(R.id.object_reference,arringredientILike[i]);
+                        view.setTag(R.id.object_reference,arrProteinSources[i]);
                         TextView tv_name = view.findViewById(R.id.tv_name);
                         ImageButton ib_delete = view.findViewById(R.id.ib_delete);
-                        tv_name.setText(arringredientILike[i]);
+                        tv_name.setText(arrProteinSources[i]);
                         int finalI = i;
                         ib_delete.setOnClickListener(new View.OnClickListener() {
                             @Override
