@@ -1663,13 +1663,13 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
             }
 
             if (llFoodINotLikeContent.getChildCount() > 0) {
-                String ingredientIlike;
+                String ingredient;
                 ArrayList<String> values = new ArrayList<String>();
                 for (i = 0; i < llFoodINotLikeContent.getChildCount(); i++) {
                     view = llFoodINotLikeContent.getChildAt(i);
-                    ingredientIlike = (String) view.getTag(R.id.object_reference);
-                    if (ingredientIlike != null) {
-                        values.add(ingredientIlike);
+                    ingredient = (String) view.getTag(R.id.object_reference);
+                    if (ingredient != null) {
+                        values.add(ingredient);
                     }
                     mMainJsonObject.addProperty("IngredientIDonotlike", TextUtils.join(",", values));
                 }
@@ -1677,13 +1677,13 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                 removeJsonKey("IngredientIDonotlike");
             }
             if (llCarbSourcesContent.getChildCount() > 0) {
-                String ingredientIlike;
+                String ingredient;
                 ArrayList<String> values = new ArrayList<String>();
                 for (i = 0; i < llCarbSourcesContent.getChildCount(); i++) {
                     view = llCarbSourcesContent.getChildAt(i);
-                    ingredientIlike = (String) view.getTag(R.id.object_reference);
-                    if (ingredientIlike != null) {
-                        values.add(ingredientIlike);
+                    ingredient = (String) view.getTag(R.id.object_reference);
+                    if (ingredient != null) {
+                        values.add(ingredient);
                     }
                     mMainJsonObject.addProperty("CarbSearchIngredients", TextUtils.join(",", values));
                 }
@@ -1691,13 +1691,13 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
                 removeJsonKey("CarbSearchIngredients");
             }
             if (llProteinSourcesContent.getChildCount() > 0) {
-                String ingredientIlike;
+                String ingredient;
                 ArrayList<String> values = new ArrayList<String>();
                 for (i = 0; i < llProteinSourcesContent.getChildCount(); i++) {
                     view = llProteinSourcesContent.getChildAt(i);
-                    ingredientIlike = (String) view.getTag(R.id.object_reference);
-                    if (ingredientIlike != null) {
-                        values.add(ingredientIlike);
+                    ingredient = (String) view.getTag(R.id.object_reference);
+                    if (ingredient != null) {
+                        values.add(ingredient);
                     }
                     mMainJsonObject.addProperty("ProteinSearchIngredients", TextUtils.join(",", values));
                 }
