@@ -1108,7 +1108,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
      * Keeps the first ingredient for each group name, compared case-insensitively against both
      * group fields of the items already kept. Items with no group are skipped.
      */
-    private ArrayList<Ingredient> getUniqueMeals(@NonNull List<Ingredient> ingredients) {
+    private ArrayList<Ingredient> getUniqueIngredients(@NonNull List<Ingredient> ingredients) {
         final ArrayList<Ingredient> mCollection = new ArrayList<>();
         for (Ingredient item : ingredients) {
             boolean isFound = false;

@@ -1205,7 +1205,7 @@ public class MealPrepNewAdvanceSearchFragment extends Fragment {
      * groups of the kept items. An ingredient with no group names is skipped. Its group is group1,
      * falling back to group2.
      */
-    private ArrayList<Ingredient> getUniqueMeals(List<Ingredient> ingredients) {
+    private ArrayList<Ingredient> getUniqueIngredients(List<Ingredient> ingredients) {
         ArrayList<Ingredient> mCollection = new ArrayList<>();
 
         for (Ingredient item : ingredients) {
