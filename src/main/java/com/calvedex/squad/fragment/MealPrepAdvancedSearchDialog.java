@@ -2546,7 +2546,7 @@ public class MealPrepAdvancedSearchDialog extends DialogFragment {
      */
     public interface OnDialogDismissListener {
         void onDialogDismiss(List<GetMealsWithUserFlagsModel.Meal> mMeals, JsonObject mMainJsonObject,
-                             String s, String s1, Bundle arguments);
+                             String userFlagResponse, String ingredientList, Bundle arguments);
     }
 
     /**
