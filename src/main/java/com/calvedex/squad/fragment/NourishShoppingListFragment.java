@@ -179,9 +179,9 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
    * state follows the queue size.
    */
   public void setArrShoppingModel(ShoppingModel shoppingModel) {
-    final int shoppingId = getShoppingModel(shoppingModel);
-    if (shoppingId != -1) {
-      this.arrShoppingModel.remove(shoppingId);
+    final int index = getShoppingModel(shoppingModel);
+    if (index != -1) {
+      this.arrShoppingModel.remove(index);
     } else {
       this.arrShoppingModel.add(shoppingModel);
     }
@@ -1701,17 +1701,17 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
    * The ids are compared with ==.
    */
   private int getShoppingModel(ShoppingModel shoppingModel) {
-    int id = -1;
+    int index = -1;
 
     for (int i = 0; i < arrShoppingModel.size(); i++) {
       final ShoppingModel model = arrShoppingModel.get(i);
       if (model.getShoppingId() == shoppingModel.getShoppingId()) {
-        id = i;
+        index = i;
         break;
       }
     }
 
-    return id;
+    return index;
   }
 
   /**
