@@ -265,10 +265,6 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
               super.onLayoutChildren(recycler, state);
               int firstVisibleItemPosition = findFirstVisibleItemPosition();
               if (firstVisibleItemPosition == 0 || firstVisibleItemPosition != -1) {
-
-                final int lastVisibleItemPosition = findLastVisibleItemPosition();
-                final int itemsShown = lastVisibleItemPosition - firstVisibleItemPosition + 1;
-
                 if (progressDialog1 != null) progressDialog1.dismiss();
               }
             }
@@ -1551,7 +1547,6 @@ public class NourishShoppingListFragment extends Fragment implements OnToggleBut
       progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
 
       JSONObject rootobject = new JSONObject();
-      new HashMap<>();
       try {
         // The stored session id must be a numeric string. An empty or missing value makes parseInt
         // throw.
