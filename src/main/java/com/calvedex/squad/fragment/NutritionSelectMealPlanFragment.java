@@ -733,7 +733,6 @@ public class NutritionSelectMealPlanFragment extends Fragment {
         Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_nutrition_reset_bmr);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         ImageView imgCross = (ImageView) dialog.findViewById(R.id.imgCross);
         EditText edtWeight = (EditText) dialog.findViewById(R.id.edtWeight);
         TextView txtDob = (TextView) dialog.findViewById(R.id.txtDob);
@@ -1222,7 +1221,6 @@ public class NutritionSelectMealPlanFragment extends Fragment {
         for (int i = 0; i < globalMealPlanHash.size(); i++) {
             View dynamicView = layoutInflater.inflate(R.layout.dynamic_selectmealplan, null);
             final ImageView imgPlus = (ImageView) dynamicView.findViewById(R.id.imgPlus);
-            LinearLayout layout = (LinearLayout) dynamicView.findViewById(R.id.llDynamicMain);
             final TextView txtDynamicMealName = (TextView) dynamicView.findViewById(R.id.txtDynamicMealName);
             final TextView txtDynamicMealDetail = (TextView) dynamicView.findViewById(R.id.txtDynamicMealDetail);
             final LinearLayout rlHeader = (LinearLayout) dynamicView.findViewById(R.id.rlHeader);
