@@ -1421,21 +1421,21 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                         itemHolder.edtWeight.setHint("kg");
                     } else {
                         String setText = lstInnerWeight.get(position).getWeight();
-                        double pound = Double.parseDouble(setText);
-                        itemHolder.edtWeight.setText(String.format("%.2f", pound));
+                        double kg = Double.parseDouble(setText);
+                        itemHolder.edtWeight.setText(String.format("%.2f", kg));
 
                     }
                 } else {
                     if (Double.parseDouble(lstInnerWeight.get(position).getWeight()) == 0.0) {
                         itemHolder.edtWeight.setHint("lb");
                     } else {
-                        double pound = Double.parseDouble(lstInnerWeight.get(position).getWeight());
+                        double kg = Double.parseDouble(lstInnerWeight.get(position).getWeight());
                         // Non-metric display: the stored weight is multiplied by 2.2046226218
                         // before showing, so a stored 10 appears as "22.05". The weight listeners
                         // divide by the same factor when "unitp" is "2", so a value typed and
                         // saved comes back unchanged.
-                        double kg = pound * 2.2046226218;
-                        itemHolder.edtWeight.setText(String.format("%.2f", kg));
+                        double pound = kg * 2.2046226218;
+                        itemHolder.edtWeight.setText(String.format("%.2f", pound));
                     }
                 }
             } else {
@@ -1464,17 +1464,17 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                         itemHolder.edtWeight.setHint("kg");
                     } else {
                         String setText = lstExercise.get(position).getWeight();
-                        double pound = Double.parseDouble(setText);
-                        itemHolder.edtWeight.setText(String.format("%.2f", pound));
+                        double kg = Double.parseDouble(setText);
+                        itemHolder.edtWeight.setText(String.format("%.2f", kg));
 
                     }
                 } else {
                     if (Double.parseDouble(lstExercise.get(position).getWeight()) == 0.0) {
                         itemHolder.edtWeight.setHint("lb");
                     } else {
-                        double pound = Double.parseDouble(lstExercise.get(position).getWeight());
-                        double kg = pound * 2.2046226218;
-                        itemHolder.edtWeight.setText(String.format("%.2f", kg));
+                        double kg = Double.parseDouble(lstExercise.get(position).getWeight());
+                        double pound = kg * 2.2046226218;
+                        itemHolder.edtWeight.setText(String.format("%.2f", pound));
                     }
                 }
             }
@@ -1599,22 +1599,22 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) && !itemHolder.edtWeight.getText().toString().equals("")) {
                         imgSave.setVisibility(View.VISIBLE);
-                        double weightInPound = 0;
+                        double weightInKg = 0;
                         if (sharedPreference.read("unitp", "").equals("2")) {
-                            double gram = Double.parseDouble(itemHolder.edtWeight.getText().toString());
+                            double pound = Double.parseDouble(itemHolder.edtWeight.getText().toString());
                             // Inverse of the display conversion: with "unitp" "2", typing 22.05
                             // stores about 10.0019, which shows again as "22.05" after the
                             // 2-decimal format. Any other "unitp" stores the typed number as is.
-                            weightInPound = gram / 2.2046226218;
+                            weightInKg = pound / 2.2046226218;
                         } else {
-                            weightInPound = Double.parseDouble(itemHolder.edtWeight.getText().toString());
+                            weightInKg = Double.parseDouble(itemHolder.edtWeight.getText().toString());
                         }
                         if (isCircuit) {
-                            lstInnerWeight.get(position).setWeight("" + weightInPound);
+                            lstInnerWeight.get(position).setWeight("" + weightInKg);
                             boolean match = false;
                             for (int z = 0; z < lstInnerWeightGlobal.size(); z++) {
                                 if (lstInnerWeight.get(position).getSquadWeightSheetCircuitId() == lstInnerWeightGlobal.get(z).getSquadWeightSheetCircuitId() && lstInnerWeight.get(position).getSetNo() == lstInnerWeightGlobal.get(z).getSetNo()) {
-                                    lstInnerWeightGlobal.get(z).setWeight("" + weightInPound);
+                                    lstInnerWeightGlobal.get(z).setWeight("" + weightInKg);
                                     match = true;
                                     break;
                                 }
@@ -1623,11 +1623,11 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                             if (!match)
                                 lstInnerWeightGlobal.add(lstInnerWeight.get(position));
                         } else {
-                            lstExercise.get(position).setWeight("" + weightInPound);
+                            lstExercise.get(position).setWeight("" + weightInKg);
                             boolean match = false;
                             for (int z = 0; z < lstExerciseGlobal.size(); z++) {
                                 if (lstExercise.get(position).getSquadWeightSheetId() == lstExerciseGlobal.get(z).getSquadWeightSheetId() && lstExercise.get(position).getSetNo() == lstExerciseGlobal.get(z).getSetNo()) {
-                                    lstExerciseGlobal.get(z).setWeight("" + weightInPound);
+                                    lstExerciseGlobal.get(z).setWeight("" + weightInKg);
                                     match = true;
                                     break;
                                 }
@@ -1650,20 +1650,20 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     // always clears focus by requesting it on edtDummy before any save.
                     if (!hasFocus && !itemHolder.edtWeight.getText().toString().equals("")) {
                         imgSave.setVisibility(View.VISIBLE);
-                        double weightInPound = 0;
+                        double weightInKg = 0;
                         if (sharedPreference.read("unitp", "").equals("2")) {
-                            double gram = Double.parseDouble(itemHolder.edtWeight.getText().toString());
-                            weightInPound = gram / 2.2046226218;
+                            double pound = Double.parseDouble(itemHolder.edtWeight.getText().toString());
+                            weightInKg = pound / 2.2046226218;
                         } else {
-                            weightInPound = Double.parseDouble(itemHolder.edtWeight.getText().toString());
+                            weightInKg = Double.parseDouble(itemHolder.edtWeight.getText().toString());
                         }
                         if (isCircuit) {
 
-                            lstInnerWeight.get(position).setWeight("" + weightInPound);
+                            lstInnerWeight.get(position).setWeight("" + weightInKg);
                             boolean match = false;
                             for (int z = 0; z < lstInnerWeightGlobal.size(); z++) {
                                 if (lstInnerWeight.get(position).getSquadWeightSheetCircuitId() == lstInnerWeightGlobal.get(z).getSquadWeightSheetCircuitId() && lstInnerWeight.get(position).getSetNo() == lstInnerWeightGlobal.get(z).getSetNo()) {
-                                    lstInnerWeightGlobal.get(z).setWeight("" + weightInPound);
+                                    lstInnerWeightGlobal.get(z).setWeight("" + weightInKg);
                                     match = true;
                                     break;
                                 }
@@ -1672,12 +1672,12 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                             if (!match)
                                 lstInnerWeightGlobal.add(lstInnerWeight.get(position));
                         } else {
-                            lstExercise.get(position).setWeight("" + weightInPound);
+                            lstExercise.get(position).setWeight("" + weightInKg);
                             boolean match = false;
                             for (int z = 0; z < lstExerciseGlobal.size(); z++) {
                                 try {
                                     if (lstExercise.get(position).getSquadWeightSheetId() == lstExerciseGlobal.get(z).getSquadWeightSheetId() && lstExercise.get(position).getSetNo() == lstExerciseGlobal.get(z).getSetNo()) {
-                                        lstExerciseGlobal.get(z).setWeight("" + weightInPound);
+                                        lstExerciseGlobal.get(z).setWeight("" + weightInKg);
                                         match = true;
                                         break;
                                     }
