@@ -476,10 +476,10 @@ public class WeightSheetAddEditFragment extends DialogFragment {
     }
 
     /**
-     * Loads the daily weight sheet. When b is true the save toast is shown after the response; the
-     * request is built in a posted runnable on the main thread.
+     * Loads the daily weight sheet. When showSavedToast is true the save toast is shown after the
+     * response; the request is built in a posted runnable on the main thread.
      */
-    private void getWeightSessionApi(boolean b) {
+    private void getWeightSessionApi(boolean showSavedToast) {
 
         Runnable myRunnable = new Runnable() {
             @Override
@@ -508,7 +508,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                                 loadOuterAdapter();
                             }
                         }
-                        if (b) {
+                        if (showSavedToast) {
                             Util.showToast(getActivity(), "Saved successfully 5");
                         }
                     }
@@ -583,7 +583,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
      * WorkoutDate to the daily request fields. A null list dismisses the loader and shows an
      * error.
      */
-    private void getWeightSessionApiForCustom(boolean b) {
+    private void getWeightSessionApiForCustom(boolean showSavedToast) {
 
         Runnable myRunnable = new Runnable() {
             @Override
@@ -614,7 +614,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                             progressDialogRv.dismiss();
                             Util.showToast(getActivity(), "Something went wrong");
                         }
-                        if (b) {
+                        if (showSavedToast) {
                             Util.showToast(getActivity(), "Saved successfully");
                         }
                     }
