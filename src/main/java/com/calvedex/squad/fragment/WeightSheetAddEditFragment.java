@@ -1518,19 +1518,19 @@ public class WeightSheetAddEditFragment extends DialogFragment {
 
                     } else {
                         WeightSheetGetModel model = new WeightSheetGetModel();
-                        WeightSheetGetModel.ExerciseSetsModel circuitSetsModel =
+                        WeightSheetGetModel.ExerciseSetsModel exerciseSetsModel =
                                 model.new ExerciseSetsModel();
 
-                        circuitSetsModel.setSquadWeightSheetId(lstExerciseOuter.getId());
+                        exerciseSetsModel.setSquadWeightSheetId(lstExerciseOuter.getId());
                         Log.e("print set no--", "" + (lstExerciseOuter.getExerciseSetsModels().size() + 1) + "?");
-                        circuitSetsModel.setSetNo(lstExercise.get(position).getSetNo() + 1);
-                        circuitSetsModel.setWeight("0" + "." + "0");
-                        circuitSetsModel.setRepGoal(0);
-                        circuitSetsModel.setDefaultSet(false);
-                        circuitSetsModel.setRep(lstExerciseOuter.getRepGoal()
+                        exerciseSetsModel.setSetNo(lstExercise.get(position).getSetNo() + 1);
+                        exerciseSetsModel.setWeight("0" + "." + "0");
+                        exerciseSetsModel.setRepGoal(0);
+                        exerciseSetsModel.setDefaultSet(false);
+                        exerciseSetsModel.setRep(lstExerciseOuter.getRepGoal()
                                 + " " + lstExerciseOuter.getRestComment());
 
-                        lstExercise.add(circuitSetsModel);   //add new set in list.
+                        lstExercise.add(exerciseSetsModel);   //add new set in list.
                         lstWeightdata.get(outerIndex).setExerciseSetsModels(lstExercise);
                         addMode = true;
                         // Same ordering as for circuits: pending edits are saved by addTotalApi
