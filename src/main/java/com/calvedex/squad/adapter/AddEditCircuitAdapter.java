@@ -858,7 +858,6 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                         if (hmSuperset.get(position) != null && hmSuperset.get(position).size() > 0) {
                             parentFragment.setSaved(true);
                             EditedExerciseModelPersonal tmp = hmSuperset.get(position).get(0);
-                            CircuitDetailsModel.CircuitDetails.CircuitExercise exercise = lstData.getCircuitDetails().getCircuitExercises().get(position);
                             CircuitDetailsModel.CircuitDetails.CircuitExercise tmpMain = new CircuitDetailsModel().new CircuitDetails().new CircuitExercise();
                             tmpMain.setRestComment(tmp.getRestComment());
                             tmpMain.setRestUnit(tmp.getRestUnit());
@@ -1149,7 +1148,6 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             @Override
                             public void onClick(View view) {
                                 holder.edtDummy.requestFocus();
-                                EditedExerciseModelPersonal personal = hmSuperset.get(position).get(o);
                                 // A member other than the first swaps with the member above it.
                                 // The first member instead swaps with the head row, the same as
                                 // the head's down action.
@@ -1214,7 +1212,6 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             @Override
                             public void onClick(View view) {
                                 holder.edtDummy.requestFocus();
-                                EditedExerciseModelPersonal personal = hmSuperset.get(position).get(o2);
                                 // The last member cannot move down; a toast is shown instead.
                                 if (o2 == hmSuperset.get(position).size() - 1) {
                                     Util.showToast(context, "Already at bottom");
@@ -1624,7 +1621,6 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                     arrExerciseAdded.add(arrEditedModel.get(p).getEditedExerciseModel());
                 } else {
                     arrExercise.add(arrEditedModel.get(p).getEditedExerciseModel());
-                    int supersetIndex = arrEditedModel.get(p).getEditedExerciseModel().getIsSuperSet();
                     int sequenceNo = arrEditedModel.get(p).getEditedExerciseModel().getSequenceNo();
                     String setCount = arrEditedModel.get(p).getEditedExerciseModel().getSetCount();
                     // Superset members are looked up by the row's index p. This matches only
@@ -1635,7 +1631,6 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                         if (arrSuperSetObj != null) {
                             for (int k = 0; k < arrSuperSetObj.size(); k++) {
                                 Log.e("ss", "456");
-                                supersetIndex += 1;
                                 EditedExerciseModel editedExerciseModel = new EditedExerciseModel();
                                 // Members are numbered from 2 because the head row carries 1.
                                 // Example: a head with two members sends IsSuperSet 1, 2 and 3.

@@ -280,8 +280,6 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     holder.edtSet.requestFocus();
                     holder.edtSet.postDelayed(new Runnable() {
                         public void run() {
-                            InputMethodManager keyboard = (InputMethodManager)
-                                    context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             holder.edtSet.requestFocus();
                             holder.llExerciseInfo.setVisibility(View.GONE);
                         }
@@ -1106,7 +1104,6 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     if(hmSuperset.get(position).size()>0)
                     {
                         EditedExerciseModelPersonal tmp=hmSuperset.get(position).get(0);
-                        SessionOverViewModel.Exercise exercise = lstData.get(position);
                         SessionOverViewModel.Exercise tmpMain=new SessionOverViewModel().new Exercise();
 
                         tmpMain.setCircuitRepeat(tmp.getCircuitExerciseTip());
@@ -1447,8 +1444,6 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     @Override
                     public void onClick(View view) {
 
-                        EditedExerciseModelPersonal obj=hmSuperset.get(position).get(e);
-
                         // Moving a member up within the list swaps it with the one above. At index
                         // 0 it swaps places with the lead row instead.
                         if(e!=0)
@@ -1535,7 +1530,6 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                     @Override
                     public void onClick(View view) {
 
-                        EditedExerciseModelPersonal obj=hmSuperset.get(position).get(f);
                         // The down button on the first member only shows a message. Other members
                         // swap with the next one unless they are already last.
                         if(f==0)
@@ -1776,9 +1770,6 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
 
 
                     lstData.add(position+1,exerciseObj);
-                    // changeCount and changedItems are computed but not used below.
-                    int changeCount = lstData.size() - position;
-                    int changedItems = changeCount - 1;
                     Log.e("print after",lstData.size()+"?"+lstData.get(position).getId()+"?"+position);
                     populateEditModel();
                     firstTimeBool=false;
@@ -2215,8 +2206,6 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                         arrExerciseAdded.add(arrEditedModel.get(p).getEditedExerciseModel());
                     } else {
                         arrExercise.add(arrEditedModel.get(p).getEditedExerciseModel());
-                        // supersetIndex is incremented per member but not read afterwards.
-                        int supersetIndex = arrEditedModel.get(p).getEditedExerciseModel().getIsSuperSet();
                         int sequenceNo = arrEditedModel.get(p).getEditedExerciseModel().getSequenceNo();
                         String setCount = arrEditedModel.get(p).getEditedExerciseModel().getSetCount();
 
@@ -2230,7 +2219,6 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                             if (arrSuperSetObj != null) {
                                 for (int k = 0; k < arrSuperSetObj.size(); k++) {
                                     Log.e("ss", "456");
-                                    supersetIndex++;
                                     EditedExerciseModel editedExerciseModelForSuperset = new EditedExerciseModel();
                                     editedExerciseModelForSuperset.setIsSuperSet(k + 2);
                                     editedExerciseModelForSuperset.setSetCount(setCount);

@@ -27,7 +27,6 @@ import com.calvedex.squad.fragment.AddEditCustomNutritionMeal;
 import com.calvedex.squad.fragment.CustomNutritionPlanFragmentNew;
 import com.calvedex.squad.fragment.MealPrepAdvancedSearchDialog;
 import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
-import com.calvedex.squad.model.mealprep.GetSquadUserWeeklyFoodPrepList;
 import com.calvedex.squad.model.request.AvoidMealDataModel;
 import com.calvedex.squad.model.response.CustomNutritionPlanModel;
 import com.calvedex.squad.model.response.DeleteTrackCompareModel;
@@ -457,7 +456,6 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
         // A single object is a meal.
         if (objects.length > 0 && objects.length == 1) {
             GetMealsWithUserFlagsModel.Meal meal = (GetMealsWithUserFlagsModel.Meal) objects[0];
-            GetSquadUserWeeklyFoodPrepList foodPrepList = new GetSquadUserWeeklyFoodPrepList();
             // globalMealSessionId is set only when a row's swap icon is tapped. Without that, the
             // selection is ignored.
             if (globalMealSessionId != null) {
@@ -1126,7 +1124,6 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
 
             final ProgressDialog progressDialog = ProgressDialog.show(context, "", "Please wait...");
             SharedPreference sharedPreference = new SharedPreference(context);
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
             HashMap<String, Object> hashReq = new HashMap<>();
             // The user id is sent here as the raw stored string, while most other requests parse

@@ -1243,10 +1243,6 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     // once the nested list has laid out its rows, the loading dialog can go
                     if (firstVisibleItemPosition != 0 && firstVisibleItemPosition == -1) {
                     } else {
-                        int lastVisibleItemPosition = findLastVisibleItemPosition();
-                        // itemsShown is computed but not read; only the dismissal of
-                        // progressDialogRv has an effect here.
-                        int itemsShown = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                         if (progressDialogRv != null && progressDialogRv.isShowing()) {
                             progressDialogRv.dismiss();
                         }
