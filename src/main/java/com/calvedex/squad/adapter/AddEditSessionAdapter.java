@@ -873,17 +873,17 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
 
                         if(lstData.get(position).getIsCircuit())
                         {
-                            EditedCircuitModelPersonal exerciseObj=new EditedCircuitModelPersonal();
-                            exerciseObj.setId(lstData.get(position).getId());
-                            exerciseObj.setRestComment("");
-                            exerciseObj.setCircuitRepeat("");
-                            exerciseObj.setSequenceNo(position);
+                            EditedCircuitModelPersonal circuitObj=new EditedCircuitModelPersonal();
+                            circuitObj.setId(lstData.get(position).getId());
+                            circuitObj.setRestComment("");
+                            circuitObj.setCircuitRepeat("");
+                            circuitObj.setSequenceNo(position);
                             List<String> lstTip=new ArrayList<>();
                             lstTip.add("");
                             // The repeat is set again to the first entry of a one-item list
                             // holding "", so it ends as an empty string.
-                            exerciseObj.setCircuitRepeat(lstTip.get(0));
-                            arrCircuitRemoved.add(exerciseObj);
+                            circuitObj.setCircuitRepeat(lstTip.get(0));
+                            arrCircuitRemoved.add(circuitObj);
                         }
                         else
                         {
