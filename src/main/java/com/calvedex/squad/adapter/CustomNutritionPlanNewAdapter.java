@@ -1143,8 +1143,8 @@ public class CustomNutritionPlanNewAdapter extends RecyclerView.Adapter<CustomNu
                     progressDialog.dismiss();
 
                     if (response.body() != null) {
-                        DeleteTrackCompareModel lstData = response.body();
-                        if (lstData.getChecked()) {
+                        DeleteTrackCompareModel repeatResponse = response.body();
+                        if (repeatResponse.getChecked()) {
                             // The background is cleared before setting the new icon, so the new
                             // drawable is applied afresh.
                             imgRepeat.setBackgroundResource(0);
