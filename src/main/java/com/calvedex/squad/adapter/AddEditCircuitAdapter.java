@@ -101,7 +101,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
     private boolean justAdded = false;
     CircuitDetailsModel.CircuitDetails.CircuitExercise item;
     public Integer newCircuitId = 0;
-    private MyViewHolder edtDummyA;
+    private MyViewHolder firstRowHolder;
     private boolean mFullyLoaded = false;
     private EditText globalEditTextTitle = null;
     private EditText globalEditextInstruction = null;
@@ -282,12 +282,12 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
         return new MyViewHolder(itemView);
     }
 
-    private void myRequestFocus(MyViewHolder edtDummy) {
-        edtDummyA = edtDummy;
+    private void setFirstRowHolder(MyViewHolder holder) {
+        firstRowHolder = holder;
     }
 
-    public MyViewHolder getrequestFocus() {
-        return edtDummyA;
+    public MyViewHolder getFirstRowHolder() {
+        return firstRowHolder;
     }
 
     @Override
@@ -299,7 +299,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
             // views are kept in the global fields so makeJson reads what is on screen. Before row
             // 0 is bound, makeJson falls back to the fragment's own fields.
             if (position == 0) {
-                myRequestFocus(holder);
+                setFirstRowHolder(holder);
                 if (parentFragment.getOrigin().equals("list")) {
                     holder.imgSave.setVisibility(View.GONE);
                 }
