@@ -804,7 +804,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             holder.edtDummy.requestFocus();
                             parentFragment.setSaved(true);
                             EditedExerciseModelPersonal tmp = hmSuperset.get(position).get(0);
-                            CircuitDetailsModel.CircuitDetails.CircuitExercise lstTmp = lstData.getCircuitDetails().getCircuitExercises().get(position);
+                            CircuitDetailsModel.CircuitDetails.CircuitExercise oldHead = lstData.getCircuitDetails().getCircuitExercises().get(position);
                             CircuitDetailsModel.CircuitDetails.CircuitExercise tmpMain = new CircuitDetailsModel().new CircuitDetails().new CircuitExercise();
                             tmpMain.setRestComment(tmp.getRestComment());
                             tmpMain.setRestUnit(tmp.getRestUnit());
@@ -827,19 +827,19 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                             // superset keys need to shift.
                             lstData.getCircuitDetails().getCircuitExercises().set(position, tmpMain);
                             EditedExerciseModelPersonal exerciseObj = new EditedExerciseModelPersonal();
-                            exerciseObj.setId(lstTmp.getExerciseId());
-                            exerciseObj.setName(lstTmp.getExerciseName());
-                            exerciseObj.setRepsUnitText(lstTmp.getRepsUnitText());
-                            exerciseObj.setRestUnitText(lstTmp.getRestUnitText());
-                            exerciseObj.setSetCount(lstTmp.getSetCount());
-                            exerciseObj.setRepGoal(lstTmp.getRepGoal());
+                            exerciseObj.setId(oldHead.getExerciseId());
+                            exerciseObj.setName(oldHead.getExerciseName());
+                            exerciseObj.setRepsUnitText(oldHead.getRepsUnitText());
+                            exerciseObj.setRestUnitText(oldHead.getRestUnitText());
+                            exerciseObj.setSetCount(oldHead.getSetCount());
+                            exerciseObj.setRepGoal(oldHead.getRepGoal());
                             exerciseObj.setSequenceNo(position);
                             exerciseObj.setIsSuperSet(1);
-                            exerciseObj.setRestComment(lstTmp.getRestComment());
-                            exerciseObj.setRepsUnitId(lstTmp.getRepsUnit());
-                            exerciseObj.setRestUnitId(lstTmp.getRestUnitId());
-                            if (lstTmp.getCircuitExerciseTips() != null) {
-                                exerciseObj.setCircuitExerciseTip(lstTmp.getCircuitExerciseTips());
+                            exerciseObj.setRestComment(oldHead.getRestComment());
+                            exerciseObj.setRepsUnitId(oldHead.getRepsUnit());
+                            exerciseObj.setRestUnitId(oldHead.getRestUnitId());
+                            if (oldHead.getCircuitExerciseTips() != null) {
+                                exerciseObj.setCircuitExerciseTip(oldHead.getCircuitExerciseTips());
                             }
                             hmSuperset.get(position).set(0, exerciseObj);
                             firstTimeBool = false;
@@ -1163,7 +1163,7 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                                 } else {
                                     parentFragment.setSaved(true);
                                     EditedExerciseModelPersonal tmp = hmSuperset.get(position).get(0);
-                                    CircuitDetailsModel.CircuitDetails.CircuitExercise lstTmp = lstData.getCircuitDetails().getCircuitExercises().get(position);
+                                    CircuitDetailsModel.CircuitDetails.CircuitExercise oldHead = lstData.getCircuitDetails().getCircuitExercises().get(position);
                                     CircuitDetailsModel.CircuitDetails.CircuitExercise tmpMain = new CircuitDetailsModel().new CircuitDetails().new CircuitExercise();
                                     tmpMain.setRestComment(tmp.getRestComment());
                                     tmpMain.setRestUnit(tmp.getRestUnit());
@@ -1184,19 +1184,19 @@ public class AddEditCircuitAdapter extends RecyclerView.Adapter<AddEditCircuitAd
                                     tmpMain.setSuperSetPosition(1);
                                     lstData.getCircuitDetails().getCircuitExercises().set(position, tmpMain);
                                     EditedExerciseModelPersonal exerciseObj = new EditedExerciseModelPersonal();
-                                    exerciseObj.setId(lstTmp.getExerciseId());
-                                    exerciseObj.setName(lstTmp.getExerciseName());
-                                    exerciseObj.setRepsUnitText(lstTmp.getRepsUnitText());
-                                    exerciseObj.setRestUnitText(lstTmp.getRestUnitText());
-                                    exerciseObj.setSetCount(lstTmp.getSetCount());
-                                    exerciseObj.setRepGoal(lstTmp.getRepGoal());
+                                    exerciseObj.setId(oldHead.getExerciseId());
+                                    exerciseObj.setName(oldHead.getExerciseName());
+                                    exerciseObj.setRepsUnitText(oldHead.getRepsUnitText());
+                                    exerciseObj.setRestUnitText(oldHead.getRestUnitText());
+                                    exerciseObj.setSetCount(oldHead.getSetCount());
+                                    exerciseObj.setRepGoal(oldHead.getRepGoal());
                                     exerciseObj.setSequenceNo(position);
                                     exerciseObj.setIsSuperSet(1);
-                                    exerciseObj.setRestComment(lstTmp.getRestComment());
-                                    exerciseObj.setRepsUnitId(lstTmp.getRepsUnit());
-                                    exerciseObj.setRestUnitId(lstTmp.getRestUnitId());
-                                    if (lstTmp.getCircuitExerciseTips() != null) {
-                                        exerciseObj.setCircuitExerciseTip(lstTmp.getCircuitExerciseTips());
+                                    exerciseObj.setRestComment(oldHead.getRestComment());
+                                    exerciseObj.setRepsUnitId(oldHead.getRepsUnit());
+                                    exerciseObj.setRestUnitId(oldHead.getRestUnitId());
+                                    if (oldHead.getCircuitExerciseTips() != null) {
+                                        exerciseObj.setCircuitExerciseTip(oldHead.getCircuitExerciseTips());
                                     }
                                     hmSuperset.get(position).set(0, exerciseObj);
                                     firstTimeBool = false;

@@ -1023,7 +1023,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                         EditedExerciseModelPersonal tmp=hmSuperset.get(position).get(0);
                         // The current row is kept before it is overwritten, so its fields can be
                         // copied into the member list entry below.
-                        SessionOverViewModel.Exercise lstTmp=lstData.get(position);
+                        SessionOverViewModel.Exercise oldLead=lstData.get(position);
                         SessionOverViewModel.Exercise tmpMain=new SessionOverViewModel().new Exercise();
 
                         tmpMain.setCircuitRepeat(tmp.getCircuitExerciseTip());
@@ -1056,21 +1056,21 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
 
                         EditedExerciseModelPersonal exerciseObj=new EditedExerciseModelPersonal();
 
-                        exerciseObj.setId(lstTmp.getId());
-                        exerciseObj.setName(lstTmp.getName());
-                        exerciseObj.setRepsUnitText(lstTmp.getRepsUnitText());
-                        exerciseObj.setRestUnitText(lstTmp.getRestUnitText());
-                        exerciseObj.setSetCount(lstTmp.getSetCount());
-                        exerciseObj.setRepGoal(lstTmp.getExerciseRepGoal());
+                        exerciseObj.setId(oldLead.getId());
+                        exerciseObj.setName(oldLead.getName());
+                        exerciseObj.setRepsUnitText(oldLead.getRepsUnitText());
+                        exerciseObj.setRestUnitText(oldLead.getRestUnitText());
+                        exerciseObj.setSetCount(oldLead.getSetCount());
+                        exerciseObj.setRepGoal(oldLead.getExerciseRepGoal());
                         exerciseObj.setSequenceNo(position);
-                        exerciseObj.setOneFromGroup(lstTmp.getOneFromGroup());
+                        exerciseObj.setOneFromGroup(oldLead.getOneFromGroup());
                         exerciseObj.setIsSuperSet(1);
-                        exerciseObj.setRestComment(lstTmp.getRestComment());
-                        exerciseObj.setRepsUnitId(lstTmp.getRepsUnit());
-                        exerciseObj.setRestUnitId(lstTmp.getRestUnitId());
-                        if(lstTmp.getTips()!=null && lstTmp.getTips().size()>0)
+                        exerciseObj.setRestComment(oldLead.getRestComment());
+                        exerciseObj.setRepsUnitId(oldLead.getRepsUnit());
+                        exerciseObj.setRestUnitId(oldLead.getRestUnitId());
+                        if(oldLead.getTips()!=null && oldLead.getTips().size()>0)
                         {
-                            exerciseObj.setCircuitExerciseTip(lstTmp.getTips().get(0));
+                            exerciseObj.setCircuitExerciseTip(oldLead.getTips().get(0));
                         }
                         else
                         {
@@ -1461,7 +1461,7 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                         {
                             //above exercise
                             EditedExerciseModelPersonal tmp=hmSuperset.get(position).get(0);
-                            SessionOverViewModel.Exercise lstTmp=lstData.get(position);
+                            SessionOverViewModel.Exercise oldLead=lstData.get(position);
                             SessionOverViewModel.Exercise tmpMain=new SessionOverViewModel().new Exercise();
 
                             tmpMain.setCircuitRepeat(tmp.getCircuitExerciseTip());
@@ -1491,21 +1491,21 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
 
                             EditedExerciseModelPersonal exerciseObj=new EditedExerciseModelPersonal();
 
-                            exerciseObj.setId(lstTmp.getId());
-                            exerciseObj.setName(lstTmp.getName());
-                            exerciseObj.setRepsUnitText(lstTmp.getRepsUnitText());
-                            exerciseObj.setRestUnitText(lstTmp.getRestUnitText());
-                            exerciseObj.setSetCount(lstTmp.getSetCount());
-                            exerciseObj.setRepGoal(lstTmp.getExerciseRepGoal());
+                            exerciseObj.setId(oldLead.getId());
+                            exerciseObj.setName(oldLead.getName());
+                            exerciseObj.setRepsUnitText(oldLead.getRepsUnitText());
+                            exerciseObj.setRestUnitText(oldLead.getRestUnitText());
+                            exerciseObj.setSetCount(oldLead.getSetCount());
+                            exerciseObj.setRepGoal(oldLead.getExerciseRepGoal());
                             exerciseObj.setSequenceNo(position);
-                            exerciseObj.setOneFromGroup(lstTmp.getOneFromGroup());
+                            exerciseObj.setOneFromGroup(oldLead.getOneFromGroup());
                             exerciseObj.setIsSuperSet(1);
-                            exerciseObj.setRestComment(lstTmp.getRestComment());
-                            exerciseObj.setRepsUnitId(lstTmp.getRepsUnit());
-                            exerciseObj.setRestUnitId(lstTmp.getRestUnitId());
-                            if(lstTmp.getTips()!=null && lstTmp.getTips().size()>0)
+                            exerciseObj.setRestComment(oldLead.getRestComment());
+                            exerciseObj.setRepsUnitId(oldLead.getRepsUnit());
+                            exerciseObj.setRestUnitId(oldLead.getRestUnitId());
+                            if(oldLead.getTips()!=null && oldLead.getTips().size()>0)
                             {
-                                exerciseObj.setCircuitExerciseTip(lstTmp.getTips().get(0));
+                                exerciseObj.setCircuitExerciseTip(oldLead.getTips().get(0));
                             }
                             else
                             {
