@@ -1491,47 +1491,47 @@ public class ChildView {
     /**
      * Draws a single entry: at most one circle checked, and the label "1 of 7" or "0 of 7".
      */
-    private void funDayMatchSingle(GoalMindsetReminderMasterDetail lstMD) {
-        String totalDateTimeWithT = lstMD.getReminderDatetime();
+    private void funDayMatchSingle(GoalMindsetReminderMasterDetail reminderDetail) {
+        String totalDateTimeWithT = reminderDetail.getReminderDatetime();
         String[] spDate = totalDateTimeWithT.split("T");
         int count = 0;
-        if (spDate[0].equals(mondayDate) && lstMD.getIsAction()) {
+        if (spDate[0].equals(mondayDate) && reminderDetail.getIsAction()) {
             imgMon.setBackgroundResource(R.drawable.circle_pink_checked);
             count++;
         } else {
             imgMon.setBackgroundResource(R.drawable.circle_pink_uncheck);
         }
-        if (spDate[0].equals(tuesday) && lstMD.getIsAction()) {
+        if (spDate[0].equals(tuesday) && reminderDetail.getIsAction()) {
             imgTue.setBackgroundResource(R.drawable.circle_pink_checked);
             count++;
         } else {
             imgTue.setBackgroundResource(R.drawable.circle_pink_uncheck);
         }
-        if (spDate[0].equals(wedday) && lstMD.getIsAction()) {
+        if (spDate[0].equals(wedday) && reminderDetail.getIsAction()) {
             imgWed.setBackgroundResource(R.drawable.circle_pink_checked);
             count++;
         } else {
             imgWed.setBackgroundResource(R.drawable.circle_pink_uncheck);
         }
-        if (spDate[0].equals(thrusday) && lstMD.getIsAction()) {
+        if (spDate[0].equals(thrusday) && reminderDetail.getIsAction()) {
             imgThu.setBackgroundResource(R.drawable.circle_pink_checked);
             count++;
         } else {
             imgThu.setBackgroundResource(R.drawable.circle_pink_uncheck);
         }
-        if (spDate[0].equals(friday) && lstMD.getIsAction()) {
+        if (spDate[0].equals(friday) && reminderDetail.getIsAction()) {
             imgFri.setBackgroundResource(R.drawable.circle_pink_checked);
             count++;
         } else {
             imgFri.setBackgroundResource(R.drawable.circle_pink_uncheck);
         }
-        if (spDate[0].equals(saturday) && lstMD.getIsAction()) {
+        if (spDate[0].equals(saturday) && reminderDetail.getIsAction()) {
             imgSat.setBackgroundResource(R.drawable.circle_pink_checked);
             count++;
         } else {
             imgSat.setBackgroundResource(R.drawable.circle_pink_uncheck);
         }
-        if (spDate[0].equals(sunday) && lstMD.getIsAction()) {
+        if (spDate[0].equals(sunday) && reminderDetail.getIsAction()) {
             imgSun.setBackgroundResource(R.drawable.circle_pink_checked);
             count++;
         } else {
