@@ -517,7 +517,6 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
                                         UserVitaminModel vitaminModel = modelVitamin.getUserVitaminDetails();
                                         if (vitaminModel.getUserVitaminId() == model.getReminderVitaminId()) {
                                             FragmentManager manager = getActivity().getSupportFragmentManager();
-                                            Bundle args = new Bundle();
                                             Gson gson = new Gson();
                                             String data = gson.toJson(vitaminModel, UserVitaminModel.class);
                                             Log.e("Model", data);
@@ -1219,8 +1218,7 @@ public class AddVitaminFragment extends Fragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            TempModel model = new TempModel();
-            model = (TempModel) msg.obj;
+            TempModel model = (TempModel) msg.obj;
             // "spinner" stores the choice's position (1–5) in amount and shows the chosen label.
             // Any other type treats _valInt as times per day.
             if (model.get_type() != null && model.get_type().equalsIgnoreCase("spinner")) {
