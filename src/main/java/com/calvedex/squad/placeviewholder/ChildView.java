@@ -1931,7 +1931,6 @@ public class ChildView {
         if (Connection.checkConnection(mContext)) {
 
             final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "Please wait...");
-            SharedPreference sh = new SharedPreference(mContext);
             HashMap<String, Object> queryHm = new HashMap<>();
             try {
                 // The unchecked cast expects Util.jsonToMap to return a HashMap; any other Map
