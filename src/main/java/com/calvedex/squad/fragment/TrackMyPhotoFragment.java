@@ -1508,10 +1508,10 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
             // The top 5% of the captured picture area is cut off. Example: a height of 1000 gives
             // a crop starting at y = 50 and 950 px tall.
             Bitmap picToShare = getBitmapFromView(llPic);
-            int removePart = (int) (picToShare.getHeight() * 0.95);
+            int croppedHeight = (int) (picToShare.getHeight() * 0.95);
             // This bitmap is kept in a field so that the weight dialog's result can rebuild the
             // share dialog with the same image.
-            globalCroppedBitmap = Bitmap.createBitmap(picToShare, 0, (int) (picToShare.getHeight() * 0.05), picToShare.getWidth(), removePart);
+            globalCroppedBitmap = Bitmap.createBitmap(picToShare, 0, (int) (picToShare.getHeight() * 0.05), picToShare.getWidth(), croppedHeight);
             openDialogForShare(globalCroppedBitmap,"","","","");
         });
 
