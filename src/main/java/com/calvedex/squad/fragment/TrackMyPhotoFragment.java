@@ -1299,7 +1299,6 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
     }
 
     private String preaprePictureForUpload(String pathName) {
-        final String encodedString;
         String stringImg = "";
 
         try {
@@ -1308,9 +1307,8 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
             // The whole file is read into one array, so its length must fit in an int.
             byte[] imageData = new byte[(int) file.length()];
             imageInFile.read(imageData);
-            encodedString = encodeImage(imageData);
-            stringImg = encodedString;
-            Log.e("BASE64STRING", encodedString);
+            stringImg = encodeImage(imageData);
+            Log.e("BASE64STRING", stringImg);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
