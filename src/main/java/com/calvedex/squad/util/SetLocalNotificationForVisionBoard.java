@@ -11,7 +11,6 @@ import android.util.Log;
 import com.calvedex.squad.model.response.VisionBoardResponseModel;
 
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -1342,8 +1341,6 @@ public class SetLocalNotificationForVisionBoard {
         // that null to stop via an exception.
         Integer reminderAt1Number = null;
         Integer reminderAt2Number = null;
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat df1 = new SimpleDateFormat("dd/MM/yyyy");
         try {
             // A non-numeric or null reminderAt1 leaves reminderAt1Number null. Later arithmetic or
             // Calendar.set on it then throws a NullPointerException from unboxing, and the outer
