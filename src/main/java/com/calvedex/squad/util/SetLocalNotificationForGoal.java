@@ -820,11 +820,11 @@ public class SetLocalNotificationForGoal {
                     // If that date has passed, switchMethodSet moves it to next year.
                     Calendar dailyCalendarYearly = Calendar.getInstance();
                     // Calendar months count from 0, so 0 is January and 11 is December.
-                    dailyCalendarYearly.set(Calendar.MONTH, 0);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.JANUARY);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 0);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.JANUARY);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -843,11 +843,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getFebruary()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 1);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.FEBRUARY);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 1);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.FEBRUARY);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -867,11 +867,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getMarch()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 2);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.MARCH);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 2);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.MARCH);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -890,11 +890,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getApril()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 3);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.APRIL);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 3);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.APRIL);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -913,11 +913,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getMay()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 4);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.MAY);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 4);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.MAY);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -936,11 +936,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getJune()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 5);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.JUNE);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 5);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.JUNE);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -959,11 +959,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getJuly()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 6);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.JULY);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 6);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.JULY);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -982,11 +982,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getAugust()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 7);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.AUGUST);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 7);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.AUGUST);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -1005,11 +1005,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getSeptember()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 8);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.SEPTEMBER);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 8);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.SEPTEMBER);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -1028,11 +1028,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getOctober()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 9);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.OCTOBER);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 9);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.OCTOBER);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -1051,11 +1051,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getNovember()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 10);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.NOVEMBER);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 10);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.NOVEMBER);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
@@ -1074,11 +1074,11 @@ public class SetLocalNotificationForGoal {
             try {
                 if (data.getDecember()) {
                     Calendar dailyCalendarYearly = Calendar.getInstance();
-                    dailyCalendarYearly.set(Calendar.MONTH, 11);
+                    dailyCalendarYearly.set(Calendar.MONTH, Calendar.DECEMBER);
                     dailyCalendarYearly.set(Calendar.DAY_OF_MONTH, 1);
 
                     Calendar dailyCalendarYearly1 = Calendar.getInstance();
-                    dailyCalendarYearly1.set(Calendar.MONTH, 11);
+                    dailyCalendarYearly1.set(Calendar.MONTH, Calendar.DECEMBER);
                     dailyCalendarYearly1.set(Calendar.DAY_OF_MONTH, 1);
 
                     try {
