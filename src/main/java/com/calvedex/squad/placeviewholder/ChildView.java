@@ -1608,7 +1608,7 @@ public class ChildView {
     private void funAlpha() {
         // 2 is Calendar.MONDAY. The branches follow Calendar numbering, so Sunday is 1 and comes
         // last.
-        if (dayOfWeek == 2) {
+        if (dayOfWeek == Calendar.MONDAY) {
             rlMon.setAlpha(1.0f);
             rlMonTick.setAlpha(1.0f);
             rlMonTick.setClickable(true);
@@ -1620,7 +1620,7 @@ public class ChildView {
             imgFri.setId(0);
             imgSat.setId(0);
             imgSun.setId(0);
-        } else if (dayOfWeek == 3) {
+        } else if (dayOfWeek == Calendar.TUESDAY) {
 
             rlTue.setAlpha(1.0f);
             rlTueTick.setAlpha(1.0f);
@@ -1631,7 +1631,7 @@ public class ChildView {
             imgFri.setId(0);
             imgSat.setId(0);
             imgSun.setId(0);
-        } else if (dayOfWeek == 4) {
+        } else if (dayOfWeek == Calendar.WEDNESDAY) {
 
             rlWed.setAlpha(1.0f);
             rlWedTIck.setAlpha(1.0f);
@@ -1642,7 +1642,7 @@ public class ChildView {
             imgFri.setId(0);
             imgSat.setId(0);
             imgSun.setId(0);
-        } else if (dayOfWeek == 5) {
+        } else if (dayOfWeek == Calendar.THURSDAY) {
 
             rlThu.setAlpha(1.0f);
             rlThuTick.setAlpha(1.0f);
@@ -1653,7 +1653,7 @@ public class ChildView {
             imgFri.setId(0);
             imgSat.setId(0);
             imgSun.setId(0);
-        } else if (dayOfWeek == 6) {
+        } else if (dayOfWeek == Calendar.FRIDAY) {
 
             rlFri.setAlpha(1.0f);
             rlFriTick.setAlpha(1.0f);
@@ -1664,7 +1664,7 @@ public class ChildView {
             imgThu.setId(0);
             imgSat.setId(0);
             imgSun.setId(0);
-        } else if (dayOfWeek == 7) {
+        } else if (dayOfWeek == Calendar.SATURDAY) {
 
             rlSat.setAlpha(1.0f);
             rlSatTick.setAlpha(1.0f);
@@ -1675,7 +1675,7 @@ public class ChildView {
             imgThu.setId(0);
             imgFri.setId(0);
             imgSun.setId(0);
-        } else if (dayOfWeek == 1) {
+        } else if (dayOfWeek == Calendar.SUNDAY) {
             rlSun.setAlpha(1.0f);
             rlSunTick.setAlpha(1.0f);
             rlSunTick.setClickable(true);
