@@ -255,8 +255,6 @@ public class CustomNutritionPlanFragment extends Fragment {
                         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
                         SimpleDateFormat sessionDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-                        String strTodayDate = simpleDateFormat.format(date);
-                        String strTodayDateReq = sessionDateFormat.format(date);
                         String strTodayDateHeader = format.format(date);
 
                         Calendar calendar = Calendar.getInstance();
@@ -649,7 +647,6 @@ public class CustomNutritionPlanFragment extends Fragment {
 
 
             String strTodayDate = simpleDateFormat.format(date);
-            String strTodayDateReq = sessionDateFormat.format(date);
             String strTodayDateHeader = format.format(date);
 
             Calendar calendar = Calendar.getInstance();
