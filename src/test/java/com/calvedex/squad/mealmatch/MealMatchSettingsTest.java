@@ -69,7 +69,7 @@ public class MealMatchSettingsTest {
         split.addProperty("NoMeasure", 40);
         StubServer.start().store.list("mealClassification").add(split);
         MainActivity main = AppTestSupport.startSignedIn();
-        openVariety(main);
+        main.loadFragment(new NutritionMealVarietyFragment(), "NutritionMealVariety", null);
 
         AppTestSupport.waitFor(() -> shown(main) instanceof NutritionSelectMealPlanFragment);
         assertEquals(50, split.get("StandardMeal").getAsInt());

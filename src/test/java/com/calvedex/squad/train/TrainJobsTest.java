@@ -611,8 +611,10 @@ public class TrainJobsTest {
         for (int n = 0; n < 2; n++) {
             AppTestSupport.settle();
             row(rows, 0).findViewById(R.id.rlAddBtn).performClick();
-            AppTestSupport.settle();
-            ShadowDialog.getLatestDialog().findViewById(ids[n]).performClick();
+            int choice = ids[n];
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(choice) != null);
+            ShadowDialog.getLatestDialog().findViewById(choice).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             ((Spinner) row(rows, n).findViewById(R.id.spName)).setSelection(picks[n]);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
