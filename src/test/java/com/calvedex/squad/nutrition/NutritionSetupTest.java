@@ -2,6 +2,7 @@ package com.calvedex.squad.nutrition;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -144,7 +145,8 @@ public class NutritionSetupTest {
         }
         AppTestSupport.settle();
         main.findViewById(R.id.imgNext).performClick();
-        AppTestSupport.waitFor(() -> shown(main) instanceof NutritionDieteryPrefFragment);
+        AppTestSupport.waitFor(() -> shown(main) instanceof NutritionDieteryPrefFragment && main.findViewById(R.id.autoCompleteAvoidMeal) != null
+                && ((AutoCompleteTextView) main.findViewById(R.id.autoCompleteAvoidMeal)).getAdapter() != null);
         AppTestSupport.settle();
         main.findViewById(R.id.imgNext).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof NutritionChooseMealFrequencyFragment);
