@@ -291,14 +291,14 @@ public class FindAFriendFragment extends Fragment {
 
         }
 
-        // The listener is set on every resume, and each call replaces the previous one. 4 is the
-        // Back key code. Back consumes only the key-up event after it cancels polling. Key-down
+        // The listener is set on every resume, and each call replaces the previous one.
+        // Back consumes only the key-up event after it cancels polling. Key-down
         // and other keys pass through.
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 
                     mSetLocationHandler.removeCallbacks(mRunnable);
 
