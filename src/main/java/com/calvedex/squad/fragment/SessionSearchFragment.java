@@ -633,12 +633,12 @@ public class SessionSearchFragment extends Fragment {
     }
 
     /**
-     * Rebuilds one filter group as rows of two buttons, using entries i and i+1 of mMap. An odd
+     * Rebuilds one filter group as rows of two buttons, using elements i and i+1 of entries. An odd
      * count leaves the last row with one button, at half width because lpChild has weight 0.5. The
      * parent's tag records whether the group has All-button semantics, and toggleButtons reads
      * that tag.
      */
-    private void setOptions(Entry[] mMap, LinearLayout parentView,
+    private void setOptions(Entry[] entries, LinearLayout parentView,
                             LinearLayout.LayoutParams lp,
                             LinearLayout.LayoutParams lpChild, boolean allButtonSelection) {
         try {
@@ -649,7 +649,7 @@ public class SessionSearchFragment extends Fragment {
             Entry currentEntry, nextEntry;
             LinearLayout ll;
             TextView tvNameCurrent, tvNameNext;
-            for (int i = 0; i < mMap.length; i = i + 2) {
+            for (int i = 0; i < entries.length; i = i + 2) {
                 // Rows carry their start index as a tag, not as an id. After removeAllViews this
                 // check does not find one, so every row is built again.
                 if (parentView.getChildCount() > 0) {
@@ -658,11 +658,11 @@ public class SessionSearchFragment extends Fragment {
                         continue;
                     }
                 }
-                currentEntry = mMap[i];
+                currentEntry = entries[i];
                 nextEntry = null;
 
-                if (i + 1 <= mMap.length - 1) {
-                    nextEntry = mMap[i + 1];
+                if (i + 1 <= entries.length - 1) {
+                    nextEntry = entries[i + 1];
                 }
 
                 ll = new LinearLayout(getActivity());
