@@ -864,30 +864,30 @@ public class SessionSearchFragment extends Fragment {
      */
     private ObservableTransformer<Object, JSONObject> updateJson() {
         return upstream -> upstream.map(o -> {
-            JSONObject mMainJsonObject;
+            JSONObject requestJson;
             try {
-                mMainJsonObject = new JSONObject();
-                mMainJsonObject.put("Key", Util.KEY_ABBBC);
+                requestJson = new JSONObject();
+                requestJson.put("Key", Util.KEY_ABBBC);
                 // Integer.parseInt throws on the empty default, so the request can only be built
                 // when a numeric id is stored.
-                mMainJsonObject.put("UserId", Integer.parseInt(mSharedPreference
+                requestJson.put("UserId", Integer.parseInt(mSharedPreference
                         .read("ABBBCOnlineUserId", "")));
-                mMainJsonObject.put("UserSessionID", Integer.parseInt(mSharedPreference
+                requestJson.put("UserSessionID", Integer.parseInt(mSharedPreference
                         .read("ABBBCOnlineUserSessionId", "")));
-                mMainJsonObject.put("OnlySquad", true);
-                mMainJsonObject.put("OnlyAbbbcOnline", false);
-                mMainJsonObject.put("PageIndex", 0);
+                requestJson.put("OnlySquad", true);
+                requestJson.put("OnlyAbbbcOnline", false);
+                requestJson.put("PageIndex", 0);
                 // With no include or exclude tags the first page holds 20 results. With any tags
                 // the page size is 10000.
                 if (llIncludeContent.getChildCount() <= 0
                         && llExcludeContent.getChildCount() <= 0) {
-                    mMainJsonObject.put("PageSize", 20);
+                    requestJson.put("PageSize", 20);
                 } else {
-                    mMainJsonObject.put("PageSize", 10000);
+                    requestJson.put("PageSize", 10000);
                 }
                 try {
                     if (!edtSearch.getText().toString().equals("")) {
-                        mMainJsonObject.put("SessionName", edtSearch.getText().toString());
+                        requestJson.put("SessionName", edtSearch.getText().toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -905,13 +905,13 @@ public class SessionSearchFragment extends Fragment {
                         boolean status = (boolean) view.getTag(R.bool.session_list_button_status);
                         Entry entry = (Entry) view.getTag(R.id.session_list_button_entry);
                         String key = entry.getKey();
-                        boolean mContainsKey = mMainJsonObject.has(key);
+                        boolean mContainsKey = requestJson.has(key);
                         // Type keys are always written. A selected entry gives true and any other
                         // gives false, or false again if the key is already present.
                         if (status && !mContainsKey) {
-                            mMainJsonObject.put(key, true);
+                            requestJson.put(key, true);
                         } else {
-                            mMainJsonObject.put(key, false);
+                            requestJson.put(key, false);
                         }
                     }
                 }
@@ -925,9 +925,9 @@ public class SessionSearchFragment extends Fragment {
                         boolean status = (boolean) view.getTag(R.bool.session_list_button_status);
                         Entry entry = (Entry) view.getTag(R.id.session_list_button_entry);
                         String key = entry.getKey();
-                        boolean mContainsKey = mMainJsonObject.has(key);
+                        boolean mContainsKey = requestJson.has(key);
                         if (status && !mContainsKey) {
-                            mMainJsonObject.put(key, true);
+                            requestJson.put(key, true);
                         }
                     }
                 }
@@ -941,28 +941,28 @@ public class SessionSearchFragment extends Fragment {
                         boolean status = (boolean) view.getTag(R.bool.session_list_button_status);
                         Entry entry = (Entry) view.getTag(R.id.session_list_button_entry);
                         String key = entry.getKey();
-                        boolean mContainsKey = mMainJsonObject.has(key);
+                        boolean mContainsKey = requestJson.has(key);
                         if (status && !mContainsKey) {
                             if (key.equalsIgnoreCase("Category")) {
-                                mMainJsonObject.put(key, 4);
+                                requestJson.put(key, 4);
                             } else {
-                                mMainJsonObject.put(key, true);
+                                requestJson.put(key, true);
                             }
                         }
                     }
                 }
                 // All three favourites selected means no favourites filter, so all three keys are
                 // dropped. This mirrors init, where a missing favourites filter selects all three.
-                if (mMainJsonObject.has("IsFavourite")
-                        && mMainJsonObject.has("IsDoneAtLeastOnce")
-                        && mMainJsonObject.has("Category")) {
-                    mMainJsonObject.remove("IsFavourite");
-                    mMainJsonObject.remove("IsDoneAtLeastOnce");
-                    mMainJsonObject.remove("Category");
+                if (requestJson.has("IsFavourite")
+                        && requestJson.has("IsDoneAtLeastOnce")
+                        && requestJson.has("Category")) {
+                    requestJson.remove("IsFavourite");
+                    requestJson.remove("IsDoneAtLeastOnce");
+                    requestJson.remove("Category");
                 }
 
                 /*DURATION CONTENT APPLY*/
-                mMainJsonObject.put("Duration", "");
+                requestJson.put("Duration", "");
                 for (int m = 0; m < llDurationContent.getChildCount(); m++) {
                     childView = (ViewGroup) llDurationContent.getChildAt(m);
                     /*INNER CHILD RENDERING TO SELECT VALUE*/
@@ -975,7 +975,7 @@ public class SessionSearchFragment extends Fragment {
                         // The break only leaves the current row. Because the groups are single
                         // choice, at most one button is ever selected.
                         if (status && !entry.getValue().equalsIgnoreCase("Any")) {
-                            mMainJsonObject.put(key, entry.getSecondaryValue());
+                            requestJson.put(key, entry.getSecondaryValue());
                             break;
                         }
                     }
@@ -992,7 +992,7 @@ public class SessionSearchFragment extends Fragment {
                         Entry entry = (Entry) view.getTag(R.id.session_list_button_entry);
                         String key = entry.getKey();
                         if (status && !entry.getValue().equalsIgnoreCase("all")) {
-                            mMainJsonObject.put(key, entry.getSecondaryValue());
+                            requestJson.put(key, entry.getSecondaryValue());
                             break;
                         }
                     }
@@ -1009,7 +1009,7 @@ public class SessionSearchFragment extends Fragment {
                         Entry entry = (Entry) view.getTag(R.id.session_list_button_entry);
                         String key = entry.getKey();
                         if (status && !entry.getValue().equalsIgnoreCase("all")) {
-                            mMainJsonObject.put(key, entry.getSecondaryValue());
+                            requestJson.put(key, entry.getSecondaryValue());
                             break;
                         }
                     }
@@ -1026,17 +1026,17 @@ public class SessionSearchFragment extends Fragment {
                     excludes.put(llExcludeContent.getChildAt(i).getTag(R.id.object_reference));
                 }
                 if (includes.length() > 0) {
-                    mMainJsonObject.putOpt("IncludeExerciseTags", includes);
+                    requestJson.putOpt("IncludeExerciseTags", includes);
                 }
                 if (excludes.length() > 0) {
-                    mMainJsonObject.putOpt("ExcludeExerciseTags", excludes);
+                    requestJson.putOpt("ExcludeExerciseTags", excludes);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mMainJsonObject = null;
+                requestJson = null;
             }
-            return mMainJsonObject;
+            return requestJson;
         });
     }
 
