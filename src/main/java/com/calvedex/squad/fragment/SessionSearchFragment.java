@@ -726,8 +726,6 @@ public class SessionSearchFragment extends Fragment {
             boolean status = (boolean) viewGroup.getTag(R.bool.session_list_button_status);
             final boolean allButtonSelection = parentView != null && (boolean) parentView.getTag(R.bool.session_list_all_button_selection);
             Entry entry = (Entry) viewGroup.getTag(R.id.session_list_button_entry);
-            TextView v = viewGroup.findViewById(R.id.tv_name);
-            RelativeLayout rvTick = viewGroup.findViewById(R.id.rv_tick);
             ImageView imgChk = viewGroup.findViewById(R.id.imgChk);
 
             //a selected button of a single-choice group stays selected when clicked again
