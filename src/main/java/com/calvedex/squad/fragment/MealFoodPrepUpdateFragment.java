@@ -403,7 +403,7 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
         if (mMealPrepFoodDetail != null) {
             etFoodPrepTitle.setText(mMealFoodPrepName);
             for (GetSquadUserWeeklyFoodPrepList item : mMealPrepFoodDetail.getGetSquadUserWeeklyFoodPrepList()) {
-                View mealView = getView(item);
+                View mealView = inflateMealRow(item);
                 llDynamicContent.addView(mealView);
             }
         }
@@ -414,7 +414,7 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
      * null until a meal is chosen, and generateRequest skips such rows.
      */
     @NonNull
-    private View getView(@Nullable GetSquadUserWeeklyFoodPrepList item) {
+    private View inflateMealRow(@Nullable GetSquadUserWeeklyFoodPrepList item) {
         View mealView = layoutInflater.inflate(R.layout.item_meal_prep_dynamic_content, llDynamicContent, false);
         mealView.setTag(item);
         TextView tvFoodPrepName = mealView.findViewById(R.id.tv_food_prep_title);
@@ -656,7 +656,7 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
 
     @OnClick(R.id.rl_add_data)
     public void onMealAdd(View v) {
-        View mealView = getView(null);
+        View mealView = inflateMealRow(null);
         llDynamicContent.addView(mealView);
         scrollViewToBottom();
     }
