@@ -27,7 +27,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -925,7 +924,6 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
         final Dialog dialog = new Dialog(getActivity(), R.style.DialogThemeAnother);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_sessionswapreplacemel_new);
-        Spinner spinner = (Spinner) dialog.findViewById(R.id.spSwapReplaceMeal);
 
         RelativeLayout rlSave = dialog.findViewById(R.id.rlSave);
         RelativeLayout rlCancel = dialog.findViewById(R.id.rlCancel);
@@ -949,7 +947,6 @@ public class MealFoodPrepUpdateFragment extends Fragment implements MealPrepAdva
         ImageView imgSnackOpenClose = dialog.findViewById(R.id.imgSnackOpenClose);
 
         TextView txtHeader = dialog.findViewById(R.id.txtHeader);
-        NestedScrollView view = dialog.findViewById(R.id.nestedScroll);
         txtHeader.setText("select meal to prep");
         rlApplyToMultiple.setVisibility(View.GONE);
 
