@@ -582,18 +582,18 @@ public class ExerciseSettingFragmentMain extends Fragment {
      * stay visible on a white background.
      */
     private void funToolBar() {
-        Toolbar tableRowToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
-        ImageView imgLogo = (ImageView) tableRowToolbar.findViewById(R.id.imgLogo);
-        ImageView img = (ImageView) tableRowToolbar.findViewById(R.id.imgLeftBack);
-        ImageView imgRightBack = (ImageView) tableRowToolbar.findViewById(R.id.imgRightBack);
-        ImageView imgFilter = (ImageView) tableRowToolbar.findViewById(R.id.imgFilter);
-        ImageView imgBack = (ImageView) tableRowToolbar.findViewById(R.id.imgCircleBack);
-        ImageView imgHelp = (ImageView) tableRowToolbar.findViewById(R.id.imgHelp);
-        ImageView imgCalender = (ImageView) tableRowToolbar.findViewById(R.id.imgCalender);
+        ImageView imgLogo = (ImageView) toolbar.findViewById(R.id.imgLogo);
+        ImageView imgLeftBack = (ImageView) toolbar.findViewById(R.id.imgLeftBack);
+        ImageView imgRightBack = (ImageView) toolbar.findViewById(R.id.imgRightBack);
+        ImageView imgFilter = (ImageView) toolbar.findViewById(R.id.imgFilter);
+        ImageView imgBack = (ImageView) toolbar.findViewById(R.id.imgCircleBack);
+        ImageView imgHelp = (ImageView) toolbar.findViewById(R.id.imgHelp);
+        ImageView imgCalender = (ImageView) toolbar.findViewById(R.id.imgCalender);
 
-        FrameLayout frameLayout = (FrameLayout) tableRowToolbar.findViewById(R.id.frameNotification);
-        TextView txtHeader = (TextView) tableRowToolbar.findViewById(R.id.txtPageHeader);
+        FrameLayout frameLayout = (FrameLayout) toolbar.findViewById(R.id.frameNotification);
+        TextView txtHeader = (TextView) toolbar.findViewById(R.id.txtPageHeader);
 
         imgRightBack.setClickable(true);
         imgRightBack.setEnabled(true);
@@ -602,11 +602,11 @@ public class ExerciseSettingFragmentMain extends Fragment {
         imgFilter.setBackgroundResource(R.drawable.filter);
         imgRightBack.setVisibility(View.GONE);
         txtHeader.setVisibility(View.GONE);
-        img.setVisibility(View.GONE);
+        imgLeftBack.setVisibility(View.GONE);
         imgBack.setVisibility(View.VISIBLE);
         imgHelp.setVisibility(View.GONE);
         imgCalender.setVisibility(View.GONE);
-        tableRowToolbar.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        toolbar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         imgLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
