@@ -277,8 +277,6 @@ public class AllLeaderboardAdapter extends RecyclerView.Adapter<AllLeaderboardAd
             TextView txtRank = (TextView) viewGroup.findViewById(R.id.txtRank);
             TextView txtCitySuburb = (TextView) viewGroup.findViewById(R.id.txtCitySuburb);
             LinearLayout llMain = (LinearLayout) viewGroup.findViewById(R.id.llMain);
-            LinearLayout llMainInner = (LinearLayout) viewGroup.findViewById(R.id.llMainInner);
-            RelativeLayout rlRank = (RelativeLayout) viewGroup.findViewById(R.id.rlRank);
 
             try {
                 // A null city or suburb throws here and is caught, leaving the label unset. Both
@@ -299,7 +297,6 @@ public class AllLeaderboardAdapter extends RecyclerView.Adapter<AllLeaderboardAd
                 llMain.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
             txtRank.setText((i+1)+"");
-            String url = Util.SERVERURL+"Images/Members/"+arrIndividual.get(i).getPicturepath();
             txtLeaderName.setText(arrIndividual.get(i).getFirstName() + " "+arrIndividual.get(i).getLastName());
             ArrayList<Integer> arrPriority = new ArrayList<>();
             if(lstfinalLeader.get(position).getPriority() != null) {
