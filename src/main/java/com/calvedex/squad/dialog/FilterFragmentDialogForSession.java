@@ -1140,13 +1140,13 @@ public class FilterFragmentDialogForSession extends DialogFragment {
         // Which help video plays depends on whether the end drawer is open; this requires the host
         // to be MainActivity.
         if (((MainActivity) getActivity()).getDrawer().isDrawerOpen(Gravity.END)) {
-            Intent i_login = new Intent(getActivity(), ShowVideoActivity.class);
-            i_login.putExtra("VIDEO_URL", "https://player.vimeo.com/external/290408257.m3u8?s=eb4b9b3ed9aff17c0a6b8297ad209d7c8d6ed8d6");
-            getActivity().startActivity(i_login);
+            Intent videoIntent = new Intent(getActivity(), ShowVideoActivity.class);
+            videoIntent.putExtra("VIDEO_URL", "https://player.vimeo.com/external/290408257.m3u8?s=eb4b9b3ed9aff17c0a6b8297ad209d7c8d6ed8d6");
+            getActivity().startActivity(videoIntent);
         } else {
-            Intent i_login = new Intent(getActivity(), ShowVideoActivity.class);
-            i_login.putExtra("VIDEO_URL", "https://player.vimeo.com/external/290408419.m3u8?s=949c6e4121bb6d39a695aeb9a70c86f51fd060f6");
-            getActivity().startActivity(i_login);
+            Intent videoIntent = new Intent(getActivity(), ShowVideoActivity.class);
+            videoIntent.putExtra("VIDEO_URL", "https://player.vimeo.com/external/290408419.m3u8?s=949c6e4121bb6d39a695aeb9a70c86f51fd060f6");
+            getActivity().startActivity(videoIntent);
         }
     }
 
