@@ -685,7 +685,7 @@ public class FilterFragmentDialogForSession extends DialogFragment {
 
     }
 
-    private void setOptions(Entry[] mMap, LinearLayout parentView, LinearLayout.LayoutParams lp, LinearLayout.LayoutParams lpChild, boolean allButtonSelection) {
+    private void setOptions(Entry[] entries, LinearLayout parentView, LinearLayout.LayoutParams lp, LinearLayout.LayoutParams lpChild, boolean allButtonSelection) {
         try {
             // The tag records whether this group treats "All" as select-all (multi-select) or
             // behaves as single-choice; toggleButtons reads it back.
@@ -693,20 +693,20 @@ public class FilterFragmentDialogForSession extends DialogFragment {
             // Views are rebuilt from scratch each time, so the openDefault flags on the entries
             // are the only selection state carried across a rebuild.
             parentView.removeAllViews();
-            // Entries are laid out two per row. Row i holds mMap[i] and mMap[i + 1]. With an odd
+            // Entries are laid out two per row. Row i holds entries[i] and entries[i + 1]. With an odd
             // count, such as five duration entries, the last row holds only one button.
-            for (int i = 0; i < mMap.length; i = i + 2) {
+            for (int i = 0; i < entries.length; i = i + 2) {
 
                 // The child count is zero after removeAllViews, and the row tags set below are not
                 // view ids, so this check passes for every row.
                 if ((parentView.getChildCount() <= 0)
                         || ((parentView.findViewById(i) == null))) {
-                    final Entry currentEntry = mMap[i];
+                    final Entry currentEntry = entries[i];
 
                     Entry nextEntry = null;
 
-                    if ((i + 1) <= (mMap.length - 1)) {
-                        nextEntry = mMap[i + 1];
+                    if ((i + 1) <= (entries.length - 1)) {
+                        nextEntry = entries[i + 1];
                     }
 
                     LinearLayout ll = new LinearLayout(getActivity());
