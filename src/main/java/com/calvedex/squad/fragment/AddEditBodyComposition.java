@@ -810,7 +810,6 @@ public class AddEditBodyComposition extends Fragment {
     private void saveBodyWeightDataToAPi(JSONObject jsonObject) {
         if (Connection.checkConnection(getActivity())) {
             final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
-            SharedPreference signInPref = new SharedPreference(getActivity());
             HashMap<String, Object> queryHm = new HashMap<>();
             try {
                 // The service takes a map, so the JSON tree is converted first; if that fails an
@@ -876,7 +875,6 @@ public class AddEditBodyComposition extends Fragment {
     private void saveBodyMeasurementsDataToAPi(JSONObject jsonObject) {
         if (Connection.checkConnection(getActivity())) {
             final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
-            SharedPreference signInPref = new SharedPreference(getActivity());
             HashMap<String, Object> queryHm = new HashMap<>();
             try {
                 queryHm = (HashMap<String, Object>) Util.jsonToMap(jsonObject);
@@ -933,7 +931,6 @@ public class AddEditBodyComposition extends Fragment {
     private void saveBodyRefrenceTopDataToAPi(JSONObject jsonObject) {
         if (Connection.checkConnection(getActivity())) {
             final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
-            SharedPreference signInPref = new SharedPreference(getActivity());
             HashMap<String, Object> queryHm = new HashMap<>();
             try {
                 queryHm = (HashMap<String, Object>) Util.jsonToMap(jsonObject);
@@ -990,7 +987,6 @@ public class AddEditBodyComposition extends Fragment {
     private void saveBodyRefrencePantaToAPi(JSONObject jsonObject) {
         if (Connection.checkConnection(getActivity())) {
             final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
-            SharedPreference signInPref = new SharedPreference(getActivity());
             HashMap<String, Object> queryHm = new HashMap<>();
             try {
                 queryHm = (HashMap<String, Object>) Util.jsonToMap(jsonObject);
