@@ -41,7 +41,6 @@ import com.leanplum.Leanplum;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -416,11 +415,6 @@ public class AddEditBodyComposition extends Fragment {
         rlDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Calendar cal = Calendar.getInstance();
-                cal.add(Calendar.MONTH, -6);
-                Date result = cal.getTime();
-                SimpleDateFormat myDateFormat = new SimpleDateFormat("MM/dd/yyyy");
-                myDateFormat.format(result);
                 DatePickerBodyCompositionAddEdit df = new DatePickerBodyCompositionAddEdit(getActivity(), edtDate, "", false);
             }
         });
