@@ -166,7 +166,6 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
 
                     FinisherServiceImpl finisherService = new FinisherServiceImpl(getActivity());
 
-                    Gson gson = new Gson();
                     String model = aModel.toString();
 
                     JsonElement element = new JsonParser().parse(model);
@@ -335,9 +334,6 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                 if (model != null) {
                     for (VitaminList var : VitaminsFragment.vitaminTask.getVitaminLists()) {
                         if (model.getUserVitaminModel().getUserVitaminId() == var.getUserVitaminId()) {
-                            Gson gson = new Gson();
-                            String c = gson.toJson(var);
-
                             try {
                                 Log.e("VitaminIdReminder", String.valueOf(model.getUserVitaminModel().getReminderVitaminId()));
 
@@ -509,9 +505,7 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                                                 todayModel.setUserVitaminModel(vitaminList.getUserVitaminDetails());
                                                 todayModel.setTodayDate(formattedDate);
 
-                                                UserVitaminModel verMod = new UserVitaminModel();
-
-                                                verMod = vitaminList.getUserVitaminDetails();
+                                                UserVitaminModel verMod = vitaminList.getUserVitaminDetails();
                                                 listVitamin.add(verMod);
                                             }
 
@@ -585,9 +579,7 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                         todayModel.setUserVitaminModel(vitaminList.getUserVitaminDetails());
                         todayModel.setTodayDate(formattedDate);
 
-                        UserVitaminModel verMod = new UserVitaminModel();
-
-                        verMod = vitaminList.getUserVitaminDetails();
+                        UserVitaminModel verMod = vitaminList.getUserVitaminDetails();
                         listVitamin.add(verMod);
 
                         Log.e("UserVitamin", new Gson().toJson(verMod, UserVitaminModel.class));
@@ -744,9 +736,6 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
                     "Please wait...");
 
             SharedPreference mSharedPreference = new SharedPreference(getActivity());
-
-            HashMap<String, Object> hashReq = new HashMap<>();
-            hashReq.put("UserVitaminId", id);
 
             JsonObject object = new JsonObject();
             object.addProperty("UserVitaminId", Integer.parseInt(id));
