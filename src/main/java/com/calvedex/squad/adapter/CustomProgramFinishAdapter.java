@@ -221,14 +221,12 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                 Log.e("ADAPTERMON",">>>>>");
                 dateName= "Monday";
                 // The label gets a trailing space when the day has sessions and none when empty.
-                // The split date array and the empty matchCurrentDate branches have no effect on
-                // the view.
+                // The empty matchCurrentDate branches have no effect on the view.
                 if (globalWeekDataHash.get(position)!=null) {
                     if (globalWeekDataHash.get(position).size() > 0 && matchCurrentDate(globalWeekDataHash.get(position).get(0).getStartDateTimeStr())) {
 
                     }
                     if (globalWeekDataHash.get(position).size() > 0) {
-                        String arrDate[] = globalWeekDataHash.get(position).get(0).getStartDateTimeStr().split("-");
                         holder.txtDay.setText("MON ");
                     }
                     else {
@@ -251,7 +249,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                     if (globalWeekDataHash.get(position).size() > 0 && matchCurrentDate(globalWeekDataHash.get(position).get(0).getStartDateTimeStr())) {
                     }
                     if (globalWeekDataHash.get(position).size() > 0) {
-                        String arrDate[] = globalWeekDataHash.get(position).get(0).getStartDateTimeStr().split("-");
                         holder.txtDay.setText("TUE ");
                     } else {
                         int tmpTxt = getTodayDate(1);
@@ -270,7 +267,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                     if (globalWeekDataHash.get(position).size() > 0 && matchCurrentDate(globalWeekDataHash.get(position).get(0).getStartDateTimeStr())) {
                     }
                     if (globalWeekDataHash.get(position).size() > 0) {
-                        String arrDate[] = globalWeekDataHash.get(position).get(0).getStartDateTimeStr().split("-");
                         holder.txtDay.setText("WED ");
                     } else {
                         int tmpTxt = getTodayDate(2);
@@ -290,7 +286,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                     if (globalWeekDataHash.get(position).size() > 0 && matchCurrentDate(globalWeekDataHash.get(position).get(0).getStartDateTimeStr())) {
                     }
                     if (globalWeekDataHash.get(position).size() > 0) {
-                        String arrDate[] = globalWeekDataHash.get(position).get(0).getStartDateTimeStr().split("-");
                         holder.txtDay.setText("THU ");
                     } else {
                         int tmpTxt = getTodayDate(3);
@@ -316,7 +311,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                         }
                     }
                     if (globalWeekDataHash.get(position).size() > 0) {
-                        String arrDate[] = globalWeekDataHash.get(position).get(0).getStartDateTimeStr().split("-");
                         holder.txtDay.setText("FRI ");
                     } else {
                         int tmpTxt = getTodayDate(4);
@@ -335,7 +329,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                     if (globalWeekDataHash.get(position).size() > 0 && matchCurrentDate(globalWeekDataHash.get(position).get(0).getStartDateTimeStr())) {
                     }
                     if (globalWeekDataHash.get(position).size() > 0) {
-                        String arrDate[] = globalWeekDataHash.get(position).get(0).getStartDateTimeStr().split("-");
                         holder.txtDay.setText("SAT ");
                     } else {
                         int tmpTxt = getTodayDate(5);
@@ -354,7 +347,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                     }
                     if (globalWeekDataHash.get(position).size() > 0) {
                         Log.e("sun top", "123");
-                        String arrDate[] = globalWeekDataHash.get(position).get(0).getStartDateTimeStr().split("-");
                         holder.txtDay.setText("SUN ");
                     } else {
                         // Example: if the parent calendar lies in the week whose Monday is the
@@ -392,7 +384,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                         RelativeLayout rlFavArea = view.findViewById(R.id.rlFavArea);
                         ImageView imgEdit = view.findViewById(R.id.imgEdit);
                         LinearLayout llHideView = view.findViewById(R.id.llHideView);
-                        ImageView imgDelete = view.findViewById(R.id.imgDelete);
                         RelativeLayout imgSwapIcon = view.findViewById(R.id.imgSwapIcon);
                         final TextView txtSteps = view.findViewById(R.id.txtSteps);
                         CheckBox chkSession = view.findViewById(R.id.chkSession);
@@ -511,11 +502,6 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
                                     bigText +
                                             "<small>" + smallText + "</small>"
                             ));
-
-                            // Title and duration string is built but not assigned to any view.
-                            String df = globalWeekDataHash.get(position).get(i).getExerciseSessionDetails().getSessionTitle();
-                            df += "\n";
-                            df += "( " + globalWeekDataHash.get(position).get(i).getExerciseSessionDetails().getDuration() + " mins)";
                         } else {
 
                             txtSessionUnder.setVisibility(View.GONE);
