@@ -961,7 +961,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
         Log.e("print root json--->", rootJSON.toString() + "?");
     }
 
-    private void openHistoryDialogForExercise(ExerciseHistoryModel.SessionHistory lstSessionHistory, String exerciseName) {
+    private void openHistoryDialogForExercise(ExerciseHistoryModel.SessionHistory sessionHistory, String exerciseName) {
         final Dialog dialog = new Dialog(ctx);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_weight_history_dialog);
@@ -1070,10 +1070,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
             }
         }
 
-        for (int p = 0; p < lstSessionHistory.getSessionHistoryModels().size(); p++) {
+        for (int p = 0; p < sessionHistory.getSessionHistoryModels().size(); p++) {
             // One section per history record: its sets become the rows and its date becomes the
             // header.
-            sectionAdapter.addSection(new HistorySection(lstSessionHistory.getSessionHistoryModels().get(p).getSets(), lstSessionHistory.getSessionHistoryModels().get(p).getDate()));
+            sectionAdapter.addSection(new HistorySection(sessionHistory.getSessionHistoryModels().get(p).getSets(), sessionHistory.getSessionHistoryModels().get(p).getDate()));
         }
         rv_weight.setLayoutManager(new LinearLayoutManager(ctx));
         rv_weight.setAdapter(sectionAdapter);
