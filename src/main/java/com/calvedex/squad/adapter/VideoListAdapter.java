@@ -210,7 +210,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
         holder.rlRightBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pos = (Integer) view.getTag();
                 holder.rlRightBack.setVisibility(View.INVISIBLE);
                 holder.rlLeftBack.setVisibility(View.VISIBLE);
                 holder.imgExercise.setVisibility(View.GONE);
@@ -255,7 +254,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Cust
         holder.rlLeftBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pos = (Integer) view.getTag();
                 holder.rlLeftBack.setVisibility(View.INVISIBLE);
                 holder.progress.setVisibility(View.GONE);
                 holder.imgFullScreen.setVisibility(View.GONE);
