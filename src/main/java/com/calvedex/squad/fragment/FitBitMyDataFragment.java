@@ -923,37 +923,36 @@ public class FitBitMyDataFragment extends Fragment {
             }else if(globalLstActivityData.get(k).getTypeId() == 10){
 
                 // water is stored in ml: split into litres and remaining ml
-                int todayHOUR = globalLstActivityData.get(k).getToday().intValue() / 1000;
+                int todayLitres = globalLstActivityData.get(k).getToday().intValue() / 1000;
                 // Water is split the same way as minutes, only in base 1000. For example, 2350
-                // becomes 2 l 350 ml. The HOUR/Minutes variable names are reused and do not mean
-                // time here.
-                int todayMinutes = globalLstActivityData.get(k).getToday().intValue() % 1000;
+                // becomes 2 l 350 ml.
+                int todayMl = globalLstActivityData.get(k).getToday().intValue() % 1000;
 
-                int weeklyHOUR = globalLstActivityData.get(k).getWeekly().intValue() / 1000;
-                int weeklyMinutes = globalLstActivityData.get(k).getWeekly().intValue() % 1000;
+                int weeklyLitres = globalLstActivityData.get(k).getWeekly().intValue() / 1000;
+                int weeklyMl = globalLstActivityData.get(k).getWeekly().intValue() % 1000;
 
-                int day7HOUR = globalLstActivityData.get(k).getWeeklyAverage().intValue() / 1000;
-                int day7Minutes =  globalLstActivityData.get(k).getWeeklyAverage().intValue() % 1000;
+                int day7Litres = globalLstActivityData.get(k).getWeeklyAverage().intValue() / 1000;
+                int day7Ml =  globalLstActivityData.get(k).getWeeklyAverage().intValue() % 1000;
 
-                int monthlyHOUR = globalLstActivityData.get(k).getMonthlyAverage().intValue() / 1000;
-                int monthlyMinutes = globalLstActivityData.get(k).getMonthlyAverage().intValue() % 1000;
+                int monthlyLitres = globalLstActivityData.get(k).getMonthlyAverage().intValue() / 1000;
+                int monthlyMl = globalLstActivityData.get(k).getMonthlyAverage().intValue() % 1000;
 
                 fitbitSubModelNew = new FitbitSubModelNew("TypeId",globalLstActivityData.get(k).getTypeId() + "");
                 _water.add(fitbitSubModelNew);
 
-                fitbitSubModelNew = new FitbitSubModelNew("TODAY",todayHOUR + " l " + todayMinutes + " ml" );
+                fitbitSubModelNew = new FitbitSubModelNew("TODAY",todayLitres + " l " + todayMl + " ml" );
                 _water.add(fitbitSubModelNew);
 
-                fitbitSubModelNew = new FitbitSubModelNew("WEEKLY WATER",weeklyHOUR + " l " + weeklyMinutes + " ml" );
+                fitbitSubModelNew = new FitbitSubModelNew("WEEKLY WATER",weeklyLitres + " l " + weeklyMl + " ml" );
                 _water.add(fitbitSubModelNew);
 
-                fitbitSubModelNew = new FitbitSubModelNew("7 DAY AVG.",day7HOUR + " l " + day7Minutes + " ml" );
+                fitbitSubModelNew = new FitbitSubModelNew("7 DAY AVG.",day7Litres + " l " + day7Ml + " ml" );
                 _water.add(fitbitSubModelNew);
 
-                fitbitSubModelNew = new FitbitSubModelNew("30 DAY AVG.",monthlyHOUR + " l " + monthlyMinutes + " ml" );
+                fitbitSubModelNew = new FitbitSubModelNew("30 DAY AVG.",monthlyLitres + " l " + monthlyMl + " ml" );
                 _water.add(fitbitSubModelNew);
 
-                strCategory[3] = "Water" + "\n" +todayHOUR + " l " + todayMinutes + " ml" ;
+                strCategory[3] = "Water" + "\n" +todayLitres + " l " + todayMl + " ml" ;
 
             }else if(globalLstActivityData.get(k).getTypeId() == 11){
 
