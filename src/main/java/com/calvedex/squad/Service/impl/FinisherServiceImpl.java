@@ -135,9 +135,9 @@ public class FinisherServiceImpl extends Service {
     }
 
 
-    public Call<SaveScoreResponse> saveScores(SaveScore scoreHashMap) {
+    public Call<SaveScoreResponse> saveScores(SaveScore saveScore) {
 
-        return finisherService.saveScores(scoreHashMap);
+        return finisherService.saveScores(saveScore);
     }
 
     public Call<List<FinalLeaderBoardModel>> getAllLeaderboard(HashMap<String, Object> allLeaderBoardHashMap) {
