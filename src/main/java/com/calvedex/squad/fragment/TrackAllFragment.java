@@ -60,7 +60,7 @@ public class TrackAllFragment extends Fragment {
     private Context mActivity;
     private TodayPageModel globalResponse;
     private Dialog globalCustomDialog;
-    private Call<TodayPageModel> getActivityDataModelCall;
+    private Call<TodayPageModel> todayPageModelCall;
 
     private TextView txtHeadCal;
     private RelativeLayout rlCalorie;
@@ -468,8 +468,8 @@ public class TrackAllFragment extends Fragment {
 
 
             FinisherServiceImpl finisherService = new FinisherServiceImpl(mActivity);
-            getActivityDataModelCall = finisherService.getAppHomePageValues(hashReq);
-            getActivityDataModelCall.enqueue(new retrofit2.Callback<TodayPageModel>() {
+            todayPageModelCall = finisherService.getAppHomePageValues(hashReq);
+            todayPageModelCall.enqueue(new retrofit2.Callback<TodayPageModel>() {
                 @Override
                 public void onResponse(Call<TodayPageModel> call, Response<TodayPageModel> response) {
                     if (globalCustomDialog != null && globalCustomDialog.isShowing()) {
