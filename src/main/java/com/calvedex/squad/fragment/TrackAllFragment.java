@@ -681,9 +681,6 @@ public class TrackAllFragment extends Fragment {
 
                     Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(indexLeft).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgLeft);
                     String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(indexLeft).getDateTaken();
-                    // The split result is never read; the parse below runs on the full string and
-                    // uses only its leading date part.
-                    String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
                     Date dateObj = null;
@@ -699,7 +696,6 @@ public class TrackAllFragment extends Fragment {
                     Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(0).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgLeft);
 
                     String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(0).getDateTaken();
-                    String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
                     Date dateObj = null;
@@ -730,7 +726,6 @@ public class TrackAllFragment extends Fragment {
 
                     Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(indexLeft).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgLeft);
                     String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(indexLeft).getDateTaken();
-                    String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
                     Date dateObj = null;
@@ -747,7 +742,6 @@ public class TrackAllFragment extends Fragment {
                     Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(0).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgLeft);
 
                     String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(0).getDateTaken();
-                    String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
                     Date dateObj = null;
@@ -774,7 +768,6 @@ public class TrackAllFragment extends Fragment {
                     Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(indexRight).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgRight);
 
                     String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(indexRight).getDateTaken();
-                    String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
                     Date dateObj = null;
@@ -788,7 +781,6 @@ public class TrackAllFragment extends Fragment {
                     Glide.with(mActivity).load(globalResponse.getModel().getUserBodyPhotosModel().get(1).getPhoto()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).error(R.drawable.loading).dontTransform().dontAnimate().into(imgRight);
 
                     String strDate = globalResponse.getModel().getUserBodyPhotosModel().get(1).getDateTaken();
-                    String timeStamp[] = strDate.split("T");
                     SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyy-MM-dd");
                     SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd MMM yyyy");
                     Date dateObj = null;
