@@ -168,10 +168,10 @@ public class SetNotificationForActionUnderGoal {
                             Calendar mCalenderWeeklySunday = Calendar.getInstance();
                             // Calendar day-of-week values run 1 to 7, Sunday to Saturday. Setting
                             // one keeps the current week and the current time of day.
-                            mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+                            mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                             // If that weekday and time in the current week are already past, the
                             // target moves to the next week. The second calendar moves to the week
@@ -180,12 +180,12 @@ public class SetNotificationForActionUnderGoal {
                                 // WEEK_OF_MONTH plus one relies on Calendar leniency. A value past
                                 // the month's last week rolls into the next month.
                                 mCalenderWeeklySunday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
-                                mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+                                mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                                 // The second calendar is only used by reminder option 3 (helper
                                 // option 2), for the second reminder hour.
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                             }
 
 
@@ -204,17 +204,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getMonday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyMonday = Calendar.getInstance();
-                            mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+                            mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyMonday.getTime()) > 0) {
                                 mCalenderWeeklyMonday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
-                                mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+                                mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                             }
 
                             System.out.println("MONDAY>>>>>" + tempCalenderGlobal.getTime());
@@ -234,17 +234,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getTuesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyTuesday = Calendar.getInstance();
-                            mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+                            mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyTuesday.getTime()) > 0) {
                                 mCalenderWeeklyTuesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
-                                mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+                                mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
@@ -261,17 +261,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getWednesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyWednesday = Calendar.getInstance();
-                            mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+                            mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyWednesday.getTime()) > 0) {
                                 mCalenderWeeklyWednesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
-                                mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+                                mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             }
 
                             try {
@@ -289,17 +289,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getThursday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyThursday = Calendar.getInstance();
-                            mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+                            mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyThursday.getTime()) > 0) {
                                 mCalenderWeeklyThursday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
-                                mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+                                mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                             }
 
                             try {
@@ -317,17 +317,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getFriday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyFriday = Calendar.getInstance();
-                            mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+                            mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyFriday.getTime()) > 0) {
                                 mCalenderWeeklyFriday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
-                                mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+                                mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
@@ -344,17 +344,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getSaturday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklySaturday = Calendar.getInstance();
-                            mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+                            mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklySaturday.getTime()) > 0) {
                                 mCalenderWeeklySaturday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 1);
-                                mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+                                mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                             }
 
                             try {
@@ -373,19 +373,19 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getSunday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklySunday = Calendar.getInstance();
-                            mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+                            mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklySunday.getTime()) > 0) {
                                 // A weekday already past this week moves two weeks ahead, not one,
                                 // for both calendars.
                                 mCalenderWeeklySunday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, 1);
+                                mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 1);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                             }
 
                             try {
@@ -404,17 +404,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getMonday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyMonday = Calendar.getInstance();
-                            mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+                            mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyMonday.getTime()) > 0) {
                                 mCalenderWeeklyMonday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, 2);
+                                mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 2);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklyMonday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -430,15 +430,15 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getTuesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyTuesday = Calendar.getInstance();
-                            mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+                            mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyTuesday.getTime()) > 0) {
                                 mCalenderWeeklyTuesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, 3);
+                                mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 3);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -454,14 +454,14 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getWednesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyWednesday = Calendar.getInstance();
-                            mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+                            mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyWednesday.getTime()) > 0) {
                                 mCalenderWeeklyWednesday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, 4);
+                                mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 4);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklyWednesday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -477,17 +477,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getThursday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyThursday = Calendar.getInstance();
-                            mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+                            mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyThursday.getTime()) > 0) {
                                 mCalenderWeeklyThursday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, 5);
+                                mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 5);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklyThursday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -503,17 +503,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getFriday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyFriday = Calendar.getInstance();
-                            mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+                            mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklyFriday.getTime()) > 0) {
                                 mCalenderWeeklyFriday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, 6);
+                                mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 6);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -529,17 +529,17 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getSaturday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklySaturday = Calendar.getInstance();
-                            mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+                            mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                             Calendar verifiedCalender = Calendar.getInstance();
-                            verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+                            verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                             if (tempCalenderGlobal.getTime().compareTo(mCalenderWeeklySaturday.getTime()) > 0) {
                                 mCalenderWeeklySaturday.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, 7);
+                                mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                                 verifiedCalender.set(Calendar.WEEK_OF_MONTH, tempCalenderGlobal.get(Calendar.WEEK_OF_MONTH) + 2);
-                                verifiedCalender.set(Calendar.DAY_OF_WEEK, 7);
+                                verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderWeeklySaturday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
