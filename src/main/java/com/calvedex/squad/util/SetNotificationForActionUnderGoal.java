@@ -584,11 +584,11 @@ public class SetNotificationForActionUnderGoal {
                         if (goalActionDetailList.getJanuary()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             // Calendar months are zero-based, so 0 is January and 11 is December.
-                            mCalenderTemp.set(Calendar.MONTH, 0);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.JANUARY);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 0);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.JANUARY);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             try {
@@ -606,11 +606,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getFebruary()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 1);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.FEBRUARY);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 1);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.FEBRUARY);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             try {
@@ -626,11 +626,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getMarch()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 2);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.MARCH);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 2);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.MARCH);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -647,11 +647,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getApril()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 3);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.APRIL);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 3);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.APRIL);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -668,11 +668,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getMay()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 4);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.MAY);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 4);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.MAY);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
@@ -689,11 +689,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getJune()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 5);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.JUNE);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 5);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.JUNE);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
@@ -710,11 +710,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getJuly()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 6);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.JULY);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 6);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.JULY);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -729,11 +729,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getAugust()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 7);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.AUGUST);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 7);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.AUGUST);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -749,11 +749,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getSeptember()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 8);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.SEPTEMBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 8);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.SEPTEMBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -768,11 +768,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getOctober()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 9);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.OCTOBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 9);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.OCTOBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -787,11 +787,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getNovember()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 10);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.NOVEMBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 10);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.NOVEMBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
@@ -806,11 +806,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         if (goalActionDetailList.getDecember()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
-                            mCalenderTemp.set(Calendar.MONTH, 11);
+                            mCalenderTemp.set(Calendar.MONTH, Calendar.DECEMBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             Calendar verifyCalenderTemp = Calendar.getInstance();
-                            verifyCalenderTemp.set(Calendar.MONTH, 11);
+                            verifyCalenderTemp.set(Calendar.MONTH, Calendar.DECEMBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
                                 atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
