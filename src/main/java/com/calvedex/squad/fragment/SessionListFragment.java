@@ -533,7 +533,7 @@ public class SessionListFragment extends Fragment {
                         String origin = "";
                         // sessionType 4 is Personalised_Session; any other category is shown with
                         // the "Custom" origin.
-                        if (sessionType == 4) origin = "Personal";
+                        if (sessionType == Personalised_Session) origin = "Personal";
                         else origin = "Custom";
                         if (response.body().getSessions().size() > 0) {
                             // The paging state is reset again here, after the reply, because
