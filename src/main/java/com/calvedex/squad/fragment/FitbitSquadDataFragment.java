@@ -426,9 +426,9 @@ public class FitbitSquadDataFragment extends Fragment {
                                         // litres and millilitres, e.g. 2350 gives
                                         // floor(2350/1000)=2 l and 2350%1000=350 ml, shown as "2.0
                                         // l 350.0 ml".
-                                        double HOUR = Math.floor(totalValue / 1000);
-                                        double Minutes = totalValue % 1000;
-                                        txtTotal.setText("Squad Total: " + hashActivityType.get(ActivityType)+ ": " +String.format("%.1f", HOUR)+" l"+" "+String.format("%.1f", Minutes)+" ml");
+                                        double litres = Math.floor(totalValue / 1000);
+                                        double millilitres = totalValue % 1000;
+                                        txtTotal.setText("Squad Total: " + hashActivityType.get(ActivityType)+ ": " +String.format("%.1f", litres)+" l"+" "+String.format("%.1f", millilitres)+" ml");
                                     } else if (ActivityType == 2) {
                                         txtTotal.setText("Squad Total: " + hashActivityType.get(ActivityType)+ ": " + String.format("%.1f", totalValue)+ " km " );
                                     } else {
