@@ -588,7 +588,7 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
     /**
      * Returns the date one calendar day before the given one, with the time of day unchanged.
      */
-    private static Date getPreviousMonthDate(Date date) {
+    private static Date getPreviousDayDate(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.DATE, -1);
