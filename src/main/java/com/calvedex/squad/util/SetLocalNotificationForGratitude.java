@@ -11,7 +11,6 @@ import android.util.Log;
 import com.calvedex.squad.model.response.GetGratitudeListModelInner;
 
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class SetLocalNotificationForGratitude {
@@ -805,8 +804,6 @@ public class SetLocalNotificationForGratitude {
     private static void atBetweenTwiceBetweenCheck(Calendar calender1, Calendar calender2, Integer reminderOption, String reminderAt1, String reminderAt2, Integer iD, Context activity, String TYPE, GetGratitudeListModelInner getGratitudeListModelInner) {
         Integer reminderAt1Number = null;
         Integer reminderAt2Number = null;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
 
         try {
             reminderAt1Number = Integer.parseInt(reminderAt1);
