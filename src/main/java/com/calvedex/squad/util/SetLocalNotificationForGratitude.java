@@ -150,9 +150,9 @@ public class SetLocalNotificationForGratitude {
                             Calendar calender1 = Calendar.getInstance();
                             // In java.util.Calendar, DAY_OF_WEEK 1 is SUNDAY and 7 is SATURDAY.
                             // The numbers in this group follow that order.
-                            calender1.set(Calendar.DAY_OF_WEEK, 1);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 1);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                             // When that weekday has already passed this week, the date is moved
                             // forward by setting WEEK_OF_MONTH. Calendar rolls values past the end
@@ -161,12 +161,12 @@ public class SetLocalNotificationForGratitude {
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
                                 calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
-                                calender1.set(Calendar.DAY_OF_WEEK, 1);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                                 // calender2 is placed one week after calender1. It is only used
                                 // when reminderOption selects two alarms.
                                 calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
-                                calender2.set(Calendar.DAY_OF_WEEK, 1);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                             }
 
                             try {
@@ -184,17 +184,17 @@ public class SetLocalNotificationForGratitude {
 
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 2);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 2);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
                                 calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
-                                calender1.set(Calendar.DAY_OF_WEEK, 2);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
-                                calender2.set(Calendar.DAY_OF_WEEK, 2);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                             }
                             System.out.println("MONDAY>>>>>" + currentDate.getTime());
                             System.out.println("MONDAY>>>>>" + calender1.getTime());
@@ -212,17 +212,17 @@ public class SetLocalNotificationForGratitude {
                         if (getGratitudeListModelInner.getTuesday()) {
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 3);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 3);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
                                 calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
-                                calender1.set(Calendar.DAY_OF_WEEK, 3);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
-                                calender2.set(Calendar.DAY_OF_WEEK, 3);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             }
 
                             try {
@@ -239,17 +239,17 @@ public class SetLocalNotificationForGratitude {
                         if (getGratitudeListModelInner.getWednesday()) {
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 4);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 4);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
                                 calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
-                                calender1.set(Calendar.DAY_OF_WEEK, 4);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
-                                calender2.set(Calendar.DAY_OF_WEEK, 4);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             }
 
                             try {
@@ -266,17 +266,17 @@ public class SetLocalNotificationForGratitude {
                         if (getGratitudeListModelInner.getThursday()) {
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 5);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 5);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
                                 calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
-                                calender1.set(Calendar.DAY_OF_WEEK, 5);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
-                                calender2.set(Calendar.DAY_OF_WEEK, 5);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                             }
 
                             try {
@@ -293,17 +293,17 @@ public class SetLocalNotificationForGratitude {
                         if (getGratitudeListModelInner.getFriday()) {
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 6);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 6);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
                                 calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
-                                calender1.set(Calendar.DAY_OF_WEEK, 6);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
-                                calender2.set(Calendar.DAY_OF_WEEK, 6);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             }
 
                             try {
@@ -320,17 +320,17 @@ public class SetLocalNotificationForGratitude {
                         if (getGratitudeListModelInner.getSaturday()) {
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 7);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 7);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int nextWeek = currentDate.get(Calendar.WEEK_OF_MONTH) + 1;
                                 calender1.set(Calendar.WEEK_OF_MONTH, nextWeek);
-                                calender1.set(Calendar.DAY_OF_WEEK, 7);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, nextWeek + 1);
-                                calender2.set(Calendar.DAY_OF_WEEK, 7);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                             }
                             try {
                                 atBetweenTwiceBetweenCheck(calender1, calender2, getGratitudeListModelInner.getReminderOption() - 1, getGratitudeListModelInner.getReminderAt1(), getGratitudeListModelInner.getReminderAt2(), getGratitudeListModelInner.getId(), activity, "WEEKLY", getGratitudeListModelInner);
@@ -348,19 +348,19 @@ public class SetLocalNotificationForGratitude {
                         if (getGratitudeListModelInner.getSunday()) {
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 1);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 1);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 // week is the current week of the month. Setting week + 2 moves the date
                                 // two weeks ahead, rolling into the next month where needed.
                                 int week = currentDate.get(Calendar.WEEK_OF_MONTH);
                                 calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender1.set(Calendar.DAY_OF_WEEK, 1);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender2.set(Calendar.DAY_OF_WEEK, 1);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                             }
 
                             try {
@@ -377,17 +377,17 @@ public class SetLocalNotificationForGratitude {
                         if (getGratitudeListModelInner.getMonday()) {
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 2);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 2);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int week = currentDate.get(Calendar.WEEK_OF_MONTH);
                                 calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender1.set(Calendar.DAY_OF_WEEK, 2);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender2.set(Calendar.DAY_OF_WEEK, 2);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                             }
 
                             try {
@@ -405,17 +405,17 @@ public class SetLocalNotificationForGratitude {
 
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 3);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 3);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int week = currentDate.get(Calendar.WEEK_OF_MONTH);
                                 calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender1.set(Calendar.DAY_OF_WEEK, 3);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender2.set(Calendar.DAY_OF_WEEK, 3);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             }
 
                             try {
@@ -433,17 +433,17 @@ public class SetLocalNotificationForGratitude {
 
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 4);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 4);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int week = currentDate.get(Calendar.WEEK_OF_MONTH);
                                 calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender1.set(Calendar.DAY_OF_WEEK, 4);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender2.set(Calendar.DAY_OF_WEEK, 4);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             }
 
                             try {
@@ -461,17 +461,17 @@ public class SetLocalNotificationForGratitude {
 
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 5);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 5);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int week = currentDate.get(Calendar.WEEK_OF_MONTH);
                                 calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender1.set(Calendar.DAY_OF_WEEK, 5);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender2.set(Calendar.DAY_OF_WEEK, 5);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                             }
 
                             try {
@@ -489,17 +489,17 @@ public class SetLocalNotificationForGratitude {
 
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 6);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 6);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int week = currentDate.get(Calendar.WEEK_OF_MONTH);
                                 calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender1.set(Calendar.DAY_OF_WEEK, 6);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender2.set(Calendar.DAY_OF_WEEK, 6);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             }
 
                             try {
@@ -517,17 +517,17 @@ public class SetLocalNotificationForGratitude {
 
                             Calendar currentDate = Calendar.getInstance();
                             Calendar calender1 = Calendar.getInstance();
-                            calender1.set(Calendar.DAY_OF_WEEK, 7);
+                            calender1.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                             Calendar calender2 = Calendar.getInstance();
-                            calender2.set(Calendar.DAY_OF_WEEK, 7);
+                            calender2.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                             if (currentDate.getTime().compareTo(calender1.getTime()) > 0) {
                                 int week = currentDate.get(Calendar.WEEK_OF_MONTH);
                                 calender1.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender1.set(Calendar.DAY_OF_WEEK, 7);
+                                calender1.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 
                                 calender2.set(Calendar.WEEK_OF_MONTH, week + 2);
-                                calender2.set(Calendar.DAY_OF_WEEK, 7);
+                                calender2.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                             }
 
                             try {
