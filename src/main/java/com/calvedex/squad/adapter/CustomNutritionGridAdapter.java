@@ -926,7 +926,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
         if (Connection.checkConnection(mContext)) {
             final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "Please wait...");
             final SharedPreference sharedPreference = new SharedPreference(mContext);
-            final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             HashMap<String, Object> hashReq = new HashMap<>();
             hashReq.put("UserId", sharedPreference.read("ABBBCOnlineUserId", ""));
             hashReq.put("Key", Util.KEY_ABBBC);
@@ -941,7 +940,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                     Log.e("successdel", "su");
                     progressDialog.dismiss();
                     if (response.body() != null) {
-                        DeleteTrackCompareModel model = response.body();
                         // Removal is by index, so position must still point at the same meal when
                         // the reply arrives.
                         customNutritionEach.remove(position);
@@ -971,7 +969,6 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
         if (Connection.checkConnection(mContext)) {
             final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "Please wait...");
             final SharedPreference sharedPreference = new SharedPreference(mContext);
-            final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             HashMap<String, Object> hashReq = new HashMap<>();
             hashReq.put("UserId", sharedPreference.read("ABBBCOnlineUserId", ""));
             hashReq.put("Key", Util.KEY_ABBBC);
