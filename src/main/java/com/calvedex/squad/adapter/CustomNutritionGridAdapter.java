@@ -984,9 +984,9 @@ public class CustomNutritionGridAdapter extends BaseAdapter {
                     Log.e("successdel", "su");
                     progressDialog.dismiss();
                     if (response.body() != null) {
-                        DeleteTrackCompareModel lstData = response.body();
-                        customNutritionEach.get(position).setRepeatNextWeek(lstData.getChecked());
-                        if (lstData.getChecked()) {
+                        DeleteTrackCompareModel repeatResponse = response.body();
+                        customNutritionEach.get(position).setRepeatNextWeek(repeatResponse.getChecked());
+                        if (repeatResponse.getChecked()) {
                             imgRepeat.setBackgroundResource(0);
                             imgRepeat.setBackgroundResource(R.drawable.mp_repeat_toggle);
                         } else {
