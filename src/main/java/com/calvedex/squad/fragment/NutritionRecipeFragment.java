@@ -85,7 +85,7 @@ public class NutritionRecipeFragment extends Fragment {
     SharedPreference sharedPreference;
     ProgressDialog progressDialog;
     SessionServiceImpl sessionService;
-    boolean showHideBool = false;
+    boolean showImages = false;
     List<String> lstMeals;
     int selectedMealPos;
     String FROMPAGE = "", SWAPDATE = "";
@@ -476,11 +476,11 @@ public class NutritionRecipeFragment extends Fragment {
                 public void onClick(View view) {
                     // Flips the image mode, updates the label, and applies the new mode to every
                     // loaded meal.
-                    if (!showHideBool) {
-                        showHideBool = true;
+                    if (!showImages) {
+                        showImages = true;
                         txtShowHideImages.setText("Hide Images");
                     } else {
-                        showHideBool = false;
+                        showImages = false;
                         txtShowHideImages.setText("Show Images");
                     }
                     showHideImages();
@@ -574,7 +574,7 @@ public class NutritionRecipeFragment extends Fragment {
         if (globalRecipeData == null || recipeListAdapter == null) {
             return;
         }
-        if (showHideBool) {
+        if (showImages) {
             for (int i = 0; i < globalRecipeData.size(); i++) {
                 globalRecipeData.get(i).getMealdetail().setShowImageStatus(true);
             }
