@@ -85,10 +85,10 @@ public class AddEditCircuitFragment extends Fragment {
     private AddEditCircuitAdapter addEditCircuitAdapter = null;
     private String mode = "", dataString = "", origin = "";
     /**
-     * boolBodyType becomes true only after the user touches the body-type spinner, so a selection
+     * bodyTypeTouched becomes true only after the user touches the body-type spinner, so a selection
      * made in code does not trigger makeJson.
      */
-    private boolean boolBodyType = false,isCreated=false,isSaved=false,addApi=false,isKeyboardOpen=false;
+    private boolean bodyTypeTouched = false,isCreated=false,isSaved=false,addApi=false,isKeyboardOpen=false;
     private ExerciseRequestModelPersonalise exercisePersonal = null;
     private List<ExerciseRequestModelPersonalise.ExercisePersonal> lstExercise;
     private int scrollToPostion = 0;
@@ -544,7 +544,7 @@ public class AddEditCircuitFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 setBodyType(position + 1);
-                if (boolBodyType && addEditCircuitAdapter != null) {
+                if (bodyTypeTouched && addEditCircuitAdapter != null) {
                     addEditCircuitAdapter.makeJson();
                 }
             }
@@ -572,7 +572,7 @@ public class AddEditCircuitFragment extends Fragment {
         spBodyType.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolBodyType = true;
+                bodyTypeTouched = true;
                 return false;
             }
         });
