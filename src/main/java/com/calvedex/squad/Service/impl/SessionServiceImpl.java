@@ -153,8 +153,8 @@ public class SessionServiceImpl extends ServiceSessionMain {
         return sessionService.editSquadDaily(modelHashMap);
     }
 
-    public Call<CircuitListModel> getCircuitList(String exerciseList) {
-        return sessionService.getCircuitList(exerciseList);
+    public Call<CircuitListModel> getCircuitList(String url) {
+        return sessionService.getCircuitList(url);
     }
 
     public Call<ExerciseRequestModel> getExerciseList(HashMap<String, Object> modelHashMap) {
@@ -188,9 +188,9 @@ public class SessionServiceImpl extends ServiceSessionMain {
 
     }
 
-    public Call<GetUserExercisePlanModel> getUserExercisePlan(String exerciseList) {
+    public Call<GetUserExercisePlanModel> getUserExercisePlan(String url) {
 
-        return sessionService.getUserExercisePlan(exerciseList);
+        return sessionService.getUserExercisePlan(url);
 
     }
 
@@ -201,16 +201,16 @@ public class SessionServiceImpl extends ServiceSessionMain {
 
     }
 
-    public Call<GetSquadExercisePlanModel> getSquadExercisePlan(String exerciseList) {
+    public Call<GetSquadExercisePlanModel> getSquadExercisePlan(String url) {
 
-        return sessionService.getSquadExercisePlan(exerciseList);
+        return sessionService.getSquadExercisePlan(url);
 
     }
 
 
-    public Call<TargetExerciseModel> getTargetExercise(String token) {
+    public Call<TargetExerciseModel> getTargetExercise(String url) {
 
-        return sessionService.getTargetExercise(token);
+        return sessionService.getTargetExercise(url);
 
     }
 
@@ -226,9 +226,9 @@ public class SessionServiceImpl extends ServiceSessionMain {
 
     }
 
-    public Call<GetUserPersonalSessionModel> getUserPersonalSession(String token) {
+    public Call<GetUserPersonalSessionModel> getUserPersonalSession(String url) {
 
-        return sessionService.getUserPersonalSession(token);
+        return sessionService.getUserPersonalSession(url);
 
     }
     public Call<SaveSquadProgram> createUserPersonalSession(JsonObject jsonObject) {
@@ -693,12 +693,12 @@ public class SessionServiceImpl extends ServiceSessionMain {
         return sessionService.submitMeal(hashReq);
     }
 
-    public Call<RepsUnitModel> getRepsUnit(String token) {
-        return sessionService.getRepsUnit(token);
+    public Call<RepsUnitModel> getRepsUnit(String url) {
+        return sessionService.getRepsUnit(url);
     }
 
-    public Call<RestUnitModel>getRestUnit(String token) {
-        return sessionService.getRestUnit(token);
+    public Call<RestUnitModel>getRestUnit(String url) {
+        return sessionService.getRestUnit(url);
     }
     public Call<PersonalSessionEditModelResponse> saveSquadEditUserExerciseSession(HashMap<String, Object> modelHashMap) {
         return sessionService.saveSquadEditUserExerciseSession(modelHashMap);
