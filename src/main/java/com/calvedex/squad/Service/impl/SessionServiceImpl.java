@@ -327,12 +327,11 @@ public class SessionServiceImpl extends ServiceSessionMain {
     }
 
     /**
-     * The parameter is named token but goes into the "userid" path slot declared on
-     * SessionService.
+     * The user id goes into the "userid" path slot declared on SessionService.
      */
-    public Call<GetRecommendedMealPlanForUserModel> getRecommendedMealPlanForUser(@Path("userid") String token) {
+    public Call<GetRecommendedMealPlanForUserModel> getRecommendedMealPlanForUser(@Path("userid") String userId) {
 
-        return sessionService.getRecommendedMealPlanForUser(token);
+        return sessionService.getRecommendedMealPlanForUser(userId);
 
     }
     public Call<GetUserCustomMealPlanModel> getUserCustomMealPlan(HashMap<String, Object> modelHashMap) {
