@@ -150,8 +150,6 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
 
                 final int firstVisibleItemPosition = findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
-                    final int lastVisibleItemPosition = findLastVisibleItemPosition();
-                    final int itemsShown = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                 }
 
             }
