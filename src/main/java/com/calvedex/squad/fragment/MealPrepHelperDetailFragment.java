@@ -811,13 +811,13 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
      * Adds or removes by shopping id. A model already present is removed, a new one is added. The
      * save bar is then shown only while at least one change is pending.
      */
-    public void setArrShoppingModel(ShoppingModel arrShoppingMode) {
+    public void setArrShoppingModel(ShoppingModel shoppingModel) {
         int index;
-        index = getShoppingModel(arrShoppingMode);
+        index = getShoppingModel(shoppingModel);
         if(index!=-1){
             arrShoppingModel.remove(index);
         }else {
-            arrShoppingModel.add(arrShoppingMode);
+            arrShoppingModel.add(shoppingModel);
         }
         toggleSaveButton();
     }
@@ -833,12 +833,12 @@ public class MealPrepHelperDetailFragment extends Fragment implements OnToggleBu
      * Returns the index of the first pending model with the same shopping id, or -1 when there is
      * none.
      */
-    private int getShoppingModel(ShoppingModel arrShoppingMode) {
-        ShoppingModel arrShoppingModel;
+    private int getShoppingModel(ShoppingModel shoppingModel) {
+        ShoppingModel model;
         int i = -1;
         for(int j =0 ; j < this.arrShoppingModel.size(); j++ ){
-            arrShoppingModel = this.arrShoppingModel.get(j);
-            if(arrShoppingModel.getShoppingId() == arrShoppingMode.getShoppingId()) {
+            model = this.arrShoppingModel.get(j);
+            if(model.getShoppingId() == shoppingModel.getShoppingId()) {
                 i = j;
                 break;
             }
