@@ -281,8 +281,6 @@ public class AddEditSession extends Fragment{
                 // the list has been laid out, so the loading dialog can go
                 if(firstVisibleItemPosition==0||firstVisibleItemPosition!=RecyclerView.NO_POSITION) {
 
-                    final int lastItem = findLastVisibleItemPosition();
-                    int currentLastItem = lastItem - firstVisibleItemPosition +1;
                     Log.e("done test","123");
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -434,7 +432,6 @@ public class AddEditSession extends Fragment{
                     if (response.body().getObj() != null) {
 
 
-                        String title =   response.body().getObj().getSessionTitle();
                         userName = new SharedPreference(getActivity()).<String>read("FIRST_NAME", "");
 
                         // A session that is not yet personalised gets the user's first name as a
