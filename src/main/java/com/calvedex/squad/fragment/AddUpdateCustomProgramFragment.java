@@ -807,7 +807,6 @@ public class AddUpdateCustomProgramFragment extends Fragment {
     }
 
     private void funPersonalise(String s) {
-        Bundle bundle = new Bundle();
         Log.e("print bun", stype + "?");
         // The arguments bundle itself is given to the next fragment, so every key collected here
         // goes along with it. loadFragment gets null because the arguments are already set.
