@@ -857,9 +857,8 @@ public class HabbitBuilderFragment extends Fragment {
         new Thread(new Runnable() {
             public void run() {
                 int timeToBlink=500;
-                long delayMillis =timeToBlink;
                 try{
-                    Thread.sleep(delayMillis);
+                    Thread.sleep(timeToBlink);
                 }catch (Exception e){}
                 handler.post(new Runnable() {
                     public void run() {
