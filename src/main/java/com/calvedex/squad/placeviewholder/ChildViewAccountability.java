@@ -384,43 +384,43 @@ public class ChildViewAccountability {
      */
     private void funAlpha(){
 
-        if(dayOfWeek==2){
+        if(dayOfWeek==Calendar.MONDAY){
             rlMon.setAlpha(1.0f);
             rlMonTick.setAlpha(1.0f);
             rlMonTick.setClickable(true);
         }
 
-        if(dayOfWeek==3){
+        if(dayOfWeek==Calendar.TUESDAY){
             rlTue.setAlpha(1.0f);
             rlTueTick.setAlpha(1.0f);
             rlTueTick.setClickable(true);
         }
 
-        if(dayOfWeek==4){
+        if(dayOfWeek==Calendar.WEDNESDAY){
             rlWed.setAlpha(1.0f);
             rlWedTIck.setAlpha(1.0f);
             rlWedTIck.setClickable(true);
         }
 
-        if(dayOfWeek==5){
+        if(dayOfWeek==Calendar.THURSDAY){
             rlThu.setAlpha(1.0f);
             rlThuTick.setAlpha(1.0f);
             rlThuTick.setClickable(true);
         }
 
-        if(dayOfWeek==6){
+        if(dayOfWeek==Calendar.FRIDAY){
             rlFri.setAlpha(1.0f);
             rlFriTick.setAlpha(1.0f);
             rlFriTick.setClickable(true);
         }
 
-        if(dayOfWeek==7){
+        if(dayOfWeek==Calendar.SATURDAY){
             rlSat.setAlpha(1.0f);
             rlSatTick.setAlpha(1.0f);
             rlSatTick.setClickable(true);
         }
 
-        if(dayOfWeek==1){
+        if(dayOfWeek==Calendar.SUNDAY){
             rlSun.setAlpha(1.0f);
             rlSunTick.setAlpha(1.0f);
             rlSunTick.setClickable(true);
