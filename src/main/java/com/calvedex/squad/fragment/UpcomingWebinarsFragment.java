@@ -158,8 +158,8 @@ public class UpcomingWebinarsFragment extends Fragment {
 
         Calendar instanceA = UpcomingWebinarsFragment.DateToCalendar(compactCalendarView.getFirstDayOfCurrentMonth());
         instanceA.add(Calendar.MONTH, -1);
-        String dateAfter = dateFormat.format(instanceA.getTime());
-        txtPreviousMonth.setText(dateAfter);
+        String datePrevious = dateFormat.format(instanceA.getTime());
+        txtPreviousMonth.setText(datePrevious);
 
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
@@ -221,8 +221,8 @@ public class UpcomingWebinarsFragment extends Fragment {
 
                 Calendar instanceA = UpcomingWebinarsFragment.DateToCalendar(compactCalendarView.getFirstDayOfCurrentMonth());
                 instanceA.add(Calendar.MONTH, -1);
-                String dateAfter = dateFormat.format(instanceA.getTime());
-                txtPreviousMonth.setText(dateAfter);
+                String datePrevious = dateFormat.format(instanceA.getTime());
+                txtPreviousMonth.setText(datePrevious);
 
 
                 Calendar c = Calendar.getInstance();
@@ -271,8 +271,8 @@ public class UpcomingWebinarsFragment extends Fragment {
 
                 Calendar instanceA = UpcomingWebinarsFragment.DateToCalendar(compactCalendarView.getFirstDayOfCurrentMonth());
                 instanceA.add(Calendar.MONTH, -1);
-                String dateAfter = dateFormat.format(instanceA.getTime());
-                txtPreviousMonth.setText(dateAfter);
+                String datePrevious = dateFormat.format(instanceA.getTime());
+                txtPreviousMonth.setText(datePrevious);
             }
         });
 
@@ -287,8 +287,8 @@ public class UpcomingWebinarsFragment extends Fragment {
 
                 Calendar instanceA = UpcomingWebinarsFragment.DateToCalendar(compactCalendarView.getFirstDayOfCurrentMonth());
                 instanceA.add(Calendar.MONTH, -1);
-                String dateAfter = dateFormat.format(instanceA.getTime());
-                txtPreviousMonth.setText(dateAfter);
+                String datePrevious = dateFormat.format(instanceA.getTime());
+                txtPreviousMonth.setText(datePrevious);
             }
         });
 
