@@ -77,34 +77,34 @@ public class PersonalChallengeAddFragment extends Fragment {
 
         // Starting defaults for the reminder model; they match the values sent when no reminder is
         // set, so opening the dialog starts from the same state.
-        globalVisionBoardDetailsModel = new GetPersonalChallengeResponse().new Detail();
-        globalVisionBoardDetailsModel.setFrequencyId(1);
-        globalVisionBoardDetailsModel.setHabitTypeId(1);
-        globalVisionBoardDetailsModel.setMonthReminder(0);
-        globalVisionBoardDetailsModel.setReminderOption(1);
-        globalVisionBoardDetailsModel.setReminderAt1("12");
-        globalVisionBoardDetailsModel.setReminderAt2("12");
-        globalVisionBoardDetailsModel.setEmail(false);
-        globalVisionBoardDetailsModel.setNotification(true);
-        globalVisionBoardDetailsModel.setSunday(false);
-        globalVisionBoardDetailsModel.setMonday(false);
-        globalVisionBoardDetailsModel.setTuesday(false);
-        globalVisionBoardDetailsModel.setWednesday(false);
-        globalVisionBoardDetailsModel.setThursday(false);
-        globalVisionBoardDetailsModel.setFriday(false);
-        globalVisionBoardDetailsModel.setSaturday(false);
-        globalVisionBoardDetailsModel.setJanuary(false);
-        globalVisionBoardDetailsModel.setFebruary(false);
-        globalVisionBoardDetailsModel.setMarch(false);
-        globalVisionBoardDetailsModel.setApril(false);
-        globalVisionBoardDetailsModel.setMay(false);
-        globalVisionBoardDetailsModel.setJune(false);
-        globalVisionBoardDetailsModel.setJuly(false);
-        globalVisionBoardDetailsModel.setAugust(false);
-        globalVisionBoardDetailsModel.setSeptember(false);
-        globalVisionBoardDetailsModel.setOctober(false);
-        globalVisionBoardDetailsModel.setNovember(false);
-        globalVisionBoardDetailsModel.setDecember(false);
+        globalChallengeDetailsModel = new GetPersonalChallengeResponse().new Detail();
+        globalChallengeDetailsModel.setFrequencyId(1);
+        globalChallengeDetailsModel.setHabitTypeId(1);
+        globalChallengeDetailsModel.setMonthReminder(0);
+        globalChallengeDetailsModel.setReminderOption(1);
+        globalChallengeDetailsModel.setReminderAt1("12");
+        globalChallengeDetailsModel.setReminderAt2("12");
+        globalChallengeDetailsModel.setEmail(false);
+        globalChallengeDetailsModel.setNotification(true);
+        globalChallengeDetailsModel.setSunday(false);
+        globalChallengeDetailsModel.setMonday(false);
+        globalChallengeDetailsModel.setTuesday(false);
+        globalChallengeDetailsModel.setWednesday(false);
+        globalChallengeDetailsModel.setThursday(false);
+        globalChallengeDetailsModel.setFriday(false);
+        globalChallengeDetailsModel.setSaturday(false);
+        globalChallengeDetailsModel.setJanuary(false);
+        globalChallengeDetailsModel.setFebruary(false);
+        globalChallengeDetailsModel.setMarch(false);
+        globalChallengeDetailsModel.setApril(false);
+        globalChallengeDetailsModel.setMay(false);
+        globalChallengeDetailsModel.setJune(false);
+        globalChallengeDetailsModel.setJuly(false);
+        globalChallengeDetailsModel.setAugust(false);
+        globalChallengeDetailsModel.setSeptember(false);
+        globalChallengeDetailsModel.setOctober(false);
+        globalChallengeDetailsModel.setNovember(false);
+        globalChallengeDetailsModel.setDecember(false);
 
 
         final Calendar calendar = Calendar.getInstance();
@@ -174,7 +174,7 @@ public class PersonalChallengeAddFragment extends Fragment {
                     Bundle bundle = new Bundle();
                     // The dialog receives a JSON snapshot of the current model; its choices come
                     // back only through mListener.
-                    bundle.putString("MODEL",gson.toJson(globalVisionBoardDetailsModel));
+                    bundle.putString("MODEL",gson.toJson(globalChallengeDetailsModel));
                     bundle.putString("MODELNAME","GRATITUDE");
                     customReminderDialogPersonalChallenge.setArguments(bundle);
                     customReminderDialogPersonalChallenge.mListener = new CustomReminderDialogPersonalChallengeAdd.onSubmitListener() {
@@ -235,138 +235,138 @@ public class PersonalChallengeAddFragment extends Fragment {
      */
     private void changeModelAfterSettingReminder(JSONObject globalAddChallengeJson) {
         try {
-            globalVisionBoardDetailsModel.setFrequencyId(globalAddChallengeJson.getInt("FrequencyId"));
+            globalChallengeDetailsModel.setFrequencyId(globalAddChallengeJson.getInt("FrequencyId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setHabitTypeId(globalAddChallengeJson.getInt("HabitTypeId"));
+            globalChallengeDetailsModel.setHabitTypeId(globalAddChallengeJson.getInt("HabitTypeId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setMonthReminder(globalAddChallengeJson.getInt("MonthReminder"));
+            globalChallengeDetailsModel.setMonthReminder(globalAddChallengeJson.getInt("MonthReminder"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setReminderOption(globalAddChallengeJson.getInt("ReminderOption"));
+            globalChallengeDetailsModel.setReminderOption(globalAddChallengeJson.getInt("ReminderOption"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setReminderAt1(globalAddChallengeJson.getString("ReminderAt1"));
-            globalVisionBoardDetailsModel.setReminderAt2(globalAddChallengeJson.getString("ReminderAt1"));
+            globalChallengeDetailsModel.setReminderAt1(globalAddChallengeJson.getString("ReminderAt1"));
+            globalChallengeDetailsModel.setReminderAt2(globalAddChallengeJson.getString("ReminderAt1"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setReminderAt2(globalAddChallengeJson.getString("ReminderAt2"));
+            globalChallengeDetailsModel.setReminderAt2(globalAddChallengeJson.getString("ReminderAt2"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setEmail(globalAddChallengeJson.getBoolean("Email"));
+            globalChallengeDetailsModel.setEmail(globalAddChallengeJson.getBoolean("Email"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setNotification(globalAddChallengeJson.getBoolean("Notification"));
+            globalChallengeDetailsModel.setNotification(globalAddChallengeJson.getBoolean("Notification"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setSunday(globalAddChallengeJson.getBoolean("Sunday"));
+            globalChallengeDetailsModel.setSunday(globalAddChallengeJson.getBoolean("Sunday"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setMonday(globalAddChallengeJson.getBoolean("Monday"));
+            globalChallengeDetailsModel.setMonday(globalAddChallengeJson.getBoolean("Monday"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setTuesday(globalAddChallengeJson.getBoolean("Tuesday"));
+            globalChallengeDetailsModel.setTuesday(globalAddChallengeJson.getBoolean("Tuesday"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setWednesday(globalAddChallengeJson.getBoolean("Wednesday"));
+            globalChallengeDetailsModel.setWednesday(globalAddChallengeJson.getBoolean("Wednesday"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setThursday(globalAddChallengeJson.getBoolean("Thursday"));
+            globalChallengeDetailsModel.setThursday(globalAddChallengeJson.getBoolean("Thursday"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setFriday(globalAddChallengeJson.getBoolean("Friday"));
+            globalChallengeDetailsModel.setFriday(globalAddChallengeJson.getBoolean("Friday"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setSaturday(globalAddChallengeJson.getBoolean("Saturday"));
+            globalChallengeDetailsModel.setSaturday(globalAddChallengeJson.getBoolean("Saturday"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setJanuary(globalAddChallengeJson.getBoolean("January"));
+            globalChallengeDetailsModel.setJanuary(globalAddChallengeJson.getBoolean("January"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setFebruary(globalAddChallengeJson.getBoolean("February"));
+            globalChallengeDetailsModel.setFebruary(globalAddChallengeJson.getBoolean("February"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setMarch(globalAddChallengeJson.getBoolean("March"));
+            globalChallengeDetailsModel.setMarch(globalAddChallengeJson.getBoolean("March"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setApril(globalAddChallengeJson.getBoolean("April"));
+            globalChallengeDetailsModel.setApril(globalAddChallengeJson.getBoolean("April"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setMay(globalAddChallengeJson.getBoolean("May"));
+            globalChallengeDetailsModel.setMay(globalAddChallengeJson.getBoolean("May"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setJune(globalAddChallengeJson.getBoolean("June"));
+            globalChallengeDetailsModel.setJune(globalAddChallengeJson.getBoolean("June"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setJuly(globalAddChallengeJson.getBoolean("July"));
+            globalChallengeDetailsModel.setJuly(globalAddChallengeJson.getBoolean("July"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setAugust(globalAddChallengeJson.getBoolean("August"));
+            globalChallengeDetailsModel.setAugust(globalAddChallengeJson.getBoolean("August"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setSeptember(globalAddChallengeJson.getBoolean("September"));
+            globalChallengeDetailsModel.setSeptember(globalAddChallengeJson.getBoolean("September"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setOctober(globalAddChallengeJson.getBoolean("October"));
+            globalChallengeDetailsModel.setOctober(globalAddChallengeJson.getBoolean("October"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setNovember(globalAddChallengeJson.getBoolean("November"));
+            globalChallengeDetailsModel.setNovember(globalAddChallengeJson.getBoolean("November"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            globalVisionBoardDetailsModel.setDecember(globalAddChallengeJson.getBoolean("December"));
+            globalChallengeDetailsModel.setDecember(globalAddChallengeJson.getBoolean("December"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -446,7 +446,7 @@ public class PersonalChallengeAddFragment extends Fragment {
      */
     private boolean globalCalcelDialogValue = false;
 
-    GetPersonalChallengeResponse.Detail globalVisionBoardDetailsModel;
+    GetPersonalChallengeResponse.Detail globalChallengeDetailsModel;
 
     private void addPersonalChallengeApiCall() {
         if (Connection.checkConnection(getActivity())) {
