@@ -592,7 +592,7 @@ public class VisionBoardHome extends Fragment {
             }
 
             HashMap<String, Object> hashMap = (HashMap) Util.jsonToMap(rootJson);
-            saveAddGratitudeData(hashMap);
+            saveVisionBoardData(hashMap);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -602,7 +602,7 @@ public class VisionBoardHome extends Fragment {
     /**
      * send changes to server
      */
-    private void saveAddGratitudeData(HashMap<String, Object> reqhash) {
+    private void saveVisionBoardData(HashMap<String, Object> reqhash) {
         if (Util.checkConnection(getActivity())) {
             final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
             Log.e("json request", Util.getGsonFromObject(reqhash) + "???");
