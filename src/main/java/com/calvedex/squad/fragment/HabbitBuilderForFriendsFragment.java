@@ -67,7 +67,7 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
     Calendar cal,currentCal,calPrev1,calPrev2,calPrev3;
     SimpleDateFormat headerFormat = new SimpleDateFormat("MMMM yyyy");
 
-    ArrayList<String> lstYear;
+    ArrayList<String> lstMonthNames;
     TextView txtThisWeek,txt1stPreviousWeek,txt2ndPreviousWeek,txt3rdPreviousWeek,txtHeaderMonthName,txtHeaderName;
     RelativeLayout rlThisWeek,rl1stPreviousWeek,rl2ndPreviousWeek,rl3rdPreviousWeek;
     SimpleDateFormat sessionDateFormat,dateFormat,myDateFormat;
@@ -104,19 +104,19 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
         funToolBar();
         initview(view);
 
-        lstYear = new ArrayList<>();
-        lstYear.add("January");
-        lstYear.add("February");
-        lstYear.add("March");
-        lstYear.add("April");
-        lstYear.add("May");
-        lstYear.add("June");
-        lstYear.add("July");
-        lstYear.add("August");
-        lstYear.add("September");
-        lstYear.add("October");
-        lstYear.add("November");
-        lstYear.add("December");
+        lstMonthNames = new ArrayList<>();
+        lstMonthNames.add("January");
+        lstMonthNames.add("February");
+        lstMonthNames.add("March");
+        lstMonthNames.add("April");
+        lstMonthNames.add("May");
+        lstMonthNames.add("June");
+        lstMonthNames.add("July");
+        lstMonthNames.add("August");
+        lstMonthNames.add("September");
+        lstMonthNames.add("October");
+        lstMonthNames.add("November");
+        lstMonthNames.add("December");
 
         getfirstdateOfWeek();
 
@@ -292,8 +292,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
     /**
      * Reads the arguments, works out the Monday of the chosen week (or of today's week when no
      * "SELECTEDDATE" is given), labels the four week tabs and builds the month header. It runs
-     * from onCreateView after initview and after lstYear is filled, because it writes to the views
-     * and indexes lstYear. Without arguments it does nothing, so the tabs, header and list stay
+     * from onCreateView after initview and after lstMonthNames is filled, because it writes to the views
+     * and indexes lstMonthNames. Without arguments it does nothing, so the tabs, header and list stay
      * empty.
      */
     private void getfirstdateOfWeek(){
@@ -330,8 +330,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 // always identified by their Monday at midnight.
                 cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
-                // Date.getMonth() is zero-based, matching lstYear, where index 0 is "January".
-                String strHeader = lstYear.get(cal.getTime().getMonth());
+                // Date.getMonth() is zero-based, matching lstMonthNames, where index 0 is "January".
+                String strHeader = lstMonthNames.get(cal.getTime().getMonth());
 
                 currentCal.set(Calendar.HOUR_OF_DAY, 0);
                 currentCal.clear(Calendar.MINUTE);
@@ -366,8 +366,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 // Each earlier week's month is added to the header only if it is not already in
                 // it. For example, a week starting on the 3rd whose three earlier Mondays fall in
                 // the month before gives "March/February" and then the year.
-                if (!strHeader.contains(lstYear.get(calPrev1.getTime().getMonth()))) {
-                    strHeader += "/" + lstYear.get(calPrev1.getTime().getMonth());
+                if (!strHeader.contains(lstMonthNames.get(calPrev1.getTime().getMonth()))) {
+                    strHeader += "/" + lstMonthNames.get(calPrev1.getTime().getMonth());
                 }
                 txt1stPreviousWeek.setText(dateFormat.format(calPrev1.getTime()));
 
@@ -378,8 +378,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 calPrev2.clear(Calendar.MILLISECOND);
                 calPrev2.setTime(calPrev1.getTime());
                 calPrev2.add(Calendar.DAY_OF_YEAR, -7); // Add subtract 2 week.
-                if (!strHeader.contains(lstYear.get(calPrev2.getTime().getMonth()))) {
-                    strHeader += "/" + lstYear.get(calPrev2.getTime().getMonth());
+                if (!strHeader.contains(lstMonthNames.get(calPrev2.getTime().getMonth()))) {
+                    strHeader += "/" + lstMonthNames.get(calPrev2.getTime().getMonth());
                 }
                 txt2ndPreviousWeek.setText(dateFormat.format(calPrev2.getTime()));
 
@@ -391,8 +391,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 calPrev3.clear(Calendar.MILLISECOND);
                 calPrev3.setTime(calPrev2.getTime());
                 calPrev3.add(Calendar.DAY_OF_YEAR, -7); // Add subtract 3 week.
-                if (!strHeader.contains(lstYear.get(calPrev3.getTime().getMonth()))) {
-                    strHeader += "/" + lstYear.get(calPrev3.getTime().getMonth());
+                if (!strHeader.contains(lstMonthNames.get(calPrev3.getTime().getMonth()))) {
+                    strHeader += "/" + lstMonthNames.get(calPrev3.getTime().getMonth());
                 }
                 txt3rdPreviousWeek.setText(dateFormat.format(calPrev3.getTime()));
 
@@ -417,7 +417,7 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 cal.clear(Calendar.MILLISECOND);
                 cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
-                String strHeader = lstYear.get(cal.getTime().getMonth());
+                String strHeader = lstMonthNames.get(cal.getTime().getMonth());
 
                 System.out.println("Start of this week:       " + cal.getTime());
                 Date currentDate = cal.getTime();
@@ -430,8 +430,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 calPrev1.clear(Calendar.MILLISECOND);
                 calPrev1.setTime(cal.getTime());
                 calPrev1.add(Calendar.DAY_OF_YEAR, -7); // Add subtract 1 week.
-                if (!strHeader.contains(lstYear.get(calPrev1.getTime().getMonth()))) {
-                    strHeader += "/" + lstYear.get(calPrev1.getTime().getMonth());
+                if (!strHeader.contains(lstMonthNames.get(calPrev1.getTime().getMonth()))) {
+                    strHeader += "/" + lstMonthNames.get(calPrev1.getTime().getMonth());
                 }
                 txt1stPreviousWeek.setText(dateFormat.format(calPrev1.getTime()));
 
@@ -442,8 +442,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 calPrev2.clear(Calendar.MILLISECOND);
                 calPrev2.setTime(calPrev1.getTime());
                 calPrev2.add(Calendar.DAY_OF_YEAR, -7); // Add subtract 2 week.
-                if (!strHeader.contains(lstYear.get(calPrev2.getTime().getMonth()))) {
-                    strHeader += "/" + lstYear.get(calPrev2.getTime().getMonth());
+                if (!strHeader.contains(lstMonthNames.get(calPrev2.getTime().getMonth()))) {
+                    strHeader += "/" + lstMonthNames.get(calPrev2.getTime().getMonth());
                 }
                 txt2ndPreviousWeek.setText(dateFormat.format(calPrev2.getTime()));
 
@@ -455,8 +455,8 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
                 calPrev3.clear(Calendar.MILLISECOND);
                 calPrev3.setTime(calPrev2.getTime());
                 calPrev3.add(Calendar.DAY_OF_YEAR, -7); // Add subtract 3 week.
-                if (!strHeader.contains(lstYear.get(calPrev3.getTime().getMonth()))) {
-                    strHeader += "/" + lstYear.get(calPrev3.getTime().getMonth());
+                if (!strHeader.contains(lstMonthNames.get(calPrev3.getTime().getMonth()))) {
+                    strHeader += "/" + lstMonthNames.get(calPrev3.getTime().getMonth());
                 }
                 txt3rdPreviousWeek.setText(dateFormat.format(calPrev3.getTime()));
 
