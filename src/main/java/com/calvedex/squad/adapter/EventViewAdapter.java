@@ -695,16 +695,16 @@ public class EventViewAdapter extends RecyclerView.Adapter<EventViewAdapter.MyVi
     }
 
     /**
-     * Despite the parameter name, it takes a package name. Returns true only if getPackageInfo
-     * finds that package; NameNotFoundException means false. Other exceptions are not caught.
+     * Returns true only if getPackageInfo finds the package named packageName;
+     * NameNotFoundException means false. Other exceptions are not caught.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
 
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
 
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
 
         } catch (PackageManager.NameNotFoundException e) {
