@@ -482,9 +482,9 @@ public class MealPrepShoppingListAdapter extends StatelessSection {
      * Applies the enabled flag and alpha to the row's details container only, not to its
      * checkboxes.
      */
-    private void toggleItemType(RelativeLayout itemHolder, boolean enabled, float alpha) {
-        itemHolder.setEnabled(enabled);
-        itemHolder.setAlpha(alpha);
+    private void toggleItemType(RelativeLayout rlDetails, boolean enabled, float alpha) {
+        rlDetails.setEnabled(enabled);
+        rlDetails.setAlpha(alpha);
     }
 
     @Override
