@@ -351,7 +351,6 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
 
 
                 System.out.println("Start of this week:       " + cal.getTime());
-                Date currentDate = cal.getTime();
                 System.out.println("... in milliseconds:      " + cal.getTimeInMillis());
 
                 calPrev1 = Calendar.getInstance();

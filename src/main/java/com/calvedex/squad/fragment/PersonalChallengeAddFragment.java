@@ -452,7 +452,6 @@ public class PersonalChallengeAddFragment extends Fragment {
         if (Connection.checkConnection(getActivity())) {
             // This local dialog, not the field of the same name, is dismissed by both callbacks.
             final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
-            HashMap<String, String> mapReq = new HashMap<>();
             JSONObject requestJson = new JSONObject();
             try {
                 requestJson.put("UserId", Integer.parseInt(sharedPreference.read("UserID", "")));

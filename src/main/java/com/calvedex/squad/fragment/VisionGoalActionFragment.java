@@ -186,8 +186,6 @@ public class VisionGoalActionFragment extends Fragment {
         txtSwap.setText("RE-ARRANGE GOAL");
         ArrayList<GoalOrderModel> arrGoalOrder = new ArrayList<>();
 
-        MyGoalListResponseModel.Detail detail = lstGoalDataLive.get(src);
-        MyGoalListResponseModel.Detail detail1 = lstGoalDataLive.get(dest);
         // Orders here are 1-based slot numbers: the goal at index src takes dest + 1 and the goal
         // at dest takes src + 1. For example, with src 0 and dest 2, the goal at index 2 gets
         // order 1 and the goal at index 0 gets order 3.
@@ -652,7 +650,6 @@ public class VisionGoalActionFragment extends Fragment {
     private void funExpand() {
         String posArr = new SharedPreference(getActivity()).read("expandpos", "");
         StringTokenizer st = new StringTokenizer(posArr, ",");
-        ArrayList<String> arr = new ArrayList<>();
         Log.e("array siz", st.countTokens() + "?");
         while (st.hasMoreTokens()) {
             // The preference is written only by this class as integers followed by commas, so

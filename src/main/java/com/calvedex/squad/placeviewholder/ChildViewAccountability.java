@@ -200,7 +200,6 @@ public class ChildViewAccountability {
                 bundle.putString("mode", "action");
                 bundle.putInt("action_edit", action.getId());
                 bundle.putString("view", "true");
-                Gson gson = new Gson();
                 bundle.putString("associate", "");
                 bundle.putString("FROMACCOUNTABILITY", "TRUE");
                 bundle.putInt("BUDDYUSERID", listFragment.buudyUserId);
