@@ -61,7 +61,7 @@ public class HabbitBuilderFragment extends Fragment {
     public ProgressDialog progressDialog;
     public ImageView imgSave,imgMan;
     public ArrayList<ToggleDailyCheckModel> arrToggleCheckSave;
-    ArrayList<String> lstYear;
+    ArrayList<String> lstMonthNames;
     SimpleDateFormat headerFormat=new SimpleDateFormat("MMMM yyyy");
     SimpleDateFormat myDateFormat=new SimpleDateFormat("MM/dd/yyyy");
     TextView txtHeaderMonthName;
@@ -74,19 +74,19 @@ public class HabbitBuilderFragment extends Fragment {
         View view=inflater.inflate(R.layout.layout_habbit_builder,container,false);
         funToolBar();
         initview(view);
-        lstYear=new ArrayList<>();
-        lstYear.add("January");
-        lstYear.add("February");
-        lstYear.add("March");
-        lstYear.add("April");
-        lstYear.add("May");
-        lstYear.add("June");
-        lstYear.add("July");
-        lstYear.add("August");
-        lstYear.add("September");
-        lstYear.add("October");
-        lstYear.add("November");
-        lstYear.add("December");
+        lstMonthNames=new ArrayList<>();
+        lstMonthNames.add("January");
+        lstMonthNames.add("February");
+        lstMonthNames.add("March");
+        lstMonthNames.add("April");
+        lstMonthNames.add("May");
+        lstMonthNames.add("June");
+        lstMonthNames.add("July");
+        lstMonthNames.add("August");
+        lstMonthNames.add("September");
+        lstMonthNames.add("October");
+        lstMonthNames.add("November");
+        lstMonthNames.add("December");
         // The how-to-use screen is shown only on the first visit. The flag is written before
         // navigating, so the next entry goes straight to the weekly view. While the how-to-use
         // screen is shown, getfirstdateOfWeek is skipped, so cal, the calPrev fields and
@@ -466,8 +466,8 @@ public class HabbitBuilderFragment extends Fragment {
 
             // Move to the Monday of the week
             cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-            // Date.getMonth is zero-based, matching lstYear: 0 is January and 11 is December.
-            String strHeader=lstYear.get(cal.getTime().getMonth());
+            // Date.getMonth is zero-based, matching lstMonthNames: 0 is January and 11 is December.
+            String strHeader=lstMonthNames.get(cal.getTime().getMonth());
 
             currentCal.set(Calendar.HOUR_OF_DAY,0);
             currentCal.clear(Calendar.MINUTE);
@@ -500,8 +500,8 @@ public class HabbitBuilderFragment extends Fragment {
             calPrev1.add(Calendar.DAY_OF_YEAR, -7);
             // A month name is appended only when it is not already present. For example, a March
             // week whose earlier weeks reach into February gives "March/February".
-            if(!strHeader.contains(lstYear.get(calPrev1.getTime().getMonth()))){
-                strHeader=strHeader+"/"+lstYear.get(calPrev1.getTime().getMonth());
+            if(!strHeader.contains(lstMonthNames.get(calPrev1.getTime().getMonth()))){
+                strHeader=strHeader+"/"+lstMonthNames.get(calPrev1.getTime().getMonth());
             }
             txt1stPreviousWeek.setText(dateFormat.format(calPrev1.getTime()));
 
@@ -513,8 +513,8 @@ public class HabbitBuilderFragment extends Fragment {
             calPrev2.setTime(calPrev1.getTime());
             calPrev2.add(Calendar.DAY_OF_YEAR, -7);
 
-            if(!strHeader.contains(lstYear.get(calPrev2.getTime().getMonth()))){
-                strHeader=strHeader+"/"+lstYear.get(calPrev2.getTime().getMonth());
+            if(!strHeader.contains(lstMonthNames.get(calPrev2.getTime().getMonth()))){
+                strHeader=strHeader+"/"+lstMonthNames.get(calPrev2.getTime().getMonth());
             }
             txt2ndPreviousWeek.setText(dateFormat.format(calPrev2.getTime()));
 
@@ -525,8 +525,8 @@ public class HabbitBuilderFragment extends Fragment {
             calPrev3.clear(Calendar.MILLISECOND);
             calPrev3.setTime(calPrev2.getTime());
             calPrev3.add(Calendar.DAY_OF_YEAR, -7);
-            if(!strHeader.contains(lstYear.get(calPrev3.getTime().getMonth()))){
-                strHeader=strHeader+"/"+lstYear.get(calPrev3.getTime().getMonth());
+            if(!strHeader.contains(lstMonthNames.get(calPrev3.getTime().getMonth()))){
+                strHeader=strHeader+"/"+lstMonthNames.get(calPrev3.getTime().getMonth());
             }
             txt3rdPreviousWeek.setText(dateFormat.format(calPrev3.getTime()));
             // Only the year of cal is appended. When the four weeks span two years, the header
@@ -547,7 +547,7 @@ public class HabbitBuilderFragment extends Fragment {
             cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             // This branch has no argument: the view opens on the Monday of the week that contains
             // today.
-            String strHeader=lstYear.get(cal.getTime().getMonth());
+            String strHeader=lstMonthNames.get(cal.getTime().getMonth());
 
             System.out.println("Start of this week:       " + cal.getTime());
             Date currentDate=cal.getTime();
@@ -561,8 +561,8 @@ public class HabbitBuilderFragment extends Fragment {
             calPrev1.clear(Calendar.MILLISECOND);
             calPrev1.setTime(cal.getTime());
             calPrev1.add(Calendar.DAY_OF_YEAR, -7);
-            if(!strHeader.contains(lstYear.get(calPrev1.getTime().getMonth()))){
-                strHeader=strHeader+"/"+lstYear.get(calPrev1.getTime().getMonth());
+            if(!strHeader.contains(lstMonthNames.get(calPrev1.getTime().getMonth()))){
+                strHeader=strHeader+"/"+lstMonthNames.get(calPrev1.getTime().getMonth());
             }
             txt1stPreviousWeek.setText(dateFormat.format(calPrev1.getTime()));
             calPrev2 = Calendar.getInstance();
@@ -573,8 +573,8 @@ public class HabbitBuilderFragment extends Fragment {
             calPrev2.setTime(calPrev1.getTime());
             calPrev2.add(Calendar.DAY_OF_YEAR, -7);
 
-            if(!strHeader.contains(lstYear.get(calPrev2.getTime().getMonth()))){
-                strHeader=strHeader+"/"+lstYear.get(calPrev2.getTime().getMonth());
+            if(!strHeader.contains(lstMonthNames.get(calPrev2.getTime().getMonth()))){
+                strHeader=strHeader+"/"+lstMonthNames.get(calPrev2.getTime().getMonth());
             }
             txt2ndPreviousWeek.setText(dateFormat.format(calPrev2.getTime()));
 
@@ -585,8 +585,8 @@ public class HabbitBuilderFragment extends Fragment {
             calPrev3.clear(Calendar.MILLISECOND);
             calPrev3.setTime(calPrev2.getTime());
             calPrev3.add(Calendar.DAY_OF_YEAR, -7);
-            if(!strHeader.contains(lstYear.get(calPrev3.getTime().getMonth()))){
-                strHeader=strHeader+"/"+lstYear.get(calPrev3.getTime().getMonth());
+            if(!strHeader.contains(lstMonthNames.get(calPrev3.getTime().getMonth()))){
+                strHeader=strHeader+"/"+lstMonthNames.get(calPrev3.getTime().getMonth());
             }
             txt3rdPreviousWeek.setText(dateFormat.format(calPrev3.getTime()));
             strHeader=strHeader+" "+cal.get(Calendar.YEAR);
