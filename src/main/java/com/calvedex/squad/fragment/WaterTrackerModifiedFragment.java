@@ -592,9 +592,7 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.DATE, -1);
-        Date preMonthDate = cal.getTime();
-
-        return preMonthDate;
+        return cal.getTime();
     }
 
     /**
@@ -605,8 +603,6 @@ public class WaterTrackerModifiedFragment extends Fragment implements View.OnCli
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.MONTH, 1);
-        Date preMonthDate = cal.getTime();
-
-        return preMonthDate;
+        return cal.getTime();
     }
 }
