@@ -107,7 +107,6 @@ public class MyActionListAdapter extends StatelessSection {
                 public void onClick(View v) {
                     Log.e("model", model.getName() + "?" + model.getCreatedAt() + "?" + model.getId());
 
-                    Bundle bbb = new Bundle();
                     // Writes into the shared bundle passed to the constructor, so edits carry over
                     // to any other holder of that bundle.
                     bun.putInt("action_edit", model.getId());
