@@ -342,14 +342,14 @@ public class SearchAnalysisFragment extends DialogFragment {
     }
 
     /**
-     * The incoming Integer is the ShowMeType value emitted by descriptionObservable, though the
-     * lambda names it associationType. Types 1 and 2 build the combined meal/ingredient list, type
+     * The incoming Integer is the ShowMeType value emitted by descriptionObservable.
+     * Types 1 and 2 build the combined meal/ingredient list, type
      * 2 builds the emotion list, and anything else builds no list.
      */
     private ObservableTransformer<Integer, Boolean> listObservable() {
-        return integerObservable -> integerObservable.map(associationType -> {
+        return integerObservable -> integerObservable.map(showMeType -> {
             List<Object> data = new ArrayList<>();
-            if (associationType == 1) {
+            if (showMeType == 1) {
 
                 List<MealIngredientCombinedModel> lstCombine = new ArrayList<MealIngredientCombinedModel>();
                 List<MealIngredientCombinedModel> lstCombineRating = new ArrayList<MealIngredientCombinedModel>();
@@ -440,10 +440,10 @@ public class SearchAnalysisFragment extends DialogFragment {
                     }
                 }
                 Log.e("SIZEEEEEEEEEE", arrRatingValue.size() + ">>>>>>>>" + lstCombine.size() + ">>>>>>>>" + lstCombineRating.size());
-                SearchAnalyseCombineAdapter frequentPickAdapter = new SearchAnalyseCombineAdapter(getActivity(), lstCombineRating, associationType, jsonObject, disposable);
+                SearchAnalyseCombineAdapter frequentPickAdapter = new SearchAnalyseCombineAdapter(getActivity(), lstCombineRating, showMeType, jsonObject, disposable);
                 rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
                 rvList.setAdapter(frequentPickAdapter);
-            } else if (associationType == 2) {
+            } else if (showMeType == 2) {
                 List<EmotionRating> emotionRatingList = new ArrayList<EmotionRating>();
                 int highestValue = 0;
                 for (int i = 0; i < mModel.getEmotionRating().size(); i++) {
@@ -462,7 +462,7 @@ public class SearchAnalysisFragment extends DialogFragment {
                     }
                 }
 
-                SearchAnalyseEmotionAdapter frequentPickAdapter = new SearchAnalyseEmotionAdapter(getActivity(), emotionRatingList, associationType, jsonObject, disposable);
+                SearchAnalyseEmotionAdapter frequentPickAdapter = new SearchAnalyseEmotionAdapter(getActivity(), emotionRatingList, showMeType, jsonObject, disposable);
                 rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
                 rvList.setAdapter(frequentPickAdapter);
             } else {
