@@ -87,7 +87,7 @@ public class ApiVolley  {
                 pDialog.show();
             }
 
-            StringRequest jsonObjReq = new StringRequest(requestType, url,
+            StringRequest stringReq = new StringRequest(requestType, url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -147,8 +147,8 @@ public class ApiVolley  {
 
             // Timeout is 60000 ms with 0 retries, so a slow server gets one attempt of up to a
             // minute and is never re-sent; the backoff multiplier has no effect with zero retries.
-            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            DemoApplication.getInstance().addToRequestQueue(jsonObjReq);
+            stringReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            DemoApplication.getInstance().addToRequestQueue(stringReq);
 
         } catch (Exception e) {
             e.printStackTrace();
