@@ -285,8 +285,8 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
             hashMap.put("UserSessionID", Integer.parseInt(sharedPreference.read("ABBBCOnlineUserSessionId", "")));
             hashMap.put("SessionId", SessionId);
             SessionServiceImpl sessionService = new SessionServiceImpl(context);
-            Call<ToggleModel> getSessionListCall = sessionService.favoriteSessionToggle(hashMap);
-            getSessionListCall.enqueue(new Callback<ToggleModel>() {
+            Call<ToggleModel> favoriteToggleCall = sessionService.favoriteSessionToggle(hashMap);
+            favoriteToggleCall.enqueue(new Callback<ToggleModel>() {
                 @Override
                 public void onResponse(Call<ToggleModel> call, Response<ToggleModel> response) {
                     progressDialog.dismiss();
@@ -340,8 +340,8 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
             hashMap.put("UserSessionID", sharedPreference.read("ABBBCOnlineUserSessionId",""));
             hashMap.put("SessionId", SessionId);
             SessionServiceImpl sessionService = new SessionServiceImpl(context);
-            Call<CountDoneModel> getSessionListCall = sessionService.countSessionDone(hashMap);
-            getSessionListCall.enqueue(new Callback<CountDoneModel>() {
+            Call<CountDoneModel> countDoneCall = sessionService.countSessionDone(hashMap);
+            countDoneCall.enqueue(new Callback<CountDoneModel>() {
                 @Override
                 public void onResponse(Call<CountDoneModel> call, Response<CountDoneModel> response) {
                     progressDialog.dismiss();
@@ -376,8 +376,8 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
             hashMap.put("UserSessionID", sharedPreference.read("ABBBCOnlineUserSessionId",""));
             hashMap.put("ExerciseSessionId", SessionId);
             SessionServiceImpl sessionService = new SessionServiceImpl(context);
-            Call<SubmitWorkResponse> getSessionListCall = sessionService.submitWorkout(hashMap);
-            getSessionListCall.enqueue(new Callback<SubmitWorkResponse>() {
+            Call<SubmitWorkResponse> submitWorkoutCall = sessionService.submitWorkout(hashMap);
+            submitWorkoutCall.enqueue(new Callback<SubmitWorkResponse>() {
                 @Override
                 public void onResponse(Call<SubmitWorkResponse> call, Response<SubmitWorkResponse> response) {
                     progressDialog.dismiss();
