@@ -105,7 +105,7 @@ public class CourseMessageAdapter extends RecyclerView.Adapter<CourseMessageAdap
             public void onClick(View v) {
                 // Only released messages are passed on, serialized to JSON under "data" with the
                 // author id under "AUTHORID".
-                List<AuthorMessageModel.Message> list = sortData(lstData.get(position).getMessages());
+                List<AuthorMessageModel.Message> list = filterReleased(lstData.get(position).getMessages());
                 Log.e("print author name--", lstData.get(position).getAuthorName() + "???");
                 Gson gson = new Gson();
                 String listJson = gson.toJson(list);
@@ -121,7 +121,7 @@ public class CourseMessageAdapter extends RecyclerView.Adapter<CourseMessageAdap
     }
 
     // Keeps only messages whose release date is not in the future
-    private List<AuthorMessageModel.Message> sortData(List<AuthorMessageModel.Message> list) {
+    private List<AuthorMessageModel.Message> filterReleased(List<AuthorMessageModel.Message> list) {
         List<AuthorMessageModel.Message> list2 = new ArrayList<>();
         Log.e("before sort size--", list.size() + "???");
         for (int x = 0; x < list.size(); x++) {
