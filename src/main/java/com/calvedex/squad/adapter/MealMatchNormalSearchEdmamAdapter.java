@@ -19,7 +19,6 @@ import com.calvedex.squad.fragment.MealMatchNormalSearchEdamam;
 import com.calvedex.squad.fragment.MealMatchTabAddFragment;
 import com.calvedex.squad.model.SearchEdamamModel;
 import com.calvedex.squad.util.SharedPreference;
-import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -203,7 +202,6 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
                     // The meal model string is forwarded only when non-empty; otherwise any value
                     // already present in the bundle is left as it was.
                     if (ACTUALMEALMODEL != null && !ACTUALMEALMODEL.equals("")) {
-                        Gson gson = new Gson();
                         globalBundle.putString("ACTUALMEALMODEL", ACTUALMEALMODEL);
                     }
 
@@ -255,7 +253,6 @@ public class MealMatchNormalSearchEdmamAdapter extends RecyclerView.Adapter<Meal
 
 
                     if (ACTUALMEALMODEL != null && !ACTUALMEALMODEL.equals("")) {
-                        Gson gson = new Gson();
                         globalBundle.putString("ACTUALMEALMODEL", ACTUALMEALMODEL);
                     }
 

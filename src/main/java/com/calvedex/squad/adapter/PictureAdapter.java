@@ -114,7 +114,6 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
         pictureVH.ivPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = v.getId();
                 // Marking the item as selected keeps the mask visible after the row is recycled
                 // and rebound, because the check below restores it.
                 currentItem.setSelected(true);
