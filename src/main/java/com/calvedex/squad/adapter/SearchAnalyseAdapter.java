@@ -466,8 +466,8 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
      * tag. With isEnable true it returns to the pink outline; otherwise it turns into a filled
      * pink button.
      */
-    private void changeView(TextView view, String text, boolean isEnable, boolean setTxtChange) {
-        if (!setTxtChange)
+    private void changeView(TextView view, String text, boolean isEnable, boolean excludeTextChange) {
+        if (!excludeTextChange)
             view.setText(text);
         if (isEnable) {
             view.setTextColor(ContextCompat.getColor(context, R.color.pink));

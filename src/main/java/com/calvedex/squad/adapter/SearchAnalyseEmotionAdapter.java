@@ -145,11 +145,11 @@ public class SearchAnalyseEmotionAdapter extends RecyclerView.Adapter<SearchAnal
     }
 
     /**
-     * The status tag is always written as the opposite of the status passed in; convertToPrep true
+     * The status tag is always written as the opposite of the status passed in; excludeTextChange true
      * keeps the current text and only restyles.
      */
-    private void changeView(TextView tvPrep, String text, boolean status, boolean convertToPrep) {
-        if (!convertToPrep) {
+    private void changeView(TextView tvPrep, String text, boolean status, boolean excludeTextChange) {
+        if (!excludeTextChange) {
             tvPrep.setText(text);
         }
         if (status) {
