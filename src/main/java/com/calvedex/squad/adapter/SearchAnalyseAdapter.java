@@ -161,8 +161,8 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
             vg_holder.tvForName.setText(getFormattedDate(sameMeal.getDateAddedString()));
             vg_holder.tvAvRating.setText(String.valueOf(sameMeal.getAssociatedMealValue()));
 
-            TextViewOswaldMedium ingredient = new TextViewOswaldMedium(context);
-            Util.setTextAppearance(ingredient, context, android.R.style.TextAppearance_Small);
+            TextViewOswaldMedium mealLabel = new TextViewOswaldMedium(context);
+            Util.setTextAppearance(mealLabel, context, android.R.style.TextAppearance_Small);
             // If both the name and the meal are null, the label stays as an empty text view, so
             // the label and rating lists keep equal length.
             String s1 = "";
@@ -171,10 +171,10 @@ public class SearchAnalyseAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (sameMeal.getMeal() != null) {
                 s1 = String.format(Locale.getDefault(), "-%s", sameMeal.getMeal().getMealName());
             }
-            ingredient.setText(s1);
-            ingredient.setTextColor(ContextCompat.getColor(context, R.color.background));
-            ingredient.setTypeface(ingredient.getTypeface(), Typeface.BOLD);
-            holder.llMeal.addView(ingredient);
+            mealLabel.setText(s1);
+            mealLabel.setTextColor(ContextCompat.getColor(context, R.color.background));
+            mealLabel.setTypeface(mealLabel.getTypeface(), Typeface.BOLD);
+            holder.llMeal.addView(mealLabel);
             holder.tableRating.addView(child_row);
 
         }
