@@ -172,9 +172,9 @@ public class HeaderView {
 
 
     /**
-     * Raw resource id. It must match a view in header_layout, or the click never fires.
+     * The id must match a view in header_layout, or the click never fires.
      */
-    @Click(2131955567)
+    @Click(R.id.txtOverlayLeft)
     private void onClick() {
         Log.e("print parent--", mParentPosition + "?");
         // Records this row as the swap origin before switching the fragment into RIGHT mode and
