@@ -164,7 +164,7 @@ public class WeightHistoryMyPlanAdapter extends RecyclerView.Adapter<WeightHisto
      * Builds one section per history entry, each headed by its date and listing that session's
      * sets.
      */
-    private void openHistoryDialog(ExerciseHistoryModel.SessionHistory lstSessionHistory) {
+    private void openHistoryDialog(ExerciseHistoryModel.SessionHistory sessionHistory) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_weight_history_dialog);
@@ -173,7 +173,7 @@ public class WeightHistoryMyPlanAdapter extends RecyclerView.Adapter<WeightHisto
         ImageView imgClose = dialog.findViewById(R.id.imgClose);
         TextView txtName = dialog.findViewById(R.id.txtName);
 
-        txtName.setText(lstSessionHistory.getSessionName());
+        txtName.setText(sessionHistory.getSessionName());
 
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,10 +187,10 @@ public class WeightHistoryMyPlanAdapter extends RecyclerView.Adapter<WeightHisto
         dialog.show();
 
         SectionedRecyclerViewAdapter sectionAdapter = new SectionedRecyclerViewAdapter();
-        for (int i = 0; i < lstSessionHistory.getSessionHistoryModels().size(); i++) {
+        for (int i = 0; i < sessionHistory.getSessionHistoryModels().size(); i++) {
             sectionAdapter.addSection(
-                    new HistorySection(lstSessionHistory.getSessionHistoryModels().get(i).getSets(),
-                            lstSessionHistory.getSessionHistoryModels().get(i).getDate()));
+                    new HistorySection(sessionHistory.getSessionHistoryModels().get(i).getSets(),
+                            sessionHistory.getSessionHistoryModels().get(i).getDate()));
         }
         rv_weight.setLayoutManager(new LinearLayoutManager(context));
         rv_weight.setAdapter(sectionAdapter);
