@@ -140,7 +140,7 @@ public class GoalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return data.size();
     }
 
-    private void loadAdapter(RecyclerView rvCircuitList, List<DemoGoalListModelInner> lstChildGoals, String headerName) {
+    private void loadAdapter(RecyclerView rvChildGoalList, List<DemoGoalListModelInner> lstChildGoals, String headerName) {
         List<GoalListChildAdapter.Item> data = new ArrayList<>();
         // Incremented but never read by the child items.
         char alphabet = 'a';
@@ -149,7 +149,7 @@ public class GoalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             data.add(new GoalListChildAdapter.Item(HEADER, headerName, lstChildGoals.get(p)));
             alphabet++;
         }
-        rvCircuitList.setAdapter(new GoalListChildAdapter(data, context));
+        rvChildGoalList.setAdapter(new GoalListChildAdapter(data, context));
     }
 
     public static class Item {
