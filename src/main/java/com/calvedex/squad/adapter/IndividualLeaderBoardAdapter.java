@@ -335,8 +335,6 @@ public class IndividualLeaderBoardAdapter extends RecyclerView.Adapter<Individua
 
 		TextView txtDynamic = (TextView)dialog.findViewById(R.id.txtDynamic);
 
-		ScrollView view1 = (ScrollView)dialog.findViewById(R.id.llRoot);
-
 		TextView txtFinisherHeader = (TextView)dialog.findViewById(R.id.txtFinisherHeader);
 
 		TextView txtFinisherName = (TextView)dialog.findViewById(R.id.txtFinisherName);

@@ -27,7 +27,6 @@ import com.calvedex.squad.adapter.SpotifyTrackListAdapter;
 import com.calvedex.squad.helper.ApiVolley;
 import com.calvedex.squad.model.SpotifyAlbumListModel;
 import com.calvedex.squad.model.SpotifyTrackModel;
-import com.calvedex.squad.model.SpotifyUserModel;
 import com.calvedex.squad.util.AlertDialogCustom;
 import com.calvedex.squad.util.SharedPreference;
 import com.calvedex.squad.util.UrlLists;
@@ -253,7 +252,6 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
     private void getSpotifyInfoFromServer(String TOKEN){
         Util util = new Util();
         if(util.checkConnection(getActivity())) {
-            JSONObject myObj = new JSONObject();
             HashMap<String,Object>myParam = new HashMap<>();
             String myURl = UrlLists.SPOTIFYUIDAPI;
             myURl = myURl + TOKEN;
@@ -263,10 +261,8 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
                 @Override
                 public void onSuccess(String success) {
                     if(success!=null && !success.equals("")){
-                        SpotifyUserModel spotifyUserModel = null;
                         try {
                             JSONObject jObj = new JSONObject(success);
-                            spotifyUserModel = new SpotifyUserModel();
                             if(jObj.has("type")){
                                 // Only the presence of "type" is checked, but "product" is read.
                                 // If "product" is absent, getString throws and the catch below
@@ -337,7 +333,6 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
     private void getSpotifyPlayListFromServer(String TOKEN,String USER_ID){
         Util util = new Util();
         if(util.checkConnection(getActivity())) {
-            JSONObject myObj = new JSONObject();
             HashMap<String,Object>myParam = new HashMap<>();
             String myURl = UrlLists.SPOTIFYPLAYLISTAPI;
             myURl = myURl + USER_ID;

@@ -126,7 +126,6 @@ public class MonthVitaminFragment extends Fragment {
         currentDate = calendar.getTime();
         Log.e("Today", new SimpleDateFormat("dd-MM-yyyy").format(currentDate));
 
-        String month = new SimpleDateFormat("MM").format(currentDate);
         getVitaminTask = VitaminsFragment.vitaminTask;
         ArrayList<MonthDataModel> listMonth = new ArrayList<>();
         for (VitaminList vitaminList : getVitaminTask.getVitaminLists()
