@@ -383,9 +383,9 @@ public class SpotifySelectSongGoalFragment extends DialogFragment implements Pla
                                         }
                                     }
                                     if(eachJsonObj.has("external_urls")){
-                                        JSONObject trackObj = eachJsonObj.getJSONObject("external_urls");
-                                        if(trackObj.has("spotify")){
-                                            spotifyAlbumListModel.setExternalUrl(trackObj.getString("spotify"));
+                                        JSONObject externalUrlsObj = eachJsonObj.getJSONObject("external_urls");
+                                        if(externalUrlsObj.has("spotify")){
+                                            spotifyAlbumListModel.setExternalUrl(externalUrlsObj.getString("spotify"));
                                         }
                                     }
                                     if(eachJsonObj.has("uri")){
