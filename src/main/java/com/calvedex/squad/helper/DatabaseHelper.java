@@ -86,7 +86,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Looks up by exerciseSessionId, not by the row id, and reads only the first match. If nothing
 	 * matches, building the object throws inside the try and null is returned.
 	 */
-	public ExerciseDetails getExerciseDetails(String id) {
+	public ExerciseDetails getExerciseDetails(String exerciseSessionId) {
 		// get readable database as we are not inserting anything
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -111,7 +111,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						"dayToday",
 						"timestamp"},
 				"exerciseSessionId=?",
-				new String[]{String.valueOf(id)}, null, null, null, null);
+				new String[]{String.valueOf(exerciseSessionId)}, null, null, null, null);
 
 		// query() returns a cursor that can be empty; moveToFirst then returns false and the reads
 		// below throw.
