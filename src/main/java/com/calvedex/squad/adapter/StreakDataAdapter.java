@@ -262,32 +262,32 @@ public class StreakDataAdapter extends RecyclerView.Adapter<StreakDataAdapter.St
                 // Sets the day label for every row after styling; for position 0 this repeats the
                 // label already set in case 0.
                 if (getAdapterPosition() == 0) {
-                    String lineSeperator = null;
+                    String dayText = null;
                     if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                        lineSeperator = "21"+System.lineSeparator()+"Days";
+                        dayText = "21"+System.lineSeparator()+"Days";
                         // Despite its indent, this call runs on every device, so below KitKat the
                         // text is set to null.
-                        txtColorName.setText(lineSeperator);
+                        txtColorName.setText(dayText);
                 } else if (getAdapterPosition() == 1) {
-                    String lineSeperator = null;
+                    String dayText = null;
                     if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                        lineSeperator = "42"+System.lineSeparator()+"Days";
-                        txtColorName.setText(lineSeperator);
+                        dayText = "42"+System.lineSeparator()+"Days";
+                        txtColorName.setText(dayText);
                 } else if (getAdapterPosition() == 2) {
-                    String lineSeperator = null;
+                    String dayText = null;
                     if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                        lineSeperator = "90"+System.lineSeparator()+"Days";
-                    txtColorName.setText(lineSeperator);
+                        dayText = "90"+System.lineSeparator()+"Days";
+                    txtColorName.setText(dayText);
                 } else if (getAdapterPosition() == 3) {
-                    String lineSeperator = null;
+                    String dayText = null;
                     if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                        lineSeperator = "180"+System.lineSeparator()+"Days";
-                    txtColorName.setText(lineSeperator);
+                        dayText = "180"+System.lineSeparator()+"Days";
+                    txtColorName.setText(dayText);
                 } else if (getAdapterPosition() == 4) {
-                    String lineSeperator = null;
+                    String dayText = null;
                     if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                        lineSeperator = "365"+System.lineSeparator()+"Days";
-                    txtColorName.setText(lineSeperator);
+                        dayText = "365"+System.lineSeparator()+"Days";
+                    txtColorName.setText(dayText);
                 }
 
             }catch (NullPointerException e){
