@@ -399,10 +399,10 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
     }
 
     /**
-     * boolValue is the allow-submit flag as it was when the button was tapped. Only a successful
+     * allowSubmit is the allow-submit flag as it was when the button was tapped. Only a successful
      * first submit (true) clears the flag and rebinds. A resubmit leaves the model as it was.
      */
-    private void submitMeal(final int position, final boolean boolValue) {
+    private void submitMeal(final int position, final boolean allowSubmit) {
         if (Connection.checkConnection(context)) {
             // The dialog is stored in a field, so a second call before the first returns
             // overwrites it. onResponse and onFailure dismiss whichever dialog the field holds at
@@ -429,7 +429,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
                         Boolean success = (jsonObject.get("Success").getAsBoolean());
                         if (success) {
                             Toast.makeText(context, "Submitted Successfully", Toast.LENGTH_SHORT).show();
-                            if (boolValue) {
+                            if (allowSubmit) {
                                 lstRecipe.get(position).getMealdetail().setAllowSubmit(false);
                                 notifyDataSetChanged();
                             }
