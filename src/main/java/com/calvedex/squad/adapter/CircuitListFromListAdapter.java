@@ -134,8 +134,8 @@ public class CircuitListFromListAdapter extends RecyclerView.Adapter<CircuitList
             hashReq.put("UserSessionID",sharedObj.read("ABBBCOnlineUserSessionId",""));
             hashReq.put("IsDeleted",true);
             hashReq.put("CircuitId", circuitId);
-            SessionServiceImpl savePlanService = new SessionServiceImpl(context);
-            Call<JsonObject> serverCall = savePlanService.deletecircuit(hashReq);
+            SessionServiceImpl sessionService = new SessionServiceImpl(context);
+            Call<JsonObject> serverCall = sessionService.deletecircuit(hashReq);
             serverCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
