@@ -182,9 +182,6 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
                 try {
                     double drank = model.getAmount() / 1000;
                     double drankOriginal = model.getAmount();
-                    // Both operands are whole values divided by 1000, and this result is not read
-                    // below.
-                    double goalLitres = model.getGoalAmount()/1000;
                     // A goal of zero or less falls back to 2200 ml, which keeps the percentage
                     // from dividing by zero. For example, 550 ml against 2200 gives 25.0%.
                     double total = 2200;
