@@ -89,10 +89,7 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
         currentDate = calendar.getTime();
 
         Log.e("Today", new SimpleDateFormat("dd-MM-yyyy").format(currentDate));
-        String str = new SimpleDateFormat("MM").format(currentDate);
 
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
-        String str1 = fmt.format(today);
         weekList = getCurrentWeekArray();
         getVitaminTask = VitaminsFragment.vitaminTask;
 
@@ -169,7 +166,6 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
                     for (IndividualTask individualTask : vitaminTaskList.getIndividualTasks()) {
                         arrIdList.add(individualTask.getVitaminTaskId());
                         Date taskdate = null;
-                        Integer taskIdPosition = individualTask.getVitaminTaskId();
                         taskdate = df.parse(individualTask.getTaskDate());
 
                         String dateFromApi = vitaminTaskList.getTaskDate();
@@ -237,7 +233,6 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
         c.setFirstDayOfWeek(Calendar.MONDAY);
 
         DateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDate = targetFormat.format(c.getTime());
 
         // This moves the calendar to the Monday of the current calendar week, a week that starts
         // on Monday whatever the locale.
