@@ -147,9 +147,6 @@ public class CustomPageFiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * passed as null.
      */
     private void loadAdapter(RecyclerView rvCircuitList, List<CustomProgramPageTwoModel> lstChildGoals, DemoCustomModel demoCustomModel, GetUserExercisePlanModel getUserExercisePlanModel) {
-        // The letter is advanced on every pass but is never passed to the child items.
-        char alphabet = 'a';
-
         List<CustomPageFiveChildAdapter.Item> data = new ArrayList<>();
 
         for (int p = 0; p < lstChildGoals.size(); p++) {
@@ -157,8 +154,6 @@ public class CustomPageFiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoCustomModel.getCustomName(), getUserExercisePlanModel.getObj().getExercisePlanId(), getUserExercisePlanModel.getObj().getFBWCount(), lstChildGoals.get(p).getValue(), lstChildGoals));
                 else
             data.add(new CustomPageFiveChildAdapter.Item(CustomPageFiveChildAdapter.HEADER, lstChildGoals.get(p).getName(), demoCustomModel.getCustomName(), null, null, lstChildGoals.get(p).getValue(), lstChildGoals));
-
-            alphabet++;
         }
 
         CustomPageFiveChildAdapter customPageFiveChildAdapter = new CustomPageFiveChildAdapter(data, CustomPageFiveAdapter.this.context, parentFragment);
