@@ -301,7 +301,7 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         SimpleDateFormat sDate = new SimpleDateFormat("yyyy-MM-dd");
         sDate.format(calendar.getTime());
-        calendar.set(Calendar.DAY_OF_WEEK, 2);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         for (int i = 0; i < 7; i++) {
             System.out.println(sDate.format(calendar.getTime()));
             // The first pass records Monday itself, and each later pass moves forward one day
