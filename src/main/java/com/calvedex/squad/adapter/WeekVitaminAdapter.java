@@ -274,8 +274,6 @@ public class WeekVitaminAdapter extends RecyclerView.Adapter<WeekVitaminAdapter.
                             // Every task dated on this cell's day is reported, so duplicates
                             // trigger several callbacks.
                             String stDate = weekArray.get(getAdapterPosition());
-                            String pattern = "yyyy-MM-dd";
-                            SimpleDateFormat sdf = new SimpleDateFormat(pattern);
                             for (VitaminTaskList vitaminTaskList : vitaminTaskLists) {
                                 String[] spDate = vitaminTaskList.getTaskDate().split("T");
                                 if (stDate.equals(spDate[0])) {
