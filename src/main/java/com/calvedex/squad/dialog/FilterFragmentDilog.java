@@ -164,7 +164,6 @@ public class FilterFragmentDilog extends DialogFragment {
                         // rather than sent as false.
                         checkedIndex = radiogrpFilter.getCheckedRadioButtonId();
                         if (checkedIndex != -1) {
-                            RadioButton rbDefault = (RadioButton) view.findViewById(checkedIndex);
                             json.put("EquipmentRequired", true);
 
                         }
@@ -173,7 +172,6 @@ public class FilterFragmentDilog extends DialogFragment {
 
                 JSONArray arrJson = new JSONArray();
                     if (!equipText.equals("")) {
-                        String equips = equipText;
                         // Entries come from the list kept by the spinner callback, so a value that
                         // contains a comma, such as "ghr machine, or ladder barrel", stays one entry.
                         List<String> equipList = equipChosen;
@@ -244,7 +242,6 @@ public class FilterFragmentDilog extends DialogFragment {
                     // tag spinner for excluded tags, as wired in modifyView().
                     JSONObject json = new JSONObject();
 
-                    JsonObject jsonObject = new JsonObject();
                     try {
                         json.put("UserId", new SharedPreference(getActivity()).read("ABBBCOnlineUserId", ""));
 
@@ -254,7 +251,6 @@ public class FilterFragmentDilog extends DialogFragment {
 
                         checkedIndex = radiogrpFilter.getCheckedRadioButtonId();
                         if (checkedIndex != -1) {
-                            RadioButton rbDefault = (RadioButton) view.findViewById(checkedIndex);
                             json.put("EquipmentRequired", true);
                         }
 
