@@ -70,7 +70,7 @@ public class FilterFragmentDilog extends DialogFragment {
     private TextView txtLabel1;
     private TextView txtLabel2;
     private TextView txtLabel3;
-        int checkedIndex = -1;
+        int checkedRadioButtonId = -1;
     /**
      * Mode flag. It stays "" unless the "from" argument sets it; any other value leaves the
      * spinners unbound and makes Apply only close the dialog.
@@ -162,8 +162,8 @@ public class FilterFragmentDilog extends DialogFragment {
                         // Only whether some radio button is checked matters. Any checked button
                         // sends EquipmentRequired=true, and with none checked the key is left out
                         // rather than sent as false.
-                        checkedIndex = radiogrpFilter.getCheckedRadioButtonId();
-                        if (checkedIndex != -1) {
+                        checkedRadioButtonId = radiogrpFilter.getCheckedRadioButtonId();
+                        if (checkedRadioButtonId != -1) {
                             json.put("EquipmentRequired", true);
 
                         }
@@ -249,8 +249,8 @@ public class FilterFragmentDilog extends DialogFragment {
                             json.put("CircuitName", edtExerciseName.getText().toString());
                         }
 
-                        checkedIndex = radiogrpFilter.getCheckedRadioButtonId();
-                        if (checkedIndex != -1) {
+                        checkedRadioButtonId = radiogrpFilter.getCheckedRadioButtonId();
+                        if (checkedRadioButtonId != -1) {
                             json.put("EquipmentRequired", true);
                         }
 
