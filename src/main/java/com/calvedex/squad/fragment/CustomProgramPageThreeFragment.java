@@ -54,7 +54,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
     ArrayList<CustomProgramPageTwoModel> arrCustom;
     SessionServiceImpl sessionService;
     private Dialog progressDialog;
-    ArrayList<UserFlag> arrEqupmentValueFromJSon;
+    ArrayList<UserFlag> arrFitnessRatingFlags;
     View previousSelectedView=null;
     TextView previousTextView = null;
     int selectedValueFromPrev;
@@ -98,7 +98,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
         finisherService = new FinisherServiceImpl(getActivity());
         sharedPreference = new SharedPreference(getActivity());
         rlBackToExercise=(RelativeLayout) view.findViewById(R.id.rlBackToExercise);
-        arrEqupmentValueFromJSon = new ArrayList<>();
+        arrFitnessRatingFlags = new ArrayList<>();
         // The four fitness levels, valued 1 to 4; these values are compared with the server's
         // "Fitness_Rating" flag and sent back when saving.
         CustomProgramPageTwoModel obj = new CustomProgramPageTwoModel();
@@ -249,7 +249,7 @@ public class CustomProgramPageThreeFragment extends Fragment {
                         // the one shown and later updated.
                         for (int i = 0; i < response.body().getUserFlags().size(); i++) {
                             if (response.body().getUserFlags().get(i).getFlagCategory().equals("Fitness_Rating")) {
-                                arrEqupmentValueFromJSon.add(response.body().getUserFlags().get(i));
+                                arrFitnessRatingFlags.add(response.body().getUserFlags().get(i));
                             }
                         }
                         // Rows are added in arrCustom order, so the screen lists levels 1 to 4
@@ -264,13 +264,13 @@ public class CustomProgramPageThreeFragment extends Fragment {
                             // Only the first "Fitness_Rating" flag is compared; the option whose
                             // value equals it starts highlighted, and every other option gets the
                             // pink outline and pink text.
-                            if (arrEqupmentValueFromJSon.get(0).getValue() != arrCustom.get(i).getValue()) {
+                            if (arrFitnessRatingFlags.get(0).getValue() != arrCustom.get(i).getValue()) {
                                 rlDynamicMain.setBackgroundDrawable(getResources().getDrawable(R.drawable.drawble_edittext_pink_cus));
                                 txtDynamic.setTextColor(Color.parseColor("#e3259f"));
                             } else {
                                 // Copies the saved rating into preferences and sets selectAny, so
                                 // Next works at once when the server already holds a rating.
-                                sharedPreference.write("CUSTOMPAGETHREESELECTEDVALUE","",arrEqupmentValueFromJSon.get(0).getValue().toString());
+                                sharedPreference.write("CUSTOMPAGETHREESELECTEDVALUE","",arrFitnessRatingFlags.get(0).getValue().toString());
                                 selectAny=true;
                                 rlDynamicMain.setBackgroundColor(Color.parseColor("#e3259f"));
                                 txtDynamic.setTextColor(Color.parseColor("#FFFFFF"));
@@ -362,9 +362,9 @@ public class CustomProgramPageThreeFragment extends Fragment {
         if (Connection.checkConnection(getActivity())) {
             // The fetched flag is changed in place and sent back, so the request keeps the
             // category and any other fields the server returned and only swaps the value.
-            arrEqupmentValueFromJSon.get(0).setValue(value);
+            arrFitnessRatingFlags.get(0).setValue(value);
             ArrayList<UserFlag> userFlagArrayList = new ArrayList<>();
-            userFlagArrayList.add(arrEqupmentValueFromJSon.get(0));
+            userFlagArrayList.add(arrFitnessRatingFlags.get(0));
             HashMap<String, Object>  hashMap = new HashMap<String, Object>();
             // This request uses "ABBBCOnlineUserId", while the step calls use "UserID" and
             // "UserSessionID"; each key must match what its service expects.
