@@ -150,7 +150,6 @@ public class SetProgramsNewAdapter extends RecyclerView.Adapter<SetProgramsNewAd
      * Shows the description in a title-less dialog, closed by the cross icon.
      */
     private void openDescriptionDialog(String strDescription) {
-        ProgressDialog pd = new ProgressDialog(context);
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_setprograms_description);
