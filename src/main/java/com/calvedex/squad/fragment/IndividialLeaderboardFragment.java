@@ -135,7 +135,6 @@ public class IndividialLeaderboardFragment extends Fragment {
         // arrIndividual.get(position).
         if(getArguments() != null) {
             arrIndividual = getArguments().getParcelableArrayList("ALLLEADERBOARD");
-            arrIndividualBK = new ArrayList<>();
             arrIndividualBK = getArguments().getParcelableArrayList("ALLLEADERBOARD");
             position = getArguments().getInt("POSITION");
 
