@@ -30,12 +30,12 @@ public class SetNotificationForActionUnderGoal {
      * Callers must be on KitKat or later. Nothing in the body checks the API level itself.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public static void SetNotificationForActionUnderGoal(MyGoalListResponseModel.GoalActionDetail goalActionDetailList, Context context) {
-        if (goalActionDetailList != null) {
-            if (goalActionDetailList.getFrequencyId() != null && goalActionDetailList.getFrequencyId() != 0) {
+    public static void SetNotificationForActionUnderGoal(MyGoalListResponseModel.GoalActionDetail goalActionDetail, Context context) {
+        if (goalActionDetail != null) {
+            if (goalActionDetail.getFrequencyId() != null && goalActionDetail.getFrequencyId() != 0) {
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent=new Intent(context, AlarmReceiver.class);
-                intent.setAction(goalActionDetailList.getId()+"ACTION");
+                intent.setAction(goalActionDetail.getId()+"ACTION");
                 // FLAG_NO_CREATE returns each broadcast of this action still set (request codes 0
                 // to MAX_ALARMS - 1), or null. It never creates one just to cancel it.
                 for (requestCode = 0; requestCode < MAX_ALARMS; requestCode++) {
@@ -46,12 +46,12 @@ public class SetNotificationForActionUnderGoal {
                 }
                 requestCode = 0;
                 // A reminder that is off sets no alarm.
-                if (!Boolean.TRUE.equals(goalActionDetailList.getPushNotification())) {
+                if (!Boolean.TRUE.equals(goalActionDetail.getPushNotification())) {
                     return;
                 }
                 // Frequency 1 computes the start days here, then hands hour selection and
                 // scheduling to atBetweenTwiceBetweenCheck as a daily ("") reminder.
-                if (goalActionDetailList.getFrequencyId() - 1 == 0) {
+                if (goalActionDetail.getFrequencyId() - 1 == 0) {
                     Calendar tempCalenderGlobal = Calendar.getInstance();
                     Calendar tempCalenderGlobal1 = Calendar.getInstance();
 
@@ -62,16 +62,16 @@ public class SetNotificationForActionUnderGoal {
                         // overwrites the hour later with the value minus one, so these lines only
                         // decide the day roll-over. If parsing fails, the calendar keeps the
                         // current time of day.
-                        mCalenderTemp.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt1()));
+                        mCalenderTemp.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetail.getReminderAt1()));
                         mCalenderTemp.set(Calendar.MINUTE, 0);
                         mCalenderTemp.set(Calendar.SECOND, 0);
 
-                        Log.e("REMINDER1", Integer.parseInt(goalActionDetailList.getReminderAt1()) + ">>>>>>>");
+                        Log.e("REMINDER1", Integer.parseInt(goalActionDetail.getReminderAt1()) + ">>>>>>>");
 
-                        mCalenderTemp1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt2()));
+                        mCalenderTemp1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetail.getReminderAt2()));
                         mCalenderTemp1.set(Calendar.MINUTE, 0);
                         mCalenderTemp1.set(Calendar.SECOND, 0);
-                        Log.e("REMINDER2", Integer.parseInt(goalActionDetailList.getReminderAt2()) + ">>>>>>>");
+                        Log.e("REMINDER2", Integer.parseInt(goalActionDetail.getReminderAt2()) + ">>>>>>>");
 
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -85,14 +85,14 @@ public class SetNotificationForActionUnderGoal {
                         mCalenderTemp1.add(Calendar.DATE, 1);
                     try {
                         // Reminder options 1, 2 and 3 arrive in the helper as 0, 1 and 2.
-                        atBetweenTwiceBetweenCheck(mCalenderTemp, mCalenderTemp1, goalActionDetailList.getReminderOption() - 1,
-                                goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
-                                goalActionDetailList.getId(), context, "", goalActionDetailList);
+                        atBetweenTwiceBetweenCheck(mCalenderTemp, mCalenderTemp1, goalActionDetail.getReminderOption() - 1,
+                                goalActionDetail.getReminderAt1(), goalActionDetail.getReminderAt2(),
+                                goalActionDetail.getId(), context, "", goalActionDetail);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                } else if (goalActionDetailList.getFrequencyId() - 1 == 1) {
+                } else if (goalActionDetail.getFrequencyId() - 1 == 1) {
                     Calendar tempCalenderGlobal = Calendar.getInstance();
                     Calendar tempCalenderGlobal1 = Calendar.getInstance();
 
@@ -101,11 +101,11 @@ public class SetNotificationForActionUnderGoal {
                     try {
                         // The stored reminder value is one more than the hour of day. For example,
                         // "9" becomes 08:00.
-                        mCalenderTemp.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt1()) - 1);
+                        mCalenderTemp.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetail.getReminderAt1()) - 1);
                         mCalenderTemp.set(Calendar.MINUTE, 0);
                         mCalenderTemp.set(Calendar.SECOND, 0);
 
-                        mCalenderTemp1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetailList.getReminderAt2()) - 1);
+                        mCalenderTemp1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(goalActionDetail.getReminderAt2()) - 1);
                         mCalenderTemp1.set(Calendar.MINUTE, 0);
                         mCalenderTemp1.set(Calendar.SECOND, 0);
                     } catch (NumberFormatException e) {
@@ -126,10 +126,10 @@ public class SetNotificationForActionUnderGoal {
                         mCalenderTemp1.add(Calendar.DATE, 1);
                     try {
                         Intent intentAlarm = new Intent(context, AlarmReceiver.class);
-                        intentAlarm.setAction(goalActionDetailList.getId()+"ACTION");
+                        intentAlarm.setAction(goalActionDetail.getId()+"ACTION");
                         intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
-                        intentAlarm.putExtra("NOTIFICATIONID", goalActionDetailList.getId());
-                        intentAlarm.putExtra("NOTIFICATIONHEADING", goalActionDetailList.getName());
+                        intentAlarm.putExtra("NOTIFICATIONID", goalActionDetail.getId());
+                        intentAlarm.putExtra("NOTIFICATIONHEADING", goalActionDetail.getName());
                         int PendingIntentId = requestCode++;
                         // The request code also travels in the intent, so the receiver can rebuild
                         // or cancel the same PendingIntent.
@@ -139,10 +139,10 @@ public class SetNotificationForActionUnderGoal {
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                         Intent intentAlarm1 = new Intent(context, AlarmReceiver.class);
-                        intentAlarm1.setAction(goalActionDetailList.getId()+"ACTION");
+                        intentAlarm1.setAction(goalActionDetail.getId()+"ACTION");
                         intentAlarm1.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
-                        intentAlarm1.putExtra("NOTIFICATIONID", goalActionDetailList.getId());
-                        intentAlarm1.putExtra("NOTIFICATIONHEADING", goalActionDetailList.getName());
+                        intentAlarm1.putExtra("NOTIFICATIONID", goalActionDetail.getId());
+                        intentAlarm1.putExtra("NOTIFICATIONHEADING", goalActionDetail.getName());
                         int PendingIntentId1 = requestCode++;
                         intentAlarm1.putExtra("PENDINGINTENTID", PendingIntentId1);
                         PendingIntent pendingIntent1 = PendingIntent
@@ -161,9 +161,9 @@ public class SetNotificationForActionUnderGoal {
                     }
 
 
-                } else if (goalActionDetailList.getFrequencyId() - 1 == 2) {
+                } else if (goalActionDetail.getFrequencyId() - 1 == 2) {
                     try {
-                        if (goalActionDetailList.getSunday()) {
+                        if (goalActionDetail.getSunday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklySunday = Calendar.getInstance();
                             // Calendar day-of-week values run 1 to 7, Sunday to Saturday. Setting
@@ -191,8 +191,8 @@ public class SetNotificationForActionUnderGoal {
 
                             try {
                                 // The "WEEKLY" type makes switchMethodSet repeat every 7 days.
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklySunday, verifiedCalender, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySunday, verifiedCalender, goalActionDetail.getReminderOption() - 1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "WEEKLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -201,7 +201,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getMonday()) {
+                        if (goalActionDetail.getMonday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyMonday = Calendar.getInstance();
                             mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
@@ -220,9 +220,9 @@ public class SetNotificationForActionUnderGoal {
                             System.out.println("MONDAY>>>>>" + tempCalenderGlobal.getTime());
                             System.out.println("MONDAY>>>>>" + mCalenderWeeklyMonday.getTime());
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyMonday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
-                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
-                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyMonday, verifiedCalender, goalActionDetail.getReminderOption() - 1,
+                                        goalActionDetail.getReminderAt1(), goalActionDetail.getReminderAt2(),
+                                        goalActionDetail.getId(), context, "WEEKLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -231,7 +231,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getTuesday()) {
+                        if (goalActionDetail.getTuesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyTuesday = Calendar.getInstance();
                             mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
@@ -247,9 +247,9 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
-                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
-                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetail.getReminderOption() - 1,
+                                        goalActionDetail.getReminderAt1(), goalActionDetail.getReminderAt2(),
+                                        goalActionDetail.getId(), context, "WEEKLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -258,7 +258,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getWednesday()) {
+                        if (goalActionDetail.getWednesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyWednesday = Calendar.getInstance();
                             mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
@@ -275,9 +275,9 @@ public class SetNotificationForActionUnderGoal {
                             }
 
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyWednesday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
-                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
-                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyWednesday, verifiedCalender, goalActionDetail.getReminderOption() - 1,
+                                        goalActionDetail.getReminderAt1(), goalActionDetail.getReminderAt2(),
+                                        goalActionDetail.getId(), context, "WEEKLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -286,7 +286,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getThursday()) {
+                        if (goalActionDetail.getThursday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyThursday = Calendar.getInstance();
                             mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
@@ -303,9 +303,9 @@ public class SetNotificationForActionUnderGoal {
                             }
 
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyThursday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
-                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
-                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyThursday, verifiedCalender, goalActionDetail.getReminderOption() - 1,
+                                        goalActionDetail.getReminderAt1(), goalActionDetail.getReminderAt2(),
+                                        goalActionDetail.getId(), context, "WEEKLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -314,7 +314,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getFriday()) {
+                        if (goalActionDetail.getFriday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyFriday = Calendar.getInstance();
                             mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
@@ -330,9 +330,9 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
-                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
-                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetail.getReminderOption() - 1,
+                                        goalActionDetail.getReminderAt1(), goalActionDetail.getReminderAt2(),
+                                        goalActionDetail.getId(), context, "WEEKLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -341,7 +341,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getSaturday()) {
+                        if (goalActionDetail.getSaturday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklySaturday = Calendar.getInstance();
                             mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
@@ -358,9 +358,9 @@ public class SetNotificationForActionUnderGoal {
                             }
 
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklySaturday, verifiedCalender, goalActionDetailList.getReminderOption() - 1,
-                                        goalActionDetailList.getReminderAt1(), goalActionDetailList.getReminderAt2(),
-                                        goalActionDetailList.getId(), context, "WEEKLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySaturday, verifiedCalender, goalActionDetail.getReminderOption() - 1,
+                                        goalActionDetail.getReminderAt1(), goalActionDetail.getReminderAt2(),
+                                        goalActionDetail.getId(), context, "WEEKLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -368,9 +368,9 @@ public class SetNotificationForActionUnderGoal {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (goalActionDetailList.getFrequencyId() - 1 == 3) {
+                } else if (goalActionDetail.getFrequencyId() - 1 == 3) {
                     try {
-                        if (goalActionDetailList.getSunday()) {
+                        if (goalActionDetail.getSunday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklySunday = Calendar.getInstance();
                             mCalenderWeeklySunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
@@ -391,8 +391,8 @@ public class SetNotificationForActionUnderGoal {
                             try {
                                 // The "FORTNIGHTLY" type makes switchMethodSet repeat every 14
                                 // days.
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklySunday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySunday, verifiedCalender, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "FORTNIGHTLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -401,7 +401,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getMonday()) {
+                        if (goalActionDetail.getMonday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyMonday = Calendar.getInstance();
                             mCalenderWeeklyMonday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
@@ -417,8 +417,8 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyMonday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyMonday, verifiedCalender, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "FORTNIGHTLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -427,7 +427,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getTuesday()) {
+                        if (goalActionDetail.getTuesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyTuesday = Calendar.getInstance();
                             mCalenderWeeklyTuesday.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
@@ -441,8 +441,8 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyTuesday, verifiedCalender, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "FORTNIGHTLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -451,7 +451,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getWednesday()) {
+                        if (goalActionDetail.getWednesday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyWednesday = Calendar.getInstance();
                             mCalenderWeeklyWednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
@@ -464,8 +464,8 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyWednesday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyWednesday, verifiedCalender, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "FORTNIGHTLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -474,7 +474,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getThursday()) {
+                        if (goalActionDetail.getThursday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyThursday = Calendar.getInstance();
                             mCalenderWeeklyThursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
@@ -490,8 +490,8 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyThursday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyThursday, verifiedCalender, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "FORTNIGHTLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -500,7 +500,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getFriday()) {
+                        if (goalActionDetail.getFriday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklyFriday = Calendar.getInstance();
                             mCalenderWeeklyFriday.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
@@ -516,8 +516,8 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklyFriday, verifiedCalender, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "FORTNIGHTLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -526,7 +526,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getSaturday()) {
+                        if (goalActionDetail.getSaturday()) {
                             Calendar tempCalenderGlobal = Calendar.getInstance();
                             Calendar mCalenderWeeklySaturday = Calendar.getInstance();
                             mCalenderWeeklySaturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
@@ -542,8 +542,8 @@ public class SetNotificationForActionUnderGoal {
                                 verifiedCalender.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                             }
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderWeeklySaturday, verifiedCalender, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "FORTNIGHTLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderWeeklySaturday, verifiedCalender, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "FORTNIGHTLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -551,37 +551,37 @@ public class SetNotificationForActionUnderGoal {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (goalActionDetailList.getFrequencyId() - 1 == 4) {
+                } else if (goalActionDetail.getFrequencyId() - 1 == 4) {
                     Calendar tempCalenderGlobal = Calendar.getInstance();
                     Calendar mCalenderTemp = Calendar.getInstance();
                     // A lenient Calendar rolls an out-of-range day over. For example, day 31 in a
                     // 30-day month lands on the 1st of the next month.
-                    mCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+                    mCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetail.getMonthReminder());
 
                     Calendar verifyCalenderTemp = Calendar.getInstance();
-                    verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+                    verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetail.getMonthReminder());
 
                     // Once this month's date has passed, the first alarm moves to next month and
                     // the second to the month after. A month index of 12 or 13 rolls into the next
                     // year.
                     if (tempCalenderGlobal.getTimeInMillis() > mCalenderTemp.getTimeInMillis()) {
                         mCalenderTemp.set(Calendar.MONTH, tempCalenderGlobal.get(Calendar.MONTH) + 1);
-                        mCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+                        mCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetail.getMonthReminder());
 
                         verifyCalenderTemp.set(Calendar.MONTH, tempCalenderGlobal.get(Calendar.MONTH) + 2);
-                        verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetailList.getMonthReminder());
+                        verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, goalActionDetail.getMonthReminder());
                     }
                     try {
                         // The "MONTHLY" type repeats every fixed 30 days, not on the same calendar
                         // day.
-                        atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "MONTHLY", goalActionDetailList);
+                        atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "MONTHLY", goalActionDetail);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (goalActionDetailList.getFrequencyId() - 1 == 5) {
+                } else if (goalActionDetail.getFrequencyId() - 1 == 5) {
                     try {
-                        if (goalActionDetailList.getJanuary()) {
+                        if (goalActionDetail.getJanuary()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             // Calendar months are zero-based, so 0 is January and 11 is December.
                             mCalenderTemp.set(Calendar.MONTH, Calendar.JANUARY);
@@ -594,8 +594,8 @@ public class SetNotificationForActionUnderGoal {
                             try {
                                 // No roll-forward to next year happens here. A month start already
                                 // past is moved to next year in switchMethodSet.
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -604,7 +604,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getFebruary()) {
+                        if (goalActionDetail.getFebruary()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.FEBRUARY);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -614,8 +614,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
 
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -624,7 +624,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getMarch()) {
+                        if (goalActionDetail.getMarch()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.MARCH);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -633,8 +633,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.MARCH);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -645,7 +645,7 @@ public class SetNotificationForActionUnderGoal {
                     }
 
                     try {
-                        if (goalActionDetailList.getApril()) {
+                        if (goalActionDetail.getApril()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.APRIL);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -654,8 +654,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.APRIL);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -666,7 +666,7 @@ public class SetNotificationForActionUnderGoal {
                     }
 
                     try {
-                        if (goalActionDetailList.getMay()) {
+                        if (goalActionDetail.getMay()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.MAY);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -675,8 +675,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.MAY);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption() - 1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -687,7 +687,7 @@ public class SetNotificationForActionUnderGoal {
                     }
 
                     try {
-                        if (goalActionDetailList.getJune()) {
+                        if (goalActionDetail.getJune()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.JUNE);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -696,8 +696,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.JUNE);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption() - 1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption() - 1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -708,7 +708,7 @@ public class SetNotificationForActionUnderGoal {
                     }
 
                     try {
-                        if (goalActionDetailList.getJuly()) {
+                        if (goalActionDetail.getJuly()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.JULY);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -717,8 +717,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.JULY);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -727,7 +727,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getAugust()) {
+                        if (goalActionDetail.getAugust()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.AUGUST);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -736,8 +736,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.AUGUST);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -747,7 +747,7 @@ public class SetNotificationForActionUnderGoal {
                     }
 
                     try {
-                        if (goalActionDetailList.getSeptember()) {
+                        if (goalActionDetail.getSeptember()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.SEPTEMBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -756,8 +756,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.SEPTEMBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -766,7 +766,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getOctober()) {
+                        if (goalActionDetail.getOctober()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.OCTOBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -775,8 +775,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.OCTOBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -785,7 +785,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getNovember()) {
+                        if (goalActionDetail.getNovember()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.NOVEMBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -794,8 +794,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.NOVEMBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -804,7 +804,7 @@ public class SetNotificationForActionUnderGoal {
                         e.printStackTrace();
                     }
                     try {
-                        if (goalActionDetailList.getDecember()) {
+                        if (goalActionDetail.getDecember()) {
                             Calendar mCalenderTemp = Calendar.getInstance();
                             mCalenderTemp.set(Calendar.MONTH, Calendar.DECEMBER);
                             mCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
@@ -813,8 +813,8 @@ public class SetNotificationForActionUnderGoal {
                             verifyCalenderTemp.set(Calendar.MONTH, Calendar.DECEMBER);
                             verifyCalenderTemp.set(Calendar.DAY_OF_MONTH, 1);
                             try {
-                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetailList.getReminderOption()-1, goalActionDetailList.getReminderAt1(),
-                                        goalActionDetailList.getReminderAt2(), goalActionDetailList.getId(), context, "YEARLY", goalActionDetailList);
+                                atBetweenTwiceBetweenCheck(mCalenderTemp, verifyCalenderTemp, goalActionDetail.getReminderOption()-1, goalActionDetail.getReminderAt1(),
+                                        goalActionDetail.getReminderAt2(), goalActionDetail.getId(), context, "YEARLY", goalActionDetail);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -838,7 +838,7 @@ public class SetNotificationForActionUnderGoal {
     private static void atBetweenTwiceBetweenCheck(Calendar mCalenderTemp, Calendar mCalenderTempEnd,
                                                    Integer reminderOption, String reminderAt1, String reminderAt2,
                                                    Integer ID, Context context, String TYPE,
-                                                   MyGoalListResponseModel.GoalActionDetail goalListResponseModel) {
+                                                   MyGoalListResponseModel.GoalActionDetail goalActionDetail) {
          Integer remindAt1=null;
          Integer remindAt2=null;
          SimpleDateFormat apiDateOrTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -866,10 +866,10 @@ public class SetNotificationForActionUnderGoal {
                 mCalenderTemp.set(Calendar.SECOND, 0);
 
                 Intent intentAlarm = new Intent(context, AlarmReceiver.class);
-                intentAlarm.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm.setAction(goalActionDetail.getId()+"ACTION");
                 intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                 intentAlarm.putExtra("NOTIFICATIONID", ID);
-                intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+                intentAlarm.putExtra("NOTIFICATIONHEADING", goalActionDetail.getName());
 
                 int PendingIntentId = requestCode++;
                 intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
@@ -904,10 +904,10 @@ public class SetNotificationForActionUnderGoal {
                 mCalenderTemp.set(Calendar.SECOND, 0);
 
                 Intent intentAlarm = new Intent(context, AlarmReceiver.class);
-                intentAlarm.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm.setAction(goalActionDetail.getId()+"ACTION");
                 intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                 intentAlarm.putExtra("NOTIFICATIONID", ID);
-                intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+                intentAlarm.putExtra("NOTIFICATIONHEADING", goalActionDetail.getName());
 
                 int PendingIntentId = requestCode++;
                 intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
@@ -931,20 +931,20 @@ public class SetNotificationForActionUnderGoal {
 
 
                 Intent intentAlarm = new Intent(context, AlarmReceiver.class);
-                intentAlarm.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm.setAction(goalActionDetail.getId()+"ACTION");
                 intentAlarm.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                 intentAlarm.putExtra("NOTIFICATIONID", ID);
                 int PendingIntentId = requestCode++;
                 intentAlarm.putExtra("PENDINGINTENTID", PendingIntentId);
-                intentAlarm.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+                intentAlarm.putExtra("NOTIFICATIONHEADING", goalActionDetail.getName());
 
                 Intent intentAlarm1 = new Intent(context, AlarmReceiver.class);
-                intentAlarm1.setAction(goalListResponseModel.getId()+"ACTION");
+                intentAlarm1.setAction(goalActionDetail.getId()+"ACTION");
                 intentAlarm1.putExtra("NOTIFICATIONTYPE", "ACTIONLIST");
                 intentAlarm1.putExtra("NOTIFICATIONID", ID);
                 int PendingIntentId1 = requestCode++;
                 intentAlarm1.putExtra("PENDINGINTENTID", PendingIntentId1);
-                intentAlarm1.putExtra("NOTIFICATIONHEADING", goalListResponseModel.getName());
+                intentAlarm1.putExtra("NOTIFICATIONHEADING", goalActionDetail.getName());
 
                 PendingIntent pendingIntent = PendingIntent
                         .getBroadcast(context, PendingIntentId, intentAlarm,
