@@ -11,7 +11,6 @@ import android.util.Log;
 import com.calvedex.squad.model.response.MyGoalListResponseModel;
 
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -841,8 +840,6 @@ public class SetNotificationForActionUnderGoal {
                                                    MyGoalListResponseModel.GoalActionDetail goalActionDetail) {
          Integer remindAt1=null;
          Integer remindAt2=null;
-         SimpleDateFormat apiDateOrTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-         SimpleDateFormat apiDateTemp = new SimpleDateFormat("dd/MM/yyyy");
         try {
             // The stored values are one more than the hour of day, so "9" gives hour 8. If parsing
             // fails, the value stays null.
@@ -884,7 +881,6 @@ public class SetNotificationForActionUnderGoal {
                 Integer setHour = null;
                 Integer setMinute = null;
                 Integer hourTemp = 0;
-                Integer minuteTemp = 0;
                 Integer oddHour = 0;
                 // The absolute difference is taken, but it is always added to the first hour. The
                 // midpoint therefore lies between the two hours only when the first is the earlier
