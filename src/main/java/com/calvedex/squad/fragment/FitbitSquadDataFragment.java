@@ -180,7 +180,6 @@ public class FitbitSquadDataFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Bundle bundle=new Bundle();
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 bundle.putString("FITBITCALENDARDATE", globalCalendarDate);
                 bundle.putInt("SQUADFILTERVALUE", globalSelectedFilterValue);
                 bundle.putInt("DEVICETYPE", globalDeviceTypeId);
@@ -509,7 +508,6 @@ public class FitbitSquadDataFragment extends Fragment {
                     if(keyCode == KeyEvent.KEYCODE_BACK) {
 
                         Bundle bundle=new Bundle();
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         bundle.putString("FITBITCALENDARDATE", globalCalendarDate);
                         bundle.putInt("SQUADFILTERVALUE", globalSelectedFilterValue);
                         bundle.putInt("DEVICETYPE", globalDeviceTypeId);
@@ -591,7 +589,6 @@ public class FitbitSquadDataFragment extends Fragment {
                 }
                 else {
                     Bundle bundle=new Bundle();
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     bundle.putString("FITBITCALENDARDATE", globalCalendarDate);
                     bundle.putInt("SQUADFILTERVALUE", globalSelectedFilterValue);
                     bundle.putInt("DEVICETYPE", globalDeviceTypeId);
