@@ -577,9 +577,6 @@ public class WebinarFragment extends Fragment {
                             final View view = layoutInflater.inflate(R.layout.dynamic_dialog_view, null);
                             TextView txtDynamicName = (TextView) view.findViewById(R.id.txtDynamicName);
                             TextView txtDynamicNumber = (TextView) view.findViewById(R.id.txtDynamicNumber);
-                            TextView txtDynamicFirstBracket = (TextView) view.findViewById(R.id.txtDynamicFirstBracket);
-                            TextView txtDynamicSecondBracket = (TextView) view.findViewById(R.id.txtDynamicSecondBracket);
-                            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rlDynamic);
                             ImageView imgTick = (ImageView) view.findViewById(R.id.imgTick);
                             final JSONObject innerJson = arrJson.getJSONObject(i);
                             // This local shadows the field of the same name and is final so the
@@ -683,9 +680,6 @@ public class WebinarFragment extends Fragment {
                                 final View view = layoutInflater.inflate(R.layout.dynamic_dialog_view, null);
                                 TextView txtDynamicName = (TextView) view.findViewById(R.id.txtDynamicName);
                                 TextView txtDynamicNumber = (TextView) view.findViewById(R.id.txtDynamicNumber);
-                                TextView txtDynamicFirstBracket = (TextView) view.findViewById(R.id.txtDynamicFirstBracket);
-                                TextView txtDynamicSecondBracket = (TextView) view.findViewById(R.id.txtDynamicSecondBracket);
-                                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rlDynamic);
                                 ImageView imgTick = (ImageView) view.findViewById(R.id.imgTick);
                                 final JSONObject innerJson = arrJson.getJSONObject(j);
                                 final String YEAR = innerJson.getString("Year");
@@ -777,9 +771,6 @@ public class WebinarFragment extends Fragment {
                             final View view = layoutInflater.inflate(R.layout.dynamic_dialog_view, null);
                             TextView txtDynamicName = (TextView) view.findViewById(R.id.txtDynamicName);
                             TextView txtDynamicNumber = (TextView) view.findViewById(R.id.txtDynamicNumber);
-                            TextView txtDynamicFirstBracket = (TextView) view.findViewById(R.id.txtDynamicFirstBracket);
-                            TextView txtDynamicSecondBracket = (TextView) view.findViewById(R.id.txtDynamicSecondBracket);
-                            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rlDynamic);
                             ImageView imgTick = (ImageView) view.findViewById(R.id.imgTick);
                             final JSONObject innerJson = arrJson.getJSONObject(i);
                             // The presenter id is read from the EventID field of the Events array
@@ -868,9 +859,6 @@ public class WebinarFragment extends Fragment {
                             final View view = layoutInflater.inflate(R.layout.dynamic_dialog_view, null);
                             TextView txtDynamicName = (TextView) view.findViewById(R.id.txtDynamicName);
                             TextView txtDynamicNumber = (TextView) view.findViewById(R.id.txtDynamicNumber);
-                            TextView txtDynamicFirstBracket = (TextView) view.findViewById(R.id.txtDynamicFirstBracket);
-                            TextView txtDynamicSecondBracket = (TextView) view.findViewById(R.id.txtDynamicSecondBracket);
-                            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rlDynamic);
                             ImageView imgTick = (ImageView) view.findViewById(R.id.imgTick);
                             final JSONObject innerJson = arrJson.getJSONObject(i);
                             // The tag id from EventTagID is sent as TagID by populateEvent.
@@ -1210,11 +1198,6 @@ public class WebinarFragment extends Fragment {
                 RelativeLayout rlPresenter = (RelativeLayout) dialog.findViewById(R.id.rlPresenter);
                 RelativeLayout rlTags = (RelativeLayout) dialog.findViewById(R.id.rlTags);
                 RelativeLayout rlCancel = (RelativeLayout) dialog.findViewById(R.id.rlCancel);
-                TextView txtRemoveFilters = (TextView) dialog.findViewById(R.id.txtRemoveFilters);
-                TextView txtEventType = (TextView) dialog.findViewById(R.id.txtEventType);
-                TextView txtDate = (TextView) dialog.findViewById(R.id.txtDate);
-                TextView txtPresenter = (TextView) dialog.findViewById(R.id.txtPresenter);
-                TextView txtTags = (TextView) dialog.findViewById(R.id.txtTags);
                 ImageView imgTick1 = (ImageView) dialog.findViewById(R.id.imgTick1);
                 ImageView imgTick2 = (ImageView) dialog.findViewById(R.id.imgTick2);
                 ImageView imgTick3 = (ImageView) dialog.findViewById(R.id.imgTick3);
