@@ -1167,9 +1167,9 @@ public class CustomProgramFinishAdapter extends RecyclerView.Adapter<CustomProgr
             hashMap.put("SessionId", sessionId);
 
             SessionServiceImpl sessionService = new SessionServiceImpl(context);
-            Call<ToggleModel> getSessionListCall = sessionService.favoriteSessionToggle(hashMap);
+            Call<ToggleModel> favoriteToggleCall = sessionService.favoriteSessionToggle(hashMap);
 
-            getSessionListCall.enqueue(new Callback<ToggleModel>() {
+            favoriteToggleCall.enqueue(new Callback<ToggleModel>() {
 
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.N)

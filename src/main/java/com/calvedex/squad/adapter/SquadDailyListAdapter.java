@@ -307,9 +307,9 @@ public class SquadDailyListAdapter extends StatelessSection {
             hashMap.put("SessionId", sessionId);
 
             SessionServiceImpl sessionService = new SessionServiceImpl(context);
-            Call<ToggleModel> getSessionListCall = sessionService.favoriteSessionToggle(hashMap);
+            Call<ToggleModel> favoriteToggleCall = sessionService.favoriteSessionToggle(hashMap);
 
-            getSessionListCall.enqueue(new Callback<ToggleModel>() {
+            favoriteToggleCall.enqueue(new Callback<ToggleModel>() {
                 @Override
                 public void onResponse(Call<ToggleModel> call, Response<ToggleModel> response) {
                     progressDialog.dismiss();
@@ -365,9 +365,9 @@ public class SquadDailyListAdapter extends StatelessSection {
             hashMap.put("SessionId", sessionId);
 
             SessionServiceImpl sessionService = new SessionServiceImpl(context);
-            Call<CountDoneModel> getSessionListCall = sessionService.countSessionDone(hashMap);
+            Call<CountDoneModel> countDoneCall = sessionService.countSessionDone(hashMap);
 
-            getSessionListCall.enqueue(new Callback<CountDoneModel>() {
+            countDoneCall.enqueue(new Callback<CountDoneModel>() {
                 @Override
                 public void onResponse(Call<CountDoneModel> call, Response<CountDoneModel> response) {
                     progressDialog.dismiss();

@@ -753,8 +753,8 @@ public class SessionListFragment extends Fragment {
             hashMap.put("UserId", sharedPreference.read("ABBBCOnlineUserId", ""));
             hashMap.put("Key", Util.KEY_ABBBC);
             hashMap.put("UserSessionID", sharedPreference.read("ABBBCOnlineUserSessionId", ""));
-            Call<FavouriteSessionModel> getSessionListCall = sessionService.getFavoriteSessionList(hashMap);
-            getSessionListCall.enqueue(new Callback<FavouriteSessionModel>() {
+            Call<FavouriteSessionModel> favoriteSessionListCall = sessionService.getFavoriteSessionList(hashMap);
+            favoriteSessionListCall.enqueue(new Callback<FavouriteSessionModel>() {
                 @Override
                 public void onResponse(@NonNull Call<FavouriteSessionModel> call,
                                        @NonNull Response<FavouriteSessionModel> response) {

@@ -4349,8 +4349,8 @@ public class VideoPlayerFragment extends Fragment {
             hashMap.put("SessionId", sessionId);
 
             SessionServiceImpl sessionService = new SessionServiceImpl(getActivity());
-            Call<CountDoneModel> getSessionListCall = sessionService.countSessionDone(hashMap);
-            getSessionListCall.enqueue(new Callback<CountDoneModel>() {
+            Call<CountDoneModel> countDoneCall = sessionService.countSessionDone(hashMap);
+            countDoneCall.enqueue(new Callback<CountDoneModel>() {
                 @Override
                 public void onResponse(Call<CountDoneModel> call, Response<CountDoneModel> response) {
                     progressDialog.dismiss();
