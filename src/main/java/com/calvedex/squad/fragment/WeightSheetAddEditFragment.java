@@ -691,14 +691,14 @@ public class WeightSheetAddEditFragment extends DialogFragment {
     /**
      * Shows one section per history date with a numbered row for each set logged on that date.
      */
-    private void openHistoryDialog(ExerciseHistoryModel.SessionHistory lstSessionHistory) {
+    private void openHistoryDialog(ExerciseHistoryModel.SessionHistory sessionHistory) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_weight_history_dialog);
         RecyclerView rv_weight = (RecyclerView) dialog.findViewById(R.id.rv_weight);
         ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
         TextView txtName = (TextView) dialog.findViewById(R.id.txtName);
-        txtName.setText(lstSessionHistory.getSessionName());
+        txtName.setText(sessionHistory.getSessionName());
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -749,8 +749,8 @@ public class WeightSheetAddEditFragment extends DialogFragment {
         }
 
         SectionedRecyclerViewAdapter sectionAdapter = new SectionedRecyclerViewAdapter();
-        for (int p = 0; p < lstSessionHistory.getSessionHistoryModels().size(); p++) {
-            sectionAdapter.addSection(new HistorySection(lstSessionHistory.getSessionHistoryModels().get(p).getSets(), lstSessionHistory.getSessionHistoryModels().get(p).getDate()));
+        for (int p = 0; p < sessionHistory.getSessionHistoryModels().size(); p++) {
+            sectionAdapter.addSection(new HistorySection(sessionHistory.getSessionHistoryModels().get(p).getSets(), sessionHistory.getSessionHistoryModels().get(p).getDate()));
 
         }
         rv_weight.setLayoutManager(new LinearLayoutManager(getActivity()));
