@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                 Fragment fragment = tabScreen(navs[position]);
                 loadFragment(fragment, fragment.getClass().getSimpleName(), fragment.getArguments());
             });
-            llTabView.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            llTabView.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         llTabView.setVisibility(View.VISIBLE);
     }
