@@ -722,9 +722,11 @@ public class TrainJobsTest {
         waitFor(() -> circuit.getAsJsonArray("CircuitExercises").size() == 1);
         assertEquals("Lunges", circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("ExerciseName").getAsString());
 
-        // Done puts it into the member's own copy of the session; the Squad session keeps its two rows.
+        // Done asks to save the row that the tip field's focus marked edited, then puts the circuit into the member's
+        // own copy of the session; the Squad session keeps its two rows.
         AppTestSupport.settle();
         main.findViewById(R.id.imgFilter).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Store store = StubServer.start().store;
         waitFor(() -> store.first("train_sessions", "UserId", "7501") != null);
         JsonObject session = store.first("train_sessions", "UserId", "7501");
