@@ -172,7 +172,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 nutritionRecipeFragment.getImgFilter().setVisibility(View.VISIBLE);
                 if (holder.chkSetNegetiveAll.isChecked()) {
-                    lstRecipe.get(position).getMealdetail().setShowAllSelectCheckBox(false);
+                    lstRecipe.get(position).getMealdetail().setShowAllSelectCheckBox(true);
                     holder.imgBreakfast.setBackgroundResource(R.drawable.rec_brkfast_active);
                     holder.imgLunch.setBackgroundResource(R.drawable.rec_lunch_active);
                     holder.imgDinner.setBackgroundResource(R.drawable.re_dinner_active);
@@ -183,7 +183,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
                         setAllFoodType(lstRecipe.get(position).getMealdetail().getId(), true, i);
                     }
                 } else {
-                    lstRecipe.get(position).getMealdetail().setShowAllSelectCheckBox(true);
+                    lstRecipe.get(position).getMealdetail().setShowAllSelectCheckBox(false);
                     if (!(lstRecipe.get(position).getUserMealFlagdetail().getAvoidBreakfast())) {
                         holder.imgBreakfast.setBackgroundResource(R.drawable.rec_brkfast_inactive);
                         setAllFoodType(lstRecipe.get(position).getMealdetail().getId(), false, 1);
