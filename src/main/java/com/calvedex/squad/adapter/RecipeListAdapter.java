@@ -157,8 +157,9 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
         } else {
             holder.imgSnack.setBackgroundResource(R.drawable.rec_snack_active);
         }
-        // The checked state is applied before the new listener is attached below, so this bind
-        // does not pass through this position's listener.
+        // The previous bind's listener is detached and the checked state applied before the new
+        // listener is attached below, so this bind passes through no listener.
+        holder.chkSetNegetiveAll.setOnCheckedChangeListener(null);
         if (lstRecipe.get(position).getMealdetail().isShowAllSelectCheckBox()) {
             holder.chkSetNegetiveAll.setChecked(true);
         } else {
