@@ -555,10 +555,10 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
                     Util.showDialog(getActivity(), "Warning!", "Please check your ingredient totals per 100g/ml. They should always less or equal 100", false);
                 } else {
                     // Position 0 is the placeholder. Before the lists arrive the spinner has no
-                    // adapter, and its position is then not a valid selection.
-                    if (spUnit.getSelectedItemPosition() == 0) {
+                    // adapter and reports -1, which is no selection either.
+                    if (spUnit.getSelectedItemPosition() <= 0) {
                         Toast.makeText(getActivity(), "Please Select Unit", Toast.LENGTH_LONG).show();
-                    } else if (spCategory.getSelectedItemPosition() == 0) {
+                    } else if (spCategory.getSelectedItemPosition() <= 0) {
                         Toast.makeText(getActivity(), "Please Select Category", Toast.LENGTH_LONG).show();
                     } else {
                         AlertDialogCustom dialogCustom = new AlertDialogCustom(getActivity());

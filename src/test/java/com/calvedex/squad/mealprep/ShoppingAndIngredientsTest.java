@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -274,6 +275,23 @@ public class ShoppingAndIngredientsTest {
         assertEquals(1, StubServer.start().store.find("ingredients", "UserId", "7501").size());
         TextView cal = (TextView) row(main, R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar").findViewById(R.id.txtCalVal);
         assertTrue(cal.getText().toString().startsWith(String.valueOf(4 * 35 + 4 * 40 + 9 * 11)));
+    }
+
+    @Test
+    public void savingAnIngredientWhoseDetailsWereRefusedAsksForAUnit() {
+        MainActivity main = openHubEntry("INGREDIENTS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishSquadIngredientFragment && main.findViewById(R.id.rlEditData) != null);
+        main.findViewById(R.id.rlEditData).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlAddData).getVisibility() == View.VISIBLE
+                && row(main, R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar") != null);
+        // Removed elsewhere after the list was shown: the editor's detail request is refused, so no lists load.
+        StubServer.start().store.remove("ingredients", "IngredientId", "406");
+        row(main, R.id.recyclerSquadIngredients, R.id.txtIngredientName, "Jane's protein bar").findViewById(R.id.imgEdit).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishMyIngredientAddEditFragment);
+        AppTestSupport.settle();
+        ((EditText) main.findViewById(R.id.edtIngredientName)).setText("Jane's protein bar");
+        main.findViewById(R.id.rlSave).performClick();
+        assertEquals("Please Select Unit", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
