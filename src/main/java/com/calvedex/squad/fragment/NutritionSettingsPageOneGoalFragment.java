@@ -51,8 +51,8 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
     TextView previousTextView=null;
     /**
      * selectAny means some row is selected. selectFat and selectFatAndTone are set only for rows 0
-     * and 2, and the Next button reads them. Choosing another row sets neither flag and clears
-     * neither, so a flag left from an earlier choice on 0 or 2 stays true.
+     * and 2, and the Next button reads them. Tapping another row clears both, so Next follows the
+     * goal chosen last.
      */
     boolean selectAny =false,selectFat =false,selectFatAndTone=false;
     ImageView imgPrevious,imgNext;
@@ -350,6 +350,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
                                                 }else if(index==2) {
                                                     selectFat=false;
                                                     selectFatAndTone=true;
+                                                }else{
+                                                    selectFat=false;
+                                                    selectFatAndTone=false;
                                                 }
                                                 if(previousSelectedView != null) {
                                                     if(previousSelectedView!=rlDynamicMain) {
@@ -409,6 +412,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
                                         }else if(index==2) {
                                             selectFat=false;
                                             selectFatAndTone=true;
+                                        }else{
+                                            selectFat=false;
+                                            selectFatAndTone=false;
                                         }
                                         if(previousSelectedView != null) {
                                             if(previousSelectedView!=rlDynamicMain) {

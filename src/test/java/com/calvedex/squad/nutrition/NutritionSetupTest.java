@@ -13,6 +13,7 @@ import com.calvedex.squad.fragment.NutritionChooseMealFrequencyFragment;
 import com.calvedex.squad.fragment.NutritionDieteryPrefFragment;
 import com.calvedex.squad.fragment.NutritionMealVarietyFragment;
 import com.calvedex.squad.fragment.NutritionSelectMealPlanFragment;
+import com.calvedex.squad.fragment.NutritionSettingsFatLossFragment;
 import com.calvedex.squad.fragment.TodayFragment;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.calvedex.squad.nutrition.NutritionScreens.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The nutrition settings reached from the Nourish tab: the goal, and the meal plans page of a user who has done the setup once. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,32 @@ public class NutritionSetupTest {
             }
         }
         AppTestSupport.waitFor(() -> server().store.first("squad_programs", "UserId", "7501") != null);
+        assertEquals(2, server().store.first("squad_programs", "UserId", "7501").get("ProgramId").getAsInt());
+    }
+
+    @Test
+    public void anotherGoalChosenOverFatLossGoesOnToTheDietaryPreferences() {
+        JsonObject fatLoss = new JsonObject();
+        fatLoss.addProperty("UserId", "7501");
+        fatLoss.addProperty("ProgramId", 1);
+        fatLoss.addProperty("ProgramName", "Fat Loss");
+        fatLoss.addProperty("IsPersonalised", false);
+        fatLoss.addProperty("WeightLossRange", 0);
+        fatLoss.addProperty("IsDiffToHoldMuscle", false);
+        server().store.add("squad_programs", null, fatLoss);
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlNutritionSettings) != null);
+        main.findViewById(R.id.rlNutritionSettings).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlGoal) != null);
+        main.findViewById(R.id.rlGoal).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.llDynamic) != null && ((ViewGroup) main.findViewById(R.id.llDynamic)).getChildCount() == 5);
+        AppTestSupport.settle();
+        ((ViewGroup) main.findViewById(R.id.llDynamic)).getChildAt(1).findViewById(R.id.rlDynamicMain).performClick();
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgNext).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NutritionDieteryPrefFragment || shown(main) instanceof NutritionSettingsFatLossFragment);
+        assertTrue(shown(main) instanceof NutritionDieteryPrefFragment);
         assertEquals(2, server().store.first("squad_programs", "UserId", "7501").get("ProgramId").getAsInt());
     }
 
