@@ -2,6 +2,7 @@ package com.calvedex.squad.learn;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
@@ -57,5 +58,24 @@ public class ForumTest {
         AppTestSupport.waitFor(() -> StubServer.start().store.find("forum_members", "ForumId", "41").isEmpty());
         // The row goes once the app has the answer, which can come after the server has stored the change.
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerForum, "Morning runners") == null);
+    }
+
+    @Test
+    public void leavingOneOfMyForumsKeepsTheOtherRowsTags() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtForums);
+        waitForRow(main, R.id.recyclerForum, "Morning runners").findViewById(R.id.rljoin).performClick();
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerForum, "Plant based") == null);
+        main.findViewById(R.id.rlAllForums).performClick();
+        waitForRow(main, R.id.recyclerForum, "Plant based").findViewById(R.id.rljoin).performClick();
+        // Joining moves on to My squad, which now lists both forums.
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerForum, "Morning runners") != null && row(main, R.id.recyclerForum, "Plant based") != null);
+
+        row(main, R.id.recyclerForum, "Plant based").findViewById(R.id.rlRemove).performClick();
+        AppTestSupport.waitFor(() -> row(main, R.id.recyclerForum, "Plant based") == null);
+        // The row that stays is drawn again and shows its one tag once.
+        View runners = row(main, R.id.recyclerForum, "Morning runners");
+        assertEquals(1, ((ViewGroup) runners.findViewById(R.id.llTag)).getChildCount());
+        assertNotNull(withText(runners, "Mindfulness"));
     }
 }
