@@ -2,6 +2,7 @@ package com.calvedex.squad.vitamins;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -85,6 +86,22 @@ public class VitaminReminderTest {
         assertEquals(3, saved.get("ReminderFrequencyId").getAsInt());
         AppTestSupport.waitFor(() -> row(main, R.id.recyclerTodayVitamin, "Vitamin D") != null && shadowOf(row(main, R.id.recyclerTodayVitamin,
                 "Vitamin D").findViewById(R.id.imgAlarm).getBackground()).getCreatedFromResId() == R.drawable.bell_notification);
+    }
+
+    @Test
+    public void aFailedReminderSetClosesThePleaseWait() {
+        MainActivity main = VitaminScreens.openVitamins();
+        row(main, R.id.recyclerTodayVitamin, "Vitamin D").findViewById(R.id.imgAlarm).performClick();
+        CustomDialogGroupReminder dialog = reminderDialog(main);
+        StubServer.start().down(true);
+        try {
+            dialog.getView().findViewById(R.id.btnSetReminder).performClick();
+            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            AppTestSupport.waitFor(() -> !wait.isShowing());
+        } finally {
+            StubServer.start().down(false);
+        }
     }
 
     @Test

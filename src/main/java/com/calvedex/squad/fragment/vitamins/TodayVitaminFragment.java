@@ -190,10 +190,9 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
 
                             @Override
                             public void onResponse(Call<AddUpdateUserVitamin> call, Response<AddUpdateUserVitamin> response) {
-                                // The progress dialog is dismissed only on success or on failure.
-                                // A response that arrives but is not successful leaves it showing.
+                                dialog.dismiss();
+
                                 if (call.isExecuted() && response.isSuccessful()) {
-                                    dialog.dismiss();
 
                                     ((MainActivity) getActivity()).clearCacheForParticularFragment(new VitaminsFragment());
                                     ((MainActivity) getActivity()).clearCacheForParticularFragment(new TodayVitaminFragment());
