@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -654,7 +655,7 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                     if (vitaminTask.getSuccessFlag()) {
                         if (vitaminTask.getVitaminLists().size() > 0) {
                             try {
-                                // The broadcast is limited to this app's package and uses the
+                                // The broadcast stays inside this app and uses the
                                 // "com.refresh" action, which the tab fragments are expected to
                                 // listen for.
                                 Intent intent = new Intent("com.refresh");
@@ -663,7 +664,7 @@ public class VitaminsFragment extends Fragment implements TabLayout.OnTabSelecte
                                 // getActivity() can be null after the fragment detaches. The
                                 // surrounding catch swallows that failure, and the broadcast is
                                 // lost.
-                                getActivity().sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

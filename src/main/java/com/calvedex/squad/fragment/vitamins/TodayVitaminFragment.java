@@ -14,6 +14,7 @@ import android.os.Message;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
     }
 
     /**
@@ -1231,6 +1232,6 @@ public class TodayVitaminFragment extends Fragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         if (receiver != null)
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -324,8 +325,8 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Another component can push fresh data by broadcasting "com.refresh" with a "data" extra
-     * holding GetVitaminTask JSON.
+     * Another component of this app can push fresh data by broadcasting "com.refresh" with a
+     * "data" extra holding GetVitaminTask JSON.
      */
     IntentFilter filter = new IntentFilter("com.refresh");
     BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -351,13 +352,13 @@ public class WeekVitaminFragment extends Fragment implements View.OnClickListene
         // Registration here is paired with unregistration in onPause, so refreshes are received
         // only while the fragment is resumed.
         if(receiver != null)
-        getActivity().registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if(receiver != null)
-        getActivity().unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 }
