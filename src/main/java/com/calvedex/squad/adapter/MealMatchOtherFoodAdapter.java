@@ -25,12 +25,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Adapter for the "other food" rows of the meal match list. Each bound row reports its calories to
- * the fragment through calculateMyIntake, so the fragment's intake total depends on how often rows
- * are bound.
+ * Adapter for the "other food" rows of the meal match list. Each row reports its calories to the
+ * fragment through calculateMyIntake once per list, so rebinding a row does not add it again.
  */
 public class MealMatchOtherFoodAdapter extends RecyclerView.Adapter<MealMatchOtherFoodAdapter.MyViewHolder> {
     /**
@@ -43,8 +44,11 @@ public class MealMatchOtherFoodAdapter extends RecyclerView.Adapter<MealMatchOth
     SharedPreference sharedPreference;
     MealMatchListFragment mealMatchListFragment;
     String WEEKDATE;
+    // Positions whose calories have already been reported for the current list.
+    Set<Integer> countedPositions = new HashSet<>();
     public void setLstData(List<MyDayDataModel.SquadUserActualMealList> lstData) {
         this.lstData = lstData;
+        countedPositions.clear();
     }
     public void setWEEKDATE(String WEEKDATE) {
         this.WEEKDATE = WEEKDATE;
@@ -166,9 +170,10 @@ public class MealMatchOtherFoodAdapter extends RecyclerView.Adapter<MealMatchOth
                     }
                     CaloriModel caloriModel = getIngredientCalorieCalculation(lstData.get(position).getQtyMetric(), lstData.get(position).getIngredientDetail().getProteinPer100(), lstData.get(position).getIngredientDetail().getFatPer100(), lstData.get(position).getIngredientDetail().getCarbsPer100(), lstData.get(position).getIngredientDetail().getAlcoholPer100(), strUnit, lstData.get(position).getIngredientDetail().getConversionUnit(), lstData.get(position).getIngredientDetail().getConversionNum());
                     holder.tvMydayCal.setText(getTotalCalories(caloriModel) + " cals");
-                    // This is called on every bind, including rebinds after scrolling. A failed
-                    // calculation reports 0.0 instead of being skipped.
-                    mealMatchListFragment.calculateMyIntake(getTotalCalories(caloriModel));
+                    // Only the first bind of a position in this list reports its calories; rebinds
+                    // after scrolling are skipped. A failed calculation reports 0.0 instead.
+                    if (countedPositions.add(position))
+                        mealMatchListFragment.calculateMyIntake(getTotalCalories(caloriModel));
                 } catch (Exception e) {
                     e.printStackTrace();
                     holder.tvMydayCal.setText("0 cals");
