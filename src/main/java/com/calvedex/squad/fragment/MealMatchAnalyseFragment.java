@@ -211,9 +211,9 @@ public class MealMatchAnalyseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is kept across back-stack returns and reused, so binding and lookups
-        // run only the first time. The toolbar is reset on every call because other screens change
-        // it.
+        // The inflated view is kept across back-stack returns and reused, so the lookups run only
+        // the first time. Binding runs on every call, because onDestroyView unbinds the views. The
+        // toolbar is reset on every call because other screens change it.
         if (view != null) {
             funToolBar();
         } else {
@@ -223,9 +223,8 @@ public class MealMatchAnalyseFragment extends Fragment {
 
             rlMainSelect = view.findViewById(R.id.rlMainSelect);
             txtMainSelectedValue = view.findViewById(R.id.txtMainSelectedValue);
-
-            unbinder = ButterKnife.bind(this, view);
         }
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -272,7 +271,7 @@ public class MealMatchAnalyseFragment extends Fragment {
         mProgressDialog = new ProgressDialog(getActivity());
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage(getString(R.string.please_wait));
-        getSavedAnalyseList(false);
+        getSavedAnalyseList(true);
         populateSelections(null);
 
         // Search flow: validation drops clicks that have no range or no type. The request is then
@@ -654,9 +653,9 @@ public class MealMatchAnalyseFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     private void populateSelections(SavedAnalysingSearchList model) {
-        if (model != null) {
-            // The row is cleared only when replaying a saved search. On first setup it starts
-            // empty.
+        if (llActionShowMeAll.getChildCount() > 0) {
+            // The row is cleared when replaying a saved search, and when the kept view comes back
+            // from the back stack. On first setup it starts empty.
             llActionShowMeAll.removeAllViewsInLayout();
         }
         for (int i = 0; i < MEAL_TYPES.length; i++) {
@@ -1267,11 +1266,11 @@ public class MealMatchAnalyseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder is set only the first time the view is inflated. The disposable is disposed
-        // here, and a disposed CompositeDisposable also disposes anything added to it later.
+        // unbinder is set again each time the view is created. The disposable is only cleared,
+        // so the requests added to it when the view comes back from the back stack still run.
         unbinder.unbind();
         if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
+            disposable.clear();
         }
     }
 

@@ -159,4 +159,33 @@ public class MealMatchAnalyseTest {
         assertEquals("Energy today", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Emotions", ((TextView) row.findViewById(R.id.tv_meal_type)).getText().toString());
     }
+
+    @Test
+    public void theAnalysisScreenStillSearchesAfterGoingHomeAndBack() {
+        logged(today(), 1, "Toast", 200).addProperty("IsHappy", true);
+        savedSearch("My week");
+        MainActivity main = AppTestSupport.startSignedIn();
+        openAnalyse(main);
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> !(shown(main) instanceof MealMatchAnalyseFragment));
+        main.onBackPressed();
+        AppTestSupport.waitFor(() -> shown(main) instanceof MealMatchAnalyseFragment && shown(main).getView() != null);
+        View analyse = shown(main).getView();
+        AppTestSupport.settle();
+        assertEquals(2, ((ViewGroup) analyse.findViewById(R.id.ll_action_show_me_all)).getChildCount());
+        assertEquals(1, ((ViewGroup) analyse.findViewById(R.id.expandable_layout)).getChildCount());
+
+        analyse.findViewById(R.id.tv_days).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MealMatchScreens.confirm();
+        ((ViewGroup) analyse.findViewById(R.id.ll_action_show_me_all)).getChildAt(1).performClick();
+        AppTestSupport.waitFor(() -> ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildCount() > 2);
+        ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildAt(2).performClick();
+        analyse.findViewById(R.id.btn_search).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SearchAnalysisFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("SearchAnalysisFragment").getView() != null);
+
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.waitFor(() -> !(shown(main) instanceof MealMatchAnalyseFragment));
+    }
 }
