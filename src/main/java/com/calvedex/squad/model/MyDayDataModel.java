@@ -621,7 +621,8 @@ private Double totalProteinPercentage;
 
     /**
      * Ingredient nutrition data with every numeric value typed as Double, so fractional calories
-     * and quantities parse. IngredientDetail_ has the same leading keys but narrower types.
+     * and quantities parse. IngredientDetail_ has the same leading keys, some of them typed as
+     * Object.
      */
     public class IngredientDetail {
 
@@ -1610,11 +1611,12 @@ private Double totalProteinPercentage;
     }
 
     /**
-     * Variant of IngredientDetail used by list entries. "CalsPer100", "OriginalQuantityMetric",
-     * "ConvertedQuantity" and "Quantity" are Integer here, so a fractional JSON value such as 52.5
-     * makes Gson throw and the list fails to parse. Fields typed as Object receive whatever Gson's
-     * default mapping produces: a String, a Double for any number (even 3), a Boolean, a List or a
-     * Map, or null. Callers must check the type at runtime before casting.
+     * Variant of IngredientDetail used by list entries. "CalsPer100", "OriginalQuantityMetric" and
+     * "ConvertedQuantity" are Double as there. "Quantity" is Integer, so a fractional JSON value
+     * such as 52.5 there makes Gson throw and the list fails to parse. Fields typed as Object
+     * receive whatever Gson's default mapping produces: a String, a Double for any number (even
+     * 3), a Boolean, a List or a Map, or null. Callers must check the type at runtime before
+     * casting.
      */
     public class IngredientDetail_ {
 
@@ -1693,13 +1695,9 @@ private Double totalProteinPercentage;
         @SerializedName("SourceOrDressing")
         @Expose
         private Boolean sourceOrDressing;
-        /**
-         * Integer here but Double in IngredientDetail, so copying between the two classes needs an
-         * explicit conversion.
-         */
         @SerializedName("CalsPer100")
         @Expose
-        private Integer calsPer100;
+        private Double calsPer100;
         @SerializedName("Con_U1")
         @Expose
         private Object conU1;
@@ -1714,10 +1712,10 @@ private Double totalProteinPercentage;
         private Object unitO1;
         @SerializedName("OriginalQuantityMetric")
         @Expose
-        private Integer originalQuantityMetric;
+        private Double originalQuantityMetric;
         @SerializedName("ConvertedQuantity")
         @Expose
-        private Integer convertedQuantity;
+        private Double convertedQuantity;
         @SerializedName("IngredientCategoryId")
         @Expose
         private Integer ingredientCategoryId;
@@ -2015,11 +2013,11 @@ private Double totalProteinPercentage;
             this.sourceOrDressing = sourceOrDressing;
         }
 
-        public Integer getCalsPer100() {
+        public Double getCalsPer100() {
             return calsPer100;
         }
 
-        public void setCalsPer100(Integer calsPer100) {
+        public void setCalsPer100(Double calsPer100) {
             this.calsPer100 = calsPer100;
         }
 
@@ -2055,19 +2053,19 @@ private Double totalProteinPercentage;
             this.unitO1 = unitO1;
         }
 
-        public Integer getOriginalQuantityMetric() {
+        public Double getOriginalQuantityMetric() {
             return originalQuantityMetric;
         }
 
-        public void setOriginalQuantityMetric(Integer originalQuantityMetric) {
+        public void setOriginalQuantityMetric(Double originalQuantityMetric) {
             this.originalQuantityMetric = originalQuantityMetric;
         }
 
-        public Integer getConvertedQuantity() {
+        public Double getConvertedQuantity() {
             return convertedQuantity;
         }
 
-        public void setConvertedQuantity(Integer convertedQuantity) {
+        public void setConvertedQuantity(Double convertedQuantity) {
             this.convertedQuantity = convertedQuantity;
         }
 

@@ -90,6 +90,21 @@ public class MealMatchDiaryTest {
         }
     }
 
+    @Test
+    public void anIngredientWithFractionalCaloriesPer100StillBuildsTheDay() {
+        JsonObject oats = logged(today(), 1, "Rolled oats", 190);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("IngredientId", 401);
+        detail.addProperty("IngredientName", "Rolled oats");
+        detail.addProperty("CalsPer100", 379.5);
+        oats.addProperty("IngredientId", 401);
+        oats.add("IngredientDetail", detail);
+        View view = openDiary(AppTestSupport.startSignedIn()).getView();
+
+        assertEquals("190.0", text(view, R.id.tvMyIntake).getText().toString());
+        assertEquals(1, ((LinearLayout) view.findViewById(R.id.llDynamicBreakfast)).getChildCount());
+    }
+
     /** The MY PLAN tab's rows, laid out. */
     private static RecyclerView myPlan(View diary) {
         diary.findViewById(R.id.rlMyPlan).performClick();
