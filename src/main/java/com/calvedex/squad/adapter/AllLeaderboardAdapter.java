@@ -211,10 +211,10 @@ public class AllLeaderboardAdapter extends RecyclerView.Adapter<AllLeaderboardAd
                         favCall.enqueue(new Callback<ToggleFavouriteResponse>() {
                             @Override
                             public void onResponse(Call<ToggleFavouriteResponse> call, Response<ToggleFavouriteResponse> response) {
-                                // The progress dialog is dismissed only when a body arrives. A
-                                // response with no body, such as an HTTP error, leaves it showing.
+                                // The progress dialog is dismissed on every response, including
+                                // one with no body such as an HTTP error.
+                                progressDialog.dismiss();
                                 if (response.body() != null) {
-                                    progressDialog.dismiss();
                                     ToggleFavouriteResponse toggleFavouriteResponse = response.body();
                                     // The server's toggle flag is the source of truth for the new
                                     // state. The model is updated too, so a rebind after
@@ -372,8 +372,8 @@ public class AllLeaderboardAdapter extends RecyclerView.Adapter<AllLeaderboardAd
         favCall.enqueue(new Callback<ToggleFavouriteResponse>() {
             @Override
             public void onResponse(Call<ToggleFavouriteResponse> call, Response<ToggleFavouriteResponse> response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     ToggleFavouriteResponse toggleFavouriteResponse = response.body();
                     if(toggleFavouriteResponse.isToggleFlag()) {
                         imageView.setBackgroundResource(R.drawable.ic_star_yellow);

@@ -57,6 +57,7 @@ import java.util.Map;
 import static com.calvedex.squad.AppTestSupport.startSignedIn;
 import static com.calvedex.squad.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -851,6 +852,23 @@ public class TrainJobsTest {
         Fragment board = current(main);
         assertTrue(board instanceof IndividialLeaderboardFragment);
         assertEquals("Burpee Ladder", ((TextView) board.getView().findViewById(R.id.txtChallengeName)).getText().toString());
+    }
+
+    /** A favourite the server refuses closes its spinner. */
+    @Test
+    public void aRefusedFavouriteClosesItsSpinner() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "LEADERBOARDS").performClick();
+        RecyclerView list = (RecyclerView) current(main).getView().findViewById(R.id.recyclerAllLeader);
+        waitFor(() -> rows(list) > 0);
+        layout(list);
+        StubServer.start().down(true);
+        list.getChildAt(0).findViewById(R.id.imgFavourite).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        AppTestSupport.settle();
+        assertFalse(spinner.isShowing());
     }
 
     /** The FULL BODY finishers' first one (Burpee Ladder) opened, its score form ready. */
