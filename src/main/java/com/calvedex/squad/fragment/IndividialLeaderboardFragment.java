@@ -211,6 +211,11 @@ public class IndividialLeaderboardFragment extends Fragment {
         userCall.enqueue(new Callback<List<List<FinisherSingle>>>() {
             @Override
             public void onResponse(Call<List<List<FinisherSingle>>> call, Response<List<List<FinisherSingle>>> response) {
+                // The member may have gone back (the back key closes the dialog first) or turned the
+                // phone before the details arrived; the screen then has no activity to open them in.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 if (response.body() != null) {
                     List<List<FinisherSingle>> lstFinisher = response.body();

@@ -25,6 +25,7 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.AddEditSession;
 import com.calvedex.squad.fragment.AddSessionFragment;
+import com.calvedex.squad.fragment.AllLeaderBoardFragment;
 import com.calvedex.squad.fragment.ChallengeListFragment;
 import com.calvedex.squad.fragment.IndividialLeaderboardFragment;
 import com.calvedex.squad.fragment.SessionListFragment;
@@ -852,6 +853,14 @@ public class TrainJobsTest {
         Fragment board = current(main);
         assertTrue(board instanceof IndividialLeaderboardFragment);
         assertEquals("Burpee Ladder", ((TextView) board.getView().findViewById(R.id.txtChallengeName)).getText().toString());
+
+        // The challenge's name asks for its details; the member goes back before they arrive.
+        board.getView().findViewById(R.id.rlChallengeName).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        main.findViewById(R.id.imgRightBack).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppTestSupport.settle();
+        assertTrue(current(main) instanceof AllLeaderBoardFragment);
     }
 
     /** A favourite the server refuses closes its spinner. */
