@@ -82,6 +82,11 @@ public class WeightHistoryMyPLanFragment extends Fragment {
             jsonObjectCall.enqueue(new Callback<WeightHistoryPlanModel>() {
                 @Override
                 public void onResponse(Call<WeightHistoryPlanModel> call, Response<WeightHistoryPlanModel> response) {
+                    // A screen left before the answer (the phone turned) has no activity, and its
+                    // dialog's window went with the old one.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The dialog is dismissed first on both success and failure so it never stays
                     // on screen.
                     progressDialog.dismiss();
@@ -118,7 +123,9 @@ public class WeightHistoryMyPLanFragment extends Fragment {
                 // A failed request only closes the progress dialog and gives the user no message.
                 @Override
                 public void onFailure(Call<WeightHistoryPlanModel> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (isAdded()) {
+                        progressDialog.dismiss();
+                    }
 
                 }
             });

@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -144,6 +145,17 @@ public class WeightsTest {
         View row = history.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("20.00 kg", ((TextView) row.findViewById(R.id.txtWeightVal)).getText().toString());
         assertEquals("12", ((TextView) row.findViewById(R.id.txtRepVal)).getText().toString());
+    }
+
+    /** Turning the phone as the weights history opens: the turned screen loads it again and shows the empty week's hint. */
+    @Test
+    public void turningThePhoneAsTheWeightsHistoryOpensLoadsItAgain() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromHub(main, "TRACK");
+        main.findViewById(R.id.btnTrackWeights).performClick();
+        main.recreate();
+        AppTestSupport.settle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
