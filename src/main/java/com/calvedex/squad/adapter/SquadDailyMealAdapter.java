@@ -79,12 +79,6 @@ public class SquadDailyMealAdapter extends StatelessSection {
         itemHolder.txtDate.setText(changeDateFormat(currentItem.getMealDate()));
         itemHolder.txtMealName.setText(currentItem.getMealName());
 
-        // Binding row 0 opens the first meal's detail automatically. This repeats whenever row 0
-        // is rebound.
-        if (position == 0) {
-            itemHolder.llRoot.performClick();
-        }
-
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calvedex.squad.nutrition;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.calvedex.squad.R;
 import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.fragment.NutritionDieteryPrefFragment;
 import com.calvedex.squad.fragment.SquadDailyMealDetailFragment;
+import com.calvedex.squad.fragment.SquadDailyMealFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -122,6 +124,24 @@ public class NutritionJobsTest {
                 .getAsJsonObject("MealData").get("MealName").getAsString();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.tv_meal_name) != null
                 && today.equals(((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString()));
+    }
+
+    /** The daily meals, as the meal of the day's back and a course message's link open them: a list until a row is tapped. */
+    @Test
+    public void theDailyMealsStayListedUntilOneIsTapped() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.loadFragment(new SquadDailyMealFragment(), "SquadDailyMeal", null);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.recyclerDailyMeal) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerDailyMeal)).getChildCount() > 1);
+        AppTestSupport.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof SquadDailyMealFragment);
+
+        View row = ((RecyclerView) main.findViewById(R.id.recyclerDailyMeal)).getChildAt(1);
+        String name = text(row, R.id.txtMealName);
+        row.findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof SquadDailyMealDetailFragment
+                && main.findViewById(R.id.tv_meal_name) != null
+                && name.equals(((TextView) main.findViewById(R.id.tv_meal_name)).getText().toString()));
     }
 
     @Test
