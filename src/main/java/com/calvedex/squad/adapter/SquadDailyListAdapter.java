@@ -317,7 +317,13 @@ public class SquadDailyListAdapter extends StatelessSection {
                     if (response.body() != null) {
                         if (response.body().getSuccess()) {
                             // The status in the response is taken as the new favourite state. The
-                            // icon follows the server, not the previous local state.
+                            // icon follows the server, not the previous local state, and so do the
+                            // lists a rebind reads.
+                            if (!lstFavId.contains(sessionId)) {
+                                lstFavId.add(sessionId);
+                                lstFavData.add(new FavoriteSessionList());
+                            }
+                            lstFavData.get(lstFavId.indexOf(sessionId)).setIsFavorite(response.body().getStatus());
                             if (response.body().getStatus()) {
                                 imgFav.setBackgroundResource(R.drawable.favourite_active);
                             } else {
@@ -374,8 +380,14 @@ public class SquadDailyListAdapter extends StatelessSection {
                     if (response.body() != null) {
                         if (response.body().getSuccess()) {
                             // The box is checked again only after the server confirms. Because it
-                            // is not pressed, this does not re-trigger the listener.
+                            // is not pressed, this does not re-trigger the listener. A session not yet
+                            // in the lists a rebind reads is added to them, as not a favourite.
                             chkAction.setChecked(true);
+                            if (!lstFavId.contains(sessionId)) {
+                                lstFavId.add(sessionId);
+                                lstFavData.add(new FavoriteSessionList());
+                                lstFavData.get(lstFavData.size() - 1).setIsFavorite(false);
+                            }
 
                             ((MainActivity) context).refershGamePoint(context);
                         } else

@@ -373,6 +373,13 @@ public class TodayTest {
         tuesday.setPressed(true);
         tuesday.performClick();
         AppTestSupport.waitFor(() -> server.store.find("train_done", "UserId", "7501").size() == 2);
+        AppTestSupport.settle();
+        // Bound again, as when scrolled back into view, the rows keep what the server recorded.
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 1);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(2), 2);
+        assertTrue(done.isChecked());
+        assertEquals(R.drawable.favourite_active, shadowOf(fav.getBackground()).getCreatedFromResId());
+        assertTrue(tuesday.isChecked());
 
         latest.findViewById(R.id.llRoot).performClick();
         AppTestSupport.waitFor(() -> shown() instanceof TrainOptionFragment && shown().getView() != null);

@@ -23,6 +23,10 @@ public class FavoriteSessionList {
         return isFavorite;
     }
 
+    public void setIsFavorite(Boolean isFavorite) {
+        this.isFavorite = isFavorite;
+    }
+
     public Session getWorkoutObject() {
         return workoutObject;
     }
