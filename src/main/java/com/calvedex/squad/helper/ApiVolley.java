@@ -109,10 +109,7 @@ public class ApiVolley  {
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.e("Json Fail Object", "Error: " + error.getMessage());
                     error.printStackTrace();
-                    // On error the listener gets onSuccess with the error message and then
-                    // onFailure, so a listener that handles both sees two calls for one failure.
                     flagChk = false;
-                    taskListener.onSuccess("" + error.getMessage());
                     taskListener.onFailure("" + error);
                     if (!msg.equals("")) {
                         pDialog.hide();
@@ -203,7 +200,6 @@ public class ApiVolley  {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Test post error", error.toString());
-                taskListener.onSuccess("" + error.getMessage());
                 taskListener.onFailure("" + error);
                 if (!msg.equals("")) {
                     pDialog.hide();
@@ -239,7 +235,6 @@ public class ApiVolley  {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Test post error", error.toString());
-                taskListener.onSuccess("" + error.getMessage());
                 taskListener.onFailure("" + error);
                 if (!msg.equals("")) {
                     pDialog.hide();

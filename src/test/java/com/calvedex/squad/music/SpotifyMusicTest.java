@@ -13,8 +13,10 @@ import com.calvedex.squad.activity.MainActivity;
 import com.calvedex.squad.dialog.SpotifySelectSongGoalFragment;
 import com.calvedex.squad.fragment.SettingFragment;
 import com.calvedex.squad.fragment.SpotifyAlbumListFragment;
+import com.calvedex.squad.helper.ApiVolley;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
+import com.calvedex.squad.util.UrlLists;
 import com.spotify.sdk.android.player.SpotifyPlayer;
 
 import org.junit.Before;
@@ -24,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import static com.calvedex.squad.music.MusicTestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +101,28 @@ public class SpotifyMusicTest {
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "premium"));
         assertNull(((RecyclerView) albums.getView().findViewById(R.id.rvAlbumList)).getAdapter());
+    }
+
+    /** An expired token fails the Spotify profile request: the caller hears of the failure only. */
+    @Test
+    public void anExpiredTokenIsHeardOnlyAsAFailure() {
+        List<String> heard = new ArrayList<>();
+        ApiVolley volObj = new ApiVolley(main, UrlLists.SPOTIFYUIDAPI + "tok-expired", new HashMap<String, Object>(), "Please Wait...", 0);
+        volObj.setOnTaskListener(new ApiVolley.TaskListener() {
+            @Override
+            public void onSuccess(String response) {
+                heard.add("success");
+            }
+
+            @Override
+            public void onFailure(String response) {
+                heard.add("failure");
+            }
+        });
+        volObj.getStringResponseFromApi("");
+        AppTestSupport.waitFor(() -> !heard.isEmpty());
+        AppTestSupport.settle();
+        assertEquals(Arrays.asList("failure"), heard);
     }
 
     /** For a goal: pick a track from a Spotify playlist; the caller gets its name and uri. */
