@@ -390,8 +390,12 @@ public class SquadDailyListAdapter extends StatelessSection {
                             }
 
                             ((MainActivity) context).refershGamePoint(context);
-                        } else
+                        } else {
+                            chkAction.setChecked(false);
                             Util.showToast(context, "An error occurred");
+                        }
+                    } else {
+                        chkAction.setChecked(false);
                     }
                 }
 

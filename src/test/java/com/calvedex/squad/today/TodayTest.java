@@ -392,6 +392,16 @@ public class TodayTest {
         assertEquals(R.drawable.favourite_disable, shadowOf(tuesdayRow.findViewById(R.id.imgFav).getBackground()).getCreatedFromResId());
     }
 
+    @Test
+    public void aTickTheServerDoesNotRecordIsTakenBack() {
+        CheckBox tuesday = (CheckBox) openDailyList().findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chkHiit);
+        server.down(true);
+        tuesday.setPressed(true);
+        tuesday.performClick();
+        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> !tuesday.isChecked());
+    }
+
     private static String rowText(View row) {
         return ((TextView) row.findViewById(R.id.txtDate)).getText() + " / " + ((TextView) row.findViewById(R.id.txtLeft)).getText()
                 + " / " + ((TextView) row.findViewById(R.id.txtRight)).getText();
