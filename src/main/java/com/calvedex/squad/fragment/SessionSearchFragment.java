@@ -326,6 +326,7 @@ public class SessionSearchFragment extends Fragment {
         }
 
 
+        tags.clear();
         try {
             JSONArray jsonArray = new JSONArray(jsonTags);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1098,11 +1099,11 @@ public class SessionSearchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposing the composite here also disposes any subscription added to it later, so
-        // nothing can be subscribed through it after this point.
+        // Clearing the composite ends this view's subscriptions but keeps it open, so the view
+        // made when the screen is shown again can subscribe through it.
         unbinder.unbind();
         if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
+            disposable.clear();
         }
     }
 

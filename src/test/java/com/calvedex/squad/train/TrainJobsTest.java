@@ -247,6 +247,28 @@ public class TrainJobsTest {
         assertEquals("Morning Yoga Flow", ((TextView) list.getChildAt(0).findViewById(R.id.txtSession)).getText().toString());
     }
 
+    /** Back from the list it opened, the advanced search still answers: its tag picker lists each tag once and Apply searches. */
+    @Test
+    public void advancedSearchComeBackToStillAnswers() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "SESSIONS").performClick();
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        current(main).getView().findViewById(R.id.tvStartTypeInclude).performClick();
+        int tags = rows((RecyclerView) current(main).getView().findViewById(R.id.rv_session_tag_list));
+        current(main).getView().findViewById(R.id.rl_apply).performClick();
+        AppTestSupport.settle();
+        main.onBackPressed();
+
+        View form = current(main).getView();
+        form.findViewById(R.id.tvStartTypeInclude).performClick();
+        assertEquals(tags, rows((RecyclerView) form.findViewById(R.id.rv_session_tag_list)));
+        ((EditText) form.findViewById(R.id.edtSearch)).setText("burner");
+        form.findViewById(R.id.rl_apply).performClick();
+        assertTrue(current(main) instanceof SessionListFragment);
+    }
+
     /** The exercise library searches by name, opens an exercise's details and its weight history. */
     @Test
     public void exerciseLibrarySearchDetailsAndWeightHistory() {
