@@ -513,7 +513,7 @@ public class FilterFragmentDialogForSession extends DialogFragment {
                 mSessionTagAdapter.getFilter().filter(charSequence);
         }));
 
-        // A null from updateJson cannot pass through map, so the error reaches onError instead.
+        // A click whose request cannot be built emits nothing from updateJson, so Apply keeps working.
         // The switchIfEmpty source only runs if the clicks stream completes without emitting.
         disposable.add(RxView.clicks(rlApply).compose(updateJson()).switchIfEmpty(new Observable<JSONObject>() {
             @Override
@@ -907,13 +907,13 @@ public class FilterFragmentDialogForSession extends DialogFragment {
     private JsonObject mMainJsonObject;
 
     private ObservableTransformer<Object, JSONObject> updateJson() {
-        return upstream -> upstream.map(o -> {
+        return upstream -> upstream.flatMap(o -> {
             JSONObject mMainJsonObject;
             try {
                 mMainJsonObject = new JSONObject();
 
                 // Integer.parseInt throws on the "" default when no user id is stored. The outer
-                // catch then returns null for the whole request.
+                // catch then drops the whole request.
                 mMainJsonObject.put("Key", Util.KEY_ABBBC);
                 mMainJsonObject.put("UserId", Integer.parseInt(mSharedPreference.read("ABBBCOnlineUserId", "")));
                 mMainJsonObject.put("UserSessionID", Integer.parseInt(mSharedPreference.read("ABBBCOnlineUserSessionId", "")));
@@ -1081,11 +1081,11 @@ public class FilterFragmentDialogForSession extends DialogFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // Any failure, including a parse error on missing user ids, yields null for this
+                // Any failure, including a parse error on missing user ids, yields nothing for this
                 // click.
                 mMainJsonObject = null;
             }
-            return mMainJsonObject;
+            return mMainJsonObject == null ? Observable.<JSONObject>empty() : Observable.just(mMainJsonObject);
         });
     }
 

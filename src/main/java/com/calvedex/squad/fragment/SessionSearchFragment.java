@@ -444,8 +444,8 @@ public class SessionSearchFragment extends Fragment {
                 mSessionTagAdapter.getFilter().filter(charSequence);
         }));
 
-        // Clicks are turned into request JSON. A null result is dropped by the filter, and both
-        // the null check and the switchIfEmpty branch follow from that.
+        // Clicks are turned into request JSON. A click whose request cannot be built emits nothing,
+        // so Apply keeps working.
         disposable.add(RxView.clicks(rlApply)
                 .compose(updateJson())
                 .switchIfEmpty(new Observable<JSONObject>() {
@@ -858,11 +858,11 @@ public class SessionSearchFragment extends Fragment {
 
     /**
      * Builds the search request from what the view shows right now, on each Apply click. Any
-     * exception, such as a stored user id that is not a number, makes this emit null, and the null
-     * is then dropped by the filter in init.
+     * exception, such as a stored user id that is not a number, makes this emit nothing for that
+     * click.
      */
     private ObservableTransformer<Object, JSONObject> updateJson() {
-        return upstream -> upstream.map(o -> {
+        return upstream -> upstream.flatMap(o -> {
             JSONObject requestJson;
             try {
                 requestJson = new JSONObject();
@@ -1035,7 +1035,7 @@ public class SessionSearchFragment extends Fragment {
                 e.printStackTrace();
                 requestJson = null;
             }
-            return requestJson;
+            return requestJson == null ? Observable.<JSONObject>empty() : Observable.just(requestJson);
         });
     }
 

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -265,6 +266,42 @@ public class TrainJobsTest {
         form.findViewById(R.id.tvStartTypeInclude).performClick();
         assertEquals(tags, rows((RecyclerView) form.findViewById(R.id.rv_session_tag_list)));
         ((EditText) form.findViewById(R.id.edtSearch)).setText("burner");
+        form.findViewById(R.id.rl_apply).performClick();
+        assertTrue(current(main) instanceof SessionListFragment);
+    }
+
+    /** The filter a custom program's session list opens (as AddUpdateCustomProgramFragment opens the list). */
+    private static Fragment filter(MainActivity main) {
+        Bundle bundle = new Bundle();
+        bundle.putString("SRC", "ADCP");
+        main.loadFragment(new SessionListFragment(), "SES", bundle);
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("FILTER");
+    }
+
+    /** Apply tapped while the member's online id is not stored does nothing; once it is stored again, Apply searches. */
+    @Test
+    public void applyWithoutTheOnlineIdKeepsApplyWorking() {
+        MainActivity main = startSignedIn();
+        SharedPreference prefs = new SharedPreference(main);
+        Fragment filter = filter(main);
+        prefs.write("ABBBCOnlineUserId", "", "");
+        filter.getView().findViewById(R.id.rl_apply).performClick();
+        prefs.write("ABBBCOnlineUserId", "", "7501");
+        filter.getView().findViewById(R.id.rl_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!filter.isAdded());
+
+        main.rlTrain.performClick();
+        button(current(main).getView(), "SESSIONS").performClick();
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        View form = current(main).getView();
+        prefs.write("ABBBCOnlineUserId", "", "");
+        form.findViewById(R.id.rl_apply).performClick();
+        prefs.write("ABBBCOnlineUserId", "", "7501");
         form.findViewById(R.id.rl_apply).performClick();
         assertTrue(current(main) instanceof SessionListFragment);
     }
