@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -281,8 +283,8 @@ public class FilterFragmentDialogForSession extends DialogFragment {
     @SuppressLint({"CheckResult", "LongLogTag"})
     private void init() {
         // This replaces the global RxJava error handler for the whole process, not just this
-        // dialog. The error dialog is shown for every error, including the IO and interrupt cases
-        // that return right after it.
+        // dialog. The error dialog is shown, on the main thread and while this dialog is still
+        // shown, for every error, including the IO and interrupt cases that return right after it.
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
@@ -290,7 +292,9 @@ public class FilterFragmentDialogForSession extends DialogFragment {
                 if (e instanceof UndeliverableException) {
                     e = e.getCause();
                 }
-                Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isAdded()) Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
+                });
                 if ((e instanceof IOException) || (e instanceof SocketException)) {
                     return;
                 }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -248,16 +250,19 @@ public class SessionSearchFragment extends Fragment {
     private void init() {
 
         // This replaces the global RxJava error handler for the whole process, and every call to
-        // init sets it again. The dialog appears for every error, including the network and
-        // interrupt cases that return quietly. Null, illegal-argument and illegal-state errors are
-        // passed on to the thread's uncaught handler, which normally crashes the app.
+        // init sets it again. The dialog appears, on the main thread and while this screen is still
+        // shown, for every error, including the network and interrupt cases that return quietly.
+        // Null, illegal-argument and illegal-state errors are passed on to the thread's uncaught
+        // handler, which normally crashes the app.
         RxJavaPlugins.setErrorHandler(e -> {
             e.printStackTrace();
             if (e instanceof UndeliverableException) {
                 e = e.getCause();
             }
-            Util.showDialog(getActivity(), "Ooops",
-                    getString(R.string.something_went_wrong_message), false);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded()) Util.showDialog(getActivity(), "Ooops",
+                        getString(R.string.something_went_wrong_message), false);
+            });
             if ((e instanceof IOException) || (e instanceof SocketException)) {
                 return;
             }

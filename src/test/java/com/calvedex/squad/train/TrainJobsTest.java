@@ -40,6 +40,8 @@ import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,8 +54,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.calvedex.squad.AppTestSupport.startSignedIn;
@@ -304,6 +309,41 @@ public class TrainJobsTest {
         prefs.write("ABBBCOnlineUserId", "", "7501");
         form.findViewById(R.id.rl_apply).performClick();
         assertTrue(current(main) instanceof SessionListFragment);
+    }
+
+    /** An RxJava error that reaches the app's error handler on a background thread. */
+    private static void rxError(List<Throwable> crashes) throws InterruptedException {
+        Thread background = new Thread(() -> RxJavaPlugins.onError(new IOException("offline")));
+        background.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        background.start();
+        background.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * An RxJava error off the main thread shows the filter's error dialog; one after the filter or the advanced search has
+     * closed leaves the app running.
+     */
+    @Test
+    public void rxErrorsOffTheMainThreadOrAfterTheSearchClosesLeaveTheAppRunning() throws InterruptedException {
+        MainActivity main = startSignedIn();
+        Fragment filter = filter(main);
+        List<Throwable> crashes = new ArrayList<>();
+        rxError(crashes);
+        assertEquals("Ooops", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        filter.getView().findViewById(R.id.rl_apply).performClick();
+        AppTestSupport.settle();
+        rxError(crashes);
+
+        main.rlTrain.performClick();
+        button(current(main).getView(), "SESSIONS").performClick();
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        current(main).getView().findViewById(R.id.rl_apply).performClick();
+        AppTestSupport.settle();
+        rxError(crashes);
+        assertEquals("[]", crashes.toString());
     }
 
     /** The exercise library searches by name, opens an exercise's details and its weight history. */
