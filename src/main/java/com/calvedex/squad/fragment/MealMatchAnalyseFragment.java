@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -245,9 +247,12 @@ public class MealMatchAnalyseFragment extends Fragment {
             if (e instanceof UndeliverableException) {
                 e = e.getCause();
             }
-            Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
-            // Network and interrupt errors only show the dialog. Programming errors (null pointer,
-            // illegal argument, illegal state) are passed on to the thread's uncaught handler.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded()) Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
+            });
+            // Network and interrupt errors only show the dialog (on the main thread, while this
+            // screen is shown). Programming errors (null pointer, illegal argument, illegal state)
+            // are passed on to the thread's uncaught handler.
             if (e instanceof IOException || e instanceof SocketException) {
                 return;
             }

@@ -1,6 +1,7 @@
 package com.calvedex.squad.mealmatch;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,18 @@ import com.calvedex.squad.fragment.SearchAnalysisFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.calvedex.squad.mealmatch.MealMatchScreens.USER;
 import static com.calvedex.squad.mealmatch.MealMatchScreens.logged;
@@ -29,6 +36,7 @@ import static com.calvedex.squad.mealmatch.MealMatchScreens.shown;
 import static com.calvedex.squad.mealmatch.MealMatchScreens.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The analysis screen (MealMatchAnalyseFragment): saved searches, their results, and the calorie history. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,5 +195,21 @@ public class MealMatchAnalyseTest {
 
         main.findViewById(R.id.imgLogo).performClick();
         AppTestSupport.waitFor(() -> !(shown(main) instanceof MealMatchAnalyseFragment));
+    }
+
+    /** An RxJava error that reaches the app's error handler on a background thread after the screen is left keeps the app running. */
+    @Test
+    public void anRxErrorAfterLeavingTheScreenLeavesTheAppRunning() throws InterruptedException {
+        MainActivity main = AppTestSupport.startSignedIn();
+        openAnalyse(main);
+        main.onBackPressed();
+        AppTestSupport.settle();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread background = new Thread(() -> RxJavaPlugins.onError(new IOException("offline")));
+        background.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        background.start();
+        background.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", crashes.toString());
     }
 }
