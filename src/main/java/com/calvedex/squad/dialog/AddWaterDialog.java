@@ -47,8 +47,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The constructor takes arguments, so the lint check that fragments need a no-argument constructor
- * is turned off here.
+ * The tracker's constructor takes arguments, so the lint check against such fragment constructors
+ * is turned off here; the system uses the empty one when it re-creates the dialog.
  */
 @SuppressLint("ValidFragment")
 public class AddWaterDialog extends DialogFragment implements View.OnClickListener {
@@ -75,6 +75,9 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
         this.getWaterModel = getWaterModel;
     }
 
+    public AddWaterDialog() {
+    }
+
     /**
      * Context and SharedPreference come in through the constructor and are kept as fields.
      * setUpView uses the context for the window size, and the preference store supplies UserID and
@@ -91,6 +94,13 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // One the system re-creates (after a rotation or a restart) has none of the tracker's
+        // context, day, data or listener, so it closes and leaves the tracker under it.
+        if (context == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_add_water_level, container);
         setUpView(view);
         return view;

@@ -1,11 +1,15 @@
 package com.calvedex.squad.today;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
@@ -241,5 +245,26 @@ public class WaterTrackerTest {
         open("today");
         AppTestSupport.waitFor(() -> noDialogShowing());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("GetWaterLevel"));
+    }
+
+    /** The activity that recreate() brought up in place of main. */
+    private MainActivity recreated() {
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof MainActivity && a != main && !a.isFinishing()) return (MainActivity) a;
+        }
+        return null;
+    }
+
+    @Test
+    public void turningTheScreenWhileTheDayIsOpenKeepsTheTrackerWorking() {
+        open("today");
+        waterDialog();
+        main.recreate();
+        AppTestSupport.waitFor(() -> recreated() != null);
+        main = recreated();
+        View dialog = waterDialog().getView();
+        dialog.findViewById(R.id.imgAdd100Ml).performClick();
+        String today = day(Calendar.getInstance());
+        AppTestSupport.waitFor(() -> record(today) != null && text(dialog, R.id.tvPercent).equals("0.1 Litres"));
     }
 }
