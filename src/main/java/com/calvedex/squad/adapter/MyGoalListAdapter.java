@@ -43,8 +43,8 @@ public class MyGoalListAdapter extends StatelessSection {
         this.picture=picture;
         this.header=header;
         this.context = context;
-        // The date is formatted once here, so a createdAt that does not match the input pattern
-        // fails at construction rather than at bind time.
+        // The date is formatted once here; a createdAt that does not match the input pattern
+        // leaves the header's date empty.
         this.date=changeDateFormat(createdAt);
         this.lstAction=lstGoalActionDetail;
         this.bundle=bun;
@@ -135,22 +135,21 @@ public class MyGoalListAdapter extends StatelessSection {
     }
 
     /**
-     * Converts "yyyy-MM-dd'T'HH:mm:ss" into "MMM dd yyyy", for example "2019-03-05T14:20:00"
-     * becomes "Mar 05 2019". Both formats use the default locale, so month names follow the device
-     * language.
+     * Converts the leading "yyyy-MM-dd" of the date, with or without a time after it, into
+     * "MMM dd yyyy", for example "2019-03-05T14:20:00" or "2019-03-05" becomes "Mar 05 2019". Both
+     * formats use the default locale, so month names follow the device language.
      */
     private String changeDateFormat(String getDateStr){
         Date getDate = null;
-        SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("MMM dd yyyy");
         try {
             getDate = simpleDateFormatGet.parse(getDateStr);
         } catch (ParseException e) {
-            // On a parse failure getDate stays null, and format then throws, so only parseable
-            // input returns a value.
+            // On a parse failure getDate stays null, and the header shows no date.
             e.printStackTrace();
         }
-        return simpleDateFormatReq.format(getDate);
+        return getDate == null ? "" : simpleDateFormatReq.format(getDate);
     }
 
     class MyHeaderViewHolder extends RecyclerView.ViewHolder {

@@ -369,4 +369,20 @@ public class GoalsActionsTest {
         View jogRow = waitForRow(again, R.id.rvAchieveList, "Jog");
         assertEquals(R.drawable.ic_check_mark, shadowOf(jogRow.findViewById(R.id.imgDynamicGoalType).getBackground()).getCreatedFromResId());
     }
+
+    @Test
+    public void theBucketListShowsGoalsWhoseCreationDateHasNoTimeOrIsEmpty() {
+        goalWithoutActions("Climb", false);
+        goal("Climb").addProperty("CreatedAt", "2030-01-01");
+        goalWithoutActions("Someday", false);
+        goal("Someday").addProperty("CreatedAt", "");
+        MainActivity main = AppTestSupport.startSignedIn();
+        openFromAchieve(main, "GOAL LIST");
+        waitForRow(main, R.id.rvAchieveList, "My Bucket List");
+        ((RecyclerView) main.findViewById(R.id.rvAchieveList)).getChildAt(3).findViewById(R.id.llRoot).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof GoalBucketListFragment);
+        View row = waitForRow(main, R.id.rvAchieveList, "Climb");
+        assertEquals("Jan 01 2030", ((TextView) row.findViewById(R.id.txtDate)).getText().toString());
+        assertEquals("", ((TextView) waitForRow(main, R.id.rvAchieveList, "Someday").findViewById(R.id.txtDate)).getText().toString());
+    }
 }
