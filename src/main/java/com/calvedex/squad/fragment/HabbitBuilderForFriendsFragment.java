@@ -238,12 +238,13 @@ public class HabbitBuilderForFriendsFragment extends Fragment {
     }
 
     /**
-     * Creates the adapter once and later only swaps its data, so the RecyclerView keeps the same
-     * adapter across reloads within this instance.
+     * Creates the adapter for each new list view (the first load, or on coming back to this
+     * screen) and otherwise only swaps its data, so the RecyclerView keeps the same adapter across
+     * reloads of one view.
      */
     private void loadAdapter(List<HabbitBuilderChecklistModel.WeekllCheckList> lstwklyData, String startDay ){
 
-        if(habbitBuilderAdapter == null){
+        if(habbitBuilderAdapter == null || rvList.getAdapter() == null){
             habbitBuilderAdapter = new HabbitBiulderForFriendsAdapter(getActivity(),lstwklyData,startDay,this);
             rvList.setAdapter(habbitBuilderAdapter);
         }else{

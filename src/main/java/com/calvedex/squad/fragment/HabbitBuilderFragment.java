@@ -424,11 +424,12 @@ public class HabbitBuilderFragment extends Fragment {
     }
 
     /**
-     * The adapter is created once and then reused. Later loads only swap its data and refresh the
+     * The adapter is created for each new list view (the first load, or on coming back to this
+     * screen) and then reused. Later loads into the same view only swap its data and refresh the
      * list.
      */
     private void loadAdapter(HabbitBuilderChecklistModel lstwklyData,String startDay) {
-        if(habbitBuilderAdapter==null){
+        if(habbitBuilderAdapter==null || rvList.getAdapter()==null){
             habbitBuilderAdapter=new HabbitBuilderAdapter(getActivity(),lstwklyData,startDay,HabbitBuilderFragment.this);
             rvList.setAdapter(habbitBuilderAdapter);
         }else {

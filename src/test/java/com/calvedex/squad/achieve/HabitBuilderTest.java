@@ -91,6 +91,15 @@ public class HabitBuilderTest {
         main.findViewById(R.id.imgSave).performClick();
         String key = habit.get("HabitId").getAsString() + "/" + monday().substring(0, 10) + "/0";
         AppTestSupport.waitFor(() -> StubServer.start().store.first("habit_checks", "Key", key) != null);
+
+        // Home and back again: the checklist loads once more, with the saved tick.
+        AppTestSupport.settle();
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.settle();
+        main.onBackPressed();
+        row = waitForRow(main, R.id.rvList, "Stretch for ten minutes");
+        assertEquals("1 of 7", ((TextView) row.findViewById(R.id.txtNumberChecked)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -178,5 +187,31 @@ public class HabitBuilderTest {
         assertFalse(monday.isEnabled());
         assertNotNull(row.findViewById(R.id.chkTue1st));
         assertFalse(((CheckBox) row.findViewById(R.id.chkTue1st)).isChecked());
+    }
+
+    @Test
+    public void aBuddysChecklistLoadsAgainOnComingBackToIt() {
+        JsonObject habit = new JsonObject();
+        habit.addProperty("UserId", 601);
+        habit.addProperty("HabitTypeId", 1);
+        habit.addProperty("HabitName", "Sam's evening walk");
+        StubServer.start().store.add("habits", "HabitId", habit);
+
+        MainActivity main = AppTestSupport.startSignedIn();
+        click(main, R.id.llSections, "Accountability buddies");
+        main.findViewById(R.id.rlMyBuddies).performClick();
+        waitForRow(main, R.id.rvBuddyList, "Sam Runner").findViewById(R.id.llMain).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.txtBuddyHabits) != null);
+        main.findViewById(R.id.txtBuddyHabits).performClick();
+        waitForRow(main, R.id.rvList, "Sam's evening walk");
+        AppTestSupport.settle();
+
+        // Home, then back to Sam's checklist.
+        main.findViewById(R.id.imgLogo).performClick();
+        AppTestSupport.settle();
+        main.onBackPressed();
+        AppTestSupport.waitFor(() -> shown(main) instanceof HabbitBuilderForFriendsFragment);
+        waitForRow(main, R.id.rvList, "Sam's evening walk");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
