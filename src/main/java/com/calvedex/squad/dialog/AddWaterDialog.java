@@ -252,8 +252,7 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
             showCustomDialog("remove");
         }
         else if (view == imgMinusDefault){
-            // This mirrors the add step with -0.1 L. Only the stored amount is clamped, so a
-            // result below zero is sent as it is, and the next tap clamps it again.
+            // This mirrors the add step with -0.1 L. A result below zero is saved as zero.
             if(model.getAmount() < 0){
                 model.setAmount(0.0);
             }
@@ -431,6 +430,10 @@ public class AddWaterDialog extends DialogFragment implements View.OnClickListen
      * toast is shown and the local change stays unsent.
      */
     private void setAddUpdateWaterTrackerToApi(TrackList model, String type) {
+        // Taking off more than was drunk leaves none, not a negative amount.
+        if(model.getAmount() < 0){
+            model.setAmount(0.0);
+        }
         Log.e("Date", model.getIntakeDate());
         Log.e("Volume", String.valueOf(model.getAmount()));
         if (Connection.checkConnection(getActivity())) {

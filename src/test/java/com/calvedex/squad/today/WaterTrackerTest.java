@@ -128,6 +128,11 @@ public class WaterTrackerTest {
         AlertDialog custom = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         custom.findViewById(R.id.ll_Two).performClick();
         AppTestSupport.waitFor(() -> record(today).get("amount").getAsDouble() == 600.0 && text(dialog, R.id.tvPercent).equals("0.6 Litres"));
+
+        // Taking off a litre, more than was drunk, leaves none rather than a negative amount.
+        dialog.findViewById(R.id.imgMinus).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_Four).performClick();
+        AppTestSupport.waitFor(() -> record(today).get("amount").getAsDouble() == 0.0 && text(dialog, R.id.tvPercent).equals("0.0 Litres"));
     }
 
     @Test
