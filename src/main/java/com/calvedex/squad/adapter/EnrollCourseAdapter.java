@@ -102,18 +102,18 @@ public class EnrollCourseAdapter extends RecyclerView.Adapter<EnrollCourseAdapte
     }
 
     /**
-     * Turns a value like "2020-03-05T14:30:00" into "05-Mar-2020", with month names from the
-     * default locale. If parsing fails, getDate stays null and format() throws.
+     * Turns the leading "yyyy-MM-dd" of a value like "2020-03-05T14:30:00" or "2020-03-05" into
+     * "05-Mar-2020", with month names from the default locale. If parsing fails, no date is shown.
      */
     public String changeDateFormat(String getDateStr) {
         Date getDate = null;
-        SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormatGet = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         SimpleDateFormat simpleDateFormatReq = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
         try {
             getDate = simpleDateFormatGet.parse(getDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return simpleDateFormatReq.format(getDate);
+        return getDate == null ? "" : simpleDateFormatReq.format(getDate);
     }
 }

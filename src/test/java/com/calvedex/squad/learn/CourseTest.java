@@ -108,4 +108,12 @@ public class CourseTest {
                 && withText(main.findViewById(R.id.llArticles), "Why habits stick") != null);
         assertEquals("Mindset basics", ((TextView) main.findViewById(R.id.txtCourseName)).getText().toString());
     }
+
+    @Test
+    public void aCourseStartingOnADateWithoutATimeIsListed() {
+        StubServer.start().store.first("courses", "CourseId", "11").addProperty("CourseStartDate", "2023-02-01");
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtCourses);
+        assertTrue(withText(waitForRow(main, R.id.recyclerCourses, "Mindset basics"), "01-Feb-2023") != null);
+    }
 }
