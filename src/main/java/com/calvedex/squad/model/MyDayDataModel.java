@@ -1612,8 +1612,8 @@ private Double totalProteinPercentage;
 
     /**
      * Variant of IngredientDetail used by list entries. "CalsPer100", "OriginalQuantityMetric" and
-     * "ConvertedQuantity" are Double as there. "Quantity" is Integer, so a fractional JSON value
-     * such as 52.5 there makes Gson throw and the list fails to parse. Fields typed as Object
+     * "ConvertedQuantity" are Double as there, and "Quantity" is Double as in the meal classes, so
+     * fractional values such as 52.5 parse. Fields typed as Object
      * receive whatever Gson's default mapping produces: a String, a Double for any number (even
      * 3), a Boolean, a List or a Map, or null. Callers must check the type at runtime before
      * casting.
@@ -1762,7 +1762,7 @@ private Double totalProteinPercentage;
         private Object afterBloat;
         @SerializedName("Quantity")
         @Expose
-        private Integer quantity;
+        private Double quantity;
         @SerializedName("SumBeforeAndAfterMealActivity")
         @Expose
         private Integer sumBeforeAndAfterMealActivity;
@@ -2149,11 +2149,11 @@ private Double totalProteinPercentage;
             this.afterBloat = afterBloat;
         }
 
-        public Integer getQuantity() {
+        public Double getQuantity() {
             return quantity;
         }
 
-        public void setQuantity(Integer quantity) {
+        public void setQuantity(Double quantity) {
             this.quantity = quantity;
         }
 

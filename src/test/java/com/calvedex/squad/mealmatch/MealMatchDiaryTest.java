@@ -97,6 +97,7 @@ public class MealMatchDiaryTest {
         detail.addProperty("IngredientId", 401);
         detail.addProperty("IngredientName", "Rolled oats");
         detail.addProperty("CalsPer100", 379.5);
+        detail.addProperty("Quantity", 52.5);
         oats.addProperty("IngredientId", 401);
         oats.add("IngredientDetail", detail);
         View view = openDiary(AppTestSupport.startSignedIn()).getView();
