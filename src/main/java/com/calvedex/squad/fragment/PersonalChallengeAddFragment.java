@@ -501,7 +501,8 @@ public class PersonalChallengeAddFragment extends Fragment {
                     // is skipped but the request is still sent.
                     globalAddChallengeJson.put("CreatedAt",simpleDateFormat.format(simpleDateFormatReq.parse(txtChallengeDate.getText().toString())));
                     Calendar calendar = Calendar.getInstance();
-                    // Enddate is counted from the current moment plus the entered number of days;
+                    calendar.setTime(simpleDateFormatReq.parse(txtChallengeDate.getText().toString()));
+                    // Enddate is counted from the chosen start date plus the entered number of days;
                     // text that is not a whole number throws NumberFormatException, which no catch
                     // here handles.
                     calendar.add(Calendar.DATE, Integer.parseInt(edtNumberOfDay.getText().toString()));

@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvedex.squad.AppTestSupport;
 import com.calvedex.squad.R;
@@ -81,6 +82,18 @@ public class PersonalChallengeTest {
         AppTestSupport.waitFor(() -> main.findViewById(R.id.llMyChallenges) != null
                 && withText(main.findViewById(R.id.llMyChallenges), "Drink more water") != null);
         assertEquals("Successfully Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLaterStartDateCountsTheEndFromIt() {
+        MainActivity main = openAddScreen();
+        ((EditText) main.findViewById(R.id.edtSetChallengeName)).setText("Later start");
+        ((TextView) main.findViewById(R.id.txtChallengeDate)).setText("10-03-2031");
+        ((EditText) main.findViewById(R.id.edtNumberOfDay)).setText("5");
+        main.findViewById(R.id.rlSave).performClick();
+        AppTestSupport.waitFor(() -> StubServer.start().store.first("personal_challenges", "HabitName", "Later start") != null);
+        assertEquals("2031-03-15T00:00:00",
+                StubServer.start().store.first("personal_challenges", "HabitName", "Later start").get("Enddate").getAsString());
     }
 
     @Test
