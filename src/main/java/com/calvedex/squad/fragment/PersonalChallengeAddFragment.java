@@ -552,6 +552,9 @@ public class PersonalChallengeAddFragment extends Fragment {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         progressDialog.dismiss();
+                        if (!isAdded()) {
+                            return;
+                        }
                         // Success is read only when a body exists; a false result or a failed call
                         // just closes the progress dialog and stays on this screen.
                         if (response.body() != null && response.body().get("Success").getAsBoolean() == true) {

@@ -97,6 +97,17 @@ public class PersonalChallengeTest {
     }
 
     @Test
+    public void leavingBeforeTheSaveIsAnsweredDoesNotCrash() {
+        MainActivity main = openAddScreen();
+        ((EditText) main.findViewById(R.id.edtSetChallengeName)).setText("Left early");
+        ((EditText) main.findViewById(R.id.edtNumberOfDay)).setText("3");
+        main.findViewById(R.id.rlSave).performClick();
+        main.findViewById(R.id.rlBack).performClick();
+        AppTestSupport.settle();
+        assertNotNull(StubServer.start().store.first("personal_challenges", "HabitName", "Left early"));
+    }
+
+    @Test
     public void anEmptyNameIsNotSaved() {
         MainActivity main = openAddScreen();
         int before = StubServer.start().store.list("personal_challenges").size();
