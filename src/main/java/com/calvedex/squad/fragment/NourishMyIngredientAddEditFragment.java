@@ -200,10 +200,10 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
                 e.printStackTrace();
             }
             try {
-                // This field is checked against a strict limit of > 100, but the sum is checked
-                // with >= 100. Example: 40 + 30 + 30 + 0 = 100 already warns. The first parse is
-                // repeated here, so an unparsable value in this field skips the warning entirely.
-                if (Double.parseDouble(edtProteinGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) >= 100)) {
+                // This field and the sum are both checked against a strict limit of > 100, so a
+                // total of exactly 100 does not warn. The first parse is repeated here, so an
+                // unparsable value in this field skips the warning entirely.
+                if (Double.parseDouble(edtProteinGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) > 100)) {
                     Util.showDialog(getActivity(), "Warning!", "Please check your ingredient totals per 100g/ml. They should always less or equal 100", false);
                 }
             } catch (NumberFormatException e) {
@@ -237,9 +237,9 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
                 e.printStackTrace();
             }
             try {
-                // Fat above 100, or a four-field total of 100 or more, shows the warning. The save
+                // Fat above 100, or a four-field total above 100, shows the warning. The save
                 // itself is not blocked here.
-                if (Double.parseDouble(edtFatGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) >= 100)) {
+                if (Double.parseDouble(edtFatGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) > 100)) {
                     Util.showDialog(getActivity(), "Warning!", "Please check your ingredient totals per 100g/ml. They should always less or equal 100", false);
                 }
             } catch (NumberFormatException e) {
@@ -272,7 +272,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
                 e.printStackTrace();
             }
             try {
-                if (Double.parseDouble(edtCarbsGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) >= 100)) {
+                if (Double.parseDouble(edtCarbsGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) > 100)) {
                     Util.showDialog(getActivity(), "Warning!", "Please check your ingredient totals per 100g/ml. They should always less or equal 100", false);
                 }
             } catch (NumberFormatException e) {
@@ -305,7 +305,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
                 e.printStackTrace();
             }
             try {
-                if (Double.parseDouble(edtAlcoholGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) >= 100)) {
+                if (Double.parseDouble(edtAlcoholGrams.getText().toString()) > 100 || ((proteinval + fatval + carbsval + alchoholval) > 100)) {
                     Util.showDialog(getActivity(), "Warning!", "Please check your ingredient totals per 100g/ml. They should always less or equal 100", false);
                 }
             } catch (NumberFormatException e) {
@@ -346,7 +346,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             }
 
             // The bound is inclusive, so 100.00 can still step to 100.01. Save rejects any single
-            // value of 100 or more.
+            // value above 100.
             if (value <= 100) {
                 try {
                     double proteinValue = 0.01 + value;
@@ -458,7 +458,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
                 e.printStackTrace();
             }
             // Unlike the other increase buttons, this one has no upper bound. The Save checks
-            // still reject 100 or more.
+            // still reject anything above 100.
             try {
                 double alcoholValue = 0.01 + value;
                 edtAlcoholGrams.setText(String.format(Locale.getDefault(), "%.2f", alcoholValue));
@@ -551,7 +551,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
 
                 if (edtIngredientName.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), "Please Enter Name", Toast.LENGTH_LONG).show();
-                } else if (proteinval >= 100 || fatval >= 100 || carbsval >= 100 || alchoholval >= 100 || ((proteinval + fatval + carbsval + alchoholval) >= 100)) {
+                } else if (proteinval > 100 || fatval > 100 || carbsval > 100 || alchoholval > 100 || ((proteinval + fatval + carbsval + alchoholval) > 100)) {
                     Util.showDialog(getActivity(), "Warning!", "Please check your ingredient totals per 100g/ml. They should always less or equal 100", false);
                 } else {
                     // Position 0 is the placeholder. Before the lists arrive the spinner has no

@@ -322,4 +322,30 @@ public class ShoppingAndIngredientsTest {
         assertEquals(4 * 10 + 4 * 60 + 9 * 15, saved.get("CalsPer100").getAsDouble(), 0.01);
         assertEquals("Pantry", saved.get("IngredientCategory").getAsString());
     }
+
+    private static MainActivity openNewIngredient() {
+        MainActivity main = openHubEntry("INGREDIENTS");
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishSquadIngredientFragment && main.findViewById(R.id.rlEditData) != null);
+        main.findViewById(R.id.rlEditData).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlAddData) != null && main.findViewById(R.id.rlAddData).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.rlAddData).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof NourishMyIngredientAddEditFragment
+                && ((Spinner) main.findViewById(R.id.spUnit)).getCount() > 1
+                && ((Spinner) main.findViewById(R.id.spCategory)).getCount() > 1);
+        ((Spinner) main.findViewById(R.id.spUnit)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.spCategory)).setSelection(2);
+        return main;
+    }
+
+    @Test
+    public void aPureFatIngredientOf100gIsSaved() {
+        MainActivity main = openNewIngredient();
+        ((EditText) main.findViewById(R.id.edtIngredientName)).setText("Jane's ghee");
+        ((EditText) main.findViewById(R.id.edtFatGrams)).setText("100");
+        main.findViewById(R.id.rlSave).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> StubServer.start().store.first("ingredients", "IngredientName", "Jane's ghee") != null);
+        assertEquals(100.0, StubServer.start().store.first("ingredients", "IngredientName", "Jane's ghee").get("FatPer100").getAsDouble(), 0.001);
+    }
+
 }
