@@ -329,9 +329,9 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
                     // The step is 0.01 and the result is rounded back to two decimals, which keeps
                     // double drift out of the displayed value.
                     double proteinValue = value - 0.01;
-                    // Formatted with the device locale, so the decimal separator follows the
-                    // user's settings.
-                    edtProteinGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                    // Formatted with a '.' separator whatever the device locale, so
+                    // Double.parseDouble can read it back on the next press and on Save.
+                    edtProteinGrams.setText(String.format(Locale.US, "%.2f", proteinValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -350,7 +350,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             if (value <= 100) {
                 try {
                     double proteinValue = 0.01 + value;
-                    edtProteinGrams.setText(String.format(Locale.getDefault(), "%.2f", proteinValue));
+                    edtProteinGrams.setText(String.format(Locale.US, "%.2f", proteinValue));
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -370,7 +370,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             if (value > 0) {
                 try {
                     double fatValue = value - 0.01;
-                    edtFatGrams.setText(String.format(Locale.getDefault(), "%.2f", fatValue));
+                    edtFatGrams.setText(String.format(Locale.US, "%.2f", fatValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -387,7 +387,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             if (value <= 100) {
                 try {
                     double fatValue = 0.01 + value;
-                    edtFatGrams.setText(String.format(Locale.getDefault(), "%.2f", fatValue));
+                    edtFatGrams.setText(String.format(Locale.US, "%.2f", fatValue));
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -407,7 +407,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             if (value > 0) {
                 try {
                     double carbsValue = value - 0.01;
-                    edtCarbsGrams.setText(String.format(Locale.getDefault(), "%.2f", carbsValue));
+                    edtCarbsGrams.setText(String.format(Locale.US, "%.2f", carbsValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -424,7 +424,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             if (value <= 100) {
                 try {
                     double carbsValue = 0.01 + value;
-                    edtCarbsGrams.setText(String.format(Locale.getDefault(), "%.2f", carbsValue));
+                    edtCarbsGrams.setText(String.format(Locale.US, "%.2f", carbsValue));
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -444,7 +444,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             if (value > 0) {
                 try {
                     double alcoholValue = value - 0.01;
-                    edtAlcoholGrams.setText(String.format(Locale.getDefault(), "%.2f", alcoholValue));
+                    edtAlcoholGrams.setText(String.format(Locale.US, "%.2f", alcoholValue));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -461,7 +461,7 @@ public class NourishMyIngredientAddEditFragment extends Fragment {
             // still reject anything above 100.
             try {
                 double alcoholValue = 0.01 + value;
-                edtAlcoholGrams.setText(String.format(Locale.getDefault(), "%.2f", alcoholValue));
+                edtAlcoholGrams.setText(String.format(Locale.US, "%.2f", alcoholValue));
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();

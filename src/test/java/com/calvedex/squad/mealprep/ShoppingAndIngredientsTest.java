@@ -348,4 +348,21 @@ public class ShoppingAndIngredientsTest {
         assertEquals(100.0, StubServer.start().store.first("ingredients", "IngredientName", "Jane's ghee").get("FatPer100").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void thePlusButtonKeepsCountingWhereTheDecimalSeparatorIsAComma() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        try {
+            MainActivity main = openNewIngredient();
+            java.util.Locale.setDefault(java.util.Locale.GERMANY);
+            ((EditText) main.findViewById(R.id.edtIngredientName)).setText("Jane's broth");
+            main.findViewById(R.id.rlFatIncrease).performClick();
+            main.findViewById(R.id.rlFatIncrease).performClick();
+            main.findViewById(R.id.rlSave).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.waitFor(() -> StubServer.start().store.first("ingredients", "IngredientName", "Jane's broth") != null);
+            assertEquals(0.02, StubServer.start().store.first("ingredients", "IngredientName", "Jane's broth").get("FatPer100").getAsDouble(), 0.001);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
