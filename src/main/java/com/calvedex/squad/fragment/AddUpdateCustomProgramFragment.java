@@ -452,10 +452,10 @@ public class AddUpdateCustomProgramFragment extends Fragment {
 
         } else {
 
-            // This condition can never be true, since one selected position cannot equal both 1
-            // and 3, so every save that passes the earlier checks goes through the else branch
-            // below.
-            if (spSessionCategory.getSelectedItemPosition() == 1 && spSessionCategory.getSelectedItemPosition() == 3) {
+            // Categories 1 and 3 need a session type, so a save there without one stops here with
+            // a message (the inner else is not reached). Every other save goes through the outer
+            // else branch below, which also handles personalising and a session from advanced search.
+            if ((spSessionCategory.getSelectedItemPosition() == 1 || spSessionCategory.getSelectedItemPosition() == 3) && spSessionType.getSelectedItemPosition() == 0) {
                 if (spSessionType.getSelectedItemPosition() == 0) {
                     Util.showToast(getActivity(), "Please Select Session Type");
                 } else {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -142,6 +143,11 @@ public class WeekPlanTest {
         assertEquals(1, ((Spinner) main.findViewById(R.id.spSessionType)).getSelectedItemPosition());
         // The chooser offers and picks the seeded session; Save keeps it and goes back to the week.
         assertEquals("Upper Body Burn", ((Spinner) main.findViewById(R.id.spSelectSession)).getSelectedItem());
+        // With no session type chosen, Save asks for one and keeps the screen.
+        ((Spinner) main.findViewById(R.id.spSessionType)).setSelection(0);
+        main.findViewById(R.id.rlSave).performClick();
+        assertEquals("Please Select Session Type", ShadowToast.getTextOfLatestToast());
+        ((Spinner) main.findViewById(R.id.spSessionType)).setSelection(1);
         main.findViewById(R.id.rlSave).performClick();
         AppTestSupport.waitFor(() -> shown(main) instanceof CustomProgramFinishFragment);
     }
