@@ -162,7 +162,7 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
 
         // This dialog is dismissed by whichever later request ends the chain: a failed step call,
         // or the program call. Every exit path in squadNutritionSettingStep and
-        // getSquadCurrentProgram dismisses it.
+        // getSquadCurrentProgram dismisses it, unless the screen has been left by then.
         progressDialog = ProgressDialog.show(getActivity(), "", "Please wait...");
         squadNutritionSettingStep();
 
@@ -231,6 +231,11 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
             jsonObjectCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    // A screen left before the answer (the phone turned) has no activity, and its
+                    // dialog's window went with the old one.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.body() != null) {
                         if (response.body().get("SuccessFlag").getAsBoolean() == true) {
                             NUTRITION_STEP_NUMBER = response.body().get("StepNumber").getAsInt();
@@ -245,7 +250,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (isAdded()) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
         }else {
@@ -271,6 +278,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
             currentProgramCall.enqueue(new Callback<GetSquadCurrentProgram>() {
                 @Override
                 public void onResponse(Call<GetSquadCurrentProgram> call, Response<GetSquadCurrentProgram> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if(response.body()!=null){
                         progressDialog.dismiss();
 
@@ -466,7 +476,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<GetSquadCurrentProgram> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (isAdded()) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
         }else {
@@ -499,6 +511,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
             squadProgramCall.enqueue(new Callback<SaveSquadProgram>() {
                 @Override
                 public void onResponse(Call<SaveSquadProgram> call, Response<SaveSquadProgram> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if(response.body()!=null){
                         if(response.body().getSuccess()){
                             Toast.makeText(getActivity(),"Successfully saved",Toast.LENGTH_SHORT).show();
@@ -519,7 +534,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<SaveSquadProgram> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (isAdded()) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
 
@@ -534,7 +551,7 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
     /**
      * Records the step on the server. The state "NEXT" also opens the dietary preference screen,
      * but only after the server reports Success. Any other state just records the step. The
-     * progress dialog is dismissed on every path.
+     * progress dialog is dismissed on every path while the screen is shown.
      */
     private void updateNutrationStep(int stepNumber,String state){
 
@@ -548,6 +565,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
             jsonObjectCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     // The response field checked here is "Success", while the step read checks
                     // "SuccessFlag". If the key is absent, get() returns null and the call throws.
@@ -565,7 +585,9 @@ public class NutritionSettingsPageOneGoalFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    progressDialog.dismiss();
+                    if (isAdded()) {
+                        progressDialog.dismiss();
+                    }
                 }
             });
         }else {

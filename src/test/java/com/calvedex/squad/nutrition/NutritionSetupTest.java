@@ -1,6 +1,7 @@
 package com.calvedex.squad.nutrition;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.calvedex.squad.fragment.NutritionMealVarietyFragment;
 import com.calvedex.squad.fragment.NutritionSelectMealPlanFragment;
 import com.calvedex.squad.fragment.NutritionSettingsFatLossFragment;
 import com.calvedex.squad.fragment.TodayFragment;
+import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
 
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.calvedex.squad.nutrition.NutritionScreens.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The nutrition settings reached from the Nourish tab: the goal, and the meal plans page of a user who has done the setup once. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +156,28 @@ public class NutritionSetupTest {
         JsonObject bmr = server().store.first("bmr_data", "UserId", "501");
         assertEquals(66.0, bmr.get("GoalWeight").getAsDouble(), 0.001);
         assertEquals("1990-05-14", bmr.get("DateOfBirth").getAsString());
+    }
+
+    /** Turning the phone while the goal page waits for the member's program: the turned page loads it again. */
+    @Test
+    public void turningThePhoneAsTheGoalsLoadLoadsThemAgain() throws InterruptedException {
+        JsonObject fatLoss = new JsonObject();
+        fatLoss.addProperty("UserId", "7501");
+        fatLoss.addProperty("ProgramId", 1);
+        server().store.add("squad_programs", null, fatLoss);
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlNutritionSettings) != null);
+        main.findViewById(R.id.rlNutritionSettings).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlGoal) != null);
+        main.findViewById(R.id.rlGoal).performClick();
+        // The step's answer is taken, so the program is asked for; the phone turns before it arrives.
+        shadowOf(Looper.getMainLooper()).idle();
+        StubServer.awaitIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        AppTestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A first setup: goal, dietary preferences, meals a day; the meal variety and meal plan pages then pass on by themselves. */
