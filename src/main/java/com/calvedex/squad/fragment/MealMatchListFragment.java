@@ -1306,9 +1306,13 @@ public class MealMatchListFragment extends Fragment {
             DecimalFormat df2 = new DecimalFormat("#.##");
             if (sharedPreference.read("caltokg", "").equals("true")) {
                 // When caltokg is "true", the value is converted from cal to kJ at 4.184 each. For
-                // example, 500 becomes 2092.
+                // example, 500 becomes 2092. The plan and intake shown beside it are converted too.
                 reVal = reVal * 4.184;
                 txtCalRemain.setText("" + df2.format(reVal));
+                if (!txtCalRemainPlan.getText().toString().equals(""))
+                    txtCalRemainPlan.setText("" + df2.format(Double.parseDouble(txtCalRemainPlan.getText().toString()) * 4.184));
+                if (!txtCalRemainCalorie.getText().toString().equals(""))
+                    txtCalRemainCalorie.setText("" + df2.format(Double.parseDouble(txtCalRemainCalorie.getText().toString()) * 4.184));
 
             } else if (sharedPreference.read("caltokg", "").equals("false")) {
                 // When caltokg is "false", multiplying and then dividing by 4.184 leaves the value

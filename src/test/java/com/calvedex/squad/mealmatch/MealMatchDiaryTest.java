@@ -185,6 +185,8 @@ public class MealMatchDiaryTest {
 
         assertEquals("true", new SharedPreference(main).read("caltokg", ""));
         assertEquals("4184", text(reloaded, R.id.txtCalRemain).getText().toString());
+        assertEquals("6192.32", text(reloaded, R.id.txtCalRemainPlan).getText().toString());
+        assertEquals("2008.32", text(reloaded, R.id.txtCalRemainCalorie).getText().toString());
         assertEquals("kJ", text(reloaded, R.id.txtHeadCal).getText().toString());
         assertEquals("2008.32 kJ", text(reloaded, R.id.txtBreakFastHeaderCalRight).getText().toString());
         assertEquals("0 kJ", text(reloaded, R.id.txtLunchHeaderCalRight).getText().toString());
