@@ -515,14 +515,13 @@ public class MealMatchAnalyseFragment extends Fragment {
     }
 
     /**
-     * A range is valid when any of the days, weeks, from or to fields has a status tag that is
-     * non-null and false. A search also needs one show-me button whose tag is true.
+     * A range is valid when days or weeks is chosen (status tag true), or both a from and a to
+     * date are picked. A search also needs one show-me button whose tag is true.
      */
     private boolean validateSelection() {
-        if (!((tvDays.getTag(R.id.meal_prep_button_status) != null && !(Boolean) tvDays.getTag(R.id.meal_prep_button_status))
-                || (tvWeeks.getTag(R.id.meal_prep_button_status) != null && !(Boolean) tvWeeks.getTag(R.id.meal_prep_button_status))
-                || (tvDatesFrom.getTag(R.id.meal_prep_button_status) != null && !(Boolean) tvDatesFrom.getTag(R.id.meal_prep_button_status))
-                || (tvDatesTo.getTag(R.id.meal_prep_button_status) != null && !(Boolean) tvDatesTo.getTag(R.id.meal_prep_button_status)))) {
+        if (!((tvDays.getTag(R.id.meal_prep_button_status) != null && (Boolean) tvDays.getTag(R.id.meal_prep_button_status))
+                || (tvWeeks.getTag(R.id.meal_prep_button_status) != null && (Boolean) tvWeeks.getTag(R.id.meal_prep_button_status))
+                || (fromDate != null && toDate != null))) {
             Util.showDialog(getActivity(), "Oops", "Please select meal you have consumed in the last.", false);
             return false;
         } else {

@@ -197,6 +197,24 @@ public class MealMatchAnalyseTest {
         AppTestSupport.waitFor(() -> !(shown(main) instanceof MealMatchAnalyseFragment));
     }
 
+    @Test
+    public void aSearchWithOnlyAFromDateAsksForTheRangeInsteadOfSearching() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        View analyse = openAnalyse(main);
+        AppTestSupport.settle();
+        analyse.findViewById(R.id.tv_dates_from).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MealMatchScreens.confirm();
+        ((ViewGroup) analyse.findViewById(R.id.ll_action_show_me_all)).getChildAt(1).performClick();
+        AppTestSupport.waitFor(() -> ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildCount() > 2);
+        ((ViewGroup) analyse.findViewById(R.id.ll_action_emotion)).getChildAt(2).performClick();
+        analyse.findViewById(R.id.btn_search).performClick();
+        AppTestSupport.settle();
+
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("SearchAnalysisFragment"));
+        assertEquals("Please select meal you have consumed in the last.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
     /** An RxJava error that reaches the app's error handler on a background thread after the screen is left keeps the app running. */
     @Test
     public void anRxErrorAfterLeavingTheScreenLeavesTheAppRunning() throws InterruptedException {
