@@ -1309,10 +1309,14 @@ public class MealMatchListFragment extends Fragment {
                 // example, 500 becomes 2092. The plan and intake shown beside it are converted too.
                 reVal = reVal * 4.184;
                 txtCalRemain.setText("" + df2.format(reVal));
-                if (!txtCalRemainPlan.getText().toString().equals(""))
-                    txtCalRemainPlan.setText("" + df2.format(Double.parseDouble(txtCalRemainPlan.getText().toString()) * 4.184));
-                if (!txtCalRemainCalorie.getText().toString().equals(""))
-                    txtCalRemainCalorie.setText("" + df2.format(Double.parseDouble(txtCalRemainCalorie.getText().toString()) * 4.184));
+                try {
+                    if (!txtCalRemainPlan.getText().toString().equals(""))
+                        txtCalRemainPlan.setText("" + df2.format(Double.parseDouble(txtCalRemainPlan.getText().toString()) * 4.184));
+                    if (!txtCalRemainCalorie.getText().toString().equals(""))
+                        txtCalRemainCalorie.setText("" + df2.format(Double.parseDouble(txtCalRemainCalorie.getText().toString()) * 4.184));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
 
             } else if (sharedPreference.read("caltokg", "").equals("false")) {
                 // When caltokg is "false", multiplying and then dividing by 4.184 leaves the value
