@@ -463,9 +463,9 @@ public class FilterFragmentDialogForSession extends DialogFragment {
         });
 
         // Flags must be set before getViewObservable builds the buttons, which is why the rebuild
-        // is chained in onComplete.
+        // is chained in onComplete. The default pass fills edtSearch, so it runs on the main thread.
         setDefaultViewObservable()
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer() {
                     @Override
