@@ -416,7 +416,7 @@ public class SessionSearchFragment extends Fragment {
             }
         });
         setDefaultViewObservable()
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new Observer() {
                     @Override
