@@ -624,24 +624,24 @@ public class FilterFragmentDialogForSession extends DialogFragment {
                 }
             } else {
 
-                // Each of these chains is subscribed on the computation scheduler and is not
-                // awaited. The emitter completes without waiting for the flags to be set.
-                Observable.just(TYPE_ENTRY).subscribeOn(Schedulers.computation())
+                // Each of these chains runs on the calling thread, so the flags are set before the
+                // emitter completes.
+                Observable.just(TYPE_ENTRY).subscribeOn(Schedulers.trampoline())
                         .concatMap(entries -> Observable.fromArray(entries))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
-                Observable.just(AREA_ENTRY).subscribeOn(Schedulers.computation())
+                Observable.just(AREA_ENTRY).subscribeOn(Schedulers.trampoline())
                         .concatMap(entries -> Observable.fromArray(entries))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
-                Observable.just(FAVOURITES_ENTRY).subscribeOn(Schedulers.computation())
+                Observable.just(FAVOURITES_ENTRY).subscribeOn(Schedulers.trampoline())
                         .concatMap(entries -> Observable.fromArray(entries))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
-                Observable.just(DURATION_ENTRY).subscribeOn(Schedulers.computation())
+                Observable.just(DURATION_ENTRY).subscribeOn(Schedulers.trampoline())
                         .concatMap(entries -> Observable.fromArray(entries))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();

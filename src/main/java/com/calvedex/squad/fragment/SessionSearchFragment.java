@@ -562,28 +562,28 @@ public class SessionSearchFragment extends Fragment {
             } else {
                 /*TYPE ENTRY -> DEFAULT - ALL*/
                 Observable.just(TYPE_ENTRY)
-                        .subscribeOn(Schedulers.computation())
+                        .subscribeOn(Schedulers.trampoline())
                         .concatMap(anEntries -> Observable.fromArray(anEntries))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
                 /*AREA ENTRY -> DEFAULT - ALL*/
                 Observable.just(AREA_ENTRY)
-                        .subscribeOn(Schedulers.computation())
+                        .subscribeOn(Schedulers.trampoline())
                         .concatMap(anEntries1 -> Observable.fromArray(anEntries1))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
                 /*FAVOURITES ENTRY -> DEFAULT - ALL*/
                 Observable.just(FAVOURITES_ENTRY)
-                        .subscribeOn(Schedulers.computation())
+                        .subscribeOn(Schedulers.trampoline())
                         .concatMap(anEntries2 -> Observable.fromArray(anEntries2))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
 
                 /*DURATION ENTRY -> DEFAULT - ALL*/
                 Observable.just(DURATION_ENTRY)
-                        .subscribeOn(Schedulers.computation())
+                        .subscribeOn(Schedulers.trampoline())
                         .concatMap(anEntries4 -> Observable.fromArray(anEntries4))
                         .doOnNext(entry -> entry.setOpenDefault(true))
                         .subscribe();
