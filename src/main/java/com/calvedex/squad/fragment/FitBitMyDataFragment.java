@@ -360,8 +360,9 @@ public class FitBitMyDataFragment extends Fragment {
     /**
      * This first checks that the user has a linked device, then loads the day's activity. With no
      * device (or an unsuccessful response), it dismisses the wait dialog and opens the wearable
-     * screen through the edit icon. A null body leaves the dialog showing. Integer.parseInt throws
-     * if UserID or UserSessionID is missing, because the default is an empty string.
+     * screen through the edit icon. A null body leaves the dialog showing, and an answer that
+     * comes after the screen was left is ignored. Integer.parseInt throws if UserID or
+     * UserSessionID is missing, because the default is an empty string.
      */
     private void GetMyWearable() {
 
@@ -377,7 +378,7 @@ public class FitBitMyDataFragment extends Fragment {
                 @Override
                 public void onResponse(Call<GetMyWearableModel> call, Response<GetMyWearableModel> response) {
 
-                    if (response.body() != null) {
+                    if (isAdded() && response.body() != null) {
 
                         if (response.body().getSuccessFlag() && response.body().getDeviceDetails().size() > 0) {
 
@@ -485,6 +486,9 @@ public class FitBitMyDataFragment extends Fragment {
 
                     if (globalCustomDialog != null && globalCustomDialog.isShowing()) {
                         globalCustomDialog.dismiss();
+                    }
+                    if (!isAdded()) {
+                        return;
                     }
 
                     // When there is no usable data, the fallback depends on the device type. Type

@@ -389,8 +389,8 @@ public class FitbitSquadDataFragment extends Fragment {
                     if(globalCustomDialog!=null && globalCustomDialog.isShowing()){
                         globalCustomDialog.dismiss();
                     }
-                    // A null body leaves the list, total and switch as they were.
-                    if(response.body()!=null){
+                    // A null body, or a screen already left, leaves the list, total and switch as they were.
+                    if(isAdded() && response.body()!=null){
                         ((MainActivity) getActivity()).clearCacheForParticularFragment(new CustomProgramFinishFragment());
 
                         if(response.body().getSuccessFlag()){

@@ -220,6 +220,37 @@ public class WearableDataTest {
         assertTrue(((Switch) main.findViewById(R.id.swPrivate)).isChecked());
     }
 
+    @Test
+    public void leavingTheSquadViewBeforeItsLeaderboardArrivesDoesNotCrash() {
+        Bundle bundle = new Bundle();
+        bundle.putString("SQUADCALENDARDATE", DAY);
+        bundle.putInt("DEVICETYPE", 1);
+        leaveBeforeTheAnswer(new FitbitSquadDataFragment(), bundle);
+    }
+
+    @Test
+    public void leavingMyDataBeforeItsDeviceCheckArrivesDoesNotCrash() {
+        Bundle bundle = new Bundle();
+        bundle.putString("FITBITCALENDARDATE", DAY);
+        bundle.putInt("DEVICETYPE", 1);
+        leaveBeforeTheAnswer(new FitBitMyDataFragment(), bundle);
+    }
+
+    /** Opens the screen, closes its "Get Ready" wait with Back and goes to my wearables before the answer lands. */
+    private static void leaveBeforeTheAnswer(Fragment screen, Bundle bundle) {
+        MainActivity main = AppTestSupport.startSignedIn();
+        main.loadFragment(screen, "Wearable", bundle);
+        // Step the looper only until the wait dialog shows, so the answer is still to come.
+        for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.txtHoldTight) == null); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        ShadowDialog.getLatestDialog().cancel();
+        screen.getView().findViewById(R.id.rlAddDevice).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppTestSupport.settle();
+        assertTrue(shown(main) instanceof MyWearableFragment);
+    }
+
     private static double waterOn(String user, String date) {
         for (JsonObject a : StubServer.start().store.find("wearableActivity", "UserID", user)) {
             if (a.get("TypeId").getAsInt() == 10 && a.get("Date").getAsString().equals(date)) {
