@@ -856,9 +856,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         progressDialog.dismiss();
-                        // getAsString throws on a JsonObject body, so a response body here stops
-                        // this callback before the reload runs.
-                        Log.e("print res json--", response.body().getAsString() + "?");
+                        Log.e("print res json--", response.body() + "?");
 
                         if (exerciseIdCustom.equals("")) {
                             Runnable myRunnable = new Runnable() {
@@ -971,7 +969,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         progressDialog.dismiss();
-                        Log.e("print res json--", response.body().getAsString() + "?");
+                        Log.e("print res json--", response.body() + "?");
 
                         if (exerciseIdCustom.equals("")) {
 

@@ -187,6 +187,19 @@ public class WeightsTest {
     }
 
     @Test
+    public void aSetAddedToAnExerciseIsSentAndTheSheetReloads() {
+        StubServer server = StubServer.start();
+        MainActivity main = AppTestSupport.startSignedIn();
+        String day = "2024-06-03";
+        WeightSheetAddEditFragment sheet = openSheet(main, day + "T00:00:00", day, "");
+        // The add button under the last set (after the header's).
+        all(sheet.getView(), R.id.rlAdd).get(3).performClick();
+        AppTestSupport.waitFor(() -> pushUpSets(server, day).size() == 4);
+        AppTestSupport.settle();
+        assertEquals(3, all(sheet.getView(), R.id.edtWeight).size());
+    }
+
+    @Test
     public void aCustomProgramSessionsSheetKeepsAndDeletesItsSets() {
         StubServer server = StubServer.start();
         MainActivity main = AppTestSupport.startSignedIn();
