@@ -94,8 +94,8 @@ public class NutritionMealVarietyFragment extends Fragment {
      */
     boolean varietyLoaded;
     /**
-     * This is never set to true here, so a tier click with skipN equal to "true" goes to the else
-     * branch and does not save.
+     * This becomes true once the loaded split has been selected, so with skipN equal to "true"
+     * that programmatic tier click does not save and later taps do.
      */
     boolean stopFirstTimeCall = false;
 
@@ -1223,6 +1223,7 @@ public class NutritionMealVarietyFragment extends Fragment {
 
                             rlHundredZero.performClick();
                         }
+                        stopFirstTimeCall = true;
                         // This runs after performClick. With skipN empty, that click may already
                         // have saved once.
                         if (boolSave) {

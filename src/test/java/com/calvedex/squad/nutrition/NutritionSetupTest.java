@@ -110,6 +110,23 @@ public class NutritionSetupTest {
     }
 
     @Test
+    public void aMealSplitTappedIsSaved() {
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("skipN", "", "true");
+        main.rlNourish.performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlNutritionSettings) != null);
+        main.findViewById(R.id.rlNutritionSettings).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlMealVariety) != null);
+        main.findViewById(R.id.rlMealVariety).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.tvValueStandardMeasure) != null
+                && " 100% - 0% ".equals(((TextView) main.findViewById(R.id.tvValueStandardMeasure)).getText().toString()));
+        AppTestSupport.settle();
+        main.findViewById(R.id.rlFifityFifty).performClick();
+        AppTestSupport.waitFor(() -> server().store.first("mealClassification", "UserID", "7501") != null
+                && server().store.first("mealClassification", "UserID", "7501").get("StandardMeal").getAsInt() == 50);
+    }
+
+    @Test
     public void myChoiceKeepsTheCaloriesTyped() {
         MainActivity main = openMealPlans();
         main.findViewById(R.id.llCustom).performClick();
