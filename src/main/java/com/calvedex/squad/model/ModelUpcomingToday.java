@@ -37,15 +37,15 @@ public class ModelUpcomingToday {
     }
 
     /**
-     * Only items from different categories are ordered, newest start date first; items in the same
-     * category compare as 0.
+     * Orders by category id (RECENT before UPCOMING, as the Today list shows them), then by start
+     * date, oldest first.
      */
     public static Comparator<ModelUpcomingToday> cModelToDoList = new Comparator<ModelUpcomingToday>() {
         @Override
         public int compare(ModelUpcomingToday llistModelToDoList, ModelUpcomingToday rlistModelToDoList) {
             int output = 0;
             if (llistModelToDoList != null && llistModelToDoList.getCategory() != null && rlistModelToDoList != null && rlistModelToDoList.getCategory() != null) {
-                if (llistModelToDoList.getCategory().getId() != rlistModelToDoList.getCategory().getId()) {
+                if (llistModelToDoList.getCategory().getId() == rlistModelToDoList.getCategory().getId()) {
                     // Expects start dates like 2024-05-01T09:30:00 with no zone or fraction; a new
                     // formatter is built per call because SimpleDateFormat is not thread-safe.
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -58,9 +58,11 @@ public class ModelUpcomingToday {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    //sort descending order
-                    output = dateObj2.compareTo(dateObj1);
+                    //sort ascending order
+                    output = dateObj1.compareTo(dateObj2);
 
+                } else {
+                    output = Integer.compare(llistModelToDoList.getCategory().getId(), rlistModelToDoList.getCategory().getId());
                 }
             }
             return output;
