@@ -147,10 +147,12 @@ public class WebinarFragment extends Fragment {
                 if (getArguments().containsKey("WEBINARPLAY")) {
                     funToolBar();
                     if (getArguments().get("WEBINARPLAY").equals("TRUE")) {
-                        // Re-runs the last request from the selection MainActivity kept on each
-                        // successful load, so returning from playback shows the same filtered
-                        // list. This relies on that state having been saved by an earlier load.
-                        populateEvent(((MainActivity)getActivity()).getSelectedEventTypeId(), ((MainActivity)getActivity()).getSelectedPresenterId(), ((MainActivity)getActivity()).getSelectedDate(), ((MainActivity)getActivity()).getSelectedTags(), ((MainActivity)getActivity()).getYear(), ((MainActivity)getActivity()).getCount(), "");
+                        // Re-runs the last request from the selection MainActivity kept (and the
+                        // search text saved) on each successful load, so returning from playback
+                        // shows the same filtered list. This relies on that state having been
+                        // saved by an earlier load.
+                        edtSearch.setText(sharedPreference.read("WEBINARSEARCH", ""));
+                        populateEvent(((MainActivity)getActivity()).getSelectedEventTypeId(), ((MainActivity)getActivity()).getSelectedPresenterId(), ((MainActivity)getActivity()).getSelectedDate(), ((MainActivity)getActivity()).getSelectedTags(), ((MainActivity)getActivity()).getYear(), ((MainActivity)getActivity()).getCount(), edtSearch.getText().toString());
                     }
                 } else if (getArguments().containsKey("WEBINARSTATUS")) {
                     webinarStatus = getArguments().getString("WEBINARSTATUS");
@@ -470,6 +472,7 @@ public class WebinarFragment extends Fragment {
                        ((MainActivity) getActivity()).setSelectedTags(selectedTags);
                        ((MainActivity) getActivity()).setYear(Year);
                        ((MainActivity) getActivity()).setCount(Count);
+                       sharedPreference.write("WEBINARSEARCH", "", selectedEventTagName);
                        // countGlobal is 10 only on a fresh load, because every filter, search and
                        // reset sets it back to 10 and clears arrListWebinar first. Only then is a
                        // new adapter attached. Later pages add to the same list, so a relayout is
@@ -482,6 +485,9 @@ public class WebinarFragment extends Fragment {
                        } else {
                            recyclerWebinar.requestLayout();
                        }
+                       // A reload after playback asks for the saved Count at once, so paging
+                       // goes on from there.
+                       countGlobal = Count;
                    }
                     // Loads the next page of webinars once the list is scrolled to the bottom
                     scroll.setScrollViewListener(new ScrollViewListener() {

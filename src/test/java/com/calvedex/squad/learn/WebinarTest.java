@@ -19,6 +19,7 @@ import com.calvedex.squad.activity.ShowVideoActivity;
 import com.calvedex.squad.fragment.HomeFragment;
 import com.calvedex.squad.fragment.LearnFragment;
 import com.calvedex.squad.fragment.MyWatchListFragment;
+import com.calvedex.squad.fragment.WebinarFragment;
 import com.calvedex.squad.fragment.WebinarPlayFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
@@ -92,6 +93,40 @@ public class WebinarTest {
         ((View) withText(dialogView(), "Podcast").getParent().getParent()).performClick();
         AppTestSupport.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerWebinar)).getAdapter().getItemCount() == 1);
         assertNotNull(waitForRow(main, R.id.recyclerWebinar, "Eating for energy"));
+    }
+
+    @Test
+    public void backFromAWebinarKeepsTheSearchAndTheLoadedPagesAndPagingGoesOn() {
+        for (int i = 11; i <= 21; i++) addWebinar(900 + i, "Older talk " + i, String.format("2021-01-%02dT10:00:00", i));
+        MainActivity main = AppTestSupport.startSignedIn();
+        openLearn(main, R.id.txtWebinars);
+        waitForRow(main, R.id.recyclerWebinar, "Calm in five minutes");
+        EditText edtSearch = (EditText) main.findViewById(R.id.edtSearch);
+        edtSearch.setText("older");
+        edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitForRow(main, R.id.recyclerWebinar, "Older talk 12");
+        scrollToBottom(main);
+        waitForRow(main, R.id.recyclerWebinar, "Older talk 11");
+        AppTestSupport.settle();
+        // Ten more come out meanwhile, so two full pages and a third one exist on the way back.
+        for (int i = 1; i <= 10; i++) addWebinar(900 + i, "Older talk " + i, String.format("2021-01-%02dT10:00:00", i));
+
+        row(main, R.id.recyclerWebinar, "Older talk 21").findViewById(R.id.rlMain).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof WebinarPlayFragment);
+        main.findViewById(R.id.imgRightBack).performClick();
+        AppTestSupport.waitFor(() -> shown(main) instanceof WebinarFragment);
+        waitForRow(main, R.id.recyclerWebinar, "Older talk 2");
+        assertEquals("older", ((EditText) main.findViewById(R.id.edtSearch)).getText().toString());
+        scrollToBottom(main);
+        waitForRow(main, R.id.recyclerWebinar, "Older talk 1");
+        assertNull(row(main, R.id.recyclerWebinar, "Calm in five minutes"));
+    }
+
+    private static void scrollToBottom(MainActivity main) {
+        ScrollView scroll = (ScrollView) main.findViewById(R.id.scroll);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 800);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - 800);
     }
 
     @Test
