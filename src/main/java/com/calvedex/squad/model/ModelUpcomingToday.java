@@ -38,7 +38,7 @@ public class ModelUpcomingToday {
 
     /**
      * Orders by category id (RECENT before UPCOMING, as the Today list shows them), then by start
-     * date, oldest first.
+     * date, newest first.
      */
     public static Comparator<ModelUpcomingToday> cModelToDoList = new Comparator<ModelUpcomingToday>() {
         @Override
@@ -58,8 +58,8 @@ public class ModelUpcomingToday {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    //sort ascending order
-                    output = dateObj1.compareTo(dateObj2);
+                    //sort descending order
+                    output = dateObj2.compareTo(dateObj1);
 
                 } else {
                     output = Integer.compare(llistModelToDoList.getCategory().getId(), rlistModelToDoList.getCategory().getId());
