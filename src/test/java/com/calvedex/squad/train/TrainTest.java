@@ -112,6 +112,8 @@ public class TrainTest {
         ((EditText) view.findViewById(R.id.edtNewSessionTitle)).setText("Evening Express");
         view.findViewById(R.id.btnCreateSession).performClick();
         main.onBackPressed();
+        // The screen is left at once, before an answer that has already arrived is taken.
+        main.getSupportFragmentManager().executePendingTransactions();
         waitFor(() -> StubServer.start().store.first("train_sessions", "SessionTitle", "Evening Express") != null);
         settle();
         assertFalse(current(main) instanceof AddEditSession);
