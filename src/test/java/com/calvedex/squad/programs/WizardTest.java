@@ -21,6 +21,7 @@ import com.calvedex.squad.fragment.CustomProgramPageThreeFragment;
 import com.calvedex.squad.fragment.CustomProgramPageTwoFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,12 @@ public class WizardTest {
     @Before
     public void reset() {
         ProgramScreens.resetStore();
+    }
+
+    /** A page's answers still on their way are taken while the page is shown, not in the next test. */
+    @After
+    public void drain() {
+        AppTestSupport.settle();
     }
 
     /** The member has reached the given setup step (server and device agree), and the page is opened as Today opens it. */
