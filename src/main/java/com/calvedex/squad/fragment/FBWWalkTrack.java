@@ -864,6 +864,7 @@ public class FBWWalkTrack extends Fragment implements LocationListener, GoogleAp
                         }
                     }
                 }
+                gps.stopUsingGPS();
                 if (getActivity() != null) {
                     plotMap();
                 }

@@ -310,6 +310,14 @@ public class FindAFriendFragment extends Fragment {
 
     }
 
+    /** Ends the polling and the location updates of the tracker when the screen's view goes. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mSetLocationHandler.removeCallbacks(mRunnable);
+        gps.stopUsingGPS();
+    }
+
     /**
      * Sends the current fix to the location save endpoint and, on success, loads the message list.
      * On failure it reposts the poll after one second, so a failing server is retried for as long
@@ -443,6 +451,7 @@ public class FindAFriendFragment extends Fragment {
                     parseMessageJson(json);
 
                     // A new tracker replaces the one the polling runnable used.
+                    gps.stopUsingGPS();
                     gps = new GPSTracker(getActivity());
 
                     if (gps.canGetLocation()) {
@@ -1040,6 +1049,7 @@ public class FindAFriendFragment extends Fragment {
 
                     try {
 
+                        gps.stopUsingGPS();
                         gps = new GPSTracker(getActivity());
 
                         if (gps.canGetLocation()) {
@@ -1076,6 +1086,7 @@ public class FindAFriendFragment extends Fragment {
 
             } else {
 
+                gps.stopUsingGPS();
                 gps = new GPSTracker(getActivity());
 
                 if (gps.canGetLocation()) {

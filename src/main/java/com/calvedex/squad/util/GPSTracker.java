@@ -9,7 +9,7 @@ import android.os.Bundle;
 /**
  * The device's position from the platform LocationManager: the last fix of the GPS or network
  * provider, kept up to date while a provider is on. Built with a context, it looks up the position
- * at once; getLocation() looks again.
+ * at once; getLocation() looks again. stopUsingGPS() ends the updates when its screen is done with it.
  */
 public class GPSTracker implements LocationListener {
 
@@ -51,6 +51,10 @@ public class GPSTracker implements LocationListener {
             longitude = location.getLongitude();
         }
         return location;
+    }
+
+    public void stopUsingGPS() {
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     public boolean canGetLocation() {

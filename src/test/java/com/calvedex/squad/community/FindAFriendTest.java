@@ -105,6 +105,11 @@ public class FindAFriendTest {
         assertTrue(!titles.contains("Kim Hidden"));
         // The camera goes to the own fix.
         assertTrue(titles.contains("camera -33.8688"));
+
+        // Leaving the screen ends the location updates of every tracker it made.
+        main.loadFragment(new com.calvedex.squad.fragment.HomeFragment(), "Home", null);
+        AppTestSupport.settle();
+        assertTrue(shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
