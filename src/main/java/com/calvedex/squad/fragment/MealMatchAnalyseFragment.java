@@ -1050,6 +1050,7 @@ public class MealMatchAnalyseFragment extends Fragment {
                         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                         @Override
                         public void onSuccess(final JsonObject jsonObject) {
+                            hideProgressDialog();
                             if (jsonObject != null) {
                                 if (jsonObject.has("Success") && jsonObject.get("Success").getAsBoolean()) {
                                     // On success, the first child equal to the deleted row is
@@ -1069,7 +1070,6 @@ public class MealMatchAnalyseFragment extends Fragment {
                                         expandableLayout.addChildren(section.parent, models);
                                     }
                                 } else if (jsonObject.has("Error") && !StringUtils.isEmpty(jsonObject.get("Error").getAsString())) {
-                                    hideProgressDialog();
                                     Util.showToast(getActivity(), jsonObject.get("Error").getAsString());
                                 }
                             }

@@ -35,6 +35,7 @@ import static com.calvedex.squad.mealmatch.MealMatchScreens.openDiary;
 import static com.calvedex.squad.mealmatch.MealMatchScreens.shown;
 import static com.calvedex.squad.mealmatch.MealMatchScreens.today;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,20 @@ public class MealMatchAnalyseTest {
         first.findViewById(R.id.iv_header_action).performClick();
         AppTestSupport.waitFor(() -> StubServer.start().store.list("mealmatchSearches").size() == 1);
         assertEquals("Energy this week", StubServer.start().store.list("mealmatchSearches").get(0).get("SearchName").getAsString());
+    }
+
+    @Test
+    public void deletingTheLastSavedSearchClosesThePleaseWait() {
+        savedSearch("My week");
+        MainActivity main = AppTestSupport.startSignedIn();
+        ViewGroup saved = (ViewGroup) openAnalyse(main).findViewById(R.id.expandable_layout);
+        AppTestSupport.waitFor(() -> saved.getChildCount() == 1);
+        ((ViewGroup) saved.getChildAt(0)).getChildAt(0).performClick();
+        AppTestSupport.waitFor(() -> ((TableLayout) saved.findViewById(R.id.table_children)).getChildCount() == 1);
+        ((TableLayout) saved.findViewById(R.id.table_children)).getChildAt(0).findViewById(R.id.iv_header_action).performClick();
+        AppTestSupport.waitFor(() -> StubServer.start().store.list("mealmatchSearches").isEmpty());
+        AppTestSupport.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     @Test
