@@ -37,6 +37,7 @@ import static com.calvedex.squad.programs.ProgramScreens.server;
 import static com.calvedex.squad.programs.ProgramScreens.shown;
 import static com.calvedex.squad.programs.ProgramScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The setup pages, opened as Today's settings flow opens them for the step the member has reached. */
@@ -114,6 +115,21 @@ public class WizardTest {
         assertEquals(2, program.get("ProgramId").getAsInt());
         assertEquals(0, program.get("WeightLossRange").getAsInt());
         assertEquals(3, setupStep());
+    }
+
+    @Test
+    public void aGoalTheServerDoesNotSaveKeepsThePage() {
+        MainActivity main = open(3, new CustomProgramPageTwoFragment());
+        AppTestSupport.waitFor(() -> text(main.findViewById(R.id.llDynamic), "Muscle Gain") != null);
+        try {
+            server().down(true);
+            row(text(main.findViewById(R.id.llDynamic), "Muscle Gain")).performClick();
+            AppTestSupport.settle();
+        } finally {
+            server().down(false);
+        }
+        assertTrue(shown(main) instanceof CustomProgramPageTwoFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
