@@ -550,21 +550,28 @@ public class ChildView {
 
     /**
      * Matches each reminder entry's date against the seven week dates. A match shows that day's
-     * tick and colours it from isAction; a miss hides that day's tick. Each loop pass rewrites all
-     * seven visibilities and resets count to 0. The screen therefore shows only the last entry's
-     * state, for example "1 of 7" when that last entry falls in this week and is done.
+     * tick and colours it from isAction; days no entry matches stay hidden. The label counts the
+     * done entries of this week, for example "2 of 7" for two done entries.
      */
     private void funForMonthAri() {
         // Read but not used in this method.
         int schedule_day = action.getMonthReminder();
         List<GoalMindsetReminderMasterDetail> lstMD = action.getGoalMindsetReminderMasterDetails();
         if (lstMD != null) {
+            // Every day starts hidden; each entry in this week shows its own day.
+            rlMonTick.setVisibility(android.view.View.INVISIBLE);
+            rlTueTick.setVisibility(android.view.View.INVISIBLE);
+            rlWedTIck.setVisibility(android.view.View.INVISIBLE);
+            rlThuTick.setVisibility(android.view.View.INVISIBLE);
+            rlFriTick.setVisibility(android.view.View.INVISIBLE);
+            rlSatTick.setVisibility(android.view.View.INVISIBLE);
+            rlSunTick.setVisibility(android.view.View.INVISIBLE);
+            int count = 0;
             for (int x = 0; x < lstMD.size(); x++) {
                 String totalDateTimeWithT = lstMD.get(x).getReminderDatetime();
                 // Reminder datetimes are split at the first "T", so element 0 holds the yyyy-MM-dd
                 // part. A value without "T" leaves the whole string in element 0.
                 String[] spDate = totalDateTimeWithT.split("T");
-                int count = 0;
 
                 if (spDate[0].equals(mondayDate)) {
                     rlMonTick.setVisibility(android.view.View.VISIBLE);
@@ -577,8 +584,6 @@ public class ChildView {
                         imgMon.setBackgroundResource(R.drawable.circle_pink_uncheck);
                     }
 
-                } else {
-                    rlMonTick.setVisibility(android.view.View.INVISIBLE);
                 }
                 if (spDate[0].equals(tuesday)) {
                     rlTueTick.setVisibility(android.view.View.VISIBLE);
@@ -591,8 +596,6 @@ public class ChildView {
                         imgTue.setBackgroundResource(R.drawable.circle_pink_uncheck);
                     }
 
-                } else {
-                    rlTueTick.setVisibility(android.view.View.INVISIBLE);
                 }
                 if (spDate[0].equals(wedday)) {
                     rlWedTIck.setVisibility(android.view.View.VISIBLE);
@@ -606,8 +609,6 @@ public class ChildView {
                     }
 
 
-                } else {
-                    rlWedTIck.setVisibility(android.view.View.INVISIBLE);
                 }
                 if (spDate[0].equals(thrusday)) {
                     rlThuTick.setVisibility(android.view.View.VISIBLE);
@@ -619,8 +620,6 @@ public class ChildView {
                     } else {
                         imgThu.setBackgroundResource(R.drawable.circle_pink_uncheck);
                     }
-                } else {
-                    rlThuTick.setVisibility(android.view.View.INVISIBLE);
                 }
                 if (spDate[0].equals(friday)) {
                     rlFriTick.setVisibility(android.view.View.VISIBLE);
@@ -633,8 +632,6 @@ public class ChildView {
                         imgFri.setBackgroundResource(R.drawable.circle_pink_uncheck);
                     }
 
-                } else {
-                    rlFriTick.setVisibility(android.view.View.INVISIBLE);
                 }
                 if (spDate[0].equals(saturday)) {
                     rlSatTick.setVisibility(android.view.View.VISIBLE);
@@ -646,8 +643,6 @@ public class ChildView {
                     } else {
                         imgSat.setBackgroundResource(R.drawable.circle_pink_uncheck);
                     }
-                } else {
-                    rlSatTick.setVisibility(android.view.View.INVISIBLE);
                 }
                 if (spDate[0].equals(sunday)) {
                     rlSunTick.setVisibility(android.view.View.VISIBLE);
@@ -661,14 +656,9 @@ public class ChildView {
                     }
 
 
-                } else {
-                    rlSunTick.setVisibility(android.view.View.INVISIBLE);
                 }
-                // The total is fixed at 7 and count covers only the current entry, so the label
-                // ranges from "0 of 7" to "1 of 7".
-                txtCount.setText(count + " of " + 7);
-
             }
+            txtCount.setText(count + " of " + 7);
         }
 
     }
@@ -1275,10 +1265,9 @@ public class ChildView {
     }
 
     /**
-     * Used for the daily and weekly layouts. Each entry sets all seven circles: checked only where
-     * its date equals that weekday's date and it is done, unchecked everywhere else. Because every
-     * pass resets all seven, only the last entry in the list decides what is drawn. An earlier
-     * match is painted over. The label shows the last entry's count out of 7.
+     * Used for the daily and weekly layouts. A circle is checked where an entry's date equals that
+     * weekday's date and it is done, unchecked everywhere else. The label counts the done entries
+     * of this week out of 7.
      */
     private void funDayMatch(List<GoalMindsetReminderMasterDetail> lstMD) {
 

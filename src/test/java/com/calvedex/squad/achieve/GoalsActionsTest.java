@@ -371,6 +371,38 @@ public class GoalsActionsTest {
     }
 
     @Test
+    public void aMonthlyActionShowsEachDayItIsDoneThisWeek() {
+        goalWithoutActions("Fitness", false);
+        JsonObject swim = new JsonObject();
+        swim.addProperty("Id", StubServer.start().store.nextId());
+        swim.addProperty("Name", "Swim");
+        swim.addProperty("FrequencyId", 5);
+        swim.addProperty("MonthReminder", 1);
+        swim.addProperty("Email", false);
+        swim.addProperty("PushNotification", false);
+        // Done on this week's Monday and Tuesday.
+        JsonArray days = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        for (int i = 0; i < 2; i++, c.add(Calendar.DATE, 1)) {
+            JsonObject day = new JsonObject();
+            day.addProperty("ReminderDatetime", new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(c.getTime()));
+            day.addProperty("IsAction", true);
+            days.add(day);
+        }
+        swim.add("GoalMindsetReminderMasterDetails", days);
+        goal("Fitness").add("GoalActionDetails", new JsonArray());
+        goal("Fitness").getAsJsonArray("GoalActionDetails").add(swim);
+        MainActivity main = openGoals();
+        waitForRow(main, R.id.expandablePlaceHolder, "Fitness").performClick();
+        View row = waitForRow(main, R.id.expandablePlaceHolder, "Swim");
+        assertEquals("2 of 7", ((TextView) row.findViewById(R.id.txtCount)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rlMonTick).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rlTueTick).getVisibility());
+    }
+
+    @Test
     public void theBucketListShowsGoalsWhoseCreationDateHasNoTimeOrIsEmpty() {
         goalWithoutActions("Climb", false);
         goal("Climb").addProperty("CreatedAt", "2030-01-01");
