@@ -924,7 +924,7 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
                             }
                             // The bitmap is saved to a file first, because the crop dialog and the
                             // upload both work from file paths.
-                            createDirectoryAndSaveFile(theBitmap[0], pictureItem);
+                            TrackMyPhotoFragmentPermissionsDispatcher.createDirectoryAndSaveFileWithCheck(TrackMyPhotoFragment.this, theBitmap[0], pictureItem);
                         }
                     }.execute();
 
@@ -1170,6 +1170,11 @@ public class TrackMyPhotoFragment extends Fragment implements View.OnClickListen
             Log.e("res--", afterData + "?" + beforeData + "?" + weightBefore + "?" + weightAfter);
             openDialogForShare(globalCroppedBitmap,beforeData,weightBefore,afterData,weightAfter);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        TrackMyPhotoFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.calvedex.squad.track;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,11 +24,13 @@ import com.calvedex.squad.fragment.TrackMyPhotoFragment;
 import com.calvedex.squad.stub.StubServer;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -111,6 +115,13 @@ public class PhotoCropDownloadTest {
         StubServer.start();
     }
 
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    @Before
+    public void storageAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+    }
+
     /** The photo strip of the photos screen once shown (another screen than the one given), laid out. */
     private static RecyclerView pictures(MainActivity main, Fragment before) {
         AppTestSupport.waitFor(() -> {
@@ -157,6 +168,21 @@ public class PhotoCropDownloadTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.CropImageView) != null);
             ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel).performClick();
         }
+    }
+
+    @Test
+    public void editAsksForStorageFirstAndCropsOnceAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        MainActivity main = openWithFourPhotos(StubServer.start());
+        edit(main, 2);
+        AppTestSupport.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        assertEquals(null, new File(Environment.getExternalStorageDirectory(), "Squad").listFiles());
+        // The user allows storage access: the photo is kept and offered for cropping.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.CropImageView) != null);
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Squad").listFiles().length);
     }
 
     @Test
