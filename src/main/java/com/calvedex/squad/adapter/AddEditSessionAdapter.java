@@ -1855,19 +1855,27 @@ public class AddEditSessionAdapter extends RecyclerView.Adapter<AddEditSessionAd
                 dialog.dismiss();
                 if(!justAdded)
                 {
-                    // The "exercise up" choice in this dialog inserts a new circuit row below the
-                    // current one, after moving the superset lists of all later rows one key down.
+                    // The "exercise up" choice in this dialog inserts a new exercise row above the
+                    // current one, after moving the superset lists of it and all later rows one key down.
                     SessionOverViewModel.Exercise exerciseObj=new SessionOverViewModel().new Exercise();
-                    exerciseObj.setIsCircuit(true);
-                    exerciseObj.setName("");
+                    exerciseObj.setIsCircuit(false);
+                    exerciseObj.setIsSuperSet(0);
                     exerciseObj.setId(0);
+                    exerciseObj.setName("");
+                    exerciseObj.setExerciseRepGoal("");
+                    exerciseObj.setSetCount(1);
+                    exerciseObj.setRestComment("");
                     List<String> lstTip=new ArrayList<>();
                     lstTip.add("");
                     exerciseObj.setTips(lstTip);
+                    exerciseObj.setRepsUnitText("Reps");
+                    exerciseObj.setRestUnitText("Seconds");
+                    exerciseObj.setRepsUnit(1);
+                    exerciseObj.setRestUnit(2);
 
 
-                    shiftSupersetKeys(position+1,1);
-                    lstData.add(position+1,exerciseObj);
+                    shiftSupersetKeys(position,1);
+                    lstData.add(position,exerciseObj);
 
                     populateEditModel();
                     firstTimeBool=false;

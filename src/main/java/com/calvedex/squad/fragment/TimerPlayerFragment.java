@@ -1276,7 +1276,8 @@ public class TimerPlayerFragment extends Fragment {
                 if (isPLayListSelected()) {
                     Log.e("playing bg muzik", "123");
                     audioSetUp();
-                    playBackgroundMusic(true);
+                    // initView has already toggled the music on with the first round; a second
+                    // toggle here would pause it again.
                 } else {
                     Log.e("playlist not selected", "456");
                 }

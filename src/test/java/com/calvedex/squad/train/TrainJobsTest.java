@@ -562,10 +562,15 @@ public class TrainJobsTest {
         ((EditText) setup.findViewById(R.id.edtOffTime)).setText("0:10");
         ((EditText) setup.findViewById(R.id.edtStations)).setText("2");
         ((EditText) setup.findViewById(R.id.edtRounds)).setText("2");
+        // With sound on and a playlist chosen, the start toggles the device's music once: on, not on and off again.
+        new SharedPreference(main).write("sound", "", "yes");
+        new SharedPreference(main).write("playposStr", "playpos", "0");
         setup.findViewById(R.id.btnStartTimer).performClick();
         View timer = current(main).getView();
         TextView type = (TextView) timer.findViewById(R.id.txtTimerType);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "togglepause".equals(i.getStringExtra("command"))).count());
         assertEquals("ROUND PREP TIME", type.getText().toString());
         assertEquals("1/2", ((TextView) timer.findViewById(R.id.txtRoundCount)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -752,6 +757,22 @@ public class TrainJobsTest {
         JsonObject circuit = StubServer.start().store.first("train_circuits", "CircuitId", "401");
         waitFor(() -> circuit.getAsJsonArray("CircuitExercises").get(0).getAsJsonObject().get("RepGoal").getAsString().equals("20"));
         assertEquals(2, circuit.getAsJsonArray("CircuitExercises").size());
+    }
+
+    /** A session row's + > ADD EXERCISE ABOVE puts a new exercise row above that row. */
+    @Test
+    public void sessionRowAddsExerciseAbove() {
+        MainActivity main = startSignedIn();
+        openOverview(main, "burner").findViewById(R.id.btnEditSession).performClick();
+        RecyclerView sessionRows = (RecyclerView) current(main).getView().findViewById(R.id.recyclerPersonalize);
+        waitFor(() -> rows(sessionRows) == 2);
+        AppTestSupport.settle();
+        row(sessionRows, 1).findViewById(R.id.rlAddBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtExerciseUp).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Exercise|Exercise|Circuit", ((TextView) row(sessionRows, 0).findViewById(R.id.txtType)).getText() + "|"
+                + ((TextView) row(sessionRows, 1).findViewById(R.id.txtType)).getText() + "|"
+                + ((TextView) row(sessionRows, 2).findViewById(R.id.txtType)).getText());
     }
 
     /** A reps unit chosen in the session's editor is the one saved when a row is then removed. */
