@@ -283,8 +283,8 @@ public class FilterFragmentDialogForSession extends DialogFragment {
     @SuppressLint({"CheckResult", "LongLogTag"})
     private void init() {
         // This replaces the global RxJava error handler for the whole process, not just this
-        // dialog. The error dialog is shown, on the main thread and while this dialog is still
-        // shown, for every error, including the IO and interrupt cases that return right after it.
+        // dialog. The IO and interrupt cases return quietly; for every other error the error
+        // dialog is shown, on the main thread and while this dialog is still shown.
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
@@ -292,15 +292,15 @@ public class FilterFragmentDialogForSession extends DialogFragment {
                 if (e instanceof UndeliverableException) {
                     e = e.getCause();
                 }
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (isAdded()) Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
-                });
                 if ((e instanceof IOException) || (e instanceof SocketException)) {
                     return;
                 }
                 if (e instanceof InterruptedException) {
                     return;
                 }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isAdded()) Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
+                });
                 // Programming errors are passed on to the thread's uncaught handler, which
                 // normally ends the app.
                 if ((e instanceof NullPointerException) || (e instanceof IllegalArgumentException)) {

@@ -250,8 +250,8 @@ public class SessionSearchFragment extends Fragment {
     private void init() {
 
         // This replaces the global RxJava error handler for the whole process, and every call to
-        // init sets it again. The dialog appears, on the main thread and while this screen is still
-        // shown, for every error, including the network and interrupt cases that return quietly.
+        // init sets it again. The network and interrupt cases return quietly; for every other error
+        // the dialog appears, on the main thread and while this screen is still shown.
         // Null, illegal-argument and illegal-state errors are passed on to the thread's uncaught
         // handler, which normally crashes the app.
         RxJavaPlugins.setErrorHandler(e -> {
@@ -259,16 +259,16 @@ public class SessionSearchFragment extends Fragment {
             if (e instanceof UndeliverableException) {
                 e = e.getCause();
             }
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (isAdded()) Util.showDialog(getActivity(), "Ooops",
-                        getString(R.string.something_went_wrong_message), false);
-            });
             if ((e instanceof IOException) || (e instanceof SocketException)) {
                 return;
             }
             if (e instanceof InterruptedException) {
                 return;
             }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded()) Util.showDialog(getActivity(), "Ooops",
+                        getString(R.string.something_went_wrong_message), false);
+            });
             if ((e instanceof NullPointerException) || (e instanceof IllegalArgumentException)) {
                 Thread.currentThread().getUncaughtExceptionHandler()
                         .uncaughtException(Thread.currentThread(), e);

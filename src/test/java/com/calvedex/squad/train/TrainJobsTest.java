@@ -40,6 +40,7 @@ import com.calvedex.squad.stub.StubServer;
 import com.calvedex.squad.util.SharedPreference;
 import com.google.gson.JsonObject;
 
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.AfterClass;
@@ -312,8 +313,8 @@ public class TrainJobsTest {
     }
 
     /** An RxJava error that reaches the app's error handler on a background thread. */
-    private static void rxError(List<Throwable> crashes) throws InterruptedException {
-        Thread background = new Thread(() -> RxJavaPlugins.onError(new IOException("offline")));
+    private static void rxError(List<Throwable> crashes, Throwable error) throws InterruptedException {
+        Thread background = new Thread(() -> RxJavaPlugins.onError(error));
         background.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         background.start();
         background.join();
@@ -321,28 +322,36 @@ public class TrainJobsTest {
     }
 
     /**
-     * An RxJava error off the main thread shows the filter's error dialog; one after the filter or the advanced search has
-     * closed leaves the app running.
+     * An RxJava error off the main thread shows the filter's error dialog, a late network error in a stream no longer
+     * listened to shows none; one after the filter or the advanced search has closed leaves the app running.
      */
     @Test
     public void rxErrorsOffTheMainThreadOrAfterTheSearchClosesLeaveTheAppRunning() throws InterruptedException {
         MainActivity main = startSignedIn();
         Fragment filter = filter(main);
         List<Throwable> crashes = new ArrayList<>();
-        rxError(crashes);
+        Throwable failed = new OnErrorNotImplementedException(new IOException("offline"));
+        Dialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        rxError(crashes, new IOException("cancelled"));
+        assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
+        rxError(crashes, failed);
         assertEquals("Ooops", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         filter.getView().findViewById(R.id.rl_apply).performClick();
         AppTestSupport.settle();
-        rxError(crashes);
+        rxError(crashes, failed);
 
         main.rlTrain.performClick();
         button(current(main).getView(), "SESSIONS").performClick();
         AppTestSupport.settle();
         current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = ShadowAlertDialog.getLatestAlertDialog();
+        rxError(crashes, new IOException("cancelled"));
+        assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
         current(main).getView().findViewById(R.id.rl_apply).performClick();
         AppTestSupport.settle();
-        rxError(crashes);
+        rxError(crashes, failed);
         assertEquals("[]", crashes.toString());
     }
 
