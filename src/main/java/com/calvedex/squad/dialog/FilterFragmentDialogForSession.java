@@ -599,7 +599,7 @@ public class FilterFragmentDialogForSession extends DialogFragment {
                         boolean isFound = false;
                         for (Entry type : TYPE_ENTRY) {
                             if (type.getKey().equalsIgnoreCase(key)) {
-                                type.setOpenDefault(true);
+                                type.setOpenDefault(mPopulateWithJson.optBoolean(key));
                                 isFound = true;
                                 break;
                             }

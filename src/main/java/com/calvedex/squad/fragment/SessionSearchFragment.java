@@ -531,7 +531,7 @@ public class SessionSearchFragment extends Fragment {
 
                         for (Entry anEntry : TYPE_ENTRY) {
                             if (anEntry.getKey().equalsIgnoreCase(key)) {
-                                anEntry.setOpenDefault(true);
+                                anEntry.setOpenDefault(mPopulateWithJson.optBoolean(key));
                                 found = true;
                                 break;
                             }

@@ -30,6 +30,7 @@ import com.calvedex.squad.fragment.AllLeaderBoardFragment;
 import com.calvedex.squad.fragment.ChallengeListFragment;
 import com.calvedex.squad.fragment.IndividialLeaderboardFragment;
 import com.calvedex.squad.fragment.SessionListFragment;
+import com.calvedex.squad.fragment.SessionSearchFragment;
 import com.calvedex.squad.fragment.SettingFragment;
 import com.calvedex.squad.fragment.TimerModeFragment;
 import com.calvedex.squad.fragment.VideoListFragment;
@@ -353,6 +354,38 @@ public class TrainJobsTest {
         AppTestSupport.settle();
         rxError(crashes, failed);
         assertEquals("[]", crashes.toString());
+    }
+
+    /** The advanced search's option button with that label; its status tag says whether it is chosen. */
+    private static View option(View root, String label) {
+        if (root.getTag(R.id.session_list_button_entry) != null
+                && ((TextView) root.findViewById(R.id.tv_name)).getText().toString().equals(label)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = option(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The advanced search reopened with the filter it applied shows a type turned off there as off. */
+    @Test
+    public void advancedSearchReopenedWithItsFilterKeepsATypeTurnedOff() {
+        MainActivity main = startSignedIn();
+        main.rlTrain.performClick();
+        button(current(main).getView(), "SESSIONS").performClick();
+        AppTestSupport.settle();
+        current(main).getView().findViewById(R.id.rlAdvanceSearch).performClick();
+        option(current(main).getView(), "Weights").performClick();
+        current(main).getView().findViewById(R.id.rl_apply).performClick();
+        Bundle bundle = new Bundle();
+        bundle.putString("open_search_with_value", current(main).getArguments().getString("ADVANCEJSON"));
+        AppTestSupport.settle();
+        main.loadFragment(new SessionSearchFragment(), "SessionSearch", bundle);
+        View form = current(main).getView();
+        assertEquals(false, option(form, "Weights").getTag(R.bool.session_list_button_status));
+        assertEquals(true, option(form, "Hiit").getTag(R.bool.session_list_button_status));
     }
 
     /** The exercise library searches by name, opens an exercise's details and its weight history. */
