@@ -247,18 +247,18 @@ public class MealMatchAnalyseFragment extends Fragment {
             if (e instanceof UndeliverableException) {
                 e = e.getCause();
             }
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (isAdded()) Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
-            });
-            // Network and interrupt errors only show the dialog (on the main thread, while this
-            // screen is shown). Programming errors (null pointer, illegal argument, illegal state)
-            // are passed on to the thread's uncaught handler.
+            // Network and interrupt errors return quietly; every other error shows the dialog (on
+            // the main thread, while this screen is shown). Programming errors (null pointer,
+            // illegal argument, illegal state) are passed on to the thread's uncaught handler.
             if (e instanceof IOException || e instanceof SocketException) {
                 return;
             }
             if (e instanceof InterruptedException) {
                 return;
             }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded()) Util.showDialog(getActivity(), "Ooops", getString(R.string.something_went_wrong_message), false);
+            });
             if ((e instanceof NullPointerException) || (e instanceof IllegalArgumentException)) {
                 Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 return;

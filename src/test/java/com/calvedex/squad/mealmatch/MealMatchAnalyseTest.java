@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -235,6 +236,11 @@ public class MealMatchAnalyseTest {
     public void anRxErrorAfterLeavingTheScreenLeavesTheAppRunning() throws InterruptedException {
         MainActivity main = AppTestSupport.startSignedIn();
         openAnalyse(main);
+        // A network error from a stream no longer listened to is passed over without the error dialog.
+        Dialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        RxJavaPlugins.onError(new IOException("cancelled"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
         main.onBackPressed();
         AppTestSupport.settle();
         List<Throwable> crashes = new ArrayList<>();
