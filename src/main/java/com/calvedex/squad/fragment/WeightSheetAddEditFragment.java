@@ -187,7 +187,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                 edtDummy.requestFocus();
                 // The prompt appears only while edits are queued and not yet sent; choosing Save
                 // routes through addTotalApi with dialogClose set so the dialog closes after the
-                // request.
+                // save succeeds.
                 if (lstInnerWeightGlobal.size()>0 || lstExerciseGlobal.size()>0) {
                     AlertDialogCustom alertDialogCustom=new AlertDialogCustom(getActivity());
                     alertDialogCustom.ShowDialog("Alert","You might have unsaved data.Do you want to save?",true);
@@ -222,6 +222,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
      * Sends every pending edit in one request, with empty arrays for a side that has no edits. The
      * callback then follows the add or delete that was deferred, or it closes the dialog or
      * refreshes, and it clears the pending lists first in every branch except the close branch.
+     * An error, an answer without success or a failure keeps the pending lists.
      */
     private void addTotalApi() {
         edtDummy.requestFocus();
@@ -312,6 +313,10 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         progressDialog.dismiss();
+                        if (response.body() == null || !response.body().get("Success").getAsBoolean()) {
+                            onFailure(call, null);
+                            return;
+                        }
                         imgSave.setVisibility(View.GONE);
                         // The flags are checked in a fixed order and each is cleared before its
                         // follow-up call, so only one deferred action runs per save.
@@ -369,58 +374,11 @@ public class WeightSheetAddEditFragment extends DialogFragment {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        // The failure path runs the same deferred action as success; the pending
-                        // edits are cleared in every branch except the close branch, so a failed
-                        // save discards them.
+                        // A failed save keeps the pending edits and the Save button, so they can
+                        // be saved again; the add, delete or close that waited on it is dropped.
                         progressDialog.dismiss();
-                        if (isAddModeCircuit) {
-                            isAddModeCircuit = false;
-                            lstExerciseGlobal.clear();
-                            lstInnerWeightGlobal.clear();
-                            addApi(lstInnerWeightGlobalforAddDell);
-                        } else if (isAddModeExercise) {
-                            isAddModeExercise = false;
-                            lstExerciseGlobal.clear();
-                            lstInnerWeightGlobal.clear();
-                            addApiForExercise(lstExerciseGlobalforAddDell);
-
-                        } else if (isdelModeCircuit) {
-                            isdelModeCircuit = false;
-                            lstExerciseGlobal.clear();
-                            lstInnerWeightGlobal.clear();
-                            deleteApi(globalJson);
-                        }else if(dialogClose){
-                            Util.showToast(getActivity(),"Saved successfully ");
-                            dismiss();
-                        }else {
-                            imgSave.setVisibility(View.GONE);
-                            Log.e("print fail add json--", "fail");
-
-                            lstExerciseGlobal.clear();
-                            lstInnerWeightGlobal.clear();
-
-                            if (exerciseIdCustom.equals("")) {
-                                Runnable myRunnable = new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progressDialogRv = ProgressDialog.show(getActivity(), "", "Please Wait...");
-                                    }
-                                };
-                                Handler myHandler = new Handler(Looper.getMainLooper());
-                                myHandler.post(myRunnable);
-                                getWeightSessionApi(true);
-                            } else {
-                                Runnable myRunnable = new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progressDialogRv = ProgressDialog.show(getActivity(), "", "Please Wait...");
-                                    }
-                                };
-                                Handler myHandler = new Handler(Looper.getMainLooper());
-                                myHandler.post(myRunnable);
-                                getWeightSessionApiForCustom(true);
-                            }
-                        }
+                        isAddModeCircuit = isAddModeExercise = isdelModeCircuit = dialogClose = false;
+                        Util.showToast(getActivity(), "Something went wrong");
                     }
 
 
@@ -498,15 +456,16 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                 sessionCall.enqueue(new Callback<WeightSheetGetModel>() {
                     @Override
                     public void onResponse(Call<WeightSheetGetModel> call, Response<WeightSheetGetModel> response) {
-                        // response.body() is dereferenced without a null check, so an error
-                        // response with no body throws here.
-                        if (response.body().getSquadWeightSheetSetsDataModels() != null) {
+                        if (response.body() != null && response.body().getSquadWeightSheetSetsDataModels() != null) {
                             if (filtervideo) {
                                 sortData(response.body().getSquadWeightSheetSetsDataModels());
                             } else {
                                 lstWeightdata = response.body().getSquadWeightSheetSetsDataModels();
                                 loadOuterAdapter();
                             }
+                        } else {
+                            progressDialogRv.dismiss();
+                            Util.showToast(getActivity(), "Something went wrong");
                         }
                         if (showSavedToast) {
                             Util.showToast(getActivity(), "Saved successfully 5");
@@ -516,6 +475,8 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     @Override
                     public void onFailure(Call<WeightSheetGetModel> call, Throwable t) {
                         t.printStackTrace();
+                        progressDialogRv.dismiss();
+                        Util.showToast(getActivity(), "Something went wrong");
                         Log.e("print fail-->", "14?");
                     }
                 });
@@ -603,8 +564,8 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                 sessionCall.enqueue(new Callback<WeightSheetGetModel>() {
                     @Override
                     public void onResponse(Call<WeightSheetGetModel> call, Response<WeightSheetGetModel> response) {
-                        lstWeightdata = response.body().getSquadWeightSheetSetsDataModels();
-                        if (lstWeightdata != null) {
+                        if (response.body() != null && response.body().getSquadWeightSheetSetsDataModels() != null) {
+                            lstWeightdata = response.body().getSquadWeightSheetSetsDataModels();
                             if (filtervideo) {
                                 sortData(response.body().getSquadWeightSheetSetsDataModels());
                             } else {
@@ -1038,8 +999,8 @@ public class WeightSheetAddEditFragment extends DialogFragment {
     }
 
     /**
-     * Deletes one set and then reloads the sheet. A success response shows the toast and reloads;
-     * a failure only reloads.
+     * Deletes one set and then reloads the sheet. A success response shows the saved toast, an
+     * error or a failure the error toast, and each reloads.
      */
     private void deleteApi(JSONObject rootJSON) {
         try {
@@ -1057,7 +1018,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         progressDialog.dismiss();
-                        Util.showToast(getActivity(), "Saved Successfully");
+                        Util.showToast(getActivity(), response.body() != null && response.body().get("Success").getAsBoolean() ? "Saved Successfully" : "Something went wrong");
                         if (exerciseIdCustom.equals("")) {
                             Runnable myRunnable = new Runnable() {
                                 @Override
@@ -1067,7 +1028,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                             };
                             Handler myHandler = new Handler(Looper.getMainLooper());
                             myHandler.post(myRunnable);
-                            getWeightSessionApi(true);
+                            getWeightSessionApi(false);
                         } else {
                             Runnable myRunnable = new Runnable() {
                                 @Override
@@ -1088,6 +1049,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         progressDialog.dismiss();
                         Log.e("print del fail json--", "fail");
+                        Util.showToast(getActivity(), "Something went wrong");
 
                         if (exerciseIdCustom.equals("")) {
                             Runnable myRunnable = new Runnable() {
@@ -1098,7 +1060,7 @@ public class WeightSheetAddEditFragment extends DialogFragment {
                             };
                             Handler myHandler = new Handler(Looper.getMainLooper());
                             myHandler.post(myRunnable);
-                            getWeightSessionApi(true);
+                            getWeightSessionApi(false);
                         } else {
                             Runnable myRunnable = new Runnable() {
                                 @Override

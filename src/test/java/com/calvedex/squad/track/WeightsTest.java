@@ -1,6 +1,8 @@
 package com.calvedex.squad.track;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -37,6 +40,7 @@ import static com.calvedex.squad.track.TrackScreens.layOut;
 import static com.calvedex.squad.track.TrackScreens.openFromHub;
 import static com.calvedex.squad.track.TrackScreens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Logging the weights and reps of a session's sets, deleting one, and the weights histories. */
@@ -50,6 +54,13 @@ public class WeightsTest {
 
     /** The weight sheet opened as the session player's "my weights" button opens it, filtered to Push Ups (session 302). */
     private static WeightSheetAddEditFragment openSheet(MainActivity main, String sessionDate, String calDate, String exerciseIdCustom) {
+        WeightSheetAddEditFragment sheet = showSheet(main, sessionDate, calDate, exerciseIdCustom);
+        AppTestSupport.waitFor(() -> sheet.getView() != null && all(sheet.getView(), R.id.edtWeight).size() == 3);
+        assertTrue(shows(sheet.getView(), "Push Ups"));
+        return sheet;
+    }
+
+    private static WeightSheetAddEditFragment showSheet(MainActivity main, String sessionDate, String calDate, String exerciseIdCustom) {
         Bundle bundle = new Bundle();
         bundle.putString("ExId", "302");
         bundle.putString("SessionDate", sessionDate);
@@ -62,8 +73,6 @@ public class WeightsTest {
         WeightSheetAddEditFragment sheet = new WeightSheetAddEditFragment();
         sheet.setArguments(bundle);
         sheet.show(main.getSupportFragmentManager(), "WeightSheetAddEditFragment");
-        AppTestSupport.waitFor(() -> sheet.getView() != null && all(sheet.getView(), R.id.edtWeight).size() == 3);
-        assertTrue(shows(sheet.getView(), "Push Ups"));
         return sheet;
     }
 
@@ -180,10 +189,73 @@ public class WeightsTest {
         assertEquals(today + "T00:00:00", ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtHeader)).getText().toString());
         historyDialog().dismiss();
 
+        // A delete the server can't take says so.
+        server.down(true);
+        try {
+            all(sheet.getView(), R.id.imgDel).get(0).performClick();
+            AppTestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()) && !loading());
+            assertFalse(ShadowToast.showedToast("Saved Successfully"));
+        } finally {
+            server.down(false);
+        }
+
         // Deleting the set removes it; the sheet shows the set empty again.
         all(sheet.getView(), R.id.imgDel).get(0).performClick();
         AppTestSupport.waitFor(() -> pushUpSets(server, today).isEmpty());
         AppTestSupport.waitFor(() -> ((EditText) all(sheet.getView(), R.id.edtWeight).get(0)).getText().toString().isEmpty());
+    }
+
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** A save the server can't take, also on close, keeps the sheet open with the typed set, which a later save keeps. */
+    @Test
+    public void aSaveTheServerCantTakeKeepsTheSetToSaveAgain() {
+        StubServer server = StubServer.start();
+        MainActivity main = AppTestSupport.startSignedIn();
+        new SharedPreference(main).write("unitp", "", "1");
+        String day = "2024-06-03";
+        WeightSheetAddEditFragment sheet = openSheet(main, day + "T00:00:00", day, "");
+        server.down(true);
+        try {
+            logFirstSet(sheet);
+            AppTestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()) && !loading());
+            assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.imgSave).getVisibility());
+            // Closing and choosing to save: the save fails again, so the sheet stays open.
+            sheet.getView().findViewById(R.id.imgClose).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowToast.reset();
+            AppTestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()) && !loading());
+            assertTrue(sheet.isAdded());
+        } finally {
+            server.down(false);
+        }
+        sheet.getView().findViewById(R.id.imgSave).performClick();
+        AppTestSupport.waitFor(() -> pushUpSets(server, day).size() == 1);
+        assertEquals(20.0, pushUpSets(server, day).get(0).get("Weight").getAsDouble(), 0.001);
+        assertEquals(12, pushUpSets(server, day).get(0).get("RepGoal").getAsInt());
+    }
+
+    /** Opened while the server can't answer, the daily and the custom sheet take their loader away and say so. */
+    @Test
+    public void aSheetThatCantLoadTakesItsLoaderAway() {
+        StubServer server = StubServer.start();
+        MainActivity main = AppTestSupport.startSignedIn();
+        server.down(true);
+        try {
+            for (String custom : new String[]{"", "88"}) {
+                ShadowToast.reset();
+                WeightSheetAddEditFragment sheet = showSheet(main, "", "2024-05-06", custom);
+                AppTestSupport.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()) && !loading());
+                sheet.dismiss();
+            }
+        } finally {
+            server.down(false);
+        }
     }
 
     @Test
